@@ -1,0 +1,42 @@
+package ads.scar;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.unity3d.scar.adapter.common.c_2;
+
+import adunits.AdUnitInfo;
+
+import requests.AdRequestFactory;
+
+public final class BannerAdHandler extends BaseAdHandler {
+    public RelativeLayout bannerContainer;
+    public AdView adView;
+    public int adWidth;
+    public int adHeight;
+
+    @Override
+    public final void performLoad(AdRequest request) {
+        RelativeLayout layout = this.bannerContainer;
+        if (layout != null) {
+            BaseAdView adView = this.adView;
+            if (adView != null) {
+                layout.addView(adView);
+                AdSize size = new AdSize(this.adWidth, this.adHeight);
+                adView.setAdSize(size);
+                adView.setAdUnitId(this.adData.adUnitId);
+                adView.setAdListener(((BannerScarCallbacks) this.listener).listener);
+                adView.loadAd(request);
+            }
+        }
+    }
+
+    public BannerAdHandler(Context context, AdUnitInfo adData, AdRequestFactory requestFactory, c_2 errorHandler) {
+        super(context, adData, requestFactory, errorHandler);
+    }
+
+}

@@ -1,0 +1,72 @@
+package ads.scar;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.unity3d.scar.adapter.common.c_2;
+
+import adunits.AdUnitInfo;
+import adunits.ShowableAd;
+
+import callbacks.RewardedLoadCallback;
+
+import listeners.InterstitialLoadListener;
+
+import requests.AdRequestFactory;
+
+public final class FullScreenAdHandler extends BaseAdHandler implements ShowableAd {
+    public final int adType;
+
+    public FullScreenAdHandler(Context context, AdUnitInfo adData, AdRequestFactory requestFactory, c_2 errorHandler, int adType) {
+        super(context, adData, requestFactory, errorHandler);
+        this.adType = adType;
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        switch(this.adType) {
+            case 0: {
+                InterstitialAd ad = (InterstitialAd)this.ad;
+                if (ad != null) {
+                    ad.show(activity);
+                } else {
+                    com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adData);
+                    this.errorHandler.handleError(error);
+                }
+
+                return;
+            }
+            default: {
+                RewardedAd ad = (RewardedAd)this.ad;
+                if (ad != null) {
+                    ad.show(activity, ((RewardedScarCallbacks)this.listener).showListener);
+                } else {
+                    com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adData);
+                    this.errorHandler.handleError(error);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void performLoad(AdRequest request) {
+        switch(this.adType) {
+            case 0: {
+                String adUnitId = this.adData.adUnitId;
+                InterstitialLoadListener loadListener = ((InterstitialScarCallbacks)this.listener).loadListener;
+                InterstitialAd.load(this.context, adUnitId, request, loadListener);
+                break;
+            }
+            default: {
+                String adUnitId = this.adData.adUnitId;
+                RewardedLoadCallback loadListener = ((RewardedScarCallbacks)this.listener).loadListener;
+                RewardedAd.load(this.context, adUnitId, request, loadListener);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.callbacks;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import compat.AlertParams;
+import dialog.AlertDialogBuilder;
+
+public final class ActionClickListener implements View.OnClickListener
+{
+
+    public final OfferAdapter target;
+    public final int position;
+
+    public final int mode;
+
+    public ActionClickListener(OfferAdapter target, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        switch (mode)
+        {
+            case 0: //delete button
+
+                AlertDialogBuilder builder = new AlertDialogBuilder(target.context);
+
+                AlertParams params = (AlertParams) builder.params;
+                params.title = "Delete this video?";
+
+                DialogButtonListener listener = new DialogButtonListener(15);
+                builder.setNegativeButton("CANCEL", listener);
+
+                DialogClickHandler clickListener = new DialogClickHandler(this, 8);
+                builder.setPositiveButton("OK", clickListener);
+                builder.show();
+
+                break;
+            case 1:
+
+                target
+                        .publicUsersRef
+                        .document( target.items.get( position ).email )
+                        .get()
+                        .addOnSuccessListener( new TaskSuccessHandler(this, 6) );
+
+                break;
+            default:
+            case 2: //Send Email button
+
+                String[] splits1 = {target.items.get(position).email};
+                String[] splits2 = {""};
+
+                Intent intent = new Intent("android.intent.action.SEND");
+
+                intent.setData(Uri.parse("mailto:"))
+                        .setType("text/plain")
+
+                        .putExtra("android.intent.extra.EMAIL", splits1)
+                        .putExtra("android.intent.extra.CC", splits2)
+
+                        .putExtra("android.intent.extra.SUBJECT", "Warning - Bad video - Require action")
+                        .putExtra("android.intent.extra.TEXT",
+                                "Dear 1000subs's customer\n"+
+                                        "Your video removed because violating our policy (private video or deleted video or can not input comment\n"+
+                                        " Your video : https://www.youtube.com/watch?v="+target.items.get(position).videoId
+                        );
+                try
+                {
+                    target.context.startActivity(Intent.createChooser(intent, "Send mail..."));
+                } catch (ActivityNotFoundException e)
+                {
+
+                    Toast.makeText(target.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
+
+                }
+
+                break;
+        }
+
+    }
+
+}

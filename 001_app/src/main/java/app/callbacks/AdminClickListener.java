@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import vn.zalnorio.a1000subs.zActivityAdmin;
+
+public final class AdminClickListener implements View.OnClickListener {
+    public final int type;
+    public final zActivityAdmin admin;
+    public AdminClickListener(zActivityAdmin admin, int type) {
+        this.type = type;
+        this.admin = admin;
+    }
+
+    public void onClick(View view) {
+        switch (type) {
+            case 0:
+                admin.loadTopUsers();
+                admin.loadCampaignStats2();
+                break;
+            case 1:
+                Toast.makeText(admin, "Start...", Toast.LENGTH_LONG).show();
+                final Handler handler2 = new Handler();
+                handler2.postDelayed(new ExpiredCampaignRunnable(admin), 1000);
+                break;
+            case 2:
+                admin.usersRef.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
+                final Handler handler3 = new Handler();
+                handler3.postDelayed(new DelayedActionRunnable(admin, 3), 1800000);
+                break;
+            default:
+                admin.firestore2.collection("PUPLIC_USER").whereEqualTo("USERTYPE", 3).get().addOnSuccessListener(new FixUsersSuccessListener(admin, 1));
+        }
+    }
+}

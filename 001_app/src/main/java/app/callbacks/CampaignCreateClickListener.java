@@ -1,0 +1,149 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.Query;
+
+import vn.zalnorio.a1000subs.R;
+import vn.zalnorio.a1000subs.zCampaignCreateActivity;
+
+public final class CampaignCreateClickListener implements View.OnClickListener {
+    public final int type;
+    public final zCampaignCreateActivity activity;
+    public CampaignCreateClickListener(zCampaignCreateActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+    public void onClick(View view) {
+        Intent videoIntent;
+        switch (type) {
+            case 0:
+                activity.progressDialog.show();
+                activity.pendingTag = "";
+                activity.labelText.setText("");
+                activity.webView.setWebViewClient(new WebViewHandler(activity, 1));
+                RadioGroup options = (RadioGroup) activity.findViewById(R.id.service_button_group);
+                String url = activity.linkInput.getText().toString();
+                options.setVisibility(View.VISIBLE);
+                activity.pendingTag = "";
+
+                if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.pendingTag = url.substring("https://www.youtube.com/watch?v=".length());
+                else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
+                    int end = url.indexOf("?si=");
+                    activity.pendingTag = url.substring("https://youtu.be/".length(), end < 0 ? url.length() : end);
+                }
+                else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
+                    int end = url.indexOf("?si=");
+                    activity.pendingTag = url.substring("https://youtube.com/shorts/".length(), end < 0 ? url.length() : end);
+                }
+                else if (url.toUpperCase().contains("https://play.google.com/store/apps/details?id=".toUpperCase()))  {}
+
+                if (!activity.pendingTag.equals("")) {
+                    activity.labelText.setText("VIDEO_ID = " + activity.pendingTag);
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.bad_video), Toast.LENGTH_SHORT).show();
+
+                }
+                activity.progressDialog.dismiss();
+                activity.status = "https://img.youtube.com/vi/" + activity.pendingTag + "/hqdefault.jpg";
+                new ImageLoadTask(activity,activity.previewImage).execute(activity.status);
+                break;
+            case 1:
+                String url2 = activity.linkInput.getText().toString();
+                if(url2.equals("")){
+                    Toast.makeText(activity,"Video URL is empty, please paste URL then click CHECK",Toast.LENGTH_LONG).show();
+                    break;
+                }
+                if (!activity.countInput){
+                    Toast.makeText(activity,"Bad video URL, please input other video!",Toast.LENGTH_LONG).show();
+                    break;
+                }
+                int quantity = 0;
+                try{
+                    quantity = Integer.parseInt(activity.quantityInput.getText().toString());
+                }catch (Exception e){
+                    Toast.makeText(activity,activity.getString(R.string.amount_bad_value),Toast.LENGTH_LONG).show();
+                    break;
+                }
+                if(quantity < 10 || quantity > 1000){
+                    Toast.makeText(activity,activity.getString(R.string.bad_amount), Toast.LENGTH_LONG).show();
+                    break;
+                }
+                int max = activity.tally;
+                if (activity.costText != -999) {
+                    if(max > activity.costText) max = activity.costText;
+                }
+
+                int duration;
+                try{
+                    duration = Integer.parseInt(activity.durationInput.getText().toString());
+                }catch (Exception e){
+                    Toast.makeText(activity,activity.getString(R.string.error_bad_duration),Toast.LENGTH_LONG).show();
+                    break;
+                }
+                if(!activity.sixthOptionRadio.isChecked()){
+                    if (duration < 3 || duration > 30) {
+                        Toast.makeText(activity, activity.getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
+                        break;
+                    }
+                }else{
+                    if (duration < 1 || duration > 30) {
+                        Toast.makeText(activity, activity.getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
+                        break;
+                    }
+                }
+                if (activity.amount > max) {
+                    K.i_2 builder = new K.i_2(activity);
+                    ((g.c_2) builder.b).d = activity.getResources().getString(R.string.dialog_title_text);
+                    builder.g(R.string.error_balance);
+                    builder.h(activity.getResources().getString(R.string.noButton), new DialogClickHandler(activity,3));
+                    builder.i(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(4));
+                    builder.j();
+                } else {
+                    String service = "";
+                    K.i_2 builder = new K.i_2(activity);
+                    g.c_2 params = (g.c_2) builder.b;
+                    params.d = params.a.getText(R.string.success_dialog_text);
+
+                    if(activity.firstOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.follow1k);
+                    else if(activity.secondOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.like1k);
+                    else if(activity.fifthOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.sub1k);
+                    else if(activity.thirdOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.view1k);
+                    else if(activity.fourthOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.comment1k);
+                    else if(activity.sixthOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.explore_campaign);
+                    params.f = service + " : "+activity.getResources().getString(R.string.zpost_pc1)+" " + activity.quantityInput.getText().toString() + " campaigns, " + String.valueOf(activity.amount) + " COINS " + activity.getString(R.string.pless)+ "\n\nNote : your campaign will be deleted without reporting and refund in those cases :"+"\n"+"- The video can't be play"+"\n"+"- User can't input comments (only for campaign 'GET COMMENTS'"+"\n"+"\nSelect OK to confirm!";
+                    builder.i("CANCEL", new DialogButtonListener(3));
+
+                    if(activity.firstOptionRadio.isChecked()) {
+                        activity.baseValue = 0;
+                    } else if(activity.secondOptionRadio.isChecked()) {
+                        activity.baseValue = 1;
+                    } else if(activity.thirdOptionRadio.isChecked()) {
+                        activity.baseValue = 2;
+                    } else if(activity.fourthOptionRadio.isChecked()) {
+                        activity.baseValue = 3;
+                    } else if(activity.fifthOptionRadio.isChecked()) {
+                        activity.baseValue = 4;
+                    } else if(activity.sixthOptionRadio.isChecked()) {
+                        activity.baseValue = 5;
+                    }
+                    Query checkQuery = activity.checkButton.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.pendingTag).whereEqualTo("TYPE", activity.baseValue).whereEqualTo("ACTIVE", true);
+                    Task task13 = checkQuery.get();
+                    task13.addOnSuccessListener(new ActivityHolder(3, activity, builder));
+                }
+                break;
+            case 2:
+                videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=EXAMPLE_VID1"));
+                activity.startActivity(videoIntent);
+                break;
+            default:
+                videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=EXAMPLE_VID2"));
+                activity.startActivity(videoIntent);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.widget.CompoundButton;
+
+import vn.zalnorio.a1000subs.CampaignActivity;
+import vn.zalnorio.a1000subs.zCampaignCreateActivity;
+
+/**
+ * Modes 0 to 6 recompute the total on the campaign-create screen. Any other mode refreshes the
+ * selection on CampaignActivity. owner must be of the matching activity type.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final g.i_2 owner;
+    public CheckedChangeHandler(g.i_2 activity, int i) {
+        this.mode = i;
+        this.owner = activity;
+    }
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+		switch (mode) {
+			default:
+				((CampaignActivity) owner).updateSelection();
+				return;
+			// The checked value passed in is not used in any mode.
+			case 6:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 5:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 4:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 3:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 2:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 1:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+			case 0:
+				zCampaignCreateActivity.updateTotal((zCampaignCreateActivity) owner);
+				return;
+		}
+    }
+}

@@ -1,0 +1,126 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.text.DecimalFormat;
+import java.util.Iterator;
+
+import vn.zalnorio.a1000subs.Main_Activity;
+
+/**
+ * value 0 listens to the user document, with key the Main_Activity and entry a one-element Boolean
+ * array. Any other value builds coins history, with key a HistoryClickListener and entry the
+ * dialog builder.
+ */
+public final class CoinsEventListener implements EventListener {
+    public final int value;
+    public final Object key;
+    public final Object entry;
+
+    public CoinsEventListener(int n, Object object, Object object2) {
+        this.value = n;
+        this.key = object;
+        this.entry = object2;
+    }
+
+    @Override
+    public final void onEvent(Object object, FirebaseFirestoreException firebaseFirestoreException) {
+        switch (this.value) {
+            case 0: {
+                DocumentSnapshot snapshot = (DocumentSnapshot) object;
+                // On a listener error only a message is printed; nothing on screen changes.
+                if (firebaseFirestoreException != null) {
+                    System.err.println("Listen Failed: " + firebaseFirestoreException);
+                } else {
+                    Main_Activity activity = (Main_Activity) this.key;
+                    if (snapshot != null) {
+                        if (snapshot.exists()) {
+                            System.out.println("Current data: " + snapshot.getData());
+                            // Groups thousands, e.g. 1234567 becomes "1,234,567" with the locale's
+                            // separator. A COINS value that is not a Number makes format throw
+                            // IllegalArgumentException.
+                            String string = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
+                            activity.coinsView.setText(string);
+                            activity.coinsView.setTextSize(25.0f);
+                            // Posted on the main looper; after 2 s DelayedActionRunnable kind 0
+                            // sets the size back to 18.
+                            new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 0), 2000L);
+                            Boolean[] userLocked = (Boolean[]) this.entry;
+                            // Reset before reading so a value from an earlier event is not kept.
+                            // getBoolean gives null when the field is absent, which the check
+                            // below treats as not locked.
+                            userLocked[0] = Boolean.FALSE;
+                            try {
+                                userLocked[0] = snapshot.getBoolean("locked");
+                            } catch (NullPointerException nullPointerException) {
+                                nullPointerException.printStackTrace();
+                            }
+                            Boolean locked = userLocked[0];
+                            if (locked != null && locked) {
+                                K.i_2 builder = new K.i_2(activity);
+                                g.c_2 params = (g.c_2) builder.b;
+                                params.d = "Warning";
+                                params.f = "Account " + activity.emailView2.getText().toString()
+                                        + " blocked by admin, please contact to support@app.example to get more information.";
+                                builder.i("OK", new DialogClickHandler(this, 1));
+                                // Not cancelable, so OK is the only way to leave the warning.
+                                Dialog userLockedDialog = builder.c();
+                                userLockedDialog.setCancelable(false);
+                                userLockedDialog.show();
+                            }
+                        } else {
+                            // The document does not exist yet. Only the toast is shown here;
+                            // nothing is written.
+                            Toast.makeText(activity, "New user, 10 coins added to your account", 0).show();
+                        }
+                    } else {
+                        System.out.print("Current data: null");
+                        Toast.makeText(activity, "Data null", 0).show();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Builds the coins history text and shows it in the dialog
+                QuerySnapshot snapshot = (QuerySnapshot) object;
+                HistoryClickListener listener = (HistoryClickListener) this.key;
+                CampaignAdapter adapter = listener.adapter;
+                // Cleared on every event so the history is rebuilt rather than appended across
+                // events.
+                adapter.historyText = "";
+                // A null snapshot leaves the history empty and shows no dialog.
+                if (snapshot != null) {
+                    adapter.selectedName = ((CampaignInfo) adapter.offers.get(listener.index)).name;
+                    Iterator<DocumentSnapshot> iterator = snapshot.getDocuments().iterator();
+                    while (iterator.hasNext()) {
+                        DocumentSnapshot document = iterator.next();
+                        String dateTime = document.getString("DATETIME");
+                        String source = document.getString("SOURCE");
+                        // Unboxing throws NullPointerException for a document without COINS.
+                        long coins = document.getLong("COINS");
+                        StringBuilder stringBuilder = new StringBuilder();
+                        l0.x_2.g(stringBuilder, adapter.historyText, dateTime, "/", source);
+                        // Each entry ends with "/", the coin count and a newline.
+                        adapter.historyText = stringBuilder.append("/").append(coins).append("\n").toString();
+                    }
+                    String s = adapter.historyText;
+                    K.i_2 alertDialogBuilder = (K.i_2) this.entry;
+                    ((g.c_2) alertDialogBuilder.b).f = s;
+                    alertDialogBuilder.j();
+                    // A copy of the finished text is kept after the dialog is shown.
+                    adapter.savedHistoryText = adapter.historyText;
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

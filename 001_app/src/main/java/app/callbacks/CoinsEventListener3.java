@@ -1,0 +1,127 @@
+package app.callbacks;
+
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.text.StringUtils;
+import vn.zalnorio.a1000subs.R;
+import vn.zalnorio.a1000subs.zCoinsActivity;
+
+public final class CoinsEventListener3 implements EventListener {
+
+    public final int kind;
+    public final zCoinsActivity activity;
+
+    public CoinsEventListener3(zCoinsActivity zCoinsActivity, int kind) {
+        this.kind = kind;
+        this.activity = zCoinsActivity;
+    }
+
+    @Override
+    public final void onEvent(Object o, FirebaseFirestoreException e) {
+
+
+        switch (kind) {
+
+            case 0:
+
+                QuerySnapshot value = (QuerySnapshot) o;
+                if (value != null) {
+                    for (DocumentSnapshot doc : value.getDocuments()) {
+                        double cost = doc.getDouble("unity_video_ads_delay_min");
+                        activity.coinBalance = cost;
+                    }
+                }
+                break;
+
+            case 1:
+
+                DocumentSnapshot snapshot2 = (DocumentSnapshot) o;
+
+                if (snapshot2 != null) {
+                    try {
+
+                        // MYKEY holds the balance plus an offset, Base64-encoded
+                        Object va = snapshot2.getData().get("MYKEY");
+                        if (va != null) {
+
+                            String securCoin = va.getClass().cast(va).toString();
+
+                            byte[] data = Base64.decode(securCoin, Base64.DEFAULT);
+                            securCoin = new String(data, StandardCharsets.UTF_8);
+                            activity.buyButton1Usd = (int) Double.parseDouble(securCoin) - 1604;
+
+                        }
+                        else {
+                            activity. buyButton1Usd = -999;
+                        }
+
+                    } catch (NullPointerException e1) {
+                        activity.buyButton1Usd = -999;
+                        Log.e("NullPointerException",e1.toString() );
+                        break;
+                    }
+                }
+
+
+                break;
+
+            default:
+                DocumentSnapshot snapshot = (DocumentSnapshot) o;
+                if (e != null) {
+                    System.err.println("Listen failed: " + e);
+                    return;
+                }
+
+                if (snapshot != null && snapshot.exists()) {
+                    System.out.println("Current data: " + snapshot.getData());
+
+                    int parsedCoins = (int) Double.parseDouble(snapshot.getData().get("COINS")
+                            .toString());
+                    DecimalFormat formatter = new DecimalFormat("#,###,###");
+                    activity.lastSyncedCoins = parsedCoins;
+                    String coins = formatter.format(parsedCoins);
+
+                    coins = StringUtils.concat(coins, " ").append(activity.getString(R.string.txtCoins)).toString();
+                    activity.balanceText.setText(coins);
+
+
+                    try {
+
+                        DateFormat df1 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+
+                        Object obj = snapshot.getData().get("datetime_ads_panel_click");
+                        Log.e("debugzzzz1", String.valueOf(activity.lastUpdateDate));
+                        if (snapshot.getData().get("datetime_unity_ads_video_click") != null) {
+                            activity.lastUpdateDate = df1.parse(snapshot.getData().get("datetime_unity_ads_video_click").toString());
+                        } else {
+
+                            activity.lastUpdateDate = new Date();
+                            activity.lastUpdateDate.setYear(new Date().getYear() - 1);
+                        }
+
+                    } catch (ParseException pe) {
+                        pe.printStackTrace();
+                    }
+
+
+                } else {
+                    System.out.print("Current data: null");
+                    Toast.makeText(activity, "Email " + activity.signedInAccount.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import vn.zalnorio.a1000subs.zActivityAdmin;
+import vn.zalnorio.a1000subs.zMainActivity;
+
+public final class ContactAdminListener implements DialogInterface.OnClickListener {
+
+    public final Object owner;
+
+    public final Object extra;
+
+    public final int mode;
+
+    public ContactAdminListener(int mode, Object owner, Object extra) {
+        this.mode = mode;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                String[] strArr = {"support@helpdesk.example"};
+                String[] strArr2 = {""};
+                StringBuilder sb = new StringBuilder("Email ");
+                sb.append(((DocumentSnapshot) ((QuerySnapshot) this.extra).getDocuments().get(0)).getString("EMAIL"));
+                sb.append("\n\nMany thank.");
+                String sb2 = sb.toString();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setData(Uri.parse("mailto:"));
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.EMAIL", strArr);
+                intent.putExtra("android.intent.extra.CC", strArr2);
+                intent.putExtra("android.intent.extra.SUBJECT", "Report User Error");
+                intent.putExtra("android.intent.extra.TEXT", sb2);
+                ((CampaignQueryListener) this.owner).activity.finish();
+                try {
+                    ((CampaignQueryListener) this.owner).activity.startActivity(Intent.createChooser(intent, "Send mail..."));
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(((CampaignQueryListener) this.owner).activity, "There is no email client installed.", 0).show();
+                    return;
+                }
+            default:
+                if (((AdminLoginState) this.owner).activity.adminPassword.equals(((EditText) this.extra).getText().toString())) {
+                    zMainActivity activity = ((AdminLoginState) this.owner).activity;
+                    if (activity.adminLoginCount > 0.0d) {
+                        ((AdminLoginState) this.owner).activity.firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").update("admin_pwd_login_count", FieldValue.increment(-1L), new Object[0]);
+                        ((AdminLoginState) this.owner).activity.firestore.collection("PUPLIC_USER").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("USERTYPE", Integer.valueOf(2), new Object[0]);
+                        String encodeToString = Base64.encodeToString(String.valueOf(((AdminLoginState) this.owner).activity.currentCoins + 6604).getBytes(), 0);
+                        ((AdminLoginState) this.owner).activity.firestore.collection("USERX").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("MYKEY", encodeToString, new Object[0]);
+                        ((AdminLoginState) this.owner).activity.firestore.collection("PUPLIC_USER").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("COINS", FieldValue.increment(5000L), new Object[0]);
+                        ((AdminLoginState) this.owner).activity.startActivity(new Intent(((AdminLoginState) this.owner).activity.getApplicationContext(), zActivityAdmin.class));
+                    } else {
+                        Toast.makeText(activity, "Login for testing disabled", 0).show();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.callbacks;
+
+import android.webkit.WebChromeClient;
+
+public final class CustomWebChromeClient extends WebChromeClient {
+    public CustomWebChromeClient() {
+        super();
+    }
+}

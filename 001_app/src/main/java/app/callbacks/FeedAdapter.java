@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import android.net.ParseException;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.format.UrlBuilder;
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * Binds CampaignComment items to cardview rows. items and inflater must be set before the first
+ * count or bind.
+ */
+public final class FeedAdapter extends x0.w_2 {
+    public LayoutInflater inflater;
+    public List items;
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final x0.U_2 e(ViewGroup viewGroup, int i) {
+        return new ItemViewHolder(this, this.inflater.inflate(R.layout.cardview, viewGroup, false));
+    }
+
+    @Override
+    public final void d(x0.U_2 viewHolder, int i) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        holder.titleView.setText(((CampaignComment) this.items.get(i)).title);//Tittle
+		// Reformat the stored timestamp into the local date display.
+		String timeLocal="";
+		// Both formats use the default time zone, so the round trip keeps the same clock time
+		// before toLocaleString re-renders it. A date that fails to parse shows as blank.
+		SimpleDateFormat f1 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+		SimpleDateFormat f2 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+		f2.setTimeZone(TimeZone.getDefault());
+		try {
+			timeLocal= f2.format(f1.parse(((CampaignComment) this.items.get(i)).date));
+			Date d2 = f2.parse(timeLocal);
+			timeLocal=d2.toLocaleString();
+		}catch (ParseException | java.text.ParseException e) {
+			e.printStackTrace();
+		}
+		holder.dateView.setText(UrlBuilder.join("", timeLocal));//Date
+        m3.v_2.d().e(((CampaignComment) this.items.get(i)).imageUrl).a(holder.imageView);//Image
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.firebase.firestore.Query;
+
+import compat.AlertParams;
+import dialog.AlertDialogBuilder;
+
+public final class HistoryClickListener implements View.OnClickListener
+{
+
+    public final OfferAdapter target;
+
+    public final int position;
+
+    public HistoryClickListener(OfferAdapter target, int position) {
+
+        this.target = target;
+        this.position = position;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        AlertDialogBuilder builder = new AlertDialogBuilder(target.context);
+
+        AlertParams params = (AlertParams) builder.params;
+        params.title = "Payment history";
+        params.message = target.userId;
+
+        DialogButtonListener listener = new DialogButtonListener(14);
+
+        DialogClickHandler clickListener = new DialogClickHandler(this, 7);
+
+        builder.setNegativeButton("CLOSE", listener);
+        builder.setPositiveButton("EMAIL to CUSTOMER", clickListener);
+
+        target.historyRef
+                .whereEqualTo("EMAIL", target.items.get(position).email)
+                .whereGreaterThan("COINS", 2000)
+                .orderBy("COINS")
+                .orderBy("DATETIME",
+                        Query.Direction.DESCENDING
+                )
+                .limit(200L)
+                .addSnapshotListener( new CoinsEventListener(1, this, builder) );
+
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public final class HtmlItem {
+    public String html;
+}

@@ -1,0 +1,258 @@
+package app.callbacks;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+
+import vn.zalnorio.a1000subs.CampaignActivity;
+import vn.zalnorio.a1000subs.Campaign_User_SubsActivity;
+import vn.zalnorio.a1000subs.R;
+import vn.zalnorio.a1000subs.ui.submain_campaign.SubMainCampaignFragment;
+import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
+import vn.zalnorio.a1000subs.zCampaignCreateActivity;
+
+/**
+ * Downloads one bitmap off the UI thread and shows it in imageView. The mode decides the target's
+ * class: 0 CampaignActivity, 1 Campaign_User_SubsActivity, 2 zCampaignCreateActivity, 3
+ * SubMainCampaignFragment, any other SubMainHomeFragment.
+ */
+public final class ImageLoadTask extends AsyncTask {
+
+    public final Object target;
+    public final ImageView imageView;
+    public final int mode;
+
+    /**
+     * The target must match the class its mode expects, or onPostExecute throws
+     * ClassCastException.
+     */
+    public ImageLoadTask(Object target, ImageView imageView, int mode) {
+
+        this.mode = mode;
+        this.target = target;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+
+        // Every mode reads the first element of a String array as the URL. Any failure yields null
+        // instead of an exception, so onPostExecute must expect null.
+        switch (mode) {
+
+            case 0:
+                String urlDisplay = ((String[]) objects)[0];
+
+                Bitmap mIcon11 = null;
+                try {
+                    InputStream in = new URL(urlDisplay).openStream();
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    Log.e("Error", e.getMessage());
+                    e.printStackTrace();
+                }
+
+                return mIcon11;
+
+            case 1:
+                String urlDisplay2 = ((String[]) objects)[0];
+
+                Bitmap mIcon112 = null;
+                try {
+                    InputStream in2 = new URL(urlDisplay2).openStream();
+                    mIcon112 = BitmapFactory.decodeStream(in2);
+                } catch (Exception e) {
+                    Log.e("Error", e.getMessage());
+                    e.printStackTrace();
+                }
+
+                return mIcon112;
+
+            case 2:
+                String urlDisplay3 = ((String[]) objects)[0];
+
+                Bitmap mIcon113 = null;
+                try {
+                    InputStream in3 = new URL(urlDisplay3).openStream();
+                    mIcon113 = BitmapFactory.decodeStream(in3);
+                } catch (Exception e) {
+                    Log.e("Error", e.getMessage());
+                    e.printStackTrace();
+                }
+
+                return mIcon113;
+
+            case 3:
+                String urlDisplay4 = ((String[]) objects)[0];
+
+                Bitmap mIcon114 = null;
+                try {
+                    InputStream in4 = new URL(urlDisplay4).openStream();
+                    mIcon114 = BitmapFactory.decodeStream(in4);
+                } catch (Exception e) {
+                    Log.e("Error", e.getMessage());
+                    e.printStackTrace();
+                }
+
+                return mIcon114;
+        }
+
+        // Reached only for modes other than 0 to 3. A FileNotFoundException, which an HTTP URL
+        // stream throws for a missing resource, is printed but not logged.
+        String imageURL = ((String[]) objects)[0];
+        Bitmap bitmap = null;
+
+        try {
+            InputStream input = new URL(imageURL).openStream();
+            bitmap = BitmapFactory.decodeStream(input);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            Log.e("Error", e.getMessage());
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+
+        switch (mode) {
+
+            case 0:
+
+                {
+                    Bitmap ex1 = (Bitmap) result;
+                    Animation animation = AnimationUtils.loadAnimation(((CampaignActivity) this.target), R.anim.anim_video_row_selected);
+                    this.imageView.setAnimation(animation);
+                    this.imageView.setImageBitmap(ex1);
+
+                    // The bitmap is set even when null, which clears the view. The submit button
+                    // turns green and enabled only once a video id has been typed.
+                    if (!((CampaignActivity) (this.target)).videoIdText2.getText().toString().equals("")) {
+
+                        Drawable drawable = ((CampaignActivity) (this.target)).submitButton.getBackground();
+                        G.a_2.g(drawable, Color.GREEN);
+                        ((CampaignActivity) (this.target)).submitButton.setBackground(drawable);
+                        ((CampaignActivity) (this.target)).submitButton.setEnabled(true);
+                    }
+                }
+                break;
+
+            case 1:
+
+                {
+                    Bitmap ex1 = (Bitmap) result;
+                    Animation animation = AnimationUtils.loadAnimation(((Campaign_User_SubsActivity) target), R.anim.anim_video_row_selected);
+                    this.imageView.setAnimation(animation);
+                    this.imageView.setImageBitmap(ex1);
+                }
+                break;
+
+            case 2:
+
+                {
+                    Bitmap ex1 = (Bitmap) result;
+                    this.imageView.setImageBitmap(ex1);
+
+                    // A null bitmap means the URL gave no image. The preview and its controls are
+                    // then hidden, countInput is reset, and the user is told the input is invalid.
+                    if (ex1 != null) {
+
+                        ((zCampaignCreateActivity) (this.target)).countInput = true;
+                        ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(true);
+                        ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.VISIBLE);
+                        ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.VISIBLE);
+
+                    } else {
+
+                        ((zCampaignCreateActivity) (this.target)).countInput = false;
+                        ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(false);
+                        ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.GONE);
+                        ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.GONE);
+                        ((zCampaignCreateActivity) (this.target)).webView.setVisibility(View.GONE);
+
+                        Toast.makeText(((zCampaignCreateActivity) (this.target)), ((zCampaignCreateActivity) (this.target)).getString(R.string.msg_invalid_input), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+
+            default:
+
+                {
+                    Bitmap ex = (Bitmap) result;
+                    if (ex == null) {
+
+                        // With no image, the fragment shows "No data." and starts a refresh by
+                        // clicking its own button.
+                        this.imageView.setBackground(null);
+                        ((SubMainHomeFragment) (this.target)).emptyText.setText("No data.");
+                        ((SubMainHomeFragment) (this.target)).emptyText.setVisibility(View.VISIBLE);
+                        ((SubMainHomeFragment) (this.target)).refreshButton.callOnClick();
+
+                    } else {
+
+                        // A null context means the fragment is detached. The result is then
+                        // dropped, and the progress dialog stays as it was.
+                        if (((SubMainHomeFragment) (this.target)).getContext() != null) {
+
+                            Resources res = ((SubMainHomeFragment) (this.target)).getResources();
+                            BitmapDrawable bd = new BitmapDrawable(res, ex);
+                            this.imageView.setImageBitmap(ex);
+
+                            ((SubMainHomeFragment) (this.target)).emptyText.setVisibility(View.GONE);
+                            ((SubMainHomeFragment) (this.target)).progressDialog.dismiss();
+                        }
+                    }
+                }
+                break;
+
+            // Switch cases match by value, so this case placed after default is still chosen for
+            // mode 3.
+            case 3:
+
+                {
+
+                    Bitmap ex3 = (Bitmap) result;
+
+                    // With no context, loadAnimation throws. The animation already stored in the
+                    // fragment is then reused.
+                    try {
+                        ((SubMainCampaignFragment) (this.target)).animation = AnimationUtils.loadAnimation(((SubMainCampaignFragment) (this.target)).getContext(), R.anim.anim_video_row_selected);
+                    } catch (NullPointerException exception) {
+                    }
+
+                    this.imageView.setAnimation(((SubMainCampaignFragment) (this.target)).animation);
+                    this.imageView.setImageBitmap(ex3);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Fixes mode 2 and clears the view right away, so the old preview is not shown while the new
+     * one loads.
+     */
+    public ImageLoadTask(zCampaignCreateActivity activity, ImageView imageView) {
+
+        this.mode = 2;
+        this.target = activity;
+        this.imageView = imageView;
+        imageView.setImageBitmap(null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import vn.zalnorio.a1000subs.Main_Activity;
+
+/**
+ * Menu handler for the main activity. n 0 shares the store link; any other value opens the store
+ * page.
+ */
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final int n;
+    public final Main_Activity activity;
+
+    public MenuItemClickListener(Main_Activity main_Activity, int n) {
+        this.n = n;
+        this.activity = main_Activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (n) {
+            case 0: {
+                // Share the store link of this app
+                Context context = this.activity;
+                // The link is built from the running package name, so it always matches the
+                // installed app id.
+                String link = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                Intent sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra("android.intent.extra.TEXT", link);
+                context.startActivity(Intent.createChooser(sendIntent, "Share to "));
+                return true;
+            }
+            default: {
+                // Open the store page of this app
+                Context context = this.activity;
+                // The market scheme needs an app that handles it. With none installed,
+                // startActivity throws ActivityNotFoundException.
+                Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                return true;
+            }
+        }
+    }
+}

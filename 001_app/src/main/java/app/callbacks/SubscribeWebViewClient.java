@@ -1,0 +1,306 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import compat.ActivityRef;
+import compat.AlertParams;
+import dialog.AlertDialogBuilder;
+import vn.zalnorio.a1000subs.Main_Webview;
+import vn.zalnorio.a1000subs.zWebViewActivity;
+
+public final class SubscribeWebViewClient
+        extends WebViewClient
+{
+    public final String reloadUrl;
+
+    public final int mode;
+
+    public final ActivityRef host;
+
+    public SubscribeWebViewClient(ActivityRef activity, String str, int mode)
+    {
+        this.mode = mode;
+        this.host = activity;
+        this.reloadUrl = str;
+    }
+
+    @Override
+    public final void onLoadResource(WebView webView, String str)
+    {
+        switch (mode)
+        {
+            case 0:
+                Log.e("DEBUG", "onLoadResource " + str);
+                if(str.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
+                {
+                    Main_Webview activity = (Main_Webview)this.host;
+
+                    if( activity.randomDelaySeconds ==0)
+                    {
+                        activity.clickCount = 70;
+                        activity.rewardButton.callOnClick();
+                    }
+                    else Toast.makeText(activity, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
+                }
+                else if(str.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key="))
+                {
+                    Main_Webview activity = (Main_Webview)host;
+                    activity.clickCount = -150;
+
+                    Toast.makeText(activity, "Never unsubscribe channel using 1000subs, you will be deducted a big coins $150 ", Toast.LENGTH_SHORT).show();
+
+                    activity.rewardButton.callOnClick();
+                }
+                else if( ((Main_Webview) host).hasTouched )
+                {
+                    if( str.contains("https://m.youtube.com/watch") )
+                    {
+                        Main_Webview host2 = (Main_Webview) this.host;
+
+                        Toast.makeText(host2, "Please don't go to other video", Toast.LENGTH_SHORT).show();
+
+                        host2.webView2.loadUrl(this.reloadUrl);
+                    }
+                }
+                break;
+
+            default:
+                zWebViewActivity webActivity = (zWebViewActivity) this.host;
+
+                if (str.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe"))
+                {
+                    if (!webActivity.subscribed)
+                    {
+                        webActivity.coinDelta = -300;
+                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
+                        AlertParams params = (AlertParams) builder.params;
+                        params.title = "Warning!";
+                        params.message = "Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS";
+                        builder.setPositiveButton("I understood", new DialogButtonListener(22));
+                        params.cancelable = false;
+                        builder.show();
+                        webActivity.showWarning("Warning, don't remove subscribe , you will be deducted a big coins : "
+                                + String.valueOf(webActivity.coinDelta) + " COINS");
+                        zWebViewActivity.reportAction(webActivity, "Cancel Subscribe", 200);
+                        webActivity.submitAction("Remove subs", true);
+                    }
+                }
+                else if (str.contains("https://m.youtube.com/youtubei/v1/like/removelike?"))
+                {
+                    if (!webActivity.liked)
+                    {
+                        webActivity.coinDelta = -105;
+                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
+                        AlertParams params = (AlertParams) builder.params;
+                        params.title = "Warning!";
+                        builder.setMessage(2131886362);
+                        builder.setPositiveButton("I understood", new DialogButtonListener(23));
+                        params.cancelable = false;
+                        builder.show();
+                        zWebViewActivity.reportAction(webActivity, "Remove like", 70);
+                        webActivity.submitAction("Remove like", true);
+                        webActivity.showWarning("Warning, don't remove like , you will be deducted a big coins : " + String.valueOf(webActivity.coinDelta));
+                    }
+                }
+                else if (str.contains("https://m.youtube.com/youtubei/v1/comment/perform_comment_action?"))
+                {
+                    if (!webActivity.commented)
+                    {
+                        webActivity.coinDelta = -105;
+                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
+                        AlertParams params = (AlertParams) builder.params;
+                        params.title = "Warning!";
+                        params.message = "Warning, don't to remove comment, you will be deducted -200 COINS";
+                        builder.setPositiveButton("I understood", new DialogButtonListener(24));
+                        params.cancelable = false;
+                        builder.show();
+                        zWebViewActivity.reportAction(webActivity, "Remove comment", 70);
+                        webActivity.submitAction("Remove comment", false);
+                        webActivity.showWarning("Warning, don't remove comment , you will be deducted " + String.valueOf(webActivity.coinDelta) + " COINS");
+                    }
+                }
+                else if (!str.contains("https://m.youtube.com/watch_comment?action_get_comments=1") || !webActivity.pageLoaded)
+                {
+                    if (str.contains("https://m.youtube.com/youtubei/v1/comment/create_comment"))
+                    {
+                        if (webActivity.earnedCoins > 0L)
+                        {
+                            webActivity.commented = true;
+                            long actionType = webActivity.order.actionType;
+                            if (actionType == 0L) {
+                                webActivity.getString(2131886213);
+                            } else if (actionType == 1L) {
+                                webActivity.getString(2131886211);
+                            } else if (actionType == 2L) {
+                                webActivity.getString(2131886215);
+                            } else if (actionType == 3L) {
+                                webActivity.getString(2131886216);
+                            } else if (actionType == 4L) {
+                                String actionName = webActivity.getString(2131886210) + " ";
+                                Toast.makeText(webActivity,
+                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
+                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                        else if (webActivity.order.actionType == 4L)
+                        {
+                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.submitAction("", false);
+                        }
+                    }
+                    else if (str.contains("https://m.youtube.com/youtubei/v1/player?key=") && webActivity.pageLoaded)
+                    {
+                        if (webActivity.skipPlayerReload)
+                        {
+                            webActivity.skipPlayerReload = false;
+                        }
+                        else
+                        {
+                            webActivity.showWarning(webActivity.getString(2131886192));
+                            webActivity.webView.loadUrl(this.reloadUrl);
+                        }
+                    }
+                    else if (str.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
+                    {
+                        if (webActivity.earnedCoins > 0L)
+                        {
+                            webActivity.subscribed = true;
+                            long actionType = webActivity.order.actionType;
+                            if (actionType == 0L) {
+                                String actionName = webActivity.getString(2131886213) + " ";
+                                Toast.makeText(webActivity,
+                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
+                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                            } else if (actionType == 1L) {
+                                webActivity.getString(2131886211);
+                            } else if (actionType == 2L) {
+                                webActivity.getString(2131886215);
+                            } else if (actionType == 3L) {
+                                webActivity.getString(2131886216);
+                            } else if (actionType == 4L) {
+                                webActivity.getString(2131886210);
+                            }
+                        }
+                        else if (webActivity.order.actionType == 0L)
+                        {
+                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.submitAction("", false);
+                        }
+                    }
+                    else if (str.contains("https://m.youtube.com/youtubei/v1/like/like?"))
+                    {
+                        if (webActivity.earnedCoins > 0L)
+                        {
+                            webActivity.liked = true;
+                            long actionType = webActivity.order.actionType;
+                            if (actionType == 0L) {
+                                webActivity.getString(2131886213);
+                            } else if (actionType == 1L) {
+                                String actionName = webActivity.getString(2131886211) + " ";
+                                Toast.makeText(webActivity,
+                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
+                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                            } else if (actionType == 2L) {
+                                webActivity.getString(2131886215);
+                            } else if (actionType == 3L) {
+                                webActivity.getString(2131886216);
+                            } else if (actionType == 4L) {
+                                webActivity.getString(2131886210);
+                            }
+                        }
+                        else if (webActivity.order.actionType == 1L)
+                        {
+                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.submitAction("", false);
+                            Log.e("LIKE", "LIKE PRESSED");
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public   final boolean shouldOverrideUrlLoading (WebView webView2, String url)
+    {
+        switch (mode)
+        {
+            case 0:
+
+                try
+                {
+                    Log.e("DEBUG", "shouldOverrideUrlLoading " + url);
+
+                } catch (Exception overrideUrlException)
+                {
+                    overrideUrlException.printStackTrace();
+                    return false;
+                }
+                return false;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str)
+    {
+        switch (mode)
+        {
+            case 0:
+                Main_Webview activity = (Main_Webview) this.host;
+
+                if ( activity.webView2.getProgress() == 100 )
+                {
+                    activity.hasTouched = true;
+
+                    activity.progressDialog2.dismiss();
+                }
+                break;
+
+            default:
+                zWebViewActivity webActivity = (zWebViewActivity) this.host;
+
+                if ( webActivity.webView.getProgress() == 100 )
+                {
+                    if (!webActivity.pageLoaded)
+                    {
+                        new Handler().postDelayed(new DelayedPageRunnable(webActivity, 1), 1000L);
+                    }
+                    Dialog loadingDialog = webActivity.loadingDialog;
+                    if (loadingDialog != null)
+                    {
+                        loadingDialog.dismiss();
+                    }
+                    // on the first full load, press the first button of the page
+                    if (!webActivity.pageLoaded)
+                    {
+                        webActivity.webView.loadUrl("javascript:document.getElementsByTagName(\"button\")[0].click();");
+                    }
+                    webActivity.pageLoaded = true;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2)
+    {
+        switch (mode)
+        {
+            case 1:
+                ((zWebViewActivity) host).loadingDialog.dismiss();
+                break;
+
+            default:
+                super.onReceivedError(webView, i, str, str2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.strings.StringUtil;
+import vn.zalnorio.a1000subs.Activity_PdfView;
+import vn.zalnorio.a1000subs.Activity_PlayMusic;
+import vn.zalnorio.a1000subs.zActivityAdmin;
+import vn.zalnorio.a1000subs.zCampaignCreateActivity;
+import vn.zalnorio.a1000subs.zWebViewActivity;
+
+/**
+ * Task success callback chosen by mode. Both the result type and the target type depend on mode
+ * and are cast without checks.
+ */
+public final class TaskSuccessHandler implements OnSuccessListener {
+    public final int mode;
+    public final Object target;
+    public TaskSuccessHandler(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+    @Override
+    public final void onSuccess(Object obj) {
+		switch (mode) {
+			default:
+				// Adds each document's CUSCHANEL_ID to the target list. Documents without the
+				// field add null.
+				QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+				for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
+					((List) target).add(documentSnapshot.getString("CUSCHANEL_ID"));
+				}
+				return;
+			case 0:
+				// Mode 0 of UrlLoaderTask fetches the stream off the main thread for the PDF view.
+				AsyncTask loadTask = new UrlLoaderTask((Activity_PdfView) target, 0);
+				String[] strArr = new String[1];
+				Uri uri = (Uri) obj;
+				strArr[0] = uri.toString();
+				loadTask.execute(strArr);
+				String tag = "";
+				Log.d(tag, uri.toString());
+				return;
+			case 4:
+				DocumentSnapshot helpSnapshot = (DocumentSnapshot) obj;
+				// A missing document does nothing. A document without the link shows a toast
+				// instead.
+				if (helpSnapshot != null && helpSnapshot.exists()) {
+					String helpLink = helpSnapshot.getString("yt_link_help_create_campaign");
+					zCampaignCreateActivity createActivity = (zCampaignCreateActivity) target;
+					if (helpLink != null) {
+						createActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(helpLink)));
+					} else {
+						Toast.makeText(createActivity, "Helps is not available at this time", Toast.LENGTH_SHORT).show();
+					}
+				}
+				return;
+			case 5:
+				// Each returned user gets LOCKED set to true. The updates are separate, not one
+				// batch.
+				for (DocumentSnapshot lockedSnapshot : ((QuerySnapshot) obj).getDocuments()) {
+					((LockAccountsAction) target).owner.target.usersRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
+				}
+				return;
+			case 1:
+				Uri uri2 = (Uri) obj;
+				Activity_PlayMusic playMusic = (Activity_PlayMusic) target;
+				playMusic.mediaUri = uri2;
+				playMusic.playButton2.setEnabled(true);
+				Log.e("uri1", playMusic.mediaUri.toString());
+				// Stream type 3 is AudioManager.STREAM_MUSIC. reset() returns the player to idle
+				// so a new data source can be set even if one was loaded before.
+				playMusic.mediaPlayer2.setAudioStreamType(3);
+				playMusic.mediaPlayer2.reset();
+				try {
+					playMusic.mediaPlayer2.setDataSource(playMusic, playMusic.mediaUri);
+					playMusic.mediaPlayer2.prepareAsync();
+					playMusic.mediaPlayer2.setOnPreparedListener(new PlaybackPreparedListener(playMusic));
+					playMusic.mediaPlayer2.setOnBufferingUpdateListener(new BufferingUpdateListener());
+					return;
+				} catch (IOException e) {
+					e.printStackTrace();
+					return;
+				}
+			case 2:
+				QuerySnapshot querySnapshot2 = (QuerySnapshot) obj;
+				ExpiredCampaignRunnable expiredCampaignRunnable = (ExpiredCampaignRunnable) target;
+				int i = 0;
+				// Each campaign with actual below set is reactivated and its end fields are reset
+				// to "-". i counts these for the toast. Both fields must be present, or unboxing a
+				// null Long throws.
+				for (DocumentSnapshot documentSnapshot2 : querySnapshot2) {
+					Long amountActual = documentSnapshot2.getLong("AMOUNT_ACTUAL");
+					Long amountSet = documentSnapshot2.getLong("AMOUNT_SET");
+					if (amountActual < amountSet) {
+						i++;
+						// These three writes are issued separately, so one can apply without the
+						// others.
+						expiredCampaignRunnable.admin.campaignsAltRef.document(documentSnapshot2.getId()).update("ACTIVE", true);
+						Log.e("zzzzzzzzzz", String.valueOf(i) + "Actual " + amountActual + "Set " + amountSet);
+						zActivityAdmin zActivityAdmin2 = expiredCampaignRunnable.admin;
+						zActivityAdmin2.campaignsAltRef.document(documentSnapshot2.getId()).update("DATE_END_AT", "-");
+						zActivityAdmin2.campaignsAltRef.document(documentSnapshot2.getId()).update("END_AT", "-");
+					}
+				}
+				Toast.makeText(expiredCampaignRunnable.admin, "Err " + String.valueOf(i), Toast.LENGTH_LONG).show();
+				return;
+			case 3:
+				QuerySnapshot querySnapshot3 = (QuerySnapshot) obj;
+				ActivityHolder activityHolder = (ActivityHolder) target;
+				// Five or more documents block creating another campaign. Below that, a dialog is
+				// shown that back and outside taps cannot dismiss.
+				if (querySnapshot3.size() >= 5) {
+					Toast.makeText((zCampaignCreateActivity) activityHolder.activity, "Campaign reached the limit (max 5 campaigns on processing), please comeback later", Toast.LENGTH_SHORT).show();
+				} else {
+					((K.i_2) activityHolder.dialogBuilder).h("OK", new DialogClickHandler(this, 2));
+					Dialog dialog = ((K.i_2) activityHolder.dialogBuilder).c();
+					dialog.setCancelable(false);
+					dialog.show();
+				}
+				return;
+			case 6:
+				DocumentSnapshot documentSnapshot4 = (DocumentSnapshot) obj;
+				// USERTYPE 3 gives flag "1" and any other value gives "0". A missing USERTYPE
+				// throws on longValue().
+				String lockFlag = documentSnapshot4.getLong("USERTYPE").longValue() == 3 ? "1" : "0";
+				ActionClickListener actionClickListener = (ActionClickListener) target;
+				K.i_2 builder = new K.i_2(actionClickListener.target.context);
+				String lockLabel = "\nLock '";
+				String lockSuffix = "' and android?";
+				((g.c_2) builder.b).d = StringUtil.finish(StringUtil.builderOf("Bit lock ", lockFlag, lockLabel), ((CampaignItem) actionClickListener.target.items.get(actionClickListener.position)).name, lockSuffix);
+				((g.c_2) builder.b).f = "\n1.Write bit lock\n2.Clean coin\n3.Clean other data.";
+				builder.i("CANCEL", new DialogButtonListener(16));
+				builder.h("OK", new DialogClickHandler(this, 9));
+				builder.j();
+				return;
+			case 7:
+				DocumentSnapshot documentSnapshot5 = (DocumentSnapshot) obj;
+				// Same rule as mode 4: a missing document does nothing, and a missing link shows a
+				// toast.
+				if (documentSnapshot5 != null && documentSnapshot5.exists()) {
+					String string = documentSnapshot5.getString("yt_link_help_subs_like_view");
+					zWebViewActivity zWebViewActivity = (zWebViewActivity) target;
+					if (string != null) {
+						zWebViewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+						return;
+					} else {
+						Toast.makeText(zWebViewActivity, "Not available at this time", Toast.LENGTH_SHORT).show();
+						return;
+					}
+				} else {
+					return;
+				}
+		}
+    }
+}

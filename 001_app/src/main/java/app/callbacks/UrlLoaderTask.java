@@ -1,0 +1,165 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.paypal.android.sdk.payments.PaymentMethodActivity;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import app.support.CallbackDispatcher;
+import app.tasks.DelayedTask;
+import vn.zalnorio.a1000subs.Activity_PdfView;
+
+/**
+ * Work is chosen by mode. 0 downloads a PDF stream for Activity_PdfView, 1 fetches a bitmap for an
+ * ImageView, and any other mode checks card-camera support for PaymentMethodActivity.
+ */
+public final class UrlLoaderTask extends AsyncTask {
+    public final int mode;
+    public KeyEvent.Callback target;
+
+    /**
+     * This form leaves target null, so it must be set before onPostExecute runs.
+     */
+    public UrlLoaderTask() {
+        this.mode = 1;
+    }
+
+    public UrlLoaderTask(Activity activity, int i) {
+        this.mode = i;
+        this.target = activity;
+    }
+
+	@Override // android.os.AsyncTask
+	public final Object doInBackground(Object[] objArr) {
+		String str;
+		Bitmap decodeStream;
+		boolean z = false;
+		switch (mode) {
+			default:
+				long currentTimeMillis = System.currentTimeMillis();
+				int w = PaymentMethodActivity.w;
+				// The card-reader check is made reflectively by class name. Any exception during
+				// the call leaves z false.
+				Class cardIoClass = x2.e_2.n("io.card.payment.CardIOActivity");
+				try {
+					z = ((Boolean) cardIoClass.getMethod("canReadCardWithCamera", new Class[0]).invoke(null, new Object[0])).booleanValue();
+				} catch (Exception unused) {
+					z = false;
+				}
+				PaymentMethodActivity activity = (PaymentMethodActivity) target;
+				activity.d = z;
+				int w1 = PaymentMethodActivity.w;
+				boolean canReadCard = activity.d;
+				Long.toString(System.currentTimeMillis() - currentTimeMillis);
+				DelayedActionRunnable runnable = new DelayedActionRunnable(10);
+				runnable.target = this;
+				// doInBackground runs on a worker thread, so the follow-up is handed to the UI
+				// thread.
+				activity.runOnUiThread(runnable);
+				return null;
+			case 1:
+				String[] strArr = (String[]) objArr;
+				try {
+					// Any failure returns null, which leaves the ImageView with no image.
+					decodeStream = BitmapFactory.decodeStream(new URL(strArr[0]).openStream());
+				} catch (Exception e) {
+					str = "Error";
+					Log.e(str, e.getMessage());
+					e.printStackTrace();
+					decodeStream = null;
+				}
+				return decodeStream;
+			case 0:
+				String[] strArr2 = (String[]) objArr;
+				HttpURLConnection httpURLConnection = null;
+				try {
+					httpURLConnection = (HttpURLConnection) new URL(strArr2[0]).openConnection();
+					// Read timeout is 10000 ms. Only a 200 response yields a stream. The
+					// connection stays open because the PDF view reads the stream later.
+					httpURLConnection.setReadTimeout(10000);
+					if (httpURLConnection.getResponseCode() == 200) {
+						return new BufferedInputStream(httpURLConnection.getInputStream());
+					}
+					return null;
+				} catch (MalformedURLException e) {
+					e.printStackTrace();
+					return null;
+				} catch (IOException e) {
+					e.printStackTrace();
+					return null;
+				}
+		}
+	}
+	
+	@Override // android.os.AsyncTask
+	public void onPostExecute(Object obj) {
+		switch (mode) {
+			default:
+				super.onPostExecute(obj);
+				return;
+			case 1:
+				Bitmap bitmap = (Bitmap) obj;
+				((ImageView) target).setImageBitmap(bitmap);
+				return;
+			case 0:
+				InputStream inputStream = (InputStream) obj;
+				PDFView pdfView = ((Activity_PdfView) target).pdfView2;
+				// A null stream from a failed download is passed through unchanged.
+				G1.a_2 source = new G1.a_2();
+				source.a = inputStream;
+				app.parcel.C_2 configurator = new app.parcel.C_2(pdfView, source);
+				configurator.c = new CallbackDispatcher(this, 14);
+				pdfView.s();
+				PDFView.a(pdfView);
+				PDFView.d(pdfView);
+				PDFView.e(pdfView);
+				PDFView.f(pdfView);
+				PDFView.g(pdfView);
+				PDFView.h(pdfView);
+				PDFView.i(pdfView);
+				B1.d_2 gestureHandler = pdfView.s;
+				gestureHandler.e = true;
+				gestureHandler.c.setOnDoubleTapListener(gestureHandler);
+				PDFView.j(pdfView);
+				pdfView.setSwipeVertical(true);
+				pdfView.R = false;
+				PDFView.k(pdfView);
+				pdfView.S = true;
+				PDFView.b(pdfView);
+				PDFView.c(pdfView);
+				// The load is posted to the view's message queue rather than run inline.
+				pdfView.post(new DelayedTask(configurator, 0));
+				return;
+		}
+	}
+	
+	@Override // android.os.AsyncTask
+	public void onProgressUpdate(Object[] objArr) {
+		switch (mode) {
+			default:
+				super.onProgressUpdate(objArr);
+				return;
+			case 0:
+				// publishProgress must pass Integers in this mode. The first value is shown as a
+				// toast.
+				Integer[] numArr = (Integer[]) objArr;
+				super.onProgressUpdate(numArr);
+				Toast.makeText(((Activity_PdfView) target).getApplicationContext(), numArr[0].toString(), Toast.LENGTH_LONG).show();
+				return;
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import java.util.Arrays;
+
+import app.parcel.GoogleAccountHelper;
+import vn.zalnorio.a1000subs.Youtube_Activity;
+
+public final class YoutubeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Youtube_Activity activity;
+
+
+    public YoutubeClickListener(Youtube_Activity activity2, int kind) {
+
+        this.mode = kind;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+
+            case 0: {
+                this.activity.titleText.setText("-");
+                String obj = this.activity.videoUrlInput.getText().toString();
+                if (obj.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
+                    obj = obj.substring(32);
+                } else if (obj.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
+                    obj = obj.substring(17);
+                } else {
+                    obj = "";
+                }
+                this.activity.titleText.setText(obj);
+                return;
+            }
+            case 1: {
+                this.activity.statusText.setText("-");
+                new ChannelFetchTask(this.activity).execute(new Void[0]);
+                return;
+            }
+            case 2: {
+                this.activity.resultText.setText("Init...");
+                SharedPreferences.Editor editor = this.activity.getPreferences(0).edit();
+                editor.putString("accountName", this.activity.userEmail);
+                editor.apply();
+
+
+                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+                System.nanoTime();
+                this.activity.credential2 = credential;
+                this.activity.requestAccountSelection();
+                return;
+            }
+            case 3: {
+                this.activity.resultText.setText("Check excis...");
+                SharedPreferences.Editor edit = this.activity.getPreferences(0).edit();
+                edit.putString("accountName", this.activity.userEmail);
+                edit.apply();
+
+                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+
+                System.nanoTime();
+                this.activity.credential2 = credential;
+                this.activity.prepareAccountAccess();
+                return;
+            }
+            default: {
+                SharedPreferences.Editor edit2 = this.activity.getPreferences(0).edit();
+                edit2.putString("accountName", this.activity.userEmail);
+                edit2.apply();
+                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+
+                System.nanoTime();
+                this.activity.credential2 = credential;
+                this.activity.resultText.setText("List subs...");
+                this.activity.retryAccountSelection();
+                return;
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,1161 @@
+package app.dispatch
+
+import N.M_2
+import N.j0_2
+
+import P3.r_2
+
+import Q4.G_2
+import Q4.j_2
+import Q4.k_2
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import c1.f_2
+
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.e_2
+import com.android.billingclient.api.l_2
+import com.paypal.android.sdk.payments.PayPalService
+
+import d1.d_2
+
+import f1.A_2
+import f1.E_2
+
+import g.C_2
+
+import app.callbacks.BillingHandler
+
+import j1.o_2
+
+import app.parcel.H_2
+import app.parcel.K_2
+import app.parcel.L_2
+import app.parcel.P_2
+import app.parcel.V_2
+import app.parcel.W_2
+import app.parcel.X_2
+import app.parcel.b0_2
+import app.parcel.d0_2
+import app.parcel.i0_2
+import app.parcel.m0_2
+import app.parcel.m_2
+import app.parcel.n0_2
+import app.parcel.y_2
+
+import java.io.File
+import java.io.IOException
+import java.text.DateFormat
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+
+import l0.B_2
+import l0.D_2
+
+import m1.s_2
+
+import vn.zalnorio.a1000subs.Main_DetailActivity
+import vn.zalnorio.a1000subs.ui.submain_getmoney.SubMainGetMoneyFragment
+import vn.zalnorio.a1000subs.zCoinsActivity
+
+import z1.h
+
+/**
+ * Multi-purpose callback and helper; `dispatch_1` selects how the shared members behave.
+ */
+class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2, e2.d_2, k_2, c1.l_2, m1.l_2 {
+    @JvmField
+    val dispatch_1: Int
+
+    @JvmField
+    var dispatch_2: Any? = null
+
+    @JvmField
+    var dispatch_3: Any? = null
+
+    /**
+     * Mode 22 stores the default zone's raw UTC offset in minutes, excluding daylight saving. For
+     * UTC+7 that is 25,200,000 ms / 1000 / 60 = 420, stored as "420".
+     */
+    constructor(service: PayPalService) : this(
+        22,
+        Integer.toString(GregorianCalendar().getTimeZone().getRawOffset() / 1000 / 60),
+        service
+    )
+
+    constructor(context: Context?, objectMapper: x2.e_2) {
+        dispatch_1 = 13
+        // The null check runs first. installationId and appLabel both read dispatch_3 as a
+        // Context, so dispatch_3 must be set before they are called.
+        if (context == null) {
+            throw NullPointerException("context == null")
+        }
+        dispatch_3 = context
+        // On first use this creates and commits a new GUID, so the encoder built here depends on a
+        // value that stays fixed for the installation.
+        val installation = x2.e_2.q(installationId)
+        val label = appLabel
+        dispatch_2 = C0.a_2(q0.a_2.h(installation, label), 5)
+    }
+
+    /**
+     * Mode 17 wraps a mode 13 store. loadLoginInfo, saveLoginInfo and saveTokenInfo read the key
+     * prefix from dispatch_2 and the store from dispatch_3.
+     */
+    constructor(store: ActionDispatcher, code: String) : this(
+        17,
+        q0.a_2.i("com.paypal.android.sdk.encr.", code, "."),
+        store
+    )
+
+    constructor(context: Context, type: Int) {
+        dispatch_1 = type
+        when (type) {
+            18 -> {
+                // Mode 18: orientation 0 is horizontal, gravity 17 centers the text, -1 is opaque
+                // white, and -2 is WRAP_CONTENT.
+                val layout = LinearLayout(context)
+                layout.orientation = 0
+                val view = TextView(context)
+                dispatch_2 = view
+                view.text = "server"
+                view.setTextColor(-1)
+                view.setBackgroundColor(L_2.i)
+                view.gravity = 17
+                layout.addView(view)
+                j3.M_2.k(view, "8dip", "8dip", "8dip", "8dip")
+                // layoutParams is only non-null after addView, so this must stay after the view is
+                // added.
+                val layoutParams = view.layoutParams
+                layoutParams.width = -2
+                layoutParams.height = -2
+                j3.M_2.r(view, null, "15dip", null, "15dip")
+                j3.M_2.h(view, 1, 1.0f)
+                dispatch_3 = layout
+            }
+            else -> {
+                dispatch_3 = context
+                dispatch_2 = "image_manager_disk_cache"
+            }
+        }
+    }
+
+    constructor(dispatch_1: Int, dispatch_2: Any?, dispatch_3: Any?) {
+        this.dispatch_1 = dispatch_1
+        this.dispatch_2 = dispatch_2
+        this.dispatch_3 = dispatch_3
+    }
+
+    /**
+     * Leaves dispatch_2 and dispatch_3 null; any method that casts them will fail until they are
+     * set.
+     */
+    constructor(dispatch_1: Int, marker: Boolean) {
+        this.dispatch_1 = dispatch_1
+    }
+
+    constructor(dispatch_1: Int) {
+        this.dispatch_1 = dispatch_1
+        when (dispatch_1) {
+            // Mode 6 uses dispatch_3 as the head sentinel of the recency list and dispatch_2 as
+            // the key-to-group map that get, set and evictOldest expect.
+            6 -> {
+                dispatch_3 = g1.c_2(null)
+                dispatch_2 = HashMap<Any?, Any?>()
+            }
+            // Mode 9 uses dispatch_3 as the key-to-lock map and dispatch_2 as the pool that
+            // releaseLock returns entries to.
+            9 -> {
+                dispatch_3 = HashMap<Any?, Any?>()
+                dispatch_2 = h1.c_2(0)
+            }
+            11 -> {
+                dispatch_3 = z1.h(1000L)
+                dispatch_2 = A1.d_2.a(10, x2.e_2(15))
+            }
+            28 -> {
+                dispatch_3 = HashMap<Any?, Any?>()
+                dispatch_2 = null
+            }
+            else -> {
+                dispatch_3 = HashMap<Any?, Any?>()
+                dispatch_2 = HashMap<Any?, Any?>()
+            }
+        }
+    }
+
+    /**
+     * Same as the three-argument constructor, with the two objects stored the other way round.
+     */
+    constructor(dispatch_1: Int, dispatch_2: Any?, dispatch_3: Any?, marker: Boolean) {
+        this.dispatch_1 = dispatch_1
+        this.dispatch_2 = dispatch_3
+        this.dispatch_3 = dispatch_2
+    }
+
+    /**
+     * Both branches forward to the same observer.
+     */
+    override fun a(t: R3.b_2) {
+        when (dispatch_1) {
+            0 -> (dispatch_3 as r_2).a(t)
+            else -> (dispatch_3 as r_2).a(t)
+        }
+    }
+
+    override fun b(mode: k.b_2?, item: MenuItem?): Boolean {
+        val helper = dispatch_3 as k.a_2
+        return helper.b(mode, item)
+    }
+
+    /**
+     * dispatch_3 holds the wanted product id. A null list and an empty list only show a toast, and
+     * nothing is bought.
+     */
+    override fun c(r: e_2, purchases: ArrayList<*>?) {
+        when (dispatch_1) {
+        8 -> {
+            val costdialog = dispatch_2 as zCoinsActivity
+            if (purchases == null) {
+                Toast.makeText(
+                    costdialog,
+                    "AppInBill : List null",
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else if (purchases.isEmpty()) {
+                Toast.makeText(costdialog, "List empty", Toast.LENGTH_SHORT)
+                    .show()
+            } else {
+                if (r.a == 0 && !purchases.isEmpty()) {
+                    Log.d("Sku", "List Ok, Count =" + purchases.size)
+                    for (skuDetail in purchases) {
+                        val sku = (skuDetail as SkuDetails).d()
+                        val cost_key = dispatch_3 as String?
+                        Log.d("Sku", "Sku= " + sku + ", cost_key=" + cost_key)
+                        // Compared with ==, so a null key never matches a non-null id.
+                        if (skuDetail.d() == cost_key) {
+                            Log.d("Sku", "Sku Ok= " + skuDetail.d() + ", cost_key=" + cost_key)
+                            //Tạo ra đối tượng BillingFlowParams, chúng chứa thông tin về giá, SKU,...
+                            val paramsBuilder = com.android.billingclient.api.k_2(27, false)
+                            val flowOptions = com.android.billingclient.api.c_2()
+                            flowOptions.a = true
+                            paramsBuilder.c = flowOptions
+                            val skuDetailsList = ArrayList<Any?>()
+                            skuDetailsList.add(skuDetail)
+                            paramsBuilder.b = skuDetailsList
+                            val flowParams = paramsBuilder.f()
+                            //Tạo đối tượng BillingResult, quản lý tình trạng mua hàng
+                            val responseCode = costdialog.billingClient.c(
+                                costdialog,
+                                flowParams
+                            ).a
+                            // The names are only logged. An unknown code logs an empty string.
+                            val responseString: String = when (responseCode) {
+                                -2 -> "FEATURE_NOT_SUPPORTED"
+                                -1 -> "SERVICE_DISCONNECTED"
+                                0 -> "OK"
+                                1 -> "USER_CANCELED"
+                                2 -> "SERVICE_UNAVAILABLE"
+                                3 -> "BILLING_UNAVAILABLE"
+                                4 -> "ITEM_UNAVAILABLE"
+                                5 -> "DEVELOPER_ERROR"
+                                6 -> "ERROR"
+                                7 -> "ITEM_ALREADY_OWNED"
+                                8 -> "ITEM_NOT_OWNED"
+                                else -> ""
+                            }
+                            Log.d(
+                                "Sku",
+                                "Result code = $responseString"
+                            )
+                        }
+                    }
+                } else {
+                    costdialog.dialog.dismiss()
+                    Toast.makeText(costdialog, "Error", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        else -> {
+            val maingetmoney = dispatch_2 as SubMainGetMoneyFragment
+            if (purchases == null) {
+                Toast.makeText(
+                    maingetmoney.getActivity(),
+                    "AppInBill : List null",
+                    Toast.LENGTH_SHORT
+                ).show()
+                Log.d("AppInBill", "List null")
+            } else if (purchases.isEmpty()) {
+                Toast.makeText(maingetmoney.getActivity(), "List empty", Toast.LENGTH_SHORT)
+                    .show()
+                Log.d("AppInBill", "List empty")
+            } else {
+                if (r.a == 0 && !purchases.isEmpty()) {
+                    Log.d("AppInBill", "List Ok, Count =" + purchases.size)
+                    val iterator =
+                        purchases.iterator()
+                    while (iterator.hasNext()) {
+                        val skuDetail = iterator.next() as SkuDetails
+                        val sku = skuDetail.d()
+                        val cost_key = dispatch_3 as String?
+                        if (sku == cost_key) {
+                            val paramsBuilder = com.android.billingclient.api.k_2(27, false)
+                            val flowOptions = com.android.billingclient.api.c_2()
+                            flowOptions.a = true
+                            paramsBuilder.c = flowOptions
+                            val skuDetailsList = ArrayList<Any?>()
+                            skuDetailsList.add(skuDetail)
+                            paramsBuilder.b = skuDetailsList
+                            val flowParams = paramsBuilder.f()
+                            //Tạo đối tượng BillingResult, quản lý tình trạng mua hàng
+                            val responseCode = maingetmoney.billingClient.c(
+                                maingetmoney.getActivity(),
+                                flowParams
+                            ).a
+                            val responseString: String = when (responseCode) {
+                                -2 -> "FEATURE_NOT_SUPPORTED"
+                                -1 -> "SERVICE_DISCONNECTED"
+                                0 -> "OK"
+                                1 -> "USER_CANCELED"
+                                2 -> "SERVICE_UNAVAILABLE"
+                                3 -> "BILLING_UNAVAILABLE"
+                                4 -> "ITEM_UNAVAILABLE"
+                                5 -> "DEVELOPER_ERROR"
+                                6 -> "ERROR"
+                                7 -> "ITEM_ALREADY_OWNED"
+                                8 -> "ITEM_NOT_OWNED"
+                                else -> ""
+                            }
+                            Log.d(
+                                "AppInBill",
+                                "Result code = $responseString"
+                            )
+                            // Stops at the first match, so at most one purchase flow is launched
+                            // per callback.
+                            break
+                        }
+                    }
+                }
+            }
+        }
+        }
+    }
+
+    override fun d(exception: Exception) {
+        val uploadTask = dispatch_2 as E_2
+        val task = dispatch_3 as o_2
+        val listener = uploadTask.f
+        // The identity check ignores callbacks from an attempt that is no longer the current one,
+        // so a stale attempt cannot report a failure.
+        if (listener != null && listener === task) {
+            val uploadAttemptStartTimeMillis = uploadTask.s
+            val uploadResult = task.c
+            uploadTask.b.b(
+                uploadAttemptStartTimeMillis,
+                exception,
+                uploadResult,
+                uploadResult.c()
+            )
+        }
+    }
+
+    override fun e(mode: k.b_2?, menu: l.l_2?): Boolean {
+        val helper = dispatch_3 as k.a_2
+        return helper.e(mode, menu)
+    }
+
+    override fun f(result: Any?) {
+        val uploadTask = dispatch_2 as E_2
+        val task = dispatch_3 as o_2
+        val listener = uploadTask.f
+        if (listener != null && listener === task) {
+            val clock = uploadTask.a.p
+            // A result counts as success only when it is non-null and the clock check accepts the
+            // attempt. Otherwise it is reported through the failure path together with the
+            // possibly null result.
+            if (result != null && clock.c(task.c.c())) {
+                uploadTask.e = result
+                uploadTask.b.d()
+            } else {
+                val sessionId = task.a
+                val uploadResult = task.c
+                val dataSource = uploadResult.c()
+                val uploadAttemptStartTimeMillis = uploadTask.s
+                uploadTask.b.c(sessionId, result, uploadResult, dataSource, uploadAttemptStartTimeMillis)
+            }
+        }
+    }
+
+    override fun g(data: Any?, key: File?, options: c1.i_2): Boolean {
+        val drawableResource = data as A_2
+        val properties = m1.c_2(
+            (drawableResource.get() as BitmapDrawable).getBitmap(),
+            dispatch_3 as g1.a_2
+        )
+        val encoder = dispatch_2 as c1.l_2
+        return encoder.g(properties, key, options)
+    }
+
+    override fun h(source: c1.i_2): Int {
+        val encoder = dispatch_2 as c1.l_2
+        return encoder.h(source)
+    }
+
+    override fun i(image: Bitmap?, pool: g1.a_2) {
+        val holder = dispatch_2 as z1.e_2
+        val exception = holder.b
+        if (exception != null) {
+            // Hand the bitmap back to the pool before rethrowing the stored exception.
+            if (image != null) {
+                pool.g(image)
+            }
+            throw exception
+        }
+    }
+
+    override fun j() {
+        val requestStore = dispatch_3 as s_2
+        synchronized(requestStore) {
+            requestStore.c = requestStore.a.size
+        }
+    }
+
+    override fun k(mode: k.b_2?, menu: Menu?): Boolean {
+        val group = (dispatch_2 as C_2).M
+        M_2.c(group)
+        val helper = dispatch_3 as k.a_2
+        return helper.k(mode, menu)
+    }
+
+    override fun l(billingResult: e_2) {
+
+        // Only response 0 enables the button and queries the six "fee_level_" products as in-app
+        // items. A disconnect disables the button again.
+        if (billingResult.a == 0) { // Success
+            val cost = dispatch_3 as Button
+            cost.isEnabled = true
+            val costealbuy = dispatch_2 as Main_DetailActivity
+            val skuList: MutableList<String> = ArrayList()
+            skuList.add("fee_level_1")
+            skuList.add("fee_level_2")
+            skuList.add("fee_level_3")
+            skuList.add("fee_level_4")
+            skuList.add("fee_level_5")
+            skuList.add("fee_level_6")
+            val skuListCopy = ArrayList(skuList)
+            val params = com.android.billingclient.api.k_2(0, false)
+            params.b = "inapp"
+            params.c = skuListCopy
+            //giao tiếp với Google Play Billing Library, xác định loại mua hàng chạy không đồng bộ.
+            costealbuy.billingClient.d(params, BillingHandler(costealbuy))
+        }
+    }
+
+    override fun m(mode: k.b_2?) {
+        val helper = dispatch_3 as k.a_2
+        helper.m(mode)
+
+        val callback = dispatch_2 as C_2
+
+        // The pending callback is removed before the fade starts, so it cannot run after the mode
+        // has ended.
+        if (callback.I != null) {
+            callback.x.getDecorView().removeCallbacks(callback.J_3)
+        }
+        if (callback.H != null) {
+            val running: j0_2? = callback.K
+            // Any running animation is cancelled first, so it cannot fight the new fade to 0.
+            if (running != null) {
+                running.b()
+            }
+            val anim = N.b0_2.a(callback.H)
+            anim.a(0.0f)
+            callback.K = anim
+            anim.d(g.s_2(this, 2))
+        }
+        callback.G = null
+        M_2.c(callback.M)
+        callback.K()
+    }
+
+    override fun onBillingServiceDisconnected() {
+        val cost = dispatch_3 as Button
+        cost.isEnabled = false
+    }
+
+    /**
+     * In mode 0 the side callback runs first. If it throws, both errors are combined, and the
+     * downstream observer still gets exactly one onError.
+     */
+    override fun onError(exception: Throwable) {
+        when (dispatch_1) {
+            0 -> {
+                var error = exception
+                try {
+                    ((dispatch_2 as b_2).c as U3.b_2).accept(exception)
+                } catch (t: Throwable) {
+                    d3.C_2.N(t)
+                    error = S3.b_2(exception, t)
+                }
+                (dispatch_3 as r_2).onError(error)
+            }
+            else -> (dispatch_3 as r_2).onError(exception)
+        }
+    }
+
+    override fun onFailure(request: j_2, exception: IOException) {
+        val response = dispatch_3 as K_2
+        try {
+            response.g = exception.message
+            val debugId =
+                (request as Q4.B_2).e.c.c("PayPal-Debug-Id")
+            if (!TextUtils.isEmpty(debugId)) {
+                Log.w("paypal.sdk", readStoredValue(debugId))
+            }
+            H_2.I(
+                dispatch_2 as H_2,
+                response,
+                null,
+                exception
+            )
+        } catch (t: Throwable) {
+            // Logged and rethrown, so a failure inside the handler is both visible and not
+            // swallowed.
+            Log.e("paypal.sdk", "exception in response handler", t)
+            throw t
+        }
+    }
+
+    override fun onResponse(request: j_2, response: G_2) {
+        val holder = dispatch_3 as K_2
+        var debugId: String?
+        var requestSucceeded: Boolean
+        try {
+            debugId = response.e("paypal-debug-id")
+            // The body is read into the holder before the status is checked, so error responses
+            // keep their body too.
+            holder.g = response.s.z()
+
+            // Only 200 to 299 count as success. For example, 204 succeeds and 304 goes to the
+            // error path.
+            requestSucceeded = response.c >= 200 && response.c < 300
+        } catch (t: Throwable) {
+            Log.e("paypal.sdk", "exception in response handler", t)
+            throw t
+        }
+
+        val api = dispatch_2 as H_2
+        try {
+            if (!requestSucceeded) {
+                if (!TextUtils.isEmpty(debugId)) {
+                    Log.w("paypal.sdk", readStoredValue(debugId))
+                }
+                H_2.I(api, holder, response, null)
+            } else {
+                holder.j = debugId
+                holder.k()
+                if (!TextUtils.isEmpty(debugId)) {
+                    Log.w("paypal.sdk", readStoredValue(debugId))
+                }
+                // A parse failure is recorded on the holder as an error, and the holder is still
+                // passed on below.
+                if (holder.l()) {
+                    try {
+                        holder.f()
+                    } catch (ex: Exception) {
+                        Log.e("paypal.sdk", "Exception parsing server response", ex)
+                        holder.b(m_2(3, ex))
+                    }
+                }
+                api.d.a(holder)
+            }
+        } catch (t: Throwable) {
+            Log.e("paypal.sdk", "exception in response handler", t)
+            throw t
+        }
+    }
+
+    override fun onSuccess(t: Any?) {
+        when (dispatch_1) {
+            0 -> (dispatch_3 as r_2).onSuccess(t)
+            else -> {
+                val observer = dispatch_3 as r_2
+                // If the side callback throws, the observer gets onError instead of onSuccess. The
+                // return makes sure it never receives both.
+                try {
+                    ((dispatch_2 as b_2).c as U3.b_2).accept(t)
+                } catch (e: Throwable) {
+                    d3.C_2.N(e)
+                    observer.onError(e)
+                    return
+                }
+                observer.onSuccess(t)
+            }
+        }
+    }
+
+    /**
+     * Queues the task and starts the next queued one while fewer than three are running.
+     *
+     * @param task the task to enqueue
+     */
+    fun enqueue(task: y_2) {
+        // No more than three tasks are started from here. The running list in dispatch_3 is
+        // checked before a new one is started.
+        val upnavQueue = dispatch_2 as MutableList<y_2>
+        upnavQueue.add(task)
+        if ((dispatch_3 as List<*>).size < 3) {
+            startNextTask()
+        }
+    }
+
+    /**
+     * Loads the previously saved login infos.
+     *
+     * @return the login infos object loaded from the storage, null if none was found.
+     */
+    fun loadLoginInfo(): V_2? {
+        val prefix = dispatch_2 as String?
+        val store = dispatch_3 as ActionDispatcher
+        val phoneNumber_preference_key = prefix + "loginPhoneNumber"
+        val phone = store.readStoredValue(phoneNumber_preference_key)
+        val completePhone: m0_2? = if (phone != null) {
+            try {
+                val phoneNumberUtil = P_2.r()
+                // The stored form is "<first>|<second>". The pipe is in a character class because
+                // a bare | means alternation in a regex. Trailing empty parts are dropped, so
+                // "44|" gives one part and the phone is discarded, while "44|700" gives two.
+                val parts = phone.split("[|]".toRegex()).dropLastWhile { it.isEmpty() }
+                if (parts.size != 2) {
+                    throw i0_2("")
+                }
+                m0_2(phoneNumberUtil, d0_2(parts[0]), parts[1])
+            } catch (e: i0_2) {
+                null
+            }
+        } else {
+            null
+        }
+
+        val emailAddress_preference_key = prefix + "loginEmail"
+        val email = store.readStoredValue(emailAddress_preference_key)
+
+        val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
+        val loginType = store.readStoredValue(loginTypePrevious_preference_key)
+        // valueOf needs the stored text to match a constant name exactly.
+        val loginTypePrevious =
+            if (TextUtils.isEmpty(loginType)) null else W_2.valueOf(
+                loginType!!
+            )
+
+        val loginInfo = V_2()
+        loginInfo.b = email
+        loginInfo.a = completePhone
+        loginInfo.c = loginTypePrevious
+        return if (loginInfo.a()) {
+            loginInfo
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Reads and decodes the stored preference value of the given name; in the other mode
+     * formats the PayPal debug message for the given debug id.
+     *
+     * @return the value or null if it is not available
+     */
+    fun readStoredValue(preferenceName: String?): String? {
+        return when (dispatch_1) {
+            13 -> {
+                // Mode 13 only. A missing key passes null to the decoder.
+                val preferences = (dispatch_3 as Context).getSharedPreferences(
+                    "AndroidBasePrefs", 0
+                )
+                val preferenceValue =
+                    preferences.getString(preferenceName, null)
+                (dispatch_2 as C0.a_2).c(preferenceValue)
+            }
+            else -> String.format(
+                Locale.US,
+                (dispatch_3 as K_2).k() + " PayPal Debug-ID: %s [%s, %s]",
+                preferenceName,
+                (dispatch_2 as H_2).c,
+                "2.16.0;release"
+            )
+        }
+    }
+
+    /**
+     * Saves the given login infos object into the storage.
+     *
+     * @param info the login infos to persist.
+     */
+    fun saveLoginInfo(info: V_2) {
+        var stringPhone: String? = null
+        val phone = info.a
+        if (phone != null) {
+            // Written in the same "<first>|<second>" form that loadLoginInfo splits. A null phone
+            // writes a null value.
+            stringPhone = phone.a.a + "|" + phone.b
+        }
+
+        val prefix = dispatch_2 as String?
+        val store = dispatch_3 as ActionDispatcher
+
+        val loginPhoneNumber_preference_key =
+            q0.a_2.k(StringBuilder(), prefix, "loginPhoneNumber")
+        store.writeStoredValue(loginPhoneNumber_preference_key, stringPhone)
+
+        val loginEmail_preference_key = prefix + "loginEmail"
+        store.writeStoredValue(loginEmail_preference_key, info.b)
+
+        val loginTypePrevious = info.c
+        val stringLoginTypePrevious: String? = loginTypePrevious?.toString()
+        val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
+        store.writeStoredValue(loginTypePrevious_preference_key, stringLoginTypePrevious)
+    }
+
+    /**
+     * Stores the encoded value under the given key in the shared preferences.
+     */
+    fun writeStoredValue(
+        preferenceName: String?,
+        preferenceValue: String?
+    ) {
+        val preferences = (dispatch_3 as Context).getSharedPreferences(
+            "AndroidBasePrefs", 0
+        )
+        val updatedPreferenceValue =
+            (dispatch_2 as C0.a_2).a(preferenceValue)
+        val editor = preferences.edit()
+        editor.putString(
+            preferenceName,
+            updatedPreferenceValue
+        )
+        // commit() writes before returning, so the caller blocks on the disk write.
+        editor.commit()
+    }
+
+    /**
+     * Whether the stored HTTP status code is 401.
+     */
+    val isUnauthorized: Boolean
+        get(): Boolean {
+            // A null code counts as not unauthorized.
+            val httpCode = dispatch_3 as Int?
+            return null != httpCode && httpCode == 401
+        }
+
+    /**
+     * Persist auth token and its corresponding info to the storage
+     *
+     * @param tokenInfo the token info to persist
+     * @param clientId the client id the token belongs to
+     */
+    fun saveTokenInfo(
+        tokenInfo: X_2,
+        clientId: String?
+    ) {
+        // Every field is a separate commit, so an interruption can leave some token fields written
+        // and others not.
+        val preference_key_prefix = dispatch_2 as String?
+        val store = dispatch_3 as ActionDispatcher
+        var preference_key: String
+        var preference_value: String?
+
+        preference_key = q0.a_2.k(StringBuilder(), preference_key_prefix, "token")
+        preference_value = tokenInfo.b
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenPayerID"
+        preference_value = tokenInfo.a
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenValidUntil"
+        val validUntil = tokenInfo.c
+        preference_value = if (validUntil != null) {
+            val tz = TimeZone.getTimeZone("UTC")
+            val df: DateFormat = n0_2(
+                "yyyy-MM-dd'T'HH:mm:ssZ",
+                Locale.US
+            )
+            // The zone is UTC, so the offset is always written as "+0000".
+            df.timeZone = tz
+            df.format(validUntil)
+        } else {
+            null
+        }
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenizedRedactedCardNumber"
+        preference_value = X_2.a(tokenInfo.d)
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenizedCardType"
+        val tokenizedCardType = tokenInfo.e
+        preference_value = tokenizedCardType?.toString()
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenizedCardExpiryMonth"
+        // Month and year are always written, even when they are zero.
+        preference_value = tokenInfo.f.toString()
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenizedCardExpiryYear"
+        preference_value = tokenInfo.s.toString()
+        store.writeStoredValue(preference_key, preference_value)
+
+        preference_key = preference_key_prefix + "tokenClientId"
+        // The client id is encoded here and encoded again by writeStoredValue, so reading it back
+        // needs two decodes.
+        preference_value = (store.dispatch_2 as C0.a_2).a(clientId)
+        store.writeStoredValue(preference_key, preference_value)
+    }
+
+    /**
+     * Checks if there are pending tasks and if so, starts the next one in the queue
+     */
+    fun startNextTask() {
+        val upnavQueue = dispatch_2 as MutableList<y_2>
+        if (!upnavQueue.isEmpty()) {
+            synchronized(this) {
+                // Checked again under the lock, so two callers that both saw a non-empty queue
+                // cannot take the same task.
+                if (!upnavQueue.isEmpty()) {
+                    val task = upnavQueue[0]
+                    upnavQueue.removeAt(0)
+                    (dispatch_3 as MutableList<y_2>).add(task)
+
+                    val t = Thread(task)
+                    t.start()
+                }
+            }
+            return
+        }
+    }
+
+    /**
+     * Completes the task and tries to start the next one
+     *
+     * @param task the finished task
+     */
+    fun finishTask(task: y_2) {
+        (dispatch_3 as MutableList<y_2>).remove(
+            task
+        )
+        // Removing the finished task first frees a slot, so starting one more keeps the running
+        // count the same.
+        startNextTask()
+    }
+
+    /**
+     * Returns the application's label (name as known to the user).
+     *
+     * @return the application's name, or null if the package is not found
+     */
+    val appLabel: String?
+        get() {
+            val context = dispatch_3 as Context
+            try {
+                val pm = context.packageManager
+                return pm.getPackageInfo(context.packageName, 0).applicationInfo!!.loadLabel(pm).toString()
+            } catch (e: PackageManager.NameNotFoundException) {
+                return null
+            }
+        }
+
+    /**
+     * Computes the hexadecimal digest string of the given key.
+     *
+     * @param key The key to digest.
+     * @return The hex string of the computed digest.
+     */
+    fun computeDigest(key: f_2): String {
+        // Each digest byte becomes two table characters, high nibble first. For example, byte 0xAB
+        // is 171, so 171 ushr 4 = 10 and 171 and 15 = 11, which picks table indexes 10 and 11. An
+        // n-byte digest therefore fills 2n characters. The output array z1.k_2.b is shared, so it
+        // is filled and copied into a String under its own lock, before another thread can
+        // overwrite it.
+        val cache = dispatch_2 as j3.C_2
+        val buffer = cache.l() as h1.h
+        return try {
+            key.a(buffer.a)
+            val digestBytes = buffer.a.digest()
+            synchronized(z1.k_2.b) {
+                for (i in digestBytes.indices) {
+                    val byteValue = digestBytes[i].toInt() and 255
+                    val outputIndex = i * 2
+                    z1.k_2.b[outputIndex] = z1.k_2.a[byteValue ushr 4]
+                    z1.k_2.b[outputIndex + 1] = z1.k_2.a[byteValue and 15]
+                }
+                String(z1.k_2.b)
+            }
+        } finally {
+            // The borrowed buffer goes back to the pool in finally, so a key that throws while
+            // writing into it does not leak the buffer.
+            cache.c(buffer)
+        }
+    }
+
+    /**
+     * Returns the cached digest string of the key, computing and caching it when missing.
+     */
+    fun getSafeKey(key: f_2): String? {
+        // The digest is computed outside the lock, so a slow digest never blocks other lookups.
+        // Two threads missing on the same key may both compute it; the second put stores an equal
+        // string.
+        val cache = dispatch_3 as h
+        var safeKey: String?
+        synchronized(cache) {
+            safeKey = cache.a(key) as String?
+        }
+        if (safeKey == null) {
+            safeKey = computeDigest(key)
+        }
+        // The value is put back even after a cache hit, so every call passes through the cache's
+        // put path.
+        synchronized(cache) {
+            cache.d(key, safeKey)
+            return safeKey
+        }
+    }
+
+    /**
+     * Retrieves the installation id from shared preferences, generating it if it hasn't
+     * been generated before.
+     *
+     * @return The installation id
+     */
+    val installationId: String
+        get() {
+            val context = dispatch_3 as Context
+            val preferences =
+                context.getSharedPreferences("AndroidBasePrefs", 0)
+            // The read and the create are not atomic. Two first calls on different threads may
+            // each write their own GUID, and the last commit wins.
+            var installation = preferences.getString("InstallationGUID", null)
+            if (installation == null) {
+                // if there is no installation guid, create it and persist to the shared preferences
+                installation = UUID.randomUUID().toString()
+                val editor = context.getSharedPreferences("AndroidBasePrefs", 0).edit()
+                editor.putString("InstallationGUID", installation)
+                editor.commit()
+            }
+            return installation
+        }
+
+    /**
+     * Makes the group of the key the most recently used one, creating it if needed, and
+     * takes the last value stored in it.
+     *
+     * @param key The key representing the group.
+     * @return The taken value, or null if the group holds none.
+     */
+    operator fun get(key: g1.h): Any? {
+        val group = dispatch_2 as HashMap<Any?, g1.c_2>
+        var entry = group[key]
+        if (entry == null) {
+            entry = g1.c_2(key)
+            group[key] = entry
+        } else {
+            key.a()
+        }
+
+        // Unlink the entry and relink it right after the head.
+        val previous = entry.d
+        previous.c = entry.c
+        entry.c.d = previous
+        val head = dispatch_3 as g1.c_2
+        entry.d = head
+        entry.c = head.c
+        entry.c.d = entry
+        entry.d.c = entry
+
+        // Values are taken from the end of the list, so the last value set is the first returned.
+        // An empty group stays linked and only yields null.
+        val value = entry.b
+        val size = if (value != null) value.size else 0
+        return if (size > 0) {
+            val lastIndex = size - 1
+            entry.b.removeAt(lastIndex)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Adds the value to the group represented by `key`, creating the group at the
+     * least recently used end if it does not exist yet.
+     *
+     * @param key   The key representing the group bucket.
+     * @param value The entry value to add.
+     */
+    operator fun set(key: g1.h, value: Any?) {
+        val group = dispatch_2 as HashMap<Any?, g1.c_2>
+        var entry = group[key]
+        if (entry == null) {
+            entry = g1.c_2(key)
+            entry.c = entry
+            entry.d = entry
+
+            val head = dispatch_3 as g1.c_2
+            // New groups are linked in just before head, which is the least recently used end. A
+            // group that was never read is therefore the first one evictOldest visits.
+            entry.d = head.d
+            entry.c = head
+
+            head.d = entry
+            entry.d.c = entry
+
+            group[key] = entry
+        } else {
+            key.a()
+        }
+        if (entry.b == null) {
+            entry.b = ArrayList<Any?>()
+        }
+        entry.b.add(value)
+    }
+
+    /**
+     * Releases the lock for the given safe key and updates interest tracking.
+     * When interested threads reach zero, the lock is removed and handed back to the pool.
+     *
+     * @param safeKey the unique key identifying the lock
+     * @throws IllegalStateException if there are unbalanced lock/unlock calls
+     * @throws IllegalStateException if the removed lock does not match the expected one
+     */
+    fun releaseLock(safeKey: String?) {
+        // The entry count says how many callers hold or wait on this key. It must be at least 1
+        // here, otherwise the release has no matching acquire. The entry leaves the map and
+        // returns to the pool only when the count drops to 0.
+        val lockStore = dispatch_3 as HashMap<String?, h1.b_2>
+        val entry: h1.b_2
+        synchronized(this) {
+            val found: Any? = lockStore[safeKey]
+            b0_2.h(found, "Argument must not be null")
+            entry = found as h1.b_2
+            val interested = entry.b
+            if (interested < 1) {
+                val msg = "Cannot release a lock that is not held" +
+                        ", safeKey: $safeKey, interestedThreads: ${entry.b}"
+                throw IllegalStateException(msg)
+            }
+            entry.b = interested - 1
+            if (entry.b == 0) {
+                val removed = lockStore.remove(safeKey)
+                if (removed != entry) {
+                    val msg = "Removed the wrong lock, expected to remove: " +
+                            "$entry, but actually removed: $removed, safeKey: $safeKey"
+                    throw IllegalStateException(msg)
+                }
+                (dispatch_2 as h1.c_2).b(removed)
+            }
+        }
+        // The lock is released after leaving the synchronized block, so this dispatcher's monitor
+        // is never held while other threads wake up.
+        entry.a.unlock()
+    }
+
+    /**
+     * Mode 6 only. Every group found empty is unlinked and dropped from the map before moving on.
+     * The walk ends with null once it returns to the head sentinel.
+     */
+    fun evictOldest(): Any? {
+        // Walk from the least recently used group, dropping empty groups, until a value can be taken.
+        val head = dispatch_3 as g1.c_2
+        var eldest = head.d
+        while (true) {
+            if (eldest == head) {
+                return null
+            }
+            val bucket = eldest.b
+            val size = if (bucket != null) bucket.size else 0
+            var removed: Any? = null
+            if (size > 0) {
+                removed = eldest.b.removeAt(size - 1)
+            }
+            if (removed != null) {
+                return removed
+            }
+            // The unlinked group keeps its own d link, so the walk can still step to the next
+            // older group.
+            val previous = eldest.d
+            previous.c = eldest.c
+            eldest.c.d = previous
+            (dispatch_2 as HashMap<Any?, Any?>).remove(eldest.a)
+            (eldest.a as g1.h).a()
+            eldest = eldest.d
+        }
+    }
+
+    /**
+     * Returns the string representation of the object.
+     */
+    override fun toString(): String {
+        return when (dispatch_1) {
+            6 -> {
+                val sb = StringBuilder("GroupedLinkedMap( ")
+                val head = dispatch_3 as g1.c_2
+                var current: g1.c_2 = head.c
+                var showComma = false
+                while (current != head) {
+                    sb.append('{')
+                    sb.append(current.a)
+                    sb.append(':')
+                    val bucket = current.b
+                    sb.append(if (bucket != null) bucket.size else 0)
+                    sb.append("}, ")
+                    current = current.c
+                    showComma = true
+                }
+                // Removes the trailing ", " after the last group. Two groups print as
+                // "GroupedLinkedMap( {a:2}, {b:0} )".
+                if (showComma) {
+                    sb.delete(sb.length - 2, sb.length)
+                }
+                sb.append(" )").toString()
+            }
+            else -> super.toString()
+        }
+    }
+
+    /**
+     * Determines whether the destination or one of its parents has one of the stored ids;
+     * a matching graph only counts when it resolves to the destination itself.
+     */
+    fun containsDestination(destination: B_2): Boolean {
+        // Walks the destination first and then each parent, stopping at the first candidate whose
+        // id is in the stored set.
+        for (candidate in F4.h.W(destination, l0.b_2.f)) {
+            val currentDestination = candidate as B_2
+            val id = currentDestination.t
+            if (!(dispatch_3 as Set<*>).contains(id)) {
+                continue
+            }
+            if (currentDestination !is D_2) {
+                return true
+            }
+            if (destination.t == c5.b_2.A(currentDestination).t) {
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,22 @@
+package app.image.loader;
+
+import java.util.concurrent.FutureTask;
+
+import util.StringUtils;
+
+public final class PrioritizedFuture extends FutureTask<Boolean> implements Comparable {
+    public final ImageLoadTask task;
+
+    public PrioritizedFuture(final ImageLoadTask task) {
+        super(task, null);
+        this.task=task;
+    }
+
+    // Larger priority ordinal first; equal priorities are ordered by task id.
+    @Override
+    public int compareTo(Object p) {
+        PrioritizedFuture f=(PrioritizedFuture) p;
+        return ((task.priority==f.task.priority)?(task.taskId - f.task.taskId):
+                (StringUtils.ordinal(f.task.priority)-StringUtils.ordinal(task.priority)));
+    }
+}

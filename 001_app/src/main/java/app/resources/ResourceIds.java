@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Holds a single resource id, used exactly as given. The array elements can still be reassigned,
+ * so callers must not write to it.
+ */
+public abstract class ResourceIds {
+  public static final int[] ids = { 2130904162 };
+}

@@ -1,0 +1,71 @@
+package app.service;
+
+import callbacks.TargetHolder;
+
+import android.os.Build;
+import android.os.Bundle;
+
+/**
+ * Wraps one value behind several interfaces. The item and command methods are fixed defaults that
+ * return null or false.
+ */
+public class CompatHolder implements ValueSupplier, TargetHolder, matching.ValueTest {
+  public final Object value;
+  
+  @Override
+  public Object get() {
+    return value;
+  }
+
+  public compat.CompatItem getRootItem(int index) {
+    return null;
+  }
+
+  public compat.CompatItem getChildItem(int index) {
+    return null;
+  }
+
+  public boolean onCommand(int command, int flags, Bundle bundle) {
+    return false;
+  }
+
+  @Override
+  public Object getTarget() {
+    return value;
+  }
+
+  @Override
+  public void onChanged(Object t) {
+  }
+
+  @Override
+  public boolean test(Object obj) {
+    Object obj2 = value;
+    // Identical references, including two nulls, match without calling equals.
+    if (obj != obj2) {
+      return obj != null && obj.equals(obj2);
+    }
+    return true;
+  }
+  
+  /**
+   * The boolean is ignored. Unlike the one-argument form, this one accepts null.
+   */
+  public CompatHolder(Object obj, boolean z) {
+    this.value = obj;
+  }
+
+  public CompatHolder(Object obj) {
+    checks.Arguments.requireNotNull(obj, "object");
+    this.value = obj;
+  }
+
+  public CompatHolder() {
+    // API 26 and above get the newer wrapper. Both wrappers receive this holder.
+    if (Build.VERSION.SDK_INT >= 26) {
+      this.value = new compat.Api26Wrapper(this);
+    } else {
+      this.value = new compat.LegacyWrapper(this);
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.subscription;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import app.callbacks.TaskCompleteListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
+
+/**
+ * First stage of a two-query load. It collects the YOUTUBE_ID of every document into results, then
+ * queries the active orders and hands them, with this listener, to the next stage.
+ */
+public final class SubscriptionQueryListener implements OnCompleteListener {
+    public final SubMainHomeFragment fragment;
+    public final List results;
+    public final boolean active;
+
+    public SubscriptionQueryListener(SubMainHomeFragment instance, ArrayList arrayList) {
+        this.fragment = instance;
+        this.results = arrayList;
+        this.active = true;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // A null task does nothing, and the order query never starts.
+        if (task != null) {
+            // getResult throws if the task failed, so a failed first query stops here.
+            Iterator it = ((QuerySnapshot) task.getResult()).getDocuments().iterator();
+            SubMainHomeFragment fragment;
+            while (true) {
+                boolean hasNext = it.hasNext();
+                fragment = SubscriptionQueryListener.this.fragment;
+                if (!hasNext) {
+                    break;
+                }
+                DocumentSnapshot document = (DocumentSnapshot) it.next();
+                String string = document.getString("YOUTUBE_ID");
+                List list = SubscriptionQueryListener.this.results;
+                // Documents without YOUTUBE_ID add null to the list.
+                list.add(string);
+                String message = "Size=" + list.size() + ", ID " + document.getString("YOUTUBE_ID");
+                SubMainHomeFragment.logDebug(message);
+            }
+            // Selects only active orders that are not view-only, oldest activation first with TIME
+            // breaking ties, capped at 500 documents.
+            Query orderBy = fragment.orderCollection.whereEqualTo("ACTIVE", 1).whereEqualTo("ONLY_VIEW", false).orderBy("ORDER_ACTIVED_AT", Query.Direction.ASCENDING).orderBy("TIME", Query.Direction.ASCENDING);
+            SubscriptionQueryListener subscriptionQueryListener = SubscriptionQueryListener.this;
+            orderBy.limit(500L).get().addOnCompleteListener(new TaskCompleteListener(subscriptionQueryListener, 7));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.threading;
+
+import android.os.Looper;
+
+import common.MediaUri;
+
+public final class AppTaskExecutor extends MediaUri {
+    public static final DispatchingExecutor directExecutor = new DispatchingExecutor(0);
+    public static volatile AppTaskExecutor instance;
+    public final TaskExecutorImpl defaultExecutor = new TaskExecutorImpl();
+
+    /**
+     * Double-checked lazy singleton. The volatile field lets the unlocked first read see a fully
+     * built instance, and the lock keeps two threads from each creating one.
+     */
+    public static AppTaskExecutor getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+        synchronized (AppTaskExecutor.class) {
+            if (instance == null) {
+                instance = new AppTaskExecutor();
+            }
+        }
+        return instance;
+    }
+
+    public final void postToMainThread(Runnable runnable) {
+        TaskExecutorImpl executor = defaultExecutor;
+        // Lazily creates the main-thread handler under the executor's lock.
+        if (executor.mainHandler == null) {
+            Object lock = executor.lock;
+            synchronized (lock) {
+                if (executor.mainHandler == null) {
+                    executor.mainHandler = TaskExecutorImpl.createHandler(Looper.getMainLooper());
+                }
+            }
+        }
+        // Post always enqueues, so the runnable runs later on the main looper even when called
+        // from the main thread.
+        executor.mainHandler.post(runnable);
+    }
+}

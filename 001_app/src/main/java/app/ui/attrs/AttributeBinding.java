@@ -1,0 +1,16 @@
+package app.ui.attrs;
+
+import keys.BindingKey;
+
+/**
+ * Immutable pairing of a binding key with the target it applies to.
+ */
+public final class AttributeBinding {
+    public final BindingKey key;
+    public final BindingTarget executor;
+
+    public AttributeBinding(BindingKey key, BindingTarget executor) {
+        this.key = key;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,69 @@
+package paypal.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.e0_2;
+
+import paypal.ui.i_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * CREATOR's reader must take the values in the same order they are written here.
+ */
+public final class PaymentParcel implements Parcelable {
+   public static final Creator CREATOR = new e0_2(15);
+   public JSONObject appInfoJson;
+   public int count;
+   public i_2 info;
+   public JSONArray items;
+   public JSONArray lineItems;
+   public String merchantId;
+   public int index;
+   public String payerId;
+   public int status;
+
+   @Override
+   public final int describeContents() {
+      return 0;
+   }
+
+   @Override
+   public final void writeToParcel(Parcel parcel, int flags) {
+      // JSON values travel as strings. An absent value is written as null, which stays distinct
+      // from an empty array written as "[]".
+      JSONArray lineItems = this.lineItems;
+      String json;
+      if(lineItems != null) {
+         json = lineItems.toString();
+      } else {
+         json = null;
+      }
+
+      parcel.writeString(json);
+      parcel.writeParcelable(this.info, 0);
+      if(this.appInfoJson != null) {
+         json = this.appInfoJson.toString();
+      } else {
+         json = null;
+      }
+
+      parcel.writeString(json);
+      String itemsJson;
+      if(this.items != null) {
+         itemsJson = this.items.toString();
+      } else {
+         itemsJson = null;
+      }
+
+      parcel.writeString(itemsJson);
+      parcel.writeString(this.payerId);
+      parcel.writeString(this.merchantId);
+      // The three ints come last, in the order status, count, index.
+      parcel.writeInt(this.status);
+      parcel.writeInt(this.count);
+      parcel.writeInt(this.index);
+   }
+}

@@ -1,0 +1,10 @@
+package paypal.ui;
+
+/**
+ * SWITCH_MAP is indexed by these ordinals.
+ */
+public enum PaymentType {
+   PayPal,
+   CreditCard,
+   CreditCardToken;
+}

@@ -1,0 +1,71 @@
+package vn.zalnorio.a1000subs;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import compat.ActivityRef;
+
+import app.callbacks.TaskSuccessHandler;
+
+import actionbar.ActionBarRef;
+
+import java.util.Objects;
+
+public class Activity_PdfView extends ActivityRef {
+    public ProgressDialog progressDialog2;
+    public PDFView pdfView2;
+    public AdView adView2;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_pdfview);
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a missing network type (e.g. no mobile radio) counts as not connected
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
+        NetworkInfo.State connected = NetworkInfo.State.CONNECTED;
+        if (mobile == connected || wifi == connected) {
+            this.findViewById(R.id.noInternetImageView).setVisibility(View.INVISIBLE);
+            progressDialog2 = new ProgressDialog(this);
+            progressDialog2.setMessage("loading document...");
+            ActionBarRef ab = this.getBar();
+            Objects.requireNonNull(ab).setHomeAsUp(true);
+            this.getBar().showBar();
+            this.getBar().setTitleText("View Online");
+            pdfView2 = this.findViewById(R.id.pdfView);
+            progressDialog2.show();
+            String filePath = this.getIntent().getStringExtra("filepath");
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child(filePath);
+            ProgressDialog progressDialog = new ProgressDialog(this);
+            storageReference.getDownloadUrl().addOnSuccessListener(new TaskSuccessHandler(this,0));
+            adView2 = this.findViewById(R.id.adView12);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView2.loadAd(adRequest);
+        } else {
+            this.findViewById(R.id.noInternetImageView).setVisibility(View.VISIBLE);
+            Toast.makeText(this, "No Internet!", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            this.finish();
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,64 @@
+package vn.zalnorio.a1000subs;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import compat.ActivityRef;
+
+import app.callbacks.HtmlAdapter;
+import app.callbacks.HtmlItem;
+
+import actionbar.ActionBarRef;
+
+import java.util.Objects;
+import java.util.Vector;
+
+public class Activity_VideoView extends ActivityRef {
+    public final Vector items2 = new Vector();
+    public RecyclerView recyclerView2;
+    public String youtubeId2 = "";
+    public AdView adView2;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_videoview);
+        ActionBarRef ab = this.getBar();
+        Objects.requireNonNull(ab).setHomeAsUp(true);
+        this.getBar().showBar();
+        this.getBar().setTitleText("View online");
+
+        adView2 = this.findViewById(R.id.adViewvideo);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest);
+
+        this.youtubeId2 = this.getIntent().getStringExtra("yutube_id");
+        this.recyclerView2 = this.findViewById(R.id.video_recyclerView);
+        this.recyclerView2.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        this.recyclerView2.setLayoutManager(layoutManager);
+        Log.e("debug", "yutube_id =" + this.youtubeId2);
+        Vector items = items2;
+        String embedHtml = "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/" + Uri.encode(this.youtubeId2) + "\" frameborder=\"0\" allowfullscreen></iframe>";
+        HtmlItem html = new HtmlItem();
+        html.html = embedHtml;
+        items.add(html);
+        HtmlAdapter adapter = new HtmlAdapter();
+        adapter.items = items;
+        recyclerView2.setAdapter(adapter);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            this.finish();
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,49 @@
+package vn.zalnorio.a1000subs;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.k_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import compat.ActivityRef;
+
+import app.callbacks.WebViewHandler;
+
+public class Check_Loging_youtubeActivity extends ActivityRef {
+    public Button doneButton;
+    public ProgressDialog progressDialog2;
+    public String email2 = "";
+    public WebView webView2;
+    @Override
+    public final void onBackPressed() {
+        if (this.webView2 != null && (this.webView2.canGoBack())) {
+            this.webView2.goBack();
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_check_loging_youtube);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        email2 = auth.getCurrentUser().getEmail();
+        TextView textView = this.findViewById(R.id.textView175);
+        textView.setText("Login UT using email address " + email2 + ", then select the acount to confirm...");
+        progressDialog2 = new ProgressDialog(this);
+        progressDialog2.setTitle("processing...");
+        progressDialog2.show();
+        this.webView2 = (WebView)this.findViewById(R.id.webview);
+        this.webView2.getSettings().setJavaScriptEnabled(true);
+        this.webView2.setWebViewClient(new WebViewHandler(this, 0));
+        String s = "https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin";
+        webView2.loadUrl(s);
+        this.doneButton = (Button)this.findViewById(R.id.button7);
+        doneButton.setOnClickListener(new k_2(this, 3));
+    }
+}

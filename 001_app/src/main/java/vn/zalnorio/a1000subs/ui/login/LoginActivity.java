@@ -1,0 +1,149 @@
+package vn.zalnorio.a1000subs.ui.login;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
+import com.google.firebase.appcheck.safetynet.SafetyNetAppCheckProviderFactory;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import base.ActivityRef;
+
+import app.callbacks.TaskCompleteListener;
+
+import handlers.ViewClickListener;
+
+import java.nio.charset.StandardCharsets;
+
+import vn.zalnorio.a1000subs.R;
+
+public class LoginActivity extends ActivityRef {
+
+    public static final int defaultCode = 0;
+    /**
+     * Base64 text of the server client ID passed to requestIdToken. It is decoded in onCreate with
+     * flags 0 (Base64.DEFAULT).
+     */
+    public final String stringEncode="MjUzMDk4MjI1NzA2LTZ2NW42czlxNnQ4anYzbmExMWxyZWVxdDNuazBiN21nLmFwcHMuZ29vZ2xldXNlcmNvbnRlbnQuY29t";
+    public GoogleSignInClient googleSignInClient2;
+    public Button signInButton;
+    public FirebaseAuth mAuth;
+    public ProgressDialog progressDialog2;
+    public FirebaseFirestore fireStore2;
+    public TextView linkPolicy;
+
+    public void firebaseAuthWithGoogle2(GoogleSignInAccount acct) {
+        Log.d("Auth", "firebaseAuthWithGoogle:" + acct.getId());
+
+        // Only the Google ID token is exchanged here, so the access-token argument is null.
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new TaskCompleteListener(this,6));    }
+    @Override
+    public void onActivityResult(int requestCode,int resultCode,Intent data){
+        super.onActivityResult(requestCode,resultCode , data);
+        // Results that do not carry request code 12311 are passed to super and otherwise ignored.
+        if (requestCode == 12311) {
+
+            try {
+                ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo netInfo = cm.getActiveNetworkInfo();
+                // With no active network, the account is never read. The dialog is dismissed and
+                // the user is told to check the connection.
+                if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
+                    progressDialog2.dismiss();
+                    Toast.makeText(this, "no connection, check your network", Toast.LENGTH_SHORT).show();
+                } else {
+                    Task<GoogleSignInAccount> task;
+                    task = GoogleSignIn.getSignedInAccountFromIntent(data);
+                    // getResult throws ApiException when Google sign-in fails or is cancelled. The
+                    // catch below reports the error and dismisses the dialog.
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
+
+                    firebaseAuthWithGoogle2(account);
+
+                }
+            } catch (ApiException e) {
+                Log.w("Auth", "Google sign in failed", e);
+                Toast.makeText(this.getApplicationContext(), "Google sign in failed, " + e.getMessage(), Toast.LENGTH_LONG).show();
+                // progressDialog2 must already exist when a sign-in result arrives, or dismiss
+                // throws NullPointerException.
+                progressDialog2.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        // Firebase and App Check are set up before any other Firebase call in this method,
+        // including FirebaseAuth.getInstance.
+        FirebaseApp.initializeApp(this);
+        FirebaseAppCheck firebaseAppCheck = FirebaseAppCheck.getInstance();
+        firebaseAppCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
+        // Only the last factory installed is used, so the order of these two calls decides which
+        // App Check provider applies.
+        firebaseAppCheck.installAppCheckProviderFactory(
+                SafetyNetAppCheckProviderFactory.getInstance());
+
+        linkPolicy = findViewById(R.id.link_policy);
+        linkPolicy.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
+        linkPolicy.setOnClickListener(new ViewClickListener(this,0));
+
+        TextView linkTermofuses = findViewById(R.id.term_of_uses);
+        linkTermofuses.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
+        linkTermofuses.setOnClickListener(new ViewClickListener(this,1));
+
+        TextView linkHelp = findViewById(R.id.help);
+        linkHelp.setPaintFlags( linkHelp.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
+        linkHelp.setOnClickListener(new ViewClickListener(this,2));
+        signInButton = findViewById(R.id.sign_in_button);
+        signInButton.setOnClickListener(new ViewClickListener(this,3));
+        String server_client_id = new String
+                (
+                        Base64.decode(stringEncode.toString()
+                                , defaultCode), StandardCharsets.UTF_8
+                );
+        GoogleSignInOptions gso = new GoogleSignInOptions
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(server_client_id)
+                .requestEmail()
+                .build();
+        googleSignInClient2 = GoogleSignIn.getClient(this, gso);
+
+        // mAuth and googleSignInClient2 are both set before the automatic click below starts the
+        // sign-in flow, so the result handler can use them.
+        mAuth = FirebaseAuth.getInstance();
+        // Start the sign-in flow right away
+        signInButton.callOnClick();
+
+        TextView tv_version = findViewById(R.id.app_version);
+        tv_version.setText("Version 11.1.4");
+
+
+
+
+    }
+}

@@ -1,0 +1,296 @@
+package vn.zalnorio.a1000subs;
+
+import options.BillingOptions;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.dispatch.ActionDispatcher;
+import app.support.CallbackDispatcher;
+import consume.ConsumeListener;
+import requests.ConsumeRequest;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.k_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.paypal.android.sdk.payments.PayPalService;
+
+import app.callbacks.CoinsClickListener;
+import app.callbacks.CoinsEventListener3;
+
+import g.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import paypal.ui.b_2;
+import paypal.ui.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
+    public static final int DEFAULT_STATE = 0;
+    public double adsRewardMoney;
+    public TextView balanceText;
+    public FirebaseFirestore firestore2;
+    public Button firstOptionButton;
+    public a_2 billingClient2;
+    public Date lastUpdateDate;
+    public Button secondOptionButton;
+    public GoogleSignInAccount signedInAccount;
+    public Button fourthOptionButton;
+    public Button fifthOptionButton;
+    public Button thirdOptionButton;
+    public Button sixthOptionButton;
+    public Button seventhOptionButton;
+    public Button extraOptionButton;
+    public Handler uiHandler;
+    public int pendingCoins = -2;
+    public String currencySymbol = "!";
+    public final String payPalClientId = "YOUR_PAYPAL_CLIENT_ID";
+    public double coinBalance = 0.0;
+    public int lastSyncedCoins = 0;
+    public int lastKnownCoins = 0;
+    public ListenerRegistration userListener;
+    public b_2 payPalConfig;
+    public ListenerRegistration configListener;
+    public g_2 paymentConfirmation = null;
+    public ProgressDialog processingDialog2;
+    public ProgressDialog loadingDialog;
+    public final String rewardedVideoPlacement = "rewardedVideo";
+
+    // The stored key is the coin total plus a fixed offset, Base64-encoded.
+    public final void addCoins(double coinsToAdd2) {
+        if (this.lastSyncedCoins > this.lastKnownCoins && this.lastKnownCoins != -999) {
+            this.lastSyncedCoins = this.lastKnownCoins;
+            String encodedCoins = Base64.encodeToString(String.valueOf(this.lastSyncedCoins + coinsToAdd2 + 1604.0).getBytes(), 0);
+            this.firestore2.collection("USERX").document(this.signedInAccount.getEmail()).update("MYKEY", encodedCoins);
+            this.firestore2.collection("PUPLIC_USER").document(this.signedInAccount.getEmail()).update("COINS", this.lastSyncedCoins + coinsToAdd2);
+        } else {
+            String encodedCoins = Base64.encodeToString(String.valueOf(this.lastSyncedCoins + coinsToAdd2 + 1604.0).getBytes(), 0);
+            this.firestore2.collection("USERX").document(this.signedInAccount.getEmail()).update("MYKEY", encodedCoins);
+            this.firestore2.collection("PUPLIC_USER").document(this.signedInAccount.getEmail()).update("COINS", FieldValue.increment(coinsToAdd2));
+        }
+
+    }
+
+    public final String getSdkVersionInfo() {
+        String versionName = Build.VERSION.RELEASE;
+        int sdkInt = Build.VERSION.SDK_INT;
+        return "Android SDK: " + sdkInt + " (" + versionName + ")";
+    }
+
+    public final void queryInAppProducts(String paymentMethod) {
+        this.pendingCoins = -1;
+        this.currencySymbol = "?";
+        ArrayList<String> productIds = new ArrayList<>();
+        productIds.add("1usd");
+        productIds.add("5usd");
+        productIds.add("20usd");
+        productIds.add("50usd");
+        productIds.add("100usd");
+        productIds.add("500usd");
+        ArrayList<String> productIds2 = new ArrayList<>(productIds);
+        k_2 inAppParams = new k_2(0, false);
+        inAppParams.b = "inapp";
+        inAppParams.c = productIds2;
+        ActionDispatcher productListener = new ActionDispatcher(8, this, paymentMethod);
+        this.billingClient2.d(inAppParams, productListener);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Toast invalidToast;
+        if (requestCode == 777) {
+            if (resultCode == -1) {
+                this.paymentConfirmation = (g_2) data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                if (this.paymentConfirmation != null) {
+                    try {
+                        JSONObject responseObj = this.paymentConfirmation.a().getJSONObject("response");
+                        JSONObject amountObj = this.paymentConfirmation.b.c();
+                        String responseInfo = "Payment Infomation : \nID=" + responseObj.getString("id") + "\nState=" + responseObj.getString("state") + "\n\nAmount=" + amountObj.getString("amount") + "\nCurrency code=" + amountObj.getString("currency_code");
+                        Toast.makeText(this, responseInfo, Toast.LENGTH_LONG).show();
+                        Log.d("My info", responseInfo);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    this.addCoins(this.pendingCoins);
+                    Toast.makeText(this, this.getString(2131886388) + this.currencySymbol + ".Thank you.", Toast.LENGTH_LONG).show();
+                    CollectionReference paymentHistoryRef = this.firestore2.collection("PAYMENT_HIS");
+                    Map<String, Object> paymentRecord = new HashMap<>();
+                    paymentRecord.put("COINS", this.pendingCoins);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    paymentRecord.put("DATETIME", dateFormat.format(new Date()));
+                    SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyy.MM.dd");
+                    dateOnlyFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    paymentRecord.put("DATE_DATETIME", dateFormat.format(new Date()));
+                    paymentRecord.put("EMAIL", this.signedInAccount.getEmail());
+                    paymentRecord.put("SOURCE", "PAYPAL");
+                    paymentRecord.put("OS_INFO", this.getSdkVersionInfo());
+                    paymentHistoryRef.document().set(paymentRecord);
+                }
+            } else if (resultCode == 0) {
+                Log.d("Log", "Paypal cancel");
+            } else if (resultCode == 2) {
+                invalidToast = Toast.makeText(this, "Paypal Invalid, Code=" + resultCode, Toast.LENGTH_LONG);
+                invalidToast.show();
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427499);
+        this.getWindow().setNavigationBarColor(this.getResources().getColor(2131034226));
+        Intent intent = this.getIntent();
+        Bundle intentExtras = intent.getExtras();
+        if (intentExtras != null) {
+            this.adsRewardMoney = intentExtras.getDouble("ads_watch_video_money");
+        }
+
+        this.uiHandler = new Handler();
+        this.h().V();
+        this.h().S(2131427517);
+        ((TextView) this.h().s().findViewById(2131231663)).setText(this.getString(2131886193));
+        this.getIntent().getExtras().getBoolean("enb_paypal");
+        this.processingDialog2 = new ProgressDialog(this);
+        this.processingDialog2.setTitle("Processing...");
+        this.loadingDialog = new ProgressDialog(this);
+        this.loadingDialog.setTitle("Loading...");
+        this.loadingDialog.show();
+        this.firstOptionButton = (Button) this.findViewById(2131230879);
+        this.secondOptionButton = (Button) this.findViewById(2131230883);
+        this.thirdOptionButton = (Button) this.findViewById(2131230880);
+        this.fourthOptionButton = (Button) this.findViewById(2131230882);
+        this.fifthOptionButton = (Button) this.findViewById(2131230878);
+        this.seventhOptionButton = (Button) this.findViewById(2131230858);
+        this.sixthOptionButton = (Button) this.findViewById(2131230881);
+        this.extraOptionButton = (Button) this.findViewById(2131230872);
+        this.balanceText = (TextView) this.h().s().findViewById(2131231651);
+        ((ImageView) this.h().s().findViewById(2131231122)).setOnClickListener(new CoinsClickListener(this, 4));
+        this.extraOptionButton.setOnClickListener(new CoinsClickListener(this, 5));
+        this.firestore2 = FirebaseFirestore.getInstance();
+        this.signedInAccount = GoogleSignIn.getLastSignedInAccount(this.getApplication());
+        b_2 config = new b_2();
+        config.b = "live";
+        config.v = this.payPalClientId;
+        this.payPalConfig = config;
+        Intent payPalServiceIntent = new Intent(this, PayPalService.class);
+        payPalServiceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", this.payPalConfig);
+        this.startService(payPalServiceIntent);
+        BillingOptions builder = new BillingOptions(11);
+        this.billingClient2 = new a_2(builder, this, this);
+        CallbackDispatcher listener = new CallbackDispatcher(this, 15);
+        this.billingClient2.e(listener);
+        this.firstOptionButton.setOnClickListener(new CoinsClickListener(this, 6));
+        this.secondOptionButton.setOnClickListener(new CoinsClickListener(this, 7));
+        this.thirdOptionButton.setOnClickListener(new CoinsClickListener(this, 8));
+        this.fourthOptionButton.setOnClickListener(new CoinsClickListener(this, 0));
+        this.fifthOptionButton.setOnClickListener(new CoinsClickListener(this, 1));
+        this.sixthOptionButton.setOnClickListener(new CoinsClickListener(this, 2));
+        this.seventhOptionButton.setOnClickListener(new CoinsClickListener(this, 3));
+        if (this.userListener != null) {
+            this.userListener.remove();
+        }
+
+        DocumentReference userDocument = this.firestore2.collection("USERX").document(this.signedInAccount.getEmail());
+        this.userListener = userDocument.addSnapshotListener(new CoinsEventListener3(this, 1));
+        DocumentReference publicDocument = this.firestore2.collection("PUPLIC_USER").document(this.signedInAccount.getEmail());
+        publicDocument.addSnapshotListener(new CoinsEventListener3(this, 2));
+        if (this.configListener != null) {
+            this.configListener.remove();
+        }
+
+        CollectionReference configCollection = this.firestore2.collection("CONF");
+        this.configListener = configCollection.addSnapshotListener(new CoinsEventListener3(this, 0));
+    }
+
+    @Override
+    public final void onDestroy() {
+        Intent payPalServiceIntent = new Intent(this, PayPalService.class);
+        payPalServiceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", this.payPalConfig);
+        this.stopService(payPalServiceIntent);
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("ads", "1");
+            this.setResult(-1, resultIntent);
+            this.finish();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("ads", "1");
+            this.setResult(-1, resultIntent);
+            this.finish();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (purchases == null) {
+            Log.d("PurchaseInApp", "onPurchasesUpdated");
+            return;
+        }
+
+        if (billingResult.a == 0 && !purchases.isEmpty()) {
+            for (Purchase purchase : purchases) {
+                JSONObject jsonObject = purchase.c;
+                String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
+                if (purchaseToken == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+
+                ConsumeRequest consumeParams = new ConsumeRequest(4);
+                consumeParams.b = purchaseToken;
+                ConsumeListener listener = new ConsumeListener(4, this, purchase);
+                this.billingClient2.a(consumeParams, listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package vn.zalnorio.a1000subs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
+
+import compat.ActivityRef;
+
+import app.callbacks.FirestoreListener2;
+import app.callbacks.TransactionAdapter;
+import app.callbacks.SnapshotListener;
+
+import java.util.ArrayList;
+
+public class zRefundActivity extends ActivityRef {
+
+    // Khai báo biến transactionAdapter, là đối tượng adapter cho giao dịch
+    public TransactionAdapter transactionAdapter;
+    // Khai báo biến refundsRef, là tham chiếu đến collection "REFUND" trong Firestore, dùng để lưu trữ thông tin hoàn trả
+    public CollectionReference refundsRef;
+    // Khai báo biến account2, là đối tượng tài khoản đăng nhập của ứng dụng Google Sign In
+    public GoogleSignInAccount account2;
+    // Khai báo biến refunds2 , là đối tượng danh sách lưu trữ thông tin hoàn trả từ Firestore
+    public ArrayList refunds2;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Đặt giao diện cho màn hình là tài nguyên đã được xác định trước là R.layout.activity_refund
+        setContentView(R.layout.activity_refund);
+        // Đặt nút quay lại ở góc trên bên trái của action bar
+        actionBar().setHomeAsUpEnabled(true);
+        // Cho phép sử dụng nút quay lại ở góc trên bên trái của action bar
+        actionBar().enableHomeButton();
+        // Set tiêu đề cho màn hình là tài nguyên đã được xác định trước là R.string.orders
+        actionBar().setTitleText(getString(R.string.orders));
+        // Set màu cho thanh điều hướng
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.GlacierBlue));
+        // Tạo tham chiếu đến collection "REFUND" trong Firestore
+        refundsRef = FirebaseFirestore.getInstance().collection("REFUND");
+        // Lấy tài khoản đăng nhập của ứng dụng Google Sign In
+        account2 = GoogleSignIn.getLastSignedInAccount(getApplication());
+        // Tạo một đối tượng ArrayList để lưu trữ dữ liệu hoàn trả từ Firestore
+        refunds2 = new ArrayList();
+        // Xoá dữ liệu hiện tại trong ArrayList refuns2
+        refunds2.clear();
+        // Đăng ký một Listener Snapshot để theo dõi dữ liệu hoàn trả từ Firestore
+        refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new SnapshotListener(this, 4));
+        // Lấy RecyclerView từ giao diện
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewx);
+        // Set LayoutManager cho RecyclerView
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // Khởi tạo TransactionAdapter với danh sách hoàn trả
+        ArrayList refunds = this.refunds2;
+        TransactionAdapter adapter = new TransactionAdapter();
+        adapter.savedCoins = 0;
+        adapter.publicCoins = 0;
+        adapter.inflater = LayoutInflater.from(this);
+        adapter.items = refunds;
+        adapter.context = this;
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        adapter.firestore = firestore;
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        adapter.account = account;
+        // Huỷ listener cũ trước khi theo dõi tài liệu USERX của người dùng
+        ListenerRegistration userListener = adapter.userListener;
+        if (userListener != null) {
+            userListener.remove();
+        }
+        adapter.userListener = firestore.collection("USERX").document(account.getEmail())
+                .addSnapshotListener(new FirestoreListener2(adapter, 0));
+        // Huỷ listener cũ trước khi theo dõi tài liệu PUPLIC_USER của người dùng
+        ListenerRegistration publicUserListener = adapter.publicUserListener;
+        if (publicUserListener != null) {
+            publicUserListener.remove();
+        }
+        adapter.publicUserListener = firestore.collection("PUPLIC_USER").document(account.getEmail())
+                .addSnapshotListener(new FirestoreListener2(adapter, 1));
+        // Set TransactionAdapter cho RecyclerView
+        transactionAdapter = adapter;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package vn.zalnorio.a1000subs;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BalanceSnapshotListener implements com.google.firebase.firestore.h {
+    public final UserListAdapter target;
+
+    public BalanceSnapshotListener(UserListAdapter adapter) {
+        target = adapter;
+    }
+
+    @Override
+    public void a(Object o, com.google.firebase.firestore.m e) {
+        com.google.firebase.firestore.g value;
+        byte[] decode;
+        Object oMYKEY;
+
+        value = (com.google.firebase.firestore.g) o;
+
+        if (value != null) {
+            try {
+                oMYKEY = value.e().get("MYKEY");
+                if (oMYKEY != null) {
+                    // MYKEY holds the balance plus 1604, Base64-encoded
+                    decode = Base64.decode(oMYKEY.toString(), Base64.DEFAULT);
+
+                    target.searchText = new String(decode, StandardCharsets.UTF_8);
+                    target.pendingCount = (int) Double.parseDouble(target.searchText) - 1604;
+                } else
+                    target.pendingCount = -999;
+            } catch (NullPointerException exception) {
+                target.pendingCount = -999;
+                Log.e("NullPointerException", exception.toString());
+            }
+        }
+    }
+}

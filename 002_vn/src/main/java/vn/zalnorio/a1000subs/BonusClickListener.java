@@ -1,0 +1,36 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.firebase.firestore.FieldValue;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class BonusClickListener implements DialogInterface.OnClickListener {
+
+    public final BonusCheck.CoinDialogOwner owner;
+
+    public BonusClickListener(BonusCheck.CoinDialogOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        this.owner.outer.owner.outer.firestore
+                .a("PUPLIC_USER")
+                .n((this.owner.outer.owner.outer.emailView
+                        .getText()
+                        .toString()))
+                .f(FieldValue.increment(this.owner.outer.owner.outer.bonusCost), "COINS");
+
+        Toast.makeText(this.owner.outer.owner.outer, (CharSequence) ("+" + this.owner.outer.owner.outer.bonusCost + " COINS"), (int) 0).show();
+
+        DateFormat date = new SimpleDateFormat("yyyy.MM.dd");
+        String df = date.format(new Date());
+
+        this.owner.outer.owner.outer.firestore.a("PUPLIC_USER").n(this.owner.outer.owner.outer.emailView.getText().toString()).f(df, "bonus_date");
+    }
+}

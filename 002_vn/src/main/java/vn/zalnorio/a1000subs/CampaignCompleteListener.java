@@ -1,0 +1,70 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public final class CampaignCompleteListener implements OnCompleteListener<DocumentSnapshot> {
+
+    public final zWebViewActivity activity;
+
+    public CampaignCompleteListener(zWebViewActivity campaignD) {
+        this.activity = campaignD;
+    }
+
+    @Override
+    public final void onComplete(Task<DocumentSnapshot> task) {
+        long amountGoal;
+        long amountProgress;
+
+
+        amountGoal = task
+                .getResult()
+                .getLong("AMOUNT_SET");
+
+
+        amountProgress = task
+                .getResult()
+                .getLong("AMOUNT_ACTUAL");
+
+        if (amountProgress >= amountGoal) {
+
+            DocumentReference p = this.activity.firestore
+                    .a("CAMPAIGN")
+                    .n(this.activity.backPressed.campaignId);
+
+            p.f(false, "ACTIVE");
+
+            DateFormat d = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+
+            this.activity.dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+
+            String dateEnd = d.format(new Date());
+
+            DateFormat dd = new SimpleDateFormat("yyyy.MM.dd");
+
+            this.activity.dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+
+            String dayEnd = dd.format(new Date());
+
+            this.activity.firestore.a("CAMPAIGN").n(this.activity.backPressed.campaignId);
+
+            p.f(dateEnd, "END_AT");
+
+            p.f(dayEnd, "DATE_END_AT");
+
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("confirmed", true);
+        this.activity.setResult(-1, intent);
+    }
+}

@@ -1,0 +1,28 @@
+package vn.zalnorio.a1000subs;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+public final class CampaignRemoveClickListener implements View.OnClickListener {
+    public final CampaignAdapter2 adapter;
+    public final int position;
+
+    public CampaignRemoveClickListener(CampaignAdapter2 campaignAdapter2, int position) {
+        this.adapter = campaignAdapter2;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.adapter.campaignRef.n(this.adapter.campaigns.get(this.position).id).d().f(new CampaignReadListener());
+        new AlertDialog.Builder(this.adapter.context).setTitle("Confirm").setMessage("Are you want to remove campaign selected, press OK to remove?\n\nNote : If the campaign is not yet complete, no refunds for unfinished campaigns.").setPositiveButton("Cancel", new CancelClickListener()).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                CampaignRemoveClickListener.this.adapter.campaignRef.n(CampaignRemoveClickListener.this.adapter.campaigns.get(CampaignRemoveClickListener.this.position).id).c();
+                Toast.makeText(CampaignRemoveClickListener.this.adapter.context, "Campaign removed", 0).show();
+            }
+        }).show();
+    }
+}

@@ -1,0 +1,85 @@
+package vn.zalnorio.a1000subs;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class Check_Loging_youtubeActivity extends AppCompatActivity {
+    public String email = "";
+    public WebView webView;
+    public ProgressDialog progressDialog;
+    public Button confirmButton;
+
+    @Override
+    public final void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427359);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        email = auth.f.A0();
+        TextView tv_1 = (TextView)findViewById(2131231639);
+        tv_1.setText("Login UT using email address " + email + ", then select the acount to confirm...");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("processing...");
+        progressDialog.show();
+        webView = (WebView)findViewById(2131231699);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+            @Override
+            public final void onLoadResource(WebView view, String url) {
+                Log.e("DEBUG", url);
+                // Reaching the sign-in handler means the account was selected
+                if(!url.contains("https://m.youtube.com/youtubei/v1/att/log?key=")
+                        && url.contains("https://m.youtube.com/signin?action_handle_signin=true&authuser")) {
+                    confirmButton.callOnClick();
+                    return;
+                }
+            }
+
+            @Override
+            public final void onPageFinished(WebView view, String url) {
+                if(webView.getProgress()==100) {
+                    progressDialog.dismiss();
+                }
+                return;
+            }
+        });
+        webView.loadUrl("https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin");
+
+        confirmButton = (Button)findViewById(2131230870);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("confirmed", true);
+                Check_Loging_youtubeActivity.this.setResult(-1, intent);
+                finish();
+                Toast.makeText(Check_Loging_youtubeActivity.this, "Email confirmed", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,91 @@
+package vn.zalnorio.a1000subs;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+
+public final class CountdownRunnable implements Runnable {
+
+    public final zWebViewActivity activity;
+
+    public CountdownRunnable(zWebViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Runnable v;
+
+        if (!this.activity.destroyed) {
+
+            v = new CountdownRunnable(this.activity);
+            new Handler().postDelayed(v, (long) 1000);
+
+            if (!this.activity.paused) {
+
+                if (this.activity.watchedSeconds > 0L) {
+                    this.activity.watchedSeconds--;
+                    this.activity.timerProgress.setProgress((int) ((long) this.activity.timerProgress.getMax() - this.activity.watchedSeconds));
+                }
+
+                if (this.activity.watchedSeconds == 0L) {
+                    this.activity.bypassCard.setVisibility(View.GONE);
+                    this.activity.thumbnailView.setVisibility(View.VISIBLE);
+                }
+
+                if (this.activity.watchedSeconds > 0L) {
+                    this.activity.loadingText.setText((CharSequence) (String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getApplicationContext()
+                            .getResources()
+                            .getString(R.string.ads_waching) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins)));
+                } else {
+                    this.activity.doneText.setText((CharSequence) "Done!");
+
+                    if (this.activity.backPressed.mode == 0L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_viewed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setTextColor(Color.GREEN);
+
+                    } else if (this.activity.backPressed.mode == 1L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_clicked_link) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setTextColor(Color.YELLOW);
+                    } else if (this.activity.backPressed.mode == 2L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setTextColor(Color.WHITE);
+
+                        this.activity.destroyed = true;
+                        this.activity.coins = (int) this.activity.backPressed.reward;
+
+                        this.activity.recordPayment("", false);
+
+                    } else if (this.activity.backPressed.mode == 3L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+
+                        this.activity.destroyed = true;
+                        this.activity.loadingText.setTextColor(Color.GREEN);
+                        this.activity.coins = (int) this.activity.backPressed.reward;
+
+                        this.activity.recordPayment("", false);
+
+                    } else if (this.activity.backPressed.mode == 5L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+
+                        this.activity.destroyed = true;
+                        this.activity.loadingText.setTextColor(Color.GREEN);
+                        this.activity.coins = (int) this.activity.backPressed.reward;
+
+                        this.activity.recordPayment("", false);
+
+                    } else if (this.activity.backPressed.mode == 4L) {
+
+                        this.activity.loadingText.setText(this.activity.getResources().getString(2131820788) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package vn.zalnorio.a1000subs;
+
+import android.os.Handler;
+
+public final class CountdownTickRunnable implements Runnable {
+
+    public final Main_Activity activity;
+
+    public CountdownTickRunnable(Main_Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.pendingBonus > 0) {
+            this.activity.pendingBonus--;
+        }
+        if (this.activity.pendingCoins > 0) {
+            this.activity.pendingBonus--;
+        }
+        Runnable countDown = new CountdownTickRunnable(this.activity);
+        new Handler()
+                .postDelayed((Runnable) countDown, 1000L);
+    }
+}

@@ -1,0 +1,17 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+
+public final class ExitClickListener implements DialogInterface.OnClickListener {
+
+    public final UserCheckListener owner;
+
+    public ExitClickListener(UserCheckListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        this.owner.activity.finish();
+    }
+}

@@ -1,0 +1,208 @@
+package vn.zalnorio.a1000subs;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.ThreadLocalRandom;
+
+import vn.zalnorio.a1000subs.ui.submain_home.VideoOrder;
+
+public class Main_Webview extends AppCompatActivity {
+    public Button soundButton;
+    public WebView webView;
+    public View soundOverlay;
+    public TextView statusText;
+    public ProgressDialog progressDialog;
+    public FirebaseAuth auth;
+    public boolean pageLoaded = false;
+    public int coins = 0;
+    public int countdown = 0;
+    public String userEmail;
+    public VideoOrder videoInfo;
+    public FirebaseFirestore firestore;
+
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        auth = FirebaseAuth.getInstance();
+        firestore = FirebaseFirestore.getInstance();
+        userEmail = auth.f.A0();
+        setContentView(R.layout.activity_webview);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Processing...");
+        videoInfo = new VideoOrder();
+        videoInfo = (VideoOrder) getIntent().getSerializableExtra("1");
+        statusText =  findViewById(R.id.book_set_title);
+        final String url = videoInfo.videoUrl;
+        webView = findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setHorizontalScrollBarEnabled(false);
+        soundButton = findViewById(R.id.comfirm);
+        soundButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (countdown > 0) return;
+                ContextThemeWrapper cw = new ContextThemeWrapper( Main_Webview.this,  androidx.appcompat.app.g.f(Main_Webview.this, androidx.appcompat.app.g.f(Main_Webview.this, 0)));
+                LayoutInflater inflater = (LayoutInflater) cw.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String viewContent = "Steps must be completed to get coins\n1 - Login YOUTUBE using gmail "+userEmail+"\n" +
+                        "2 - Subscribe VIDEO done\n\n" +
+                        "Next press 'CONFIRM SUBSCRIBE DONE'.";
+
+                GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.a.a(getApplication());
+                String mychannelTitle = acct.w;
+                String mychannelIconUrl = acct.x.toString();
+
+                com.google.firebase.firestore.b collectionReferenceH = firestore.a("PAYMENT_HIS");
+                HashMap<String, Object> docData = new HashMap<>();
+                docData.put("COINS", coins);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+                String time = sdf.format(new Date());
+                docData.put("DATETIME", time);
+                docData.put("EMAIL", userEmail);
+                docData.put("SOURCE", "SUBS");
+                com.google.firebase.firestore.f colRef = collectionReferenceH.m();
+                colRef.e(docData);
+
+                Toast.makeText(Main_Webview.this, "+70 COINS", Toast.LENGTH_SHORT).show();
+                com.google.firebase.firestore.f taskdocref = firestore.a("PUPLIC_USER").n(userEmail);
+                taskdocref.f(com.google.firebase.firestore.k.b(70L), "COINS");
+
+
+                 sdf = new SimpleDateFormat("yyyy.MM.dd");
+                 time = sdf.format(new Date());
+                 final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                 final com.google.firebase.firestore.b collectionReferenceOrderH = firestore.a("1000SUBS_SUBS_TO");
+                HashMap<String, Object> docDataOrderH = new HashMap<>();
+                docDataOrderH.put("MYEMAIL", userEmail);
+                docDataOrderH.put("CUSCHANEL_ID", videoInfo.channelId);
+                docDataOrderH.put("CUSEMAIL", videoInfo.email );
+                docDataOrderH.put("TIME", time);
+                docDataOrderH.put("CUSVIDEO_TITLE", videoInfo.title);
+                docDataOrderH.put("IS_SUBS", "1");
+                docDataOrderH.put("IS_REPAYMENT", false);
+                docDataOrderH.put("ORDER_DOCUMENT_ID", videoInfo.documentId);
+                docDataOrderH.put("MYCHANNEL_TITLE", mychannelTitle);
+                docDataOrderH.put("MYCHANNEL_ICON_URL", mychannelIconUrl);
+                docDataOrderH.put("ONLY_VIEW", false);
+                docDataOrderH.put("VIEW_TIME_SET", videoInfo.position);
+                docDataOrderH.put("YOUTUBE_ID", videoInfo.youtubeId);
+                final com.google.firebase.firestore.f colRefOrderH = collectionReferenceOrderH.m();
+                colRefOrderH.e(docDataOrderH);
+
+                final com.google.firebase.firestore.f orderdocref = firestore.a("1000SUBS_ORDER").n(videoInfo.documentId);
+                orderdocref.f(com.google.firebase.firestore.k.b(1L), "ORDER_FINISHED");
+
+                // Deactivate the order once all requested subscriptions are done
+                orderdocref.d().b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.g>() {
+                    @Override
+                    public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.g> task) {
+                        long orderCount = task.l().h("ORDER_COUNT");
+                        long orderDone = task.l().h("ORDER_FINISHED");
+                        if (orderDone >= orderCount) {
+                            com.google.firebase.firestore.f orderRef = firestore.a("1000SUBS_ORDER").n(videoInfo.documentId);
+                            orderRef.f(0, "ACTIVE");
+                        }
+                    }
+                });
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("confirmed", true);
+                setResult(Activity.RESULT_OK, resultIntent);
+                finish();
+            }
+
+        });
+        progressDialog.show();
+        countdown = ThreadLocalRandom.current().nextInt(61, 70);
+        soundOverlay = findViewById(R.id.soundOverlay);
+        soundOverlay.setOnTouchListener(new TouchBlocker());
+        final Boolean[] alreadyTouched = {false};
+        statusText.setText("Touch SOUND ON to begin...");
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                WebView.HitTestResult hr = ((WebView) view).getHitTestResult();
+                Log.e("DEBUG_HIT", "HitTestResult, " + hr.getExtra() + ", x=" + String.valueOf(motionEvent.getX()) + ", y=" + String.valueOf(motionEvent.getY())+ " event =" + motionEvent.toString());
+                double d = motionEvent.getY();
+                boolean isSoundOn = d > 0 & d<800;
+                if (isSoundOn && !alreadyTouched[0]) {
+                    soundOverlay.setVisibility(View.VISIBLE);
+                    new Handler().postDelayed(new CountdownRunnable2(Main_Webview.this), 1000); // 1000ms = 1 second
+                    alreadyTouched[0] = true; // Prevent future activations
+                }
+                return false; // allow WebView to still consume the event
+            }
+        });
+
+        webView.setWebViewClient(new WebViewClient()
+        {
+            @Override
+            public void onLoadResource(WebView view, String resourceUrl) {
+                Log.e("DEBUG", "onLoadResource "+resourceUrl);
+                if (resourceUrl.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?")) {
+                    if (countdown == 0) {
+                        coins = 70;
+                        soundButton.callOnClick();
+                    } else {
+                        Toast.makeText(Main_Webview.this, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                else if (resourceUrl.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key=")) {
+                    coins = -150;
+                    Toast.makeText(Main_Webview.this, "Never unsubscribe channel using 1000subs, you will be deducted a big coins $150 ", Toast.LENGTH_SHORT).show();
+                    soundButton.callOnClick();
+                } else if (pageLoaded) {
+                    if (resourceUrl.contains("https://m.youtube.com/watch")) {
+                        Toast.makeText(Main_Webview.this, "Please don't go to other video", Toast.LENGTH_SHORT).show();
+                        webView.loadUrl(url);
+                    }
+                }
+            }
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (webView.getProgress() == 100) {
+                    pageLoaded = true;
+                    progressDialog.dismiss();
+                }
+            }
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                try {
+                    Log.e("DEBUG", "shouldOverrideUrlLoading "+url);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return false;
+            }
+        });
+        webView.loadUrl(url);
+    }
+}

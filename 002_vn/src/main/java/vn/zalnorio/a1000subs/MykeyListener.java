@@ -1,0 +1,36 @@
+package vn.zalnorio.a1000subs;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.nio.charset.StandardCharsets;
+
+public final class MykeyListener implements com.google.firebase.firestore.h {
+    public final zCampaignCreateActivity activity;
+    public MykeyListener(zCampaignCreateActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(Object o, com.google.firebase.firestore.m e) {
+        com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) o;
+        if (snapshot != null) {
+            try {
+                Object mykey = snapshot.e().get("MYKEY");
+                if (mykey != null) {
+                    // MYKEY holds a Base64 encoded number offset by 1604
+                    byte[] base64Decode = Base64.decode(mykey.toString(), Base64.DEFAULT);
+                    this.activity.statusText = new String(base64Decode, StandardCharsets.UTF_8);
+                    this.activity.serverMaxCoins = (int)Double.parseDouble(this.activity.statusText) - 1604;
+                } else {
+                    this.activity.serverMaxCoins = -999;
+                }
+            } catch (java.lang.NullPointerException ex) {
+                this.activity.serverMaxCoins = -999;
+                Log.e("NullPointerException", ex.toString());
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package vn.zalnorio.a1000subs;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+public final class NavigateClickListener2 implements View.OnClickListener {
+    public final SecondFragment fragment;
+
+    public NavigateClickListener2(SecondFragment secondFragment) {
+        this.fragment = secondFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavHostFragment.Y(this.fragment).l(R.id.action_secondFragment_to_thirdFragment, null);
+    }
+}

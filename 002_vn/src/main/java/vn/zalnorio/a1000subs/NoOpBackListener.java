@@ -1,0 +1,10 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+
+public final class NoOpBackListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // NO OP
+    }
+}

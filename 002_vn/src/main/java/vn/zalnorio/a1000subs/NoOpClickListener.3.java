@@ -1,0 +1,13 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing beyond letting the dialog close.
+ */
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // Do nothing
+  }
+}

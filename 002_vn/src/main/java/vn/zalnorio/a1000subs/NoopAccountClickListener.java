@@ -1,0 +1,10 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+
+public final class NoopAccountClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,20 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public final class OpenCoinsClickListener implements DialogInterface.OnClickListener {
+    public final UserSnapshotListener holder;
+    public OpenCoinsClickListener(UserSnapshotListener listener) {
+        holder = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intentUserStatus = new Intent(holder.activity.getApplicationContext(), zCoinsActivity.class);
+        intentUserStatus.putExtra("enb_paypal", holder.activity.enablePaypal);
+        intentUserStatus.putExtra("ads_watch_video_money", holder.activity.adsWatchVideoMoney);
+        holder.activity.startActivity(intentUserStatus);
+        dialog.cancel();
+    }
+}

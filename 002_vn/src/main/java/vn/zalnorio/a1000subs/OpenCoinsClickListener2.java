@@ -1,0 +1,19 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public final class OpenCoinsClickListener2 implements DialogInterface.OnClickListener {
+    public final zCampaignCreateActivity activity;
+
+    public OpenCoinsClickListener2(zCampaignCreateActivity aActi) {
+        activity = aActi;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent appPurchase = new Intent(activity, zCoinsActivity.class);
+        appPurchase.putExtra("enb_paypal", activity.paypalEnabled2);
+        activity.startActivity(appPurchase);
+    }
+}

@@ -1,0 +1,21 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class OpenMarketClickListener2 implements DialogInterface.OnClickListener {
+    public final ConfigDocListener outer;
+
+    public OpenMarketClickListener2(ConfigDocListener cDoListener) {
+        outer = cDoListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + outer.activity.getPackageName()));
+        outer.activity.startActivity(intent);
+        outer.activity.finish();
+    }
+}

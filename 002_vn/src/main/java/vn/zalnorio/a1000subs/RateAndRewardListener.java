@@ -1,0 +1,54 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.widget.Toast;
+
+public final class RateAndRewardListener implements DialogInterface.OnClickListener {
+    public final zMainActivity activity;
+    public final int amount;
+    public final String promoDate;
+
+    public RateAndRewardListener(zMainActivity aActi, int aAmount, String aPromoDate) {
+        activity = aActi;
+        amount = aAmount;
+        promoDate = aPromoDate;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        int lg;
+        if (activity.currentCoins > activity.serverCoins && activity.serverCoins != -999) {
+            activity.currentCoins = activity.serverCoins;
+            lg = activity.currentCoins + amount;
+            lg += 1604;
+
+            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
+            activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+
+            activity.firestore.a("PUPLIC_USER").n(activity.account.getEmail())
+                    .f(activity.currentCoins + amount, "COINS");
+        } else {
+            lg = activity.currentCoins + amount;
+            lg += 1604;
+
+            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
+            activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+
+            activity.firestore.a("PUPLIC_USER").n(activity.account.getEmail())
+                    .f(com.google.firebase.firestore.k.b(amount), "COINS");
+        }
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        activity.startActivity(intent);
+
+        activity.firestore.a("PUPLIC_USER").
+                n(activity.account.getEmail()).f(promoDate, "DATE_MONEY_PROMOTER");
+
+        Toast.makeText(activity, activity.getString(R.string.rate_as_good) + ", " +
+                activity.getString(R.string.rate_here) + ",  " + String.valueOf(amount) + "$\n" +
+                activity.getString(R.string.rate_msg_less), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,104 @@
+package vn.zalnorio.a1000subs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UserListAdapter extends RecyclerView.Adapter {
+
+    public int bonus = 0;
+    public Context context;
+    public FirebaseFirestore firestore;
+    public int coins = 0;
+    public GoogleSignInAccount account;
+
+    public String searchText = "";
+
+    public List<RefundItem> items;
+    public LayoutInflater inflater;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+        UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
+        userViewHolder.fromView.setText((CharSequence) android.support.v4.media.c.h("From ").append(this.items.get(n).fromName).toString());
+        userViewHolder.nameView.setText((CharSequence) android.support.v4.media.c.h("").append(this.items.get(n).itemName).toString());
+        userViewHolder.coinsView.setText((CharSequence) android.support.v4.media.c.h("Coins +").append(String.valueOf(this.items.get(n).coins)).append(" COINS").toString());
+        userViewHolder.dateTimeView.setText((CharSequence) android.support.v4.media.c.h("Date time  ").append(this.items.get(n).dateTime).toString());
+        userViewHolder.actionButton.setOnClickListener(new RefundClickListener(this, n));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        View view = this.inflater.inflate(R.layout.item_user_refund, viewGroup, false);
+        return new UserViewHolder(view);
+    }
+
+    public com.google.firebase.firestore.core.y userListener;
+    public com.google.firebase.firestore.core.y publicUserListener;
+
+
+    public UserListAdapter(Context context, ArrayList list) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = list;
+        this.context = context;
+        this.firestore = FirebaseFirestore.getInstance();
+        this.account = GoogleSignIn.getLastSignedInAccount(context);
+
+        if (this.userListener != null) {
+            this.userListener.remove();
+        }
+        DocumentReference reference = this.firestore.a("USERX").n(this.account.v);
+        this.userListener = reference.a(new BalanceSnapshotListener(this));
+
+        if (this.publicUserListener != null) {
+            this.publicUserListener.remove();
+        }
+        reference = this.firestore.a("PUPLIC_USER").n(this.account.v);
+        this.publicUserListener = reference.a(new BalanceUpdateListener(this));
+    }
+
+    public final class UserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextView fromView;
+        public TextView nameView;
+        public TextView dateTimeView;
+        public Button actionButton;
+        public TextView coinsView;
+
+        @Override
+        public void onClick(View view) {
+            UserListAdapter.this.getClass();
+
+        }
+
+        public UserViewHolder(View view) {
+            super(view);
+
+            this.fromView = (TextView) view.findViewById(R.id.refundFrom);
+            this.nameView = (TextView) view.findViewById(R.id.refundName);
+            this.dateTimeView = (TextView) view.findViewById(R.id.refundDateTime);
+            this.coinsView = (TextView) view.findViewById(R.id.refundCoins);
+            this.actionButton = (Button) view.findViewById(R.id.refundButton);
+
+            view.setOnClickListener((View.OnClickListener) this);
+        }
+    }
+}

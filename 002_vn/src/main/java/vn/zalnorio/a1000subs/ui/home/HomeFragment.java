@@ -1,0 +1,307 @@
+package vn.zalnorio.a1000subs.ui.home;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import vn.zalnorio.a1000subs.Main_Activity;
+import vn.zalnorio.a1000subs.Main_DetailActivity;
+import vn.zalnorio.a1000subs.R;
+import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
+import vn.zalnorio.a1000subs.StringPairHolder;
+import vn.zalnorio.a1000subs.zMainActivity;
+
+/**
+ * Home screen with double-back-to-exit, a download-complete receiver, a storage file list and the
+ * nested SubMainHomeFragment.
+ */
+public class HomeFragment extends Fragment {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public Button actionButton;
+    public EditText searchInput;
+    /**
+     * The first back press sets this and a timer clears it 2000 ms later. A second press inside
+     * that window finishes the activity.
+     */
+    public Boolean exitArmed = false;
+    /**
+     * Overwritten with the Firebase user's email in onCreateView.
+     */
+    public String userEmail = "emailaddress.test";
+    public ArrayList<StringPairHolder> items2;
+    public ListView listView2;
+
+    public BroadcastReceiver downloadReceiver2 = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) {
+            // -1 is the fallback when the broadcast carries no download id.
+            long downloadId = intent.getLongExtra("extra_download_id", -1L);
+            if (0L == downloadId) {
+                Toast.makeText(HomeFragment.this.getContext(), "Download finish.", Toast.LENGTH_SHORT).show();
+                throw new NullPointerException();
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+
+        items2 = new ArrayList();
+        // The callback is bound to the view lifecycle owner, so it is dropped with the view and
+        // added again on each onCreateView.
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (exitArmed) {
+                    getActivity().finish();
+                } else {
+                    Toast.makeText(getContext(), "Press back again to exit.", Toast.LENGTH_SHORT).show();
+                    exitArmed = true;
+                    // Each armed press starts a new Timer with its own background thread.
+                    Timer timer = new Timer();
+                    TimerTask task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            exitArmed = false;
+                        }
+                    };
+                    timer.schedule(task, 2000);
+                }
+            }
+        };
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
+
+        // The receiver is registered here and unregistered in onDestroyView, so the pair stays
+        // balanced per view. Unregistering a receiver that was never registered throws.
+        getActivity().registerReceiver(this.downloadReceiver2,
+                new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        FirebaseUser currentUser = mAuth.getCurrentUser();
+        // Throws if no Firebase user is signed in, so this fragment must only be shown after
+        // sign-in.
+        Objects.requireNonNull(currentUser);
+        userEmail = currentUser.getEmail();
+
+        actionButton = root.findViewById(R.id.find_button);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PopupMenu popupMenu = new PopupMenu(getContext(), actionButton);
+                throw new NullPointerException();
+            }
+        });
+
+        searchInput = (EditText) root.findViewById(R.id.search_input);
+        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.GONE); //hide
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchInput.setOnKeyListener(new EnterKeyListener());
+
+        FirebaseFirestore database = FirebaseFirestore.getInstance();
+
+        listView2 = (ListView) root.findViewById(R.id.listView2);
+        HomeFragment.StorageFileAdapter adapter = new HomeFragment.StorageFileAdapter();
+        listView2.setAdapter(adapter);
+
+        final int[] clickedItemIndex = {-1};
+
+        BottomNavigationView bottomNav = root.findViewById(R.id.bottom_nav);
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // The sub-fragment receives the email captured above. commit() is asynchronous, so the
+        // sub-fragment attaches on a later pass.
+        ft.replace(R.id.maincontainer, new SubMainHomeFragment(userEmail));
+        ft.commit();
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                // Returning true marks each tapped item as selected without switching content.
+                return true;
+            }
+        });
+        bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        // setSelectedItemId also invokes the listener set above.
+        bottomNav.setSelectedItemId(R.id.mn_nav_home);
+
+        FloatingActionButton button = (FloatingActionButton) root.findViewById(R.id.open_dialog);
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The cast fails unless the host is Main_Activity, which supplies notifCompat
+                // below.
+                Main_Activity activity = (Main_Activity) getActivity();
+                NotificationCompat.Builder NOTIFICATION_BUILDER3 = (new NotificationCompat.Builder(activity, "channel1"))
+                        .setSmallIcon(R.drawable.ic_dashboard_black_24dp)
+                        .setContentTitle("abc")
+                        .setContentText("123")
+                        .setPriority(-1)
+                        .setCategory("msg")
+                        .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_m_search))
+                        .setAutoCancel(true);
+                Notification NOTIFICATION3 = NOTIFICATION_BUILDER3.build();
+                NOTIFICATION3.flags |= Notification.FLAG_AUTO_CANCEL;
+                // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and
+                // replaces its extras.
+                NOTIFICATION3.contentIntent = PendingIntent.getActivity(activity, 0,  new Intent(activity, zMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+
+                NotificationManagerCompat notificationManagerCompat = activity.notifCompat;
+                // The id is fixed at 1, so each tap replaces the earlier notification instead of
+                // adding one.
+                notificationManagerCompat.notify(1, NOTIFICATION3);
+            }
+        });
+
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.getActivity().unregisterReceiver(this.downloadReceiver2);
+    }
+
+    /**
+     * The fields are set in onCreateView, so call this only after it has run.
+     */
+    public final void hideContent() {
+        listView2.setVisibility(View.GONE);
+        searchInput.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Adapter over items2. Each row shows the pair's first and second strings, and tapping it
+     * opens Main_DetailActivity.
+     */
+    public final class StorageFileAdapter extends BaseAdapter {
+
+        public int getCount() {
+            return items2.size();
+        }
+
+        public Object getItem(int position) {
+            return null;
+        }
+
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        /**
+         * A fresh row is inflated on every call, and the recycled view argument is ignored.
+         */
+        public View getView(int position, View view, ViewGroup parent) {
+            Handler mainHandler = new Handler();
+            LayoutInflater inflater = HomeFragment.this.getLayoutInflater();
+            View v = inflater.inflate(R.layout.item_browse_home, (ViewGroup) null);
+            TextView textView = v.findViewById(R.id.filename);
+            ImageView imageView = v.findViewById(R.id.icon);
+            textView.setText(null);
+            CardView card = v.findViewById(R.id.go_detail);
+            card.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    Intent intent = new Intent(HomeFragment.this.getActivity(), Main_DetailActivity.class);
+                    StringPairHolder item = HomeFragment.this.items2.get(position);
+                    Bundle bundle = new Bundle();
+                    // The pair travels under key "1" as a Serializable.
+                    bundle.putSerializable("1", item);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }
+            });
+            TextView textView2 = v.findViewById(R.id.file_path);
+            textView2.setText(null);
+
+            TextView btnDownloadText = v.findViewById(R.id.textView9);
+            TextView txtFileSize = v.findViewById(R.id.textView10);
+            TextView txtSessionId = v.findViewById(R.id.textView11);
+            btnDownloadText.setText(HomeFragment.this.items2.get(position).first);
+            txtFileSize.setText(HomeFragment.this.items2.get(position).second);
+            txtSessionId.setText(null);
+
+            // Metadata is only fetched once; the results are cached back into the item
+            if (btnDownloadText.getText() == "")
+            {
+                StorageReference fileRef = FirebaseStorage.getInstance().getReference()
+                        .child("1000SUBS/null");
+
+                fileRef.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
+                    @Override
+                    public void onSuccess(StorageMetadata result) {
+                        TextView ftx = btnDownloadText;
+                        // hh with a gives 12-hour time plus an AM/PM marker.
+                        ftx.setText(DateFormat.format("yyyy-MM-dd hh:mm:ss a", result.getCreationTimeMillis()));
+
+                        long bytes = result.getSizeBytes();
+                        // Example: 1,572,864 bytes gives 1536 KB, then 1.5 MB, shown as "1.5 MB".
+                        // 800 bytes shows as "800.0 Bytes".
+                        double kb = bytes / 1024.0;
+                        double mb = kb / 1024.0;
+                        ftx = txtFileSize;
+                        ftx.setText(
+                                (bytes < 1024L ? String.format("%.1f Bytes", (double) bytes) :
+                                        (kb < 1024.0 ? String.format("%.1f KB", kb) : String.format("%.1f MB", mb))));
+
+                        // items2 may have shrunk before the metadata arrives, so a stale position
+                        // is caught and logged instead of crashing.
+                        try {
+                            HomeFragment.this.items2.get(position).first = btnDownloadText.getText().toString();
+                            HomeFragment.this.items2.get(position).second = txtFileSize.getText().toString();
+                        } catch (IndexOutOfBoundsException e) {
+                            Log.e("Debugx", (String) Objects.requireNonNull(e.getMessage()));
+                        }
+                    }
+                });
+            }
+
+            return v;
+        }
+    }
+}

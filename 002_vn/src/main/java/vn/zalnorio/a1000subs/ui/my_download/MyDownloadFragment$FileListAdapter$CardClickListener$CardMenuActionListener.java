@@ -1,0 +1,80 @@
+package vn.zalnorio.a1000subs.ui.my_download;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * Runs the menu item chosen by tapping a card: share, open or delete the file at fileInfo.path.
+ */
+public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenuActionListener implements PopupMenu.OnMenuItemClickListener {
+    public final MyDownloadFragment$FileListAdapter$CardClickListener listener;
+
+    public MyDownloadFragment$FileListAdapter$CardClickListener$CardMenuActionListener(MyDownloadFragment$FileListAdapter$CardClickListener cardClickListener) {
+        this.listener = cardClickListener;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        boolean handled;
+        switch (item.getItemId()) {
+            default: {
+                // Ids other than share, open and delete throw, so file_menu must contain only
+                // those items.
+                throw new IllegalStateException("Unexpected value: " + item.getItemId());
+            }
+            case R.id.share: {
+                File file = new File(this.listener.fileInfo.path);
+                // The authority must match a FileProvider declared by the app for the URI to be
+                // built.
+                Uri uri = FileProvider.a(this.listener.adapter.getFragment().m(), "vn.zalnorio.a1000subs").b(file);
+                Log.d("File share", "file share:" + file.getAbsolutePath() + " Uri = " + uri.toString());
+                // If the file no longer exists, nothing is shared, yet the click is still reported
+                // as handled.
+                if (!file.exists()) break;
+                Log.d("Exec", "file exis");
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra("android.intent.extra.TITLE", "Share file");
+                // Flag 1 grants the receiving app read access to the content URI.
+                intent.setFlags(1).setData(uri).setType("Application/*");
+                this.listener.adapter.getFragment().X(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
+                break;
+            }
+            case R.id.open: {
+                Uri uri = FileProvider.a(this.listener.adapter.getFragment().S(), "vn.zalnorio.a1000subs").b(new File(this.listener.fileInfo.path));
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(uri, "application/pdf");
+                // NO_HISTORY (0x40000000) plus read-URI grant (1) gives 1073741825. The type is
+                // always PDF.
+                intent.setFlags(1073741825);
+                this.listener.adapter.getFragment().X(intent);
+                break;
+            }
+            case R.id.delete: {
+                // files changes only after the file is deleted, so a failed delete leaves the row
+                // in place.
+                if (new File(this.listener.fileInfo.path).delete()) {
+                    this.listener.adapter.getFragment().files.remove(this.listener.position);
+                    this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.listener.adapter.getFragment().m(), "Delete Done", 0).show();
+                    handled = true;
+                    return handled;
+                }
+                Toast.makeText(this.listener.adapter.getFragment().m(), "Delete error", 0).show();
+            }
+        }
+        handled = true;
+        return handled;
+    }
+}

@@ -1,0 +1,33 @@
+package vn.zalnorio.a1000subs.ui.my_download;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupMenu;
+
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * Opens the same file menu when the card itself is tapped. position is the row index at bind time,
+ * and delete removes that index.
+ */
+public final class MyDownloadFragment$FileListAdapter$CardClickListener implements View.OnClickListener {
+    public final MyDownloadFragment.FileListAdapter adapter;
+    public final Button button;
+    public final DownloadedFileInfo fileInfo;
+    public final int position;
+
+    public MyDownloadFragment$FileListAdapter$CardClickListener(MyDownloadFragment.FileListAdapter adapter, Button button, DownloadedFileInfo fileInfo, int position) {
+        this.adapter = adapter;
+        this.button = button;
+        this.fileInfo = fileInfo;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PopupMenu menu = new PopupMenu(this.adapter.getFragment().m(), this.button);
+        menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
+        menu.setOnMenuItemClickListener(new MyDownloadFragment$FileListAdapter$CardClickListener$CardMenuActionListener(this));
+        menu.show();
+    }
+}

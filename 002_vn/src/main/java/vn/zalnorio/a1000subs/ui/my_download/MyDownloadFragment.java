@@ -1,0 +1,169 @@
+package vn.zalnorio.a1000subs.ui.my_download;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.o;
+import androidx.lifecycle.j0;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+
+import vn.zalnorio.a1000subs.Main_Activity;
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * Lists the files in the app's external Downloads directory with name, modified time and size.
+ * Each row offers share, open and delete.
+ */
+public class MyDownloadFragment extends o
+{
+
+  /**
+   * Backs adapter2 row for row. The menu listeners remove entries from it by row index after a
+   * successful delete.
+   */
+  public ArrayList<DownloadedFileInfo> files;
+    public FileListAdapter adapter2;
+  @Override
+  public final View C(
+      LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState)
+  {
+
+      ((Main_Activity)j()).setHeaderText("My download");
+    MyDownloadViewModel galleryViewModel =
+        new j0(this).a(MyDownloadViewModel.class);
+      View root = inflater.inflate(R.layout.fragment_my_download, container, false);
+
+      // The list is rebuilt each time the view is created, so returning to the screen rescans the
+      // directory instead of adding to old entries.
+      files = new ArrayList<>();
+      ListView listSub = (ListView) root.findViewById(R.id.list_download);
+
+      adapter2 = new FileListAdapter();
+      listSub.setAdapter(adapter2);
+      ProgressDialog mydialog = new ProgressDialog(m()) ;
+      mydialog.setMessage("loading");
+      mydialog.show();
+
+      files.clear();
+      File path = m().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+      Log.d("Files", "Path: " + path.getAbsolutePath());
+      // listFiles returns null if the path is not a readable directory. The list then stays empty
+      // and the "No data" toast shows. Subdirectories are listed as rows too, in no fixed order.
+      File[] directory = path.listFiles();
+      if(directory != null) {
+          Log.d("Files", "Size: " + directory.length);
+
+          for (File f : directory) {
+              Date lastModDate = new Date(f.lastModified());
+              // hh is a 12-hour clock, so the a marker (AM/PM) is what tells morning from evening
+              // times.
+              String mydate =  "Created " + DateFormat.format("yyyy-MM-dd hh:mm:ss a", lastModDate);
+
+              double bytes = f.length();
+              double kilobytes = (bytes / 1024);
+              double megabytes = (kilobytes / 1024);
+
+              String  size ;
+              // Both thresholds are strict. 1024 bytes shows "1024.0Bytes", 1536 shows "1.5KB",
+              // and 2621440 shows "2.5Mb". The decimal mark follows the default locale.
+              if (bytes > 1024 * 1024) {
+                  size =  String.format("%.1fMb", megabytes);
+              } else if (bytes > 1024) {
+                  size = String.format("%.1fKB", kilobytes);
+              } else {
+                  size = String.format("%.1fBytes", bytes);
+              }
+              Log.d("Files", "FileName:" + f.getName());
+              DownloadedFileInfo info = new DownloadedFileInfo(f.getName(), mydate, size, f.getAbsolutePath());
+              files.add(info);
+          }
+
+      }
+      mydialog.dismiss();
+      adapter2.notifyDataSetChanged();
+
+      if(adapter2.getCount() == 0)
+          Toast.makeText(m(), "No data", Toast.LENGTH_SHORT).show();
+
+      return root;
+  }
+
+    public final class FileListAdapter extends BaseAdapter {
+
+        @Override
+        public final View getView(final int position, View convertView, ViewGroup parent) {
+            // The inflater is fetched on the first call and kept in c0_2 for later rows.
+            LayoutInflater layoutInflater = c0_2;
+            if (layoutInflater == null) {
+                layoutInflater = H(null);
+                c0_2 = layoutInflater;
+            }
+
+            View lineItems = layoutInflater.inflate(R.layout.file_item, null);
+            TextView fileName = (TextView) lineItems.findViewById(R.id.subjectlineTitle);
+            TextView created = (TextView) lineItems.findViewById(R.id.subjectlineDate);
+            TextView size = (TextView) lineItems.findViewById(R.id.subjectlineSize);
+            CardView card = (CardView) lineItems.findViewById(R.id.file_item);
+            final Button button = (Button) lineItems.findViewById(R.id.header_item_menu);
+
+            final DownloadedFileInfo fileInfo = files.get(position);
+
+
+            fileName.setText(fileInfo.fileName);
+            created.setText(fileInfo.created);
+            size.setText(fileInfo.size);
+
+
+            // Both the button and the whole card open the same menu, and the popup is anchored to
+            // the button in both cases.
+            button.setOnClickListener(new MyDownloadFragment$FileListAdapter$ButtonClickListener(this, button, fileInfo, position));
+
+            card.setOnClickListener(new MyDownloadFragment$FileListAdapter$CardClickListener(this, button, fileInfo, position));
+            return lineItems;
+
+        }
+
+        @Override
+        public final int getCount()
+        {
+            // The row count is files.size(), which keeps every position valid for files.get in
+            // getView.
+            return files.size();
+        }
+
+        @Override
+        public final Object getItem(int position)
+        {
+            return null;
+        }
+
+        @Override
+        public final long getItemId(int position)
+        {
+            return 0;
+        }
+
+        // Lets the click listeners reach the fragment that owns this adapter.
+        public MyDownloadFragment getFragment()
+        {
+            return MyDownloadFragment.this;
+        }
+    }
+
+}

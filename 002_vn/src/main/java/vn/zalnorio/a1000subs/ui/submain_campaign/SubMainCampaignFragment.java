@@ -1,0 +1,284 @@
+package vn.zalnorio.a1000subs.ui.submain_campaign;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.o;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import vn.zalnorio.a1000subs.CampaignActivity;
+import vn.zalnorio.a1000subs.CampaignDetail;
+import vn.zalnorio.a1000subs.Campaign_User_SubsActivity;
+import vn.zalnorio.a1000subs.Main_Activity;
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * List screen of this user's campaigns. campaigns, adapter2 and emptyView2 are set up in C, and
+ * CampaignListener fills them afterwards.
+ */
+public class SubMainCampaignFragment extends o {
+
+    public ArrayList<CampaignItem> campaigns;
+    public Animation animation2;
+    public String email2;
+    public CampaignAdapter adapter2;
+    public com.google.firebase.firestore.b orderQuery;
+    public View emptyView2;
+
+    /**
+     * This email goes to CampaignActivity as the EMAIL extra and is also a value in the order
+     * query.
+     */
+    public SubMainCampaignFragment(String email) {
+        this.email2 = email;
+    }
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((Main_Activity) j()).setHeaderText("Campaign");
+        View root = inflater.inflate(R.layout.activity_campaignlist, container, false);
+        FloatingActionButton addCampaignBtn = root.findViewById(R.id.addCampaignBtn);
+
+        addCampaignBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent goToCampagin = new Intent(j(), CampaignActivity.class);
+                goToCampagin.putExtra("EMAIL", email2);
+                X(goToCampagin);
+            }
+        });
+
+        //get order list
+        orderQuery = FirebaseFirestore.b().a("1000SUBS_ORDER");
+
+
+        campaigns = new ArrayList<>();
+        ListView campaignList = root.findViewById(R.id.campaignLv);
+        adapter2 = new CampaignAdapter();
+        campaignList.setAdapter(adapter2);
+        emptyView2 = root.findViewById(R.id.emptyView);
+
+        //set listener
+        campaigns.clear();
+
+        // Created only after campaigns, adapter2 and emptyView2 are set, because the listener
+        // writes to all three whenever a result arrives.
+        CampaignListener campaignListener = new CampaignListener(this);
+
+        orderQuery.l("EMAIL", email2)
+                .l("ONLY_VIEW", false)
+                .f("ORDER_ACTIVED_AT", 2)
+                .f("TIME", 2)
+                .d(50L)
+                .a(campaignListener);
+
+        return root;
+    }
+
+
+    /**
+     * Rows are read straight from campaigns by position. getItem and getItemId carry no data, so
+     * click handling is wired per row inside getView.
+     */
+    public final class CampaignAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return campaigns.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // reuse the fragment's cached inflater, creating it on first use
+            LayoutInflater layoutInflater = c0_2;
+            if (layoutInflater == null) {
+                layoutInflater = H(null);
+                c0_2 = layoutInflater;
+            }
+            View view = layoutInflater.inflate(R.layout.campaignlist_layout_item_v2, null);
+            // Each row reloads animation2, the shared field that ThumbnailLoader applies to the
+            // image.
+            animation2 = AnimationUtils.loadAnimation(j(), R.anim.blink_animation);
+
+            final TextView urlView = (TextView) view.findViewById(R.id.urlView);
+            final TextView amountView = (TextView) view.findViewById(R.id.amountView);
+            final TextView statusView = (TextView) view.findViewById(R.id.statusView);
+            CardView gotoDetail = (CardView) view.findViewById(R.id.cardview);
+            ProgressBar pbar = view.findViewById(R.id.progressBar);
+
+            final ImageView thumpView = (ImageView) view.findViewById(R.id.thump);
+            ImageView done = view.findViewById(R.id.done_img);
+            ImageView playImg = view.findViewById(R.id.play_btn);
+            done.setVisibility(View.GONE);
+
+            playImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // urlView holds the youtu.be link built by CampaignListener, so its text is
+                    // parsed directly as the URI to open.
+                    Intent goToYoutube = new Intent(Intent.ACTION_VIEW, Uri.parse(urlView.getText().toString()));
+                    X(goToYoutube);
+                }
+            });
+
+            final CampaignItem item = campaigns.get(position);
+
+            String url = item.YOUTUBE_ID;
+            long count = item.ORDER_COUNT;
+            long finish = item.ORDER_FINISHED;
+
+            String urli_view = url;
+            urlView.setText(urli_view);
+
+            //SET COUNT
+            String count_string = "Amount " + String.valueOf(count) + " Units";
+            amountView.setText(count_string);
+
+            //SET TITLE
+            final TextView title_view = view.findViewById(R.id.titleView);
+            title_view.setText(item.TITLE);
+
+            //SET BAR
+            pbar.setMax((int) count);
+            pbar.setProgress((int) finish);
+
+            String noti;
+            int progress = pbar.getProgress();
+            int max = pbar.getMax();
+            // Example: 37 finished of 50 gives 74.0, shown as "74"; 2 of 3 gives 66.67, shown as
+            // "67". With count 0 this is not finite, but max is then 0, so the Done branch is
+            // taken first.
+            double percent = (finish * 1.0) / (count * 1.0) * 100.0;
+            String percent_string = String.format("%.0f", percent);
+            // Done is checked before Inactive, so a zero-count order with a negative
+            // ORDER_FINISHED still shows Done.
+            if (progress >= max) {
+                done.setVisibility(View.VISIBLE);
+                noti = "Done";
+            } else if (item.ORDER_FINISHED < 0) {
+                noti = "Inactive";
+            } else {
+                noti = "In processing " + String.valueOf(percent_string) + "% (" + String.valueOf(finish) + "/" + String.valueOf(count) + ").";
+            }
+            statusView.setText(String.valueOf(noti));
+
+
+            gotoDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent goToDetail = new Intent(j(), Campaign_User_SubsActivity.class);
+
+                    // The amount passed on is the displayed "Amount N Units" text, not the raw
+                    // count.
+                    CampaignDetail item_details = new CampaignDetail(urlView.getText().toString(), title_view.getText().toString(), amountView.getText().toString(),
+                            item.DOCUMENT_ID, item.YOUTUBE_THUMP_URL, item.ONLY_VIEW);
+                    Bundle campaign_information = new Bundle();
+                    // The detail object travels under the bundle key "1".
+                    campaign_information.putSerializable("1", item_details);
+                    goToDetail.putExtras(campaign_information);
+                    X(goToDetail);
+
+                }
+            });
+
+            String youtube_url = item.YOUTUBE_THUMP_URL;
+            // A null or empty thumbnail URL skips loading and leaves the layout's own image in
+            // place.
+            if (youtube_url == null) {
+                youtube_url = "";
+            }
+            if (!youtube_url.equals("")) {
+                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(thumpView);
+                thumbnailLoader.execute(youtube_url);
+            }
+
+            //set subtext
+            TextView actionTxt = view.findViewById(R.id.subTxt);
+            boolean isOnlyView = item.ONLY_VIEW;
+            // Both branches reduce to this: "Increase VIEWTIME" only when ONLY_VIEW is true,
+            // otherwise "Increase SUBS".
+            if (isOnlyView == true) {
+                if (item.ONLY_VIEW) {
+                    actionTxt.setText("Increase VIEWTIME");
+                } else {
+                    actionTxt.setText("Increase SUBS");
+                }
+            } else {
+                actionTxt.setText("Increase SUBS");
+            }
+
+            return view;
+        }
+    }
+
+
+    /**
+     * Fetches a bitmap off the main thread and shows it in the ImageView given at construction.
+     */
+    public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
+        public ImageView imageView;
+
+        public ThumbnailLoader(ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        public Bitmap doInBackground(String... strings) {
+            String url = strings[0];
+            // Any failure to open or decode leaves null, which onPostExecute passes to the
+            // ImageView, clearing its image.
+            Bitmap result = null;
+            try {
+                java.net.URL link = new URL(url);
+                result = BitmapFactory.decodeStream(link.openStream());
+            } catch (Exception e) {
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            try {
+                // If this throws NullPointerException, the animation2 last set by a row or by an
+                // earlier load is applied instead.
+                animation2 = AnimationUtils.loadAnimation(m(), R.anim.blink_animation);
+            } catch (NullPointerException ex) {
+            }
+
+            imageView.setAnimation(animation2);
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,509 @@
+package vn.zalnorio.a1000subs.ui.submain_home;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ParseException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import vn.zalnorio.a1000subs.Check_Loging_youtubeActivity;
+import vn.zalnorio.a1000subs.Main_Activity;
+import vn.zalnorio.a1000subs.Main_Webview;
+import vn.zalnorio.a1000subs.R;
+
+/**
+ * Shows one order at a time from the activity's itemList, using the activity's retryCount as the
+ * current index. The index starts at -1 so that each load, which ends with showOrder(true), lands
+ * on item 0.
+ */
+public class SubMainHomeFragment extends Fragment implements pub.devrel.easypermissions.c.a {
+    public CollectionReference orderCollection2;
+    public CollectionReference subsCollection2;
+    public FirebaseFirestore firestore2;
+    public DocumentSnapshot currentDocument;
+    public Button nextButton2, confirmButton;
+    public String channelId = "", youtubeId = "", orderEmail = "", documentId = "", videoTitle = "";
+    public TextView videoLinkView, titleView, poDateTimeView, statusView, emailView, viewCountView;
+    public ImageView thumbnailView, badView;
+    public TextView loadingView;
+    public ProgressDialog progressDialog2;
+    public QuerySnapshot orderSnapshot = null;
+    public String orderTime2, orderActivatedAt, statusText = "", poEmail2 = "";
+    public String userEmail2 = "";
+    /**
+     * The email filters both subscription queries and is quoted in the confirm dialog.
+     */
+    public SubMainHomeFragment(String userEmail) {
+        userEmail2 = userEmail;
+    }
+
+    public static void debugLog(String paramString) {
+        Log.e("DEBUG", paramString);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        ((Main_Activity) getActivity()).setHeaderText("1000Subs");
+        View layoutView = inflater.inflate(R.layout.fragment_submainhome, container, false);
+        poDateTimeView = layoutView.findViewById(R.id.active_at);
+        videoLinkView = layoutView.findViewById(R.id.link_video);
+        videoLinkView.setText("");
+        statusView = layoutView.findViewById(R.id.status_view);
+        statusView.setText("PO status");
+
+        emailView = layoutView.findViewById(R.id.email_view);
+        emailView.setText("PO by email");
+
+        loadingView = layoutView.findViewById(R.id.function_name);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.blink_animation);
+        titleView = layoutView.findViewById(R.id.title);
+        titleView.setText("");
+        viewCountView = layoutView.findViewById(R.id.view_count);
+        badView = layoutView.findViewById(R.id.bad_view);
+        ((Button) layoutView.findViewById(R.id.coppy)).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("label", videoLinkView.getText().toString());
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(getActivity(), "Copy to clipboard OK", Toast.LENGTH_SHORT).show();
+            }
+        });
+        confirmButton = layoutView.findViewById(R.id.confirm);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View paramView) {
+
+                // isPaused holds the result of the login check (request 11). Until it is true, the
+                // button asks the user to log in first. After that it opens the web view for the
+                // current order.
+                if (!((Main_Activity) getActivity()).isPaused) {
+
+                    // setup the alert builder
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("Confirm");
+
+                    builder.setMessage("First, login to youtube using email " + userEmail2 + ", \nThen press 'CONFIRM TO CONTINUE'" +
+                            "\n\nNote : Only confirm once when logging to 1000subs");
+
+                    builder.setNegativeButton("CANCEL", new CancelClickListener());
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                            Intent intent = new Intent(getActivity(), Check_Loging_youtubeActivity.class);
+                            startActivityForResult(intent, 11);
+                        }
+                    });
+                    builder.show();
+                } else {
+                    // Go to process youtube
+                    Intent intent = new Intent(getActivity(), Main_Webview.class);
+                    // Coins default to 10 when none are pending, so this path does not start the
+                    // web view with zero or less.
+                    if (((Main_Activity) getActivity()).pendingCoins <= 0)
+                        ((Main_Activity) getActivity()).pendingCoins = 10;
+
+                    // Built from the fields showOrder last set. After a reset or a missing
+                    // document field these may be empty or null.
+                    VideoOrder order = new VideoOrder(videoLinkView.getText().toString(), youtubeId, videoTitle,
+                            channelId, documentId, orderEmail);
+                    Bundle b = new Bundle();
+                    // The receiving activity must read the order back under the same key "1".
+                    b.putSerializable("1", order);
+                    intent.putExtras(b);
+                    startActivityForResult(intent, 1234);
+                }
+            }
+
+        });
+        thumbnailView = layoutView.findViewById(R.id.thumbnail_view);
+        nextButton2 = layoutView.findViewById(R.id.skip_button);
+
+        nextButton2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // progressDialog2 is created further down in onCreateView, which always runs
+                // before any click.
+                progressDialog2.show();
+                loadingView.setVisibility(View.VISIBLE);
+                showOrder(true);
+
+            }
+        });
+
+        // Access a Cloud Firestore instance
+        firestore2 = FirebaseFirestore.getInstance();
+
+        orderCollection2 = firestore2.collection("1000SUBS_ORDER");
+        subsCollection2 = firestore2.collection("1000SUBS_SUBS_TO");
+        // Must exist before showOrder or M() call show() on it.
+        progressDialog2 = new ProgressDialog(getActivity());
+        progressDialog2.setMessage("processing...");
+        progressDialog2.setCancelable(false);
+
+        // Collec Cannel ID
+        ArrayList<String> channelIds = new ArrayList<>();
+
+        // Filled asynchronously, so the list is still empty when onCreateView returns.
+        subsCollection2.whereEqualTo("MYEMAIL", userEmail2)
+                .get()
+                .addOnSuccessListener(new ChannelIdCollector(channelIds));
+
+        // When orders are already loaded, redisplay the current index (next=false) instead of
+        // advancing, so returning to this screen keeps the same order.
+        if (((Main_Activity) getActivity()).dataLoaded) {
+            loadingView.setVisibility(View.VISIBLE);
+            progressDialog2.show();
+            showOrder(false);
+        }
+        return layoutView;
+    }
+
+
+    /**
+     * Loads orders only while dataLoaded is false. The index reset runs right after the query
+     * starts, but the query is asynchronous. The reset therefore still takes effect before the
+     * callback's showOrder(true) moves the index to 0.
+     */
+    @Override
+    public void M() {
+
+        if (!((Main_Activity) getActivity()).dataLoaded) {
+            progressDialog2.show();
+            loadOrders();
+            ((Main_Activity) getActivity()).retryCount = -1;
+        }
+        V = true;
+    }
+
+
+    @Override
+    public void u() {
+    }
+
+
+    /**
+     * Two queries in sequence. The user's own non-view-only entries give the YouTube IDs to
+     * exclude, then OrderLoader fetches the active orders and keeps the rest.
+     */
+    public void loadOrders() {
+        {
+            // Load data from DB
+            debugLog("Load data SUBS...");
+
+            if (((Main_Activity) getActivity()).isAdmin)
+                Toast.makeText(getContext(), "Fetching data......", Toast.LENGTH_SHORT).show();
+
+
+            List<String> existingIds = new ArrayList<>();
+
+            subsCollection2.whereEqualTo("MYEMAIL", userEmail2)
+                    .whereEqualTo("ONLY_VIEW", false)
+                    .get()
+                    .addOnCompleteListener(new OrderLoader(SubMainHomeFragment.this, (ArrayList<String>) existingIds));
+
+
+        }
+    }
+
+
+    /**
+     * next=true advances the index by one and false redisplays the current item. Past the end it
+     * reloads from Firestore instead of wrapping.
+     */
+    public void showOrder(boolean next) {
+        int maxCount = ((Main_Activity) getActivity()).itemList.size();
+        // With no orders, dataLoaded is cleared so the next M() call queries again. This path
+        // returns before the loading label is hidden.
+        if (((Main_Activity) getActivity()).itemList.size() == 0) {
+
+            Toast.makeText(getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
+            ((Main_Activity) getActivity()).dataLoaded = false;
+            return;
+        }
+        // Cleared first so the copy and confirm buttons do not carry a previous order's values if
+        // this one fails to display.
+        channelId = "";
+        youtubeId = "";
+        orderEmail = "";
+        documentId = "";
+        videoTitle = "";
+        viewCountView.setText("");
+        thumbnailView.setImageBitmap(null);
+        videoLinkView.setText("");
+        titleView.setText("");
+        if (next) {
+            ((Main_Activity) getActivity()).retryCount++;
+        }
+        Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).retryCount));
+
+        // Example with 3 items: indexes 0, 1 and 2 are shown. The next advance makes 3, which is
+        // past 2, so the index goes back to -1 and the list is reloaded.
+        if (((Main_Activity) getActivity()).retryCount > maxCount - 1) {
+            Log.e("DEBUG", "Reload data View");
+            ((Main_Activity) getActivity()).retryCount = -1;
+            loadOrders();
+
+        } else {
+            Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).retryCount));
+            currentDocument = ((Main_Activity) getActivity()).itemList.get(((Main_Activity) getActivity()).retryCount);
+            if (currentDocument != null) {
+                orderActivatedAt = currentDocument.getString("ORDER_ACTIVED_AT");
+                orderTime2 = currentDocument.getString("TIME");
+                // Both fields are joined to match the input pattern, then reformatted for display.
+                // A missing field puts "null" in the string and the parse fails.
+                String date = orderActivatedAt + " " + orderTime2;
+                SimpleDateFormat input = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                SimpleDateFormat output = null;
+                // android.net.ParseException is unchecked and separate from
+                // java.text.ParseException. "e1" marks a formatting failure, "e2" a parse failure.
+                try {
+                    java.util.Date yourDate = input.parse(date);
+                    output = new SimpleDateFormat("dd MMM yyyy, HH:mm:ss");
+
+                    try {
+                        String printDate = output.format(yourDate);
+                        poDateTimeView.setText("PO datetime : " + printDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        poDateTimeView.setText("e1");
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    poDateTimeView.setText("e2");
+                } catch (java.text.ParseException e) {
+                    e.printStackTrace();
+                    poDateTimeView.setText("e2");
+                }
+                channelId = currentDocument.getString("CHANEL_ID");
+                youtubeId = currentDocument.getString("YOUTUBE_ID");
+                orderEmail = currentDocument.getString("EMAIL");
+                documentId = currentDocument.getId();
+                videoTitle = currentDocument.getString("TITLE");
+                Long viewTime = 0l;
+                try {
+                    viewTime = currentDocument.getLong("VIEW_TIME_SET");
+                } catch (NullPointerException e) {
+
+                }
+                // BAD, ORDER_COUNT and ORDER_FINISHED must be present on every order. Each is
+                // unboxed, and a missing field throws NullPointerException.
+                Long isBad = currentDocument.getLong("BAD");
+                if (isBad == 1)
+                    badView.setVisibility(View.VISIBLE);
+                else
+                    badView.setVisibility(View.GONE);
+
+                try {
+                    String viewCount = currentDocument.getString("VIEW_COUNT");
+                    viewCountView.setText(viewCount);
+                } catch (NullPointerException e) {
+                    viewCountView.setText("No data views");
+                }
+
+                videoLinkView.setText("https://www.youtube.com/watch?v=" + youtubeId);
+                titleView.setText(currentDocument.getString("TITLE"));
+
+                poEmail2 = currentDocument.getString("EMAIL");
+                long orderCount = currentDocument.getLong("ORDER_COUNT");
+                long orderFinished = currentDocument.getLong("ORDER_FINISHED");
+                // Example: 3 finished of 10 ordered shows "PO status : 3/10...".
+                statusText = "PO status : " + String.valueOf(orderFinished) + "/" + String.valueOf(orderCount) + "...";
+
+                emailView.setText("PO by : " + poEmail2);
+                statusView.setText(statusText);
+                // check expired date
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
+
+
+                // An order turns red once the current time is more than 5 days after midnight of
+                // its activation date. If that date does not parse, c stays at now, so the order
+                // shows green.
+                try {
+                    Calendar c = Calendar.getInstance();
+                    try {
+                        c.setTime(simpleDateFormat.parse(orderActivatedAt));
+                    } catch (ParseException | java.text.ParseException e) {
+                        e.printStackTrace();
+                    }
+                    c.add(Calendar.DATE, 5);
+                    Log.e("DEBUG", "c =" + c.getTime());
+                    Calendar cs = Calendar.getInstance();
+                    Log.e("DEBUG", "Current =" + cs.getTime());
+                    if (cs.after(c)) {
+                        poDateTimeView.setBackgroundColor(Color.RED);
+                    } else {
+                        poDateTimeView.setBackgroundColor(Color.GREEN);
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    poDateTimeView.setText("e2");
+                }
+
+                // Only admins get these views forced visible. For other users the layout decides.
+                if (((Main_Activity) getActivity()).isAdmin) {
+                    titleView.setVisibility(View.VISIBLE);
+                    poDateTimeView.setVisibility(View.VISIBLE);
+                    statusView.setVisibility(View.VISIBLE);
+                    emailView.setVisibility(View.VISIBLE);
+
+                }
+
+                // A fresh task per order, since an AsyncTask instance can run only once.
+                ThumbnailLoader loder1 = new ThumbnailLoader(thumbnailView);
+                loder1.execute(currentDocument.getString("YOUTUBE_THUMP_URL"));
+
+            }
+        }
+
+
+        // Thumbnail loading may show the label again when it finishes.
+        loadingView.setVisibility(View.GONE);
+
+    }
+
+
+    @Override
+    public void c() {
+        boolean isGooglePlayServicesAvailable;
+        GoogleApiAvailability localGoogleApiAvailability = GoogleApiAvailability.getInstance();
+        int i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
+        if (i == 0)
+            isGooglePlayServicesAvailable = true;
+        else
+            isGooglePlayServicesAvailable = false;
+        if (isGooglePlayServicesAvailable)
+            throw null;
+        Log.e("API", "! isGooglePlayServicesAvailable()");
+        i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
+        // Only errors the user can resolve get a dialog, and its result returns with request code
+        // 1002.
+        if (localGoogleApiAvailability.isUserResolvableError(i)) {
+            Dialog localDialog = localGoogleApiAvailability.getErrorDialog(getActivity(), i, 1002, null);
+            localDialog.show();
+            return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Back from the web view: move to the next order.
+        if (requestCode == 1234) {
+            loadingView.setVisibility(View.VISIBLE);
+            showOrder(true);
+
+        }
+        // Back from the login check. The confirm click is replayed, so a confirmed user goes
+        // straight to the web view and anyone else sees the dialog again. A result without data,
+        // such as back navigation, changes nothing.
+        if (requestCode == 11 && data != null) {
+
+            ((Main_Activity) getActivity()).isPaused = data.getBooleanExtra("confirmed", false);
+            confirmButton.callOnClick();
+
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+
+    /**
+     * Downloads the order's thumbnail off the UI thread. Any failure yields null, which triggers
+     * the next button, so orders without a loadable thumbnail are passed over.
+     */
+    public class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
+        ImageView imageView;
+
+        public ThumbnailLoader(ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... strings) {
+            String imageUri = strings[0];
+            Bitmap imageData = null;
+
+            try {
+
+                // A missing YOUTUBE_THUMP_URL passes null here, which fails and is caught like any
+                // other download error.
+                URL imageUrl = new URL(imageUri);
+                InputStream in = imageUrl.openStream();
+                imageData = BitmapFactory.decodeStream(in);
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+
+            return imageData;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+
+            if (bitmap == null) {
+                imageView.setBackground(null);
+                loadingView.setText("No data.");
+                loadingView.setVisibility(View.VISIBLE);
+                nextButton2.callOnClick();
+            } else {
+                // Skipped once the fragment is detached. In that case the progress dialog is left
+                // as it is.
+                if (getContext() != null) {
+
+
+                    Drawable drawable = new BitmapDrawable(S().getResources(), bitmap);
+
+                    // Loading the bitmap into the imageview
+                    imageView.setImageBitmap(bitmap);
+                    loadingView.setVisibility(View.GONE);
+                    progressDialog2.dismiss();
+                }
+            }
+        }
+    }
+}
