@@ -39,6 +39,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -60,9 +61,12 @@ import app.callbacks.DialogButtonListener;
 import app.callbacks.TaskCompleteListener;
 
 import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -102,6 +106,54 @@ public class zWebViewActivity extends ActivityRef {
     public int backupCoins = 0;
     // Gioi han coins moi lan cong, luu duoi dang Base64
     public final String ENCODED_LIMIT = "MjAw";
+    public GoogleSignInAccount account;
+    public FirebaseFirestore firestore;
+    public com.google.firebase.firestore.core.y coinsListener;
+    public WebView webView;
+    public CardView bypassCard;
+    public Button bypassButton;
+    public TextView loadingText;
+    public TextView coinsText;
+    public ImageView thumbnailView;
+    public ProgressBar timerProgress;
+    public long watchedSeconds;
+    public boolean timerDone;
+    public boolean campaignStarted=false;
+    public boolean bypassAllowed=false;
+    public boolean videoFinished=false;
+    public TextView buyCoinsLink;
+
+    public String deviceId2="";
+
+    public String pageTitle = "";
+    public SimpleDateFormat dateFormat2;
+
+    public int storedCoins2=0;
+    public String lastComment="";
+    public int serverCoins=0;
+    public String encodedLimit2="MjAw";
+
+    public boolean paused=false;
+    public boolean destroyed=false;
+    public boolean backPressed2=false;
+
+    // Names the other helper classes use for state held above (SubscribeWebViewClient, CountdownRunnable,
+    // WebViewClickListener, CoinsEventListener2, DialogClickHandler, CoinsListener, CampaignCompleteListener).
+    // The object ones are set in onCreate to the same objects; the others are plain fields until those callers are mended.
+    public boolean subscribed;      // bypassAllowed
+    public boolean liked;           // videoFinished
+    public boolean commented;       // timerDone
+    public boolean pageLoaded;      // campaignStarted
+    public boolean skipPlayerReload; // backButtonPressed, backPressed2
+    public long earnedCoins;        // duration, watchedSeconds
+    public int coinDelta;           // coins (submitAction copies it)
+    public int coins2;              // coins
+    public int keyCoins;            // serverCoins, backupCoins
+    public int storedCoins;         // serverCoins, backupCoins
+    public CampaignInfo order;
+    public CampaignInfo backPressed;
+    public TextView doneText;
+    public TextView coinsView;
 
     //saveRefundRequest method to complaints
     public static void saveRefundRequest(zWebViewActivity activity, String documentId, int coins) {
@@ -134,6 +186,189 @@ public class zWebViewActivity extends ActivityRef {
 
     }
 
+    public static void reportAction(zWebViewActivity activity, String documentId, int coins) {
+        saveRefundRequest(activity, documentId, coins);
+    }
+
+    public static void recordRefund(zWebViewActivity activity, String reason, int coins) {
+        // Gửi yêu cầu hoàn coin vào "REFUND"
+        CollectionReference refunds = activity.firestore.a("REFUND");
+        Map<String, Object> map = new HashMap<>();
+        DateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("gmt"));
+        map.put("DATETIME", format.format(new Date()));
+        map.put("PAYER_EMAIL", activity.account.v);
+        map.put("CUSTOMER_EMAIL", activity.campaign.customerEmail);
+        map.put("PAYER_NAME", activity.account.w);
+        map.put("COINS", coins);
+        map.put("WHY", reason);
+        map.put("STATUS", Boolean.FALSE);
+        DocumentReference refundDoc = refunds.m();
+        refundDoc.e(map)
+                .h(com.google.firebase.firestore.util.h.b,
+                new com.google.android.datatransport.runtime.scheduling.persistence.r(1, refundDoc));
+    }
+
+    public final void recordPayment(String source, boolean skipRedirect) {
+        String status = "";
+        String campaignTypeLabel = "";
+
+        // Xử lý nội dung chuỗi dựa trên campaign.campaignType (kiểu số dài)
+        if (campaign.campaignType == 0) {
+            status = getString(2131820662);
+            status = status + " ";
+            campaignTypeLabel = "Sub Youtube";
+        } else if (campaign.campaignType == 1) {
+            status = getString(R.string.USER_LIKE1);
+            status = status + " ";
+            campaignTypeLabel = "Like Youtube";
+        } else if (campaign.campaignType == 2) {
+            status = getString(R.string.VIEW3M1);
+            status = status + " ";
+            campaignTypeLabel = "View Youtube 3M";
+        } else if (campaign.campaignType == 3) {
+            status = getString(R.string.VIEW6M);
+            status = status + " ";
+            campaignTypeLabel = "View Youtube 6M";
+        } else if (campaign.campaignType == 4) {
+            status = getString(R.string.USER_COMM1);
+            status = status + " ";
+            campaignTypeLabel = "Get Comment";
+        } else if (campaign.campaignType == 5) {
+            status = getString(R.string.CREATE_VIDEO_POST) + " ";
+
+            campaignTypeLabel = "View video";
+        }
+
+        // Nếu có thông báo từ tham số `source`
+        if (!source.equals("")) {
+            status = source + " ";
+        } else {
+            source = campaignTypeLabel;
+        }
+
+        // Lấy tên của người dùng
+        String userName = account.w;
+
+        // Kiểm tra điều kiện thay đổi coin mỗi lần
+        byte[] decodedBytes = Base64.decode(encodedLimit2, Base64.DEFAULT);
+        String decodedString = new String(decodedBytes, StandardCharsets.UTF_8);
+        boolean allowTransaction = Integer.parseInt(decodedString) >= coins;
+
+        if (allowTransaction) {
+            // Ghi bản ghi vào "PAYMENT_HIS"
+            CollectionReference paymentHistory = firestore.a("PAYMENT_HIS");
+            Map<String, Object>map=new HashMap<>();
+            map.put("COINS",coins);
+            dateFormat2 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+            dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+            String formattedDate = dateFormat2.format(new Date());
+            map.put("DATETIME", formattedDate);
+            map.put("EMAIL", account.v);
+            SimpleDateFormat dat = new SimpleDateFormat("yyyy.MM.dd");
+            dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+            dat.format(new Date());
+            map.put("DATE_DATETIME", formattedDate);
+            map.put("SOURCE",source);
+            paymentHistory.m().e(map);
+
+            // Cập nhật coin trong "PUPLIC_USER"
+            CollectionReference users = firestore.a("PUPLIC_USER");
+            DocumentReference userRef = users.n(account.v);
+
+            if (storedCoins2 > serverCoins && serverCoins != -999) {
+                storedCoins2 = serverCoins;
+                String encryptKey = String.valueOf(serverCoins + coins + 1604);
+                String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
+                CollectionReference userRef2 = firestore.a("USERX");
+                DocumentReference userDoc = userRef2.n(account.v);
+                userDoc.f(encryptedData, "MYKEY");
+                DocumentReference userDoc2 = users.n(account.v);
+                userDoc2.f((storedCoins2 + coins), "COINS");
+            } else {
+                String encryptKey = String.valueOf(storedCoins2 + coins + 1604);
+                String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
+                CollectionReference userRef2 = firestore.a("USERX");
+                DocumentReference userDoc = userRef2.n(account.v);
+                userDoc.f(encryptedData, "MYKEY");
+                DocumentReference userDoc2 = users.n(account.v);
+                userDoc2.f(com.google.firebase.firestore.k.b(coins), "COINS");
+            }
+
+            if (campaign.campaignType == 0) {
+                DocumentReference usersDoc1 = users.n(account.v);
+                usersDoc1.f(dateFormat2.format(new Date()), "SUB_DATETIME");
+            }
+
+            // Hiển thị thông báo Toast
+            Toast.makeText(this, status + ", the balance is changed +" + String.valueOf(coins) + " COINS.", Toast.LENGTH_LONG).show();
+        } else {
+            // Ghi bản ghi lỗi vào "PAYMENT_ERR"
+            CollectionReference paymentErr = firestore.a("PAYMENT_ERR");
+            Map<String, Object>map=new HashMap<>();
+            map.put("COINS",coins);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
+            String formattedDateTime = sdf.format(new Date());
+            map.put("DATETIME",formattedDateTime);
+            map.put("EMAIL", account.v);
+            SimpleDateFormat simpdat = new SimpleDateFormat("yyyy.MM.dd");
+            sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
+            String value      = simpdat.format(new Date());
+            map.put("DATE_DATETIME",formattedDateTime);
+            map.put("SOURCE",source);
+            paymentErr.m().e(map);
+            // Hiển thị thông báo Toast
+            Toast.makeText(this, status + ", the balance is changed +" + String.valueOf(coins) + " COINS\nResult error, contact to administrator to get help.", Toast.LENGTH_LONG).show();
+        }
+
+        // Nếu không cần chuyển hướng, tiếp tục ghi nhận vào "CAMPAIGN_HIS"
+        if (skipRedirect) {
+            return;
+        }
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        dateFormat2 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+        String formattedDate = dateFormat.format(new Date());
+
+        CollectionReference campaignHistory = firestore.a("CAMPAIGN_HIS");
+        Map mapB= new HashMap();
+        mapB.put("MYEMAIL", account.v);
+        mapB.put("CUSEMAIL", campaign.customerEmail);
+        mapB.put("DATETIME", formattedDate);
+        mapB.put("CAMPAIGN_TYPE", campaign.campaignType);
+        mapB.put("DOCUMENT_ID", campaign.documentId);
+        mapB.put("MYNAME", userName);
+        mapB.put("MYICON",account.x.toString());
+        mapB.put("YOUTUBE_ID", campaign.youtubeId);
+
+        if (campaign.channelId != null)
+            mapB.put("CHANNEL_ID", campaign.channelId);
+
+        DocumentReference campaignHis = campaignHistory.m();
+        campaignHis.e(mapB);
+
+        DocumentReference progressDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
+        progressDoc.f(com.google.firebase.firestore.k.b(1L), "AMOUNT_ACTUAL");
+
+        DocumentReference customerDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
+        customerDoc.f(new com.google.firebase.firestore.k.b(Arrays.asList((Object) account.v)), "CUSTOMERS");
+
+        DocumentReference deviceDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
+        deviceDoc.f(new com.google.firebase.firestore.k.b(Arrays.asList((Object) deviceId2)), "CUSTOMERS");
+
+        // Đọc lại tài liệu chiến dịch trong "CAMPAIGN"
+        DocumentReference updateRef = firestore.a("CAMPAIGN").n(campaign.documentId);
+        updateRef.d().b(new CampaignCompleteListener(this));
+
+        // Lưu kết quả và kết thúc
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("webview_ok", "1");
+        setResult(RESULT_OK, resultIntent);
+        finish();
+    }
+
     @Override // android.app.Activity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,8 +386,11 @@ public class zWebViewActivity extends ActivityRef {
 
         this.firestore2 = FirebaseFirestore.getInstance();
         this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
+        deviceId2=Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         this.firestore2.collection("CAMPAIGN");
         this.account2 = GoogleSignIn.getLastSignedInAccount(getApplication());
+        this.account = this.account2;
+        this.firestore = this.firestore2;
         CampaignInfo emptyCampaign = new CampaignInfo();
         emptyCampaign.videoTitle = "";
         emptyCampaign.youtubeId = "";
@@ -174,6 +412,8 @@ public class zWebViewActivity extends ActivityRef {
         emptyCampaign.status = 0;
         this.campaign = emptyCampaign;
         this.campaign = (CampaignInfo) getIntent().getSerializableExtra("1");
+        this.order = this.campaign;
+        this.backPressed = this.campaign;
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle(getResources().getString(R.string.loading) + "...");
@@ -225,12 +465,15 @@ public class zWebViewActivity extends ActivityRef {
         this.imageView = (ImageView) findViewById(R.id.imageVideoFPaX);
         this.titleView = (TextView) findViewById(R.id.textCountCnelY6);
         this.statusView = (TextView) findViewById(R.id.textCountCnelZ7);
+        this.coinsView = this.timerView;
+        this.doneText = this.titleView;
         this.cardView = (CardView) findViewById(R.id.cardViewPX);
         this.cardView.setOnClickListener(new WebViewClickListener(this, 3));
         this.actionButton.setOnClickListener(new WebViewClickListener(this, 4));
 
         String videoLink = "https://www.youtube.com/watch?v=" + this.campaign.youtubeId;
         this.webView2 = (WebView) findViewById(R.id.webViewX);
+        this.webView = this.webView2;
         WebSettings webSettings2 = this.webView2.getSettings();
         webSettings2.setJavaScriptEnabled(true);
         webSettings2.setDomStorageEnabled(true);
@@ -244,14 +487,21 @@ public class zWebViewActivity extends ActivityRef {
         this.webView2.setWebChromeClient(new CustomWebChromeClient());
         this.webView2.loadUrl(videoLink);
 
+        // Khởi tạo Handler
         new Handler();
+        // Hủy bỏ sự kiện lắng nghe hiện tại nếu tồn tại
         if (this.userListener != null) {
             this.userListener.remove();
         }
         this.userListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
         this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
+        // storedCoins2 va serverCoins cho recordPayment (submitAction)
+        this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
+        firestore.a("PUPLIC_USER").n(account.v).a(new CoinsListener(this));
 
+        // Thiết lập Runnable và delay
         new Handler().postDelayed(new CountdownRunnable(this, 0), 5000L);
+        // Bắt đầu chạy sau 5 giây
     }
 
     @Override // android.app.Activity
@@ -262,18 +512,21 @@ public class zWebViewActivity extends ActivityRef {
             webView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
         }
         this.activityStopped = false;
+        paused=false;
     }
 
     @Override // android.app.Activity
     public final void onStop() {
         super.onStop();
         this.activityStopped = true;
+        paused=true;
     }
 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
         this.activityDestroyed = true;
+        destroyed=true;
         this.webView2.destroy();
     }
 
@@ -281,6 +534,7 @@ public class zWebViewActivity extends ActivityRef {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             this.backButtonPressed = true;
+            backPressed2=true;
 
             if (this.duration <= 0 && this.campaign.campaignType == 2) {
                 this.coins = (int) this.campaign.rewardCoins;
@@ -311,6 +565,7 @@ public class zWebViewActivity extends ActivityRef {
     //Tao menu cho tool bar.
     @Override // android.app.Activity
     public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.camp_video_menu, menu);
         return true;
     }
@@ -324,6 +579,7 @@ public class zWebViewActivity extends ActivityRef {
             switch (itemId) {
                 case R.id.btn_copy_to_clipboard:
                     Random random = new Random();
+                    // Lấy một giá trị ngẫu nhiên từ mảng
                     int randomInt = random.nextInt(5);
 
                     switch (randomInt) {
@@ -369,6 +625,7 @@ public class zWebViewActivity extends ActivityRef {
                     alertDialogBuilder.create().show();
                     break;
                 case R.id.btn_copy_my_youtube_email:
+                    // Nếu link khả dụng, mở nó trong trình duyệt
                     this.firestore2.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").get().addOnSuccessListener(new TaskSuccessHandler(this, 7));
                     break;
                 default:
@@ -525,6 +782,19 @@ public class zWebViewActivity extends ActivityRef {
         }
     }
 
+    public final void submitAction(String customerEmail, boolean isRefund) {
+        this.coins = this.coinDelta;
+        recordPayment(customerEmail, isRefund);
+    }
+
+    public final void showSnackbar(String message) {
+        showSnackbar2(message);
+    }
+
+    public final void showWarning(String message) {
+        showSnackbar2(message);
+    }
+
     // Hien thi snackbar co nut OK, gan vao view cha phu hop cua WebView
     public final void showSnackbar2(String message) {
         View currentView = ((zWebViewActivity) this).findViewById(R.id.webViewX);
@@ -561,6 +831,7 @@ public class zWebViewActivity extends ActivityRef {
                 (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? 2131427384 : 2131427453, findSuitableParent, false);
             ButtonHolder snackbar = new ButtonHolder(context, findSuitableParent, contentLayout, contentLayout);
             ((SnackbarContentLayout)((ButtonHolder)snackbar).view.getChildAt(0)).getMessageView().setText(message);
+            // Thời lượng hiển thị ngắn
             ((ButtonHolder)snackbar).duration = -1;
             ((SnackbarContentLayout)((ButtonHolder)snackbar).view.getChildAt(0)).getMessageView().setTextColor(-1);
 

@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -7,49 +8,60 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import compat.ActivityRef;
+
+import app.callbacks.HtmlAdapter;
+import app.callbacks.HtmlItem;
+
+import actionbar.ActionBarRef;
 
 import java.util.Objects;
 import java.util.Vector;
 
-public class Activity_VideoView extends androidx.appcompat.app.j {
-    public AdView adView;
-    public Vector<NameHolder> items = new Vector<>();
-    public RecyclerView recyclerView;
-    public String youtube_id = "";
-
+public class Activity_VideoView extends ActivityRef {
+    public final Vector items2 = new Vector();
+    public RecyclerView recyclerView2;
+    public String youtubeId2 = "";
+    public AdView adView2;
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView(R.layout.activity_video_view);
-        androidx.appcompat.app.a actionBar = L();
-        Objects.requireNonNull(actionBar);
-        actionBar.p(true);
-        L().v(true);
-        L().y("View online");
-        this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new com.google.android.gms.ads.e(new com.google.android.gms.ads.e.a()));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_videoview);
+        ActionBarRef ab = this.getBar();
+        Objects.requireNonNull(ab).setHomeAsUp(true);
+        this.getBar().showBar();
+        this.getBar().setTitleText("View online");
+
+        adView2 = this.findViewById(R.id.adViewvideo);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest);
+
         // The extra key is spelled yutube_id, and senders must match it exactly. A missing extra
         // leaves the id null, which the builder appends as the text null.
-        this.youtube_id = getIntent().getStringExtra("yutube_id");
-        this.recyclerView = (RecyclerView) findViewById(R.id.video_list_item_recycler_view);
-        this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Log.e("debug", "yutube_id =" + this.youtube_id);
-        Vector<NameHolder> vector = this.items;
+        this.youtubeId2 = this.getIntent().getStringExtra("yutube_id");
+        this.recyclerView2 = this.findViewById(R.id.video_recyclerView);
+        this.recyclerView2.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        this.recyclerView2.setLayoutManager(layoutManager);
+        Log.e("debug", "yutube_id =" + this.youtubeId2);
+        Vector items = items2;
         // Builds an embed iframe that fills the list item. The list holds this single entry.
-        StringBuilder html = new StringBuilder("<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/");
-        html.append(this.youtube_id);
-        html.append("\" frameborder=\"0\" allowfullscreen></iframe>");
-        vector.add(new NameHolder(html.toString()));
-        this.recyclerView.setAdapter(new WebPageAdapter(this.items));
+        String embedHtml = "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/" + Uri.encode(this.youtubeId2) + "\" frameborder=\"0\" allowfullscreen></iframe>";
+        HtmlItem html = new HtmlItem();
+        html.html = embedHtml;
+        items.add(html);
+        HtmlAdapter adapter = new HtmlAdapter();
+        adapter.items = items;
+        recyclerView2.setAdapter(adapter);
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
-            finish();
-        }
-        return super.onOptionsItemSelected(menuItem);
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            this.finish();
+        return super.onOptionsItemSelected(item);
     }
 }

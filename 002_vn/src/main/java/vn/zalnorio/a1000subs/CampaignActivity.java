@@ -35,6 +35,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.net.URL;
@@ -46,154 +47,160 @@ import java.util.HashMap;
 
 public class CampaignActivity extends AppCompatActivity {
 
-    public String email = "";
-    public String youtubeId = "";
-    public String channelId = "";
-    public String videoTitle = "";
-    public String viewCount = "";
-    public int coins = 0;
-    public String displayName2 = "";
-    public TextView viewsText;
+    public String email2 = "";
+    public String videoId = "";
+    public final String baseText = "";
+    public final String fieldText = "";
+    public final String groupText = "";
+    public int mode = 0;
+    public String displayName = "";
+    public TextView  viewsText2;
 
-    public TextView viewTimeText;
-    public TextView subscriberLabel;
-    public Boolean subsInProgress = true;
-    public Boolean viewInProgress = true;
+    public TextView  viewTimeText2;
+    public TextView subscriberText;
+    public Boolean orderActive = true;
+    public Boolean viewOnly= true;
 
-    public ImageView thumbnailView2;
-    public EditText minutesInput;
-    public Button pasteButton;
-    public Button orderButton;
-    public TextView videoIdText;
-    public TextView titleLabel;
-    public TextView viewsLabel;
-    public EditText note;
-    public EditText countInput;
-    public TextView costText;
-    public TextView coinsText;
-    public String thumbnailUrl = "";
-    public TextView minutesLabel;
-    public RadioButton subsRadio;
+    public ImageView thumbnailView;
+    public EditText minutesInput2;
+    public Button copyButton;
+    public Button submitButton;
+    public TextView  videoIdText2;
+    public TextView  titleLabel2;
+    public TextView  viewsLabel2;
+    public EditText urlInput;
+    public EditText countInput2;
+    public TextView  amountText;
+    public TextView  statusText;
+    public String note = "";
+    public TextView  minutesLabel2;
+    public RadioButton  viewTimeRadio;
+    // The coins view again, under the name ResizeTextRunnable reads.
+    public TextView textView;
 
-    public final void checkActiveOrders() {
-        videoIdText.setText("");
-        String text = note.getText().toString();
-        if (text.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
-            youtubeId = text.substring(32);
-        } else if (text.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-            youtubeId = text.substring(17);
-        } else if (text.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
-            youtubeId = text.substring(27);
+    public final void queryOrders() {
+        videoIdText2.setText("");
+        String url = urlInput.getText().toString();
+        if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
+            videoId = url.substring("https://www.youtube.com/watch?v=".length());
+        } else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
+            videoId = url.substring("https://youtu.be/".length());
+        } else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
+            videoId = url.substring("https://youtube.com/shorts/".length());
         }
-        videoIdText.setText(youtubeId);
+        videoIdText2.setText(videoId);
         com.google.firebase.firestore.b collRef = FirebaseFirestore.b().a("1000SUBS_ORDER");
         com.google.firebase.firestore.v query = collRef.l("ACTIVE", 1)
                 .l("ONLY_VIEW", false)
-                .l("YOUTUBE_ID", youtubeId);
+                .l("YOUTUBE_ID", videoId);
         query.c()
                 .b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.x>() {
                     @Override
                     public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.x> task) {
-                        if (task.l().size() == 0) subsInProgress = false;
-                        else subsInProgress = true;
+                        if (task.l().size() == 0) orderActive = false;
+                        else orderActive = true;
                     }
                 });
 
         com.google.firebase.firestore.v query2 = collRef.l("ACTIVE", 1)
                 .l("ONLY_VIEW", true)
-                .l("YOUTUBE_ID", youtubeId);
+                .l("YOUTUBE_ID", videoId);
         query2.c()
                 .b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.x>() {
                     @Override
                     public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.x> task) {
 
-                        if (task.l().size() == 0) viewInProgress = false;
-                        else viewInProgress = true;
+                        if (task.l().size() == 0) viewOnly = false;
+                        else viewOnly = true;
                     }
                 });
 
     }
 
-    public final void updateEstimates() {
-        viewsText.setText("Views:" + countInput.getText().toString());
-        subscriberLabel.setText("Subscriber : " + countInput.getText().toString());
-        if (subsRadio.isChecked()) {
-            minutesInput.setVisibility(View.GONE);
-            minutesLabel.setVisibility(View.GONE);
-            subscriberLabel.setVisibility(View.VISIBLE);
-            viewTimeText.setText("View waitching: 1Min x " + countInput.getText().toString()
-                    + "~" + countInput.getText().toString() + "Min");
+    public final void updateSummary() {
+        viewsText2.setText("Views:" + countInput2.getText().toString());
+        subscriberText.setText("Subscriber : " + countInput2.getText().toString());
+        if (viewTimeRadio.isChecked()) {
+            minutesInput2.setVisibility(View.GONE);
+            minutesLabel2.setVisibility(View.GONE);
+            subscriberText.setVisibility(View.VISIBLE);
+            viewTimeText2.setText("View waitching: 1Min x " + countInput2.getText().toString() + "~" + countInput2.getText().toString() + "Min");
         } else {
-            minutesInput.setVisibility(View.VISIBLE);
-            minutesLabel.setVisibility(View.VISIBLE);
-            subscriberLabel.setVisibility(View.GONE);
+            minutesInput2.setVisibility(View.VISIBLE);
+            minutesLabel2.setVisibility(View.VISIBLE);
+            subscriberText.setVisibility(View.GONE);
 
             try {
-                int a = Integer.parseInt(countInput.getText().toString());
-                int b = Integer.parseInt(minutesInput.getText().toString());
+                int a = Integer.parseInt(countInput2.getText().toString());
+                int b = Integer.parseInt(minutesInput2.getText().toString());
                 int c = a * b;
-                viewTimeText.setText("View time:~ " + minutesInput.getText().toString() + "Min x "
-                        + countInput.getText().toString() + "~" + String.valueOf(c) + " Min");
+                viewTimeText2.setText("View time:~ " + minutesInput2.getText().toString() + "Min x "
+                        + countInput2.getText().toString() + "~" + String.valueOf(c) + " Min");
 
-            } catch (NumberFormatException nfe) {
-                viewTimeText.setText("View time :");
-                costText.setText("0");
-                viewsText.setText("Views:");
+            } catch (NumberFormatException e) {
+                viewTimeText2.setText("View time :");
+                this.amountText.setText("0");
+                viewsText2.setText("Views:");
             }
         }
 
-        if (subsRadio.isChecked()) {
+        if (viewTimeRadio.isChecked()) {
             try {
-                int cost;
-                int a = Integer.parseInt(countInput.getText().toString());
-                cost = a * 100;
-                costText.setText(String.valueOf(cost));
-            } catch (NumberFormatException nfe) {
-                costText.setText("0");
+                int milik = Integer.parseInt(countInput2.getText().toString()) * 100;
+                amountText.setText(
+                        String.valueOf(milik)
+                );
+            } catch (NumberFormatException e) {
+                amountText.setText("0");
             }
         } else {
             try {
-                int cost;
-                int a = Integer.parseInt(countInput.getText().toString());
-                int b = Integer.parseInt(minutesInput.getText().toString());
-                cost = (a * 20) * b;
-                costText.setText(String.valueOf(cost));
-            } catch (NumberFormatException nfe) {
-                costText.setText("0");
+                int milik = Integer.parseInt(countInput2.getText().toString()) * 20 * Integer.parseInt(minutesInput2.getText().toString());
+                amountText.setText(
+                        String.valueOf(milik)
+                );
+            } catch (NumberFormatException e) {
+                amountText.setText("0");
             }
         }
 
     }
 
+    // CheckedChangeHandler refreshes the summary through this name.
+    public final void updateSelection() {
+        updateSummary();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_campaign);
+        this.setContentView(R.layout.activity_campaign);
 
         //-------- FIRESTORE
-        FirebaseFirestore.b().a("1000SUBS_ORDER");
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        CollectionReference reference = db.collection("1000SUBS_ORDER");
 
 
         //---------------------------LAYOUT design
-        findViewById(R.id.minutesLabel);
+        TextView view = this.findViewById(R.id.textView20);
 
-        titleLabel = findViewById(R.id.titleLabel);
-        titleLabel.setText("video title");
-        viewsLabel = findViewById(R.id.viewsLabel);
-        viewsLabel.setText("views");
+        this.titleLabel2 = this.findViewById(R.id.textView13);
+        this.titleLabel2.setText("video title");
+        this.viewsLabel2 = this.findViewById(R.id.textView15);
+        this.viewsLabel2.setText("views");
 
         Intent intent = getIntent();
-        email = intent.getStringExtra("EMAIL");
+        email2 = intent.getStringExtra("EMAIL");
 
-        minutesLabel = findViewById(R.id.minutesLabel);
-        subscriberLabel = findViewById(R.id.subscriberLabel);
-        viewTimeText = findViewById(R.id.view_time);
-        viewsText = findViewById(R.id.display_views);
+        this.minutesLabel2 = this.findViewById(R.id.textView20);
+        this.subscriberText = this.findViewById(R.id.textView24);
+        this.viewTimeText2 = this.findViewById(R.id.textView23);
+        this.viewsText2 = this.findViewById(R.id.textView22);
 
-        subsRadio = (RadioButton) findViewById(R.id.buySubs);
+        this.viewTimeRadio = this.findViewById(R.id.radioButton4);
 
-        minutesInput = findViewById(R.id.minutes);
-        minutesInput.addTextChangedListener(new TextWatcher() {
+        this.minutesInput2 = this.findViewById(R.id.editText2);
+        minutesInput2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -201,7 +208,7 @@ public class CampaignActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateEstimates();
+                updateSummary();
             }
 
             @Override
@@ -213,29 +220,29 @@ public class CampaignActivity extends AppCompatActivity {
         // ---------------- AUTHEN -----------------------
         // -------------FirebaseAuth INIT
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        email = auth.f.A0();
-        displayName2 = auth.f.z0();
+        this.email2 = auth.getCurrentUser().getEmail();
+        this.displayName = auth.getCurrentUser().getDisplayName();
 
-        subsRadio.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
+        viewTimeRadio.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                updateEstimates();
+                updateSummary();
 
             }
         });
 
-        note = (EditText) findViewById(R.id.note);
-        costText = findViewById(R.id.cost);
+        this.urlInput = this.findViewById(R.id.editText);
+        this.amountText = this.findViewById(R.id.textView28);
 
-        countInput = findViewById(R.id.videos);
-        countInput.addTextChangedListener(new TextWatcher() {
+        this.countInput2 = this.findViewById(R.id.editText3);
+        countInput2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateEstimates();
+                updateSummary();
             }
 
             @Override
@@ -243,10 +250,10 @@ public class CampaignActivity extends AppCompatActivity {
             }
         });
 
-        thumbnailView2 = findViewById(R.id.thumbnail2);
-        pasteButton = findViewById(R.id.paste);
+        this.thumbnailView = this.findViewById(R.id.imageView3);
+        this.copyButton = this.findViewById(R.id.button);
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        pasteButton.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final ClipData clipData = clipboard.getPrimaryClip();
@@ -254,24 +261,24 @@ public class CampaignActivity extends AppCompatActivity {
                     Toast.makeText(CampaignActivity.this, "No URL in clipboard, please copy youtube link", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    note.setText("video url");
+                    urlInput.setText("video url");
                     ClipData.Item item = clipData.getItemAt(0);
                     if (null != item) {
                         String str = item.getText().toString();
-                        note.setText(str);
+                        urlInput.setText(str);
 
-                        viewsLabel.setText("views");
-                        titleLabel.setText("");
-                        thumbnailView2.setImageBitmap(null);
+                        viewsLabel2.setText("views");
+                        titleLabel2.setText("");
+                        thumbnailView.setImageBitmap(null);
 
-                        countInput.setText("5");
-                        minutesInput.setText("1");
+                        countInput2.setText("5");
+                        minutesInput2.setText("1");
 
-                        checkActiveOrders();
+                        queryOrders();
 
                         SharedPreferences settings = CampaignActivity.this.getPreferences(MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
-                        editor.putString("accountName", email);
+                        editor.putString("accountName", email2);
                         editor.apply();
 
                         GoogleAccountCredential.usingOAuth2(getApplicationContext(),
@@ -279,9 +286,9 @@ public class CampaignActivity extends AppCompatActivity {
 
                         System.nanoTime();
                         // Load the video thumbnail
-                        thumbnailUrl = "https://img.youtube.com/vi/" + youtubeId + "/0.jpg";
+                        note = "https://img.youtube.com/vi/" + videoId + "/0.jpg";
 
-                        new ThumbnailLoader(thumbnailView2).execute(new String[]{thumbnailUrl});
+                        new ThumbnailLoader(thumbnailView).execute(new String[]{note});
 
                     }
                 }
@@ -289,39 +296,39 @@ public class CampaignActivity extends AppCompatActivity {
             }
         });
 
-        videoIdText = findViewById(R.id.videoId);
+        this.videoIdText2 = this.findViewById(R.id.textView10);
 
-        orderButton = (Button) findViewById(R.id.order1000);
-        orderButton.setEnabled(false);
+        this.submitButton = this.findViewById(R.id.button5);
+        this.submitButton.setEnabled(false);
 
-        checkActiveOrders();
+        queryOrders();
 
-        note.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        urlInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b == false) {
-                    checkActiveOrders();
+                    queryOrders();
                 }
 
             }
         });
 
-        orderButton.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (note.getText().toString().equals("video url")) {
+                if (urlInput.getText().toString().equals("video url")) {
                     Toast.makeText(CampaignActivity.this, "Input Youtube URL", Toast.LENGTH_SHORT).show();
-                    note.setFocusable(true);
-                } else if (countInput.getText().toString().equals("")) {
+                    urlInput.setFocusable(true);
+                } else if (countInput2.getText().toString().equals("")) {
                     Toast.makeText(CampaignActivity.this, "Input subscriber count", Toast.LENGTH_SHORT).show();
-                    countInput.setFocusable(true);
-                } else if (videoIdText.getText().toString().equals("video id")) {
+                    countInput2.setFocusable(true);
+                } else if (videoIdText2.getText().toString().equals("video id")) {
                     Toast.makeText(CampaignActivity.this, "Can't detect YOUTUBE link, input new link", Toast.LENGTH_SHORT).show();
                 } else {
 
                     //1---- Kiểm tra videos request có out of range ko và có nhập đúng số hay ko range 5~50
                     try {
-                        int orderCnt = Integer.parseInt(countInput.getText().toString());
+                        int orderCnt = Integer.parseInt(countInput2.getText().toString());
 
                         if (orderCnt > 50 | orderCnt < 5) {
                             Toast.makeText(CampaignActivity.this, "Amount is out of range, please input number from 5-50", Toast.LENGTH_SHORT).show();
@@ -333,9 +340,9 @@ public class CampaignActivity extends AppCompatActivity {
                     }
 
                     //2---- Kiểm tra minutes request có out of range ko và có nhập đúng số hay ko range 1~5
-                    if (!subsRadio.isChecked()) {
+                    if (!viewTimeRadio.isChecked()) {
                         try {
-                            int minutesCnt = Integer.parseInt(minutesInput.getText().toString());
+                            int minutesCnt = Integer.parseInt(minutesInput2.getText().toString());
 
                             final int maxMin = 5;
 
@@ -350,20 +357,20 @@ public class CampaignActivity extends AppCompatActivity {
                     }
 
                     //---- Nếu đã có video đang chạy của 1 link thì ko cho tạo link mua tăng view và sub đè lên
-                    if (subsRadio.isChecked()) {
-                        if (subsInProgress) {
+                    if (viewTimeRadio.isChecked()) {
+                        if (orderActive) {
                             Toast.makeText(CampaignActivity.this, "Campaign 'INC Subs' for this video is in processing, please waiting for processing completed.", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                    } else if (viewInProgress) { // nếu mua viewtime
+                    } else if (viewOnly) { // nếu mua viewtime
                         Toast.makeText(CampaignActivity.this, "Your campaign INC VIEW for this video is in processing, not yet completed, please input other other video", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     //---- Kiểm tra có đủ coins mua ko
-                    int totalcoins = coins; //có update từ firestors
+                    int totalcoins = mode; //có update từ firestors
 
-                    if (Integer.parseInt(costText.getText().toString()) > totalcoins) {
+                    if (Integer.parseInt(amountText.getText().toString()) > totalcoins) {
                         Toast.makeText(CampaignActivity.this, "Your amount of coins is small, please get more coins. ", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -373,8 +380,8 @@ public class CampaignActivity extends AppCompatActivity {
                     AlertDialog.Builder confirmDialog = new AlertDialog.Builder(CampaignActivity.this);
 
                     confirmDialog.setTitle("Confirm");
-                    confirmDialog.setMessage((subsRadio.isChecked() ? "- Increase SUBS.\n\n" : "- Increase VIEWTIME.\n\n")
-                            + "- " + costText.getText().toString()
+                    confirmDialog.setMessage((viewTimeRadio.isChecked() ? "- Increase SUBS.\n\n" : "- Increase VIEWTIME.\n\n")
+                            + "- " + amountText.getText().toString()
                             + " COINS used for this campaign.\n\nPress Ok to confirm, press Cancel to comeback.");
                     confirmDialog.setNegativeButton("CANCEL", new CancelClickListener());
                     confirmDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -385,44 +392,44 @@ public class CampaignActivity extends AppCompatActivity {
 
                             String currentTime = new SimpleDateFormat("HH.mm.ss")
                                     .format(new Date());
-                            checkActiveOrders();
+                            queryOrders();
 
                             FirebaseFirestore db = FirebaseFirestore.b();
                             com.google.firebase.firestore.b docRef = db.a("1000SUBS_ORDER");
                             HashMap<String, Object> packageData = new HashMap<>();
 
-                            packageData.put("CHANEL_ID", channelId);
-                            packageData.put("EMAIL", email);
+                            packageData.put("CHANEL_ID", baseText);
+                            packageData.put("EMAIL", email2);
                             packageData.put("MENU", "-");
                             packageData.put("ORDER_ACTIVED_AT", currentDate);
-                            packageData.put("ORDER_COUNT", Integer.parseInt(countInput.getText().toString()));
+                            packageData.put("ORDER_COUNT", Integer.parseInt(countInput2.getText().toString()));
                             packageData.put("ORDER_FINISHED", 0);
                             packageData.put("ORDER_FINISHED_AT", "-");
-                            packageData.put("YOUTUBE_ID", videoIdText.getText().toString());
-                            packageData.put("YOUTUBE_THUMP_URL", thumbnailUrl);
-                            packageData.put("TITLE", videoTitle);
+                            packageData.put("YOUTUBE_ID", videoIdText2.getText().toString());
+                            packageData.put("YOUTUBE_THUMP_URL", note);
+                            packageData.put("TITLE", fieldText);
                             packageData.put("TIME", currentTime);
                             packageData.put("ACTIVE", 1);
                             packageData.put("BAD", 0);
-                            packageData.put("VIEW_COUNT", String.valueOf(viewCount));
-                            packageData.put("ONLY_VIEW", !subsRadio.isChecked());
-                            packageData.put("VIEW_TIME_SET", Integer.parseInt(minutesInput.getText().toString()));
-                            packageData.put("DISPLAY_NAME", displayName2);
+                            packageData.put("VIEW_COUNT", String.valueOf(groupText));
+                            packageData.put("ONLY_VIEW", !viewTimeRadio.isChecked());
+                            packageData.put("VIEW_TIME_SET", Integer.parseInt(minutesInput2.getText().toString()));
+                            packageData.put("DISPLAY_NAME", displayName);
 
                             // Add a new document with a generated ID
                             docRef.m()
                                     .e(packageData);
-                            int cntOrder = Integer.parseInt(countInput.getText().toString());
-                            int payorder = Integer.parseInt(costText.getText().toString()) * (-1);
+                            int cntOrder = Integer.parseInt(countInput2.getText().toString());
+                            int payorder = Integer.parseInt(amountText.getText().toString()) * (-1);
 
-                            if (subsRadio.isChecked()) {
+                            if (viewTimeRadio.isChecked()) {
                                 Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC SUBS for " + String.valueOf(cntOrder) + " items,\nYour order is " + String.valueOf(-payorder) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC VIEWTIME for " + String.valueOf(cntOrder) + " items,\nYour order is " + String.valueOf(-payorder) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
                             }
 
                             db.a("PUPLIC_USER")
-                                    .n(email)
+                                    .n(email2)
                                     .f(
                                             com.google.firebase.firestore.k.b(payorder)
                                             , "COINS");
@@ -434,8 +441,8 @@ public class CampaignActivity extends AppCompatActivity {
 
                             historyData.put("COINS", payorder);
                             historyData.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
-                            historyData.put("EMAIL", email);
-                            if (subsRadio.isChecked()) {
+                            historyData.put("EMAIL", email2);
+                            if (viewTimeRadio.isChecked()) {
                                 historyData.put("SOURCE", "INC SUBS");
                             } else {
                                 historyData.put("SOURCE", "INC VIEW");
@@ -457,8 +464,8 @@ public class CampaignActivity extends AppCompatActivity {
             }
         });
 
-        Button back = (Button) findViewById(R.id.back4);
-        back.setOnClickListener(new View.OnClickListener() {
+        Button camncel = findViewById(R.id.button6);
+        camncel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -466,11 +473,12 @@ public class CampaignActivity extends AppCompatActivity {
         });
 
         //-------------- UPDATE TOTAL COINS DisplayTime
-        coinsText = findViewById(R.id.textView39);
+        statusText = findViewById(R.id.textView16);
+        textView = statusText;
         FirebaseFirestore.b()
                 .a("PUPLIC_USER")
-                .n(email)
-                .a(new com.google.firebase.firestore.h() {
+                .n(email2)
+                .a(new TextSizeUpdater() {
                     @Override
                     public void a(Object value, com.google.firebase.firestore.m error) {
                         com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) value;
@@ -482,16 +490,16 @@ public class CampaignActivity extends AppCompatActivity {
                             System.out.println("Current data: " + snapshot.e());
 
                             String strCoins = new DecimalFormat("#,###,###").format(snapshot.e().get("COINS"));
-                            coins = Integer.parseInt(snapshot.e().get("COINS").toString());
-                            coinsText.setText(strCoins);
+                            mode = Integer.parseInt(snapshot.e().get("COINS").toString());
+                            statusText.setText(strCoins);
 
                             final float defaultTextSize = 25f;
-                            coinsText.setTextSize(defaultTextSize);
+                            statusText.setTextSize(defaultTextSize);
                             new Handler(Looper.getMainLooper()).postDelayed(new ResizeTextRunnable(this), 2000L);
 
                         } else {
                             System.out.print("Current data: null");
-                            Toast.makeText(CampaignActivity.this, "Email " + email + "Current data: null", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CampaignActivity.this, "Email " + email2 + "Current data: null", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -501,10 +509,16 @@ public class CampaignActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         // Handle clicking the app bar back arrow
-        if (item.getItemId() == android.R.id.home) finish();
+        if (item.getItemId() == android.R.id.home)
+            this.finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    // The coins listener below is one of these; ResizeTextRunnable reaches the activity through it.
+    public abstract class TextSizeUpdater implements com.google.firebase.firestore.h {
+        public final CampaignActivity activity = CampaignActivity.this;
     }
 
     // ----------- Video Thumnail Loader Class ---------------
@@ -531,17 +545,17 @@ public class CampaignActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(Object bitmap) {
             Animation animation = AnimationUtils.loadAnimation(CampaignActivity.this,
-                    R.anim.slide_in_left);
+                    R.anim.anim_video_row_selected);
 
             imageView.setAnimation(animation);
             imageView.setImageBitmap((Bitmap) bitmap);
 
-            if (!videoIdText.getText().toString().equals("")) {
+            if (!videoIdText2.getText().toString().equals("")) {
                 // Turn on Order button
-                Drawable btnDrawable = DrawableCompat.wrap(orderButton.getBackground());
+                Drawable btnDrawable = DrawableCompat.wrap(submitButton.getBackground());
                 DrawableCompat.setTint(btnDrawable, Color.GREEN);
-                orderButton.setBackground(btnDrawable);
-                orderButton.setEnabled(true);
+                submitButton.setBackground(btnDrawable);
+                submitButton.setEnabled(true);
             }
 
         }

@@ -22,57 +22,64 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import app.callbacks.CampaignListAdapter;
+import app.callbacks.UserInfo;
+import app.callbacks.UserRecord;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
 public class Campaign_User_SubsActivity extends AppCompatActivity {
-    public Button closeButton;
+    public Button backButton;
     public CampaignDetail campaign;
-    public ArrayList<ChannelItem> channelItems;
-    public FirebaseFirestore firestore;
+    public ArrayList<ChannelItem> items;
+    public FirebaseFirestore firestore2;
     public SubsAdapter adapter;
-    public TextView urlText;
-    public ImageView thumbnail;
+    public TextView nameText;
+    public  ImageView thumbnail2;
 
-    public Button actionButton;
-    public TextView statusText;
+    public  Button actionButton2;
+    public  TextView statusText2;
+    public UserInfo orderItem;
+    public ArrayList<UserRecord> subscribers;
+    public CampaignListAdapter adapter2;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
-        closeButton = (Button)findViewById(2131230915);
+        this.setContentView(R.layout.activity_campaign_user_subs);
+        this.backButton = this.findViewById(R.id.button13);
         Intent intent = getIntent();
         campaign = (CampaignDetail)intent.getSerializableExtra("1");
-        TextView textView = (TextView)findViewById(2131231634);
+        TextView textView = this.findViewById(R.id.textView138);
         textView.setText(campaign.title);
-        textView = (TextView)findViewById(2131231632);
-        textView.setText(campaign.name);
-        urlText = (TextView)findViewById(2131231633);
-        urlText.setText(campaign.url);
-        thumbnail = (ImageView)findViewById(2131231132);
+        TextView textView2 = this.findViewById(R.id.textView136);
+        textView2.setText(campaign.name);
+        nameText = this.findViewById(R.id.textView137);
+        nameText.setText(campaign.url);
+        this.thumbnail2 = this.findViewById(R.id.imageView4);
         if(!campaign.imageUrl.equals("")){
-            new ImageLoadTask(thumbnail).execute(campaign.imageUrl);
+            new ImageLoadTask(thumbnail2).execute(campaign.imageUrl);
         }
-        textView = (TextView)findViewById(2131231636);
+        TextView actionText = this.findViewById(R.id.textView140);
         if (campaign.viewTime) {
-            textView.setText("Increase VIEWTIME");
+            actionText.setText("Increase VIEWTIME");
         } else {
-            textView.setText("Increase SUBS");
+            actionText.setText("Increase SUBS");
         }
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Campaign_User_SubsActivity.this.finish();
             }
         });
-        statusText = (TextView)findViewById(2131231635);
+        this.statusText2 = this.findViewById(R.id.textView139);
         final CampaignDetail current = campaign;
-        firestore = FirebaseFirestore.b();
+        this.firestore2 = FirebaseFirestore.getInstance();
 
         // Watch the order document and show its progress
-        firestore.a("1000SUBS_ORDER").n(campaign.orderDocumentId).a(new com.google.firebase.firestore.h() {
+        firestore2.a("1000SUBS_ORDER").n(campaign.orderDocumentId).a(new com.google.firebase.firestore.h() {
             @Override
             public final void a(Object o, com.google.firebase.firestore.m e) {
                 com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) o;
@@ -82,7 +89,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                     String percentage = String.format("%.0f",
                             (orderFinished*1.0)/(orderCount*1.0)*100.0);
 
-                    ImageView check = (ImageView)findViewById(2131231124);
+                    ImageView check = (ImageView)findViewById(R.id.ivUserStatusDone);
                     check.setVisibility(View.GONE);
                     String status;
                     if(orderFinished>=orderCount) {
@@ -96,26 +103,28 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                         }
                     }
                     CharSequence s = status;
-                    statusText.setText(String.valueOf(s));
+                    statusText2.setText(String.valueOf(s));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
             }
         });
 
-        channelItems = new ArrayList<ChannelItem>();
+        items = new ArrayList<ChannelItem>();
+        subscribers = new ArrayList();
         adapter = new SubsAdapter();
-        ListView listView = (ListView)findViewById(2131231192);
+        ListView listView = findViewById(R.id.listView);
         adapter = new SubsAdapter();
         listView.setAdapter(adapter);
-        channelItems.clear();
-        firestore.a("1000SUBS_SUBS_TO").l("ORDER_DOCUMENT_ID", current.orderDocumentId).a(new ChannelListListener(this));
-        ImageView imageView = (ImageView)findViewById(2131231111);
+        items.clear();
+        this.subscribers.clear();
+        firestore2.a("1000SUBS_SUBS_TO").l("ORDER_DOCUMENT_ID", current.orderDocumentId).a(new ChannelListListener(this));
+        ImageView imageView = (ImageView)findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent webIntent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(urlText.getText().toString()));
+                        Uri.parse(nameText.getText().toString()));
                 startActivity(webIntent);
             }
         });
@@ -147,7 +156,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
 
         @Override
         public final void onPostExecute(Bitmap result) {
-            Animation rotate = AnimationUtils.loadAnimation(Campaign_User_SubsActivity.this, 2132017152);
+            Animation rotate = AnimationUtils.loadAnimation(Campaign_User_SubsActivity.this, R.anim.anim_video_row_selected);
             imageView.setAnimation(rotate);
             imageView.setImageBitmap(result);
         }
@@ -160,7 +169,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
 
         @Override
         public final int getCount() {
-            return channelItems.size();
+            return items.size();
         }
 
         @Override
@@ -176,15 +185,15 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
 
-            View view = getLayoutInflater().inflate(2131427404, null);
-            ChannelItem channel = channelItems.get(position);
+            View view = getLayoutInflater().inflate(R.layout.layout_user_item_row, null);
+            ChannelItem channel = items.get(position);
 
-            TextView titleText = (TextView)view.findViewById(2131231589);
+            TextView titleText = (TextView)view.findViewById(R.id.tvTitle);
             titleText.setText(channel.title);
 
-            ImageView thumbnail = (ImageView)view.findViewById(2131231106);
+            ImageView thumbnail = (ImageView)view.findViewById(R.id.iconImage);
 
-            TextView statusText =(TextView)view.findViewById(2131231588);
+            TextView statusText =(TextView)view.findViewById(R.id.tvContact);
             if(channel.viewOk) {
                 statusText.setText("View OK");
             } else {
@@ -203,8 +212,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                     }
                 }
             }
-            actionButton = (Button)view.findViewById(2131230886);
-            actionButton.setOnClickListener(new EmptyClickListener());
+            actionButton2 = (Button)view.findViewById(R.id.btn_ok);
+            actionButton2.setOnClickListener(new EmptyClickListener());
 
             String imgUrl = channel.imageUrl==null?"":channel.imageUrl;
             if(!imgUrl.equals("")) {

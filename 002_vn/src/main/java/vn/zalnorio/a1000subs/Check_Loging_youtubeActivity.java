@@ -16,34 +16,34 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class Check_Loging_youtubeActivity extends AppCompatActivity {
-    public String email = "";
-    public WebView webView;
-    public ProgressDialog progressDialog;
-    public Button confirmButton;
+    public Button doneButton;
+    public ProgressDialog progressDialog2;
+    public String email2 = "";
+    public WebView webView2;
 
     @Override
     public final void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (this.webView2 != null && (this.webView2.canGoBack())) {
+            this.webView2.goBack();
         } else {
-            finish();
+            this.finish();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427359);
+        this.setContentView(R.layout.activity_check_loging_youtube);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        email = auth.f.A0();
-        TextView tv_1 = (TextView)findViewById(2131231639);
-        tv_1.setText("Login UT using email address " + email + ", then select the acount to confirm...");
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle("processing...");
-        progressDialog.show();
-        webView = (WebView)findViewById(2131231699);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        email2 = auth.getCurrentUser().getEmail();
+        TextView textView = this.findViewById(R.id.textView175);
+        textView.setText("Login UT using email address " + email2 + ", then select the acount to confirm...");
+        progressDialog2 = new ProgressDialog(this);
+        progressDialog2.setTitle("processing...");
+        progressDialog2.show();
+        this.webView2 = (WebView)this.findViewById(R.id.webview);
+        this.webView2.getSettings().setJavaScriptEnabled(true);
+        this.webView2.setWebViewClient(new WebViewClient() {
             @Override
             public final boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
@@ -54,23 +54,24 @@ public class Check_Loging_youtubeActivity extends AppCompatActivity {
                 // Reaching the sign-in handler means the account was selected
                 if(!url.contains("https://m.youtube.com/youtubei/v1/att/log?key=")
                         && url.contains("https://m.youtube.com/signin?action_handle_signin=true&authuser")) {
-                    confirmButton.callOnClick();
+                    doneButton.callOnClick();
                     return;
                 }
             }
 
             @Override
             public final void onPageFinished(WebView view, String url) {
-                if(webView.getProgress()==100) {
-                    progressDialog.dismiss();
+                if(webView2.getProgress()==100) {
+                    progressDialog2.dismiss();
                 }
                 return;
             }
         });
-        webView.loadUrl("https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin");
+        String s = "https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin";
+        webView2.loadUrl(s);
 
-        confirmButton = (Button)findViewById(2131230870);
-        confirmButton.setOnClickListener(new View.OnClickListener() {
+        this.doneButton = (Button)this.findViewById(R.id.button7);
+        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent();

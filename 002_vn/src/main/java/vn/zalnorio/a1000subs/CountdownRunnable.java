@@ -82,7 +82,7 @@ public final class CountdownRunnable implements Runnable {
 
                     } else if (this.activity.backPressed.mode == 4L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(2131820788) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.view_auto_result) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                     }
                 }
             }

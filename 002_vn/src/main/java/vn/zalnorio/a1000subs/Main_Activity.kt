@@ -16,6 +16,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -23,10 +24,13 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+
+import app.callbacks.DelayedActionRunnable
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -49,22 +53,39 @@ import java.util.Date
 import vn.zalnorio.a1000subs.ui.login.LoginActivity
 import vn.zalnorio.a1000subs.ui.utility.AccountPhoto
 
+/**
+ * Main screen. It wires the toolbar, navigation drawer and nav controller, then subscribes to the
+ * signed-in user's Firestore documents.
+ */
 class Main_Activity : AppCompatActivity() {
+
+    @JvmField var items: ArrayList<Any?> = ArrayList()
+    lateinit var emailView2: TextView
+    lateinit var subscriberCountView: TextView
+    @JvmField var currentUserEmail: String = ""
+    @JvmField var retryCount = 0
+    @JvmField var isDataLoaded = false
+    @JvmField var isDrawerReady = false
+    @JvmField var lastUpdateTimestamp: Long = 0
+    @JvmField var counter = 0
+    @JvmField var pendingNavigationActionId: Int = 0
+
+    lateinit var userCollection: CollectionReference
 
     lateinit var appBarConfig: AppBarConfiguration
     lateinit var userDoc: CollectionReference;
     lateinit var emailView: TextView
     lateinit var firestore: FirebaseFirestore
 
-    var itemList = ArrayList<Any>()
+    @JvmField var itemList = ArrayList<DocumentSnapshot>()
 
     lateinit var notifCompat :NotificationManagerCompat
     lateinit var coinsView: TextView
 
     var isStarted = false;
-    var isPaused = false;
+    @JvmField var isPaused = false;
 
-    var isAdmin = false;
+    @JvmField var isAdmin = false
 
     /**
      * Zero or below turns the bonus check off; see ConfigDocListener.
@@ -80,39 +101,67 @@ class Main_Activity : AppCompatActivity() {
      * The number of bonus periods passed since lasttime. Above zero, the header shows "bonus
      * ready".
      */
-    var pendingBonus = 0;
-    var pendingCoins = 0;
+    @JvmField var pendingBonus = 0;
+    @JvmField var pendingCoins = 0;
 
+    // Members the helper classes and fragments of both parts read and write under these names.
+    lateinit var firestore2: FirebaseFirestore
+    @JvmField var pendingItems: ArrayList<Any?> = ArrayList()
+    @JvmField var currentIndex = 0
+    @JvmField var detailMode = false
+    @JvmField var dataLoaded = false
+    @JvmField var confirmed = false
+    @JvmField var userLoaded = false
+    @JvmField var adminChecked = false
+    @JvmField var drawerInitialized = false
+    @JvmField var lastUpdateTime: Long = 0
+    @JvmField var currentUserId: String? = ""
+    @JvmField var retryCount2 = 0
+    @JvmField var selectedItemId = 0
 
-    override fun onSupportNavigateUp(): Boolean {
+    /**
+     * Up button handling. At a top-level destination the drawer opens. Otherwise the current entry
+     * is popped, or, when it is the only entry, a new task stack is built toward a parent or the
+     * previous deep-link target. super handles everything else.
+     */
+    final override fun onSupportNavigateUp(): Boolean {
         val navController = androidx.navigation.a0.a(this)
         return NavigationUI.navigateUp(navController, appBarConfig) || super.onSupportNavigateUp()
     }
 
 
+    fun showUserName(userName: String) {
+        val editText: TextView = findViewById(R.id.userName)
+        editText.setText(userName)
+    }
+
     //START HEADER TEXT
     fun setHeaderText(s: String) {
-        findViewById<TextView>(R.id.headerBar_text).text = s;
+        findViewById<TextView>(R.id.userName).text = s;
     }
     //END HEADER TEXT
 
+    fun setScreenTitle(title: String) = showUserName(title)
+
 
     //START CREATE MAIN ACTIVITY
-    override fun onCreate(savedInstanceState: Bundle?) {
+    final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main_)
+        setContentView(R.layout.activity_main)
 
         firestore = FirebaseFirestore.getInstance()
+        firestore2 = firestore
 
-        setSupportActionBar(findViewById(R.id.toolbar));
+        val toolbar: Toolbar? = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar);
 
 
         //CREATE NOTIFICATION CHANNEL
         notifCompat = NotificationManagerCompat.from(this)
         val CHANNEL_1_ID = "channel1"
 
-        // Notification channels exist only from API 26. Creating one with an existing id again
-        // does not duplicate it.
+        // Notification channels exist only from API 26, so older versions skip creation.
+        // Creating one with an existing id again does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel1 = NotificationChannel(
                 CHANNEL_1_ID,
@@ -127,40 +176,42 @@ class Main_Activity : AppCompatActivity() {
 
 
         //CHECK APP READY
-        val configDoc = firestore.collection("PUPLIC_CONF")
-        val subToDoc = firestore.collection("1000SUBS_SUBS_TO");
+        val publicConfCollection = firestore.collection("PUPLIC_CONF")
+        val db1kusucodeauto = firestore.collection("1000SUBS_SUBS_TO")
+        val configDocRef = publicConfCollection.document("CONFIG")
 
         val listener = ConfigDocListener(this)
-        configDoc.document("CONFIG").addSnapshotListener(listener)
+        configDocRef.addSnapshotListener(listener)
 
         androidx.appcompat.b.z(this, AdsInitListener())
 
         //SETUP NAVIGATION
-        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerlayout)
-        val navView = findViewById<NavigationView>(R.id.navView)
-        val bottomNavView = findViewById<ListView>(R.id.bottom_nav_view)
+        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
+        val navigationView: NavigationView = findViewById(R.id.nav_view)
+        val listView = findViewById<ListView>(R.id.listSubsTO)
 
-
-        val topAr = intArrayOf(
-            R.id.tab_1,
-            R.id.tab_2,
-            R.id.tab_3
+        // Up opens the drawer on these three screens; on any other screen it navigates back.
+        val topLevelDestinationIds = intArrayOf(
+            R.id.nav_1000SUBS,
+            R.id.nav_userPage,
+            R.id.nav_sales
         )
-        val hs = HashSet<Int>()
+        val topLevelDestinations = HashSet<Int>()
         // These three tabs are top-level destinations, so the toolbar shows the drawer icon for
         // them instead of an Up arrow.
-        for(i in 0.. topAr.size - 1){
-            hs.add(topAr[i])
+        for (id in topLevelDestinationIds) {
+            topLevelDestinations.add(id)
         }
-        appBarConfig = AppBarConfiguration(hs, drawerLayout);
+        // onSupportNavigateUp reads this set and the drawer from this object.
+        appBarConfig = AppBarConfiguration(topLevelDestinations, drawerLayout);
         val navController = androidx.navigation.a0.a(this)
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig)
 
-        NavigationUI.setupWithNavController(navView, navController)
+        NavigationUI.setupWithNavController(navigationView, navController)
 
 
 
-        val logOutItem = navView.menu.findItem(R.id.navbar_logout)
+        val editItem: MenuItem = navigationView.menu.findItem(R.id.nav_logOut)
 
         val listener_logout = object : MenuItem.OnMenuItemClickListener {
 
@@ -190,10 +241,10 @@ class Main_Activity : AppCompatActivity() {
             }
 
         }
-        logOutItem.setOnMenuItemClickListener(listener_logout)
+        editItem.setOnMenuItemClickListener(listener_logout)
 
 
-        val shareItem = navView.menu.findItem(R.id.navbar_share);
+        val bankingView: MenuItem = navigationView.menu.findItem(R.id.nav_admin)
         val listener_share = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val link = "https://play.google.com/store/apps/details?id=" + packageName;
@@ -207,10 +258,10 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        shareItem.setOnMenuItemClickListener(listener_share)
+        bankingView.setOnMenuItemClickListener(listener_share)
 
 
-        val updateItem = navView.menu.findItem(R.id.navbar_update);
+        val actualizarRutasItem = navigationView.menu.findItem(R.id.nav_tools)
         val listener_update = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val goToMarket = Intent(
@@ -222,29 +273,37 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        updateItem.setOnMenuItemClickListener(listener_update)
+        actualizarRutasItem.setOnMenuItemClickListener(listener_update)
 
 
         //USER INFOR
         val user = this.intent.getParcelableExtra<AccountPhoto>("firebaseUser");
-        val navHeader = navView.getHeaderView(0)
-        this.emailView = navHeader.findViewById<TextView>(R.id.emailHead)
-        val nameView = navHeader.findViewById<TextView>(R.id.username_head)
-        val avtView = navHeader.findViewById<ImageView>(R.id.profile_imag_head)
+        // This first child holds the email, name and image views looked up below.
+        val t = navigationView.getHeaderView(0)
+        emailView2 = t.findViewById(R.id.emailTop)
+        this.emailView = emailView2
+        val userNameTextView = t.findViewById<TextView>(R.id.userNameTop)
+        val profileImageView = t.findViewById<ImageView>(R.id.imageTop)
 
+        // Without the parcelled user the header stays unfilled, and the Firestore lookups below
+        // use whatever the email view then holds.
         if (user != null) {
             this.emailView.text = user.user.A0()
-            nameView.text = user.user.z0()
+            userNameTextView.text = user.user.z0()
 
 
-            val imgTask = ImageLoaderTask(avtView)
+            val imgTask = ImageLoaderTask(profileImageView)
             imgTask.execute(user.photoUri.toString())
 
+            // This is formatted in the device's default time zone on a 24-hour clock.
             // This format, to the second, is what BonusCheckListener later parses as lasttime.
-            val jointime = SimpleDateFormat("yyyy.MM.dd:HH.mm.ss").format(Date());
+            val timeStamp =
+                SimpleDateFormat("yyyy.MM.dd:HH.mm.ss").format(Date())
+            this.userCollection = firestore.collection("PUPLIC_USER")
             userDoc = firestore.collection("PUPLIC_USER");
-            // The email is the document key. A missing document is created with 100 starting
-            // coins; an existing one only gets its lasttime refreshed.
+            // The email shown in the header is the document id in PUPLIC_USER.
+            // A missing document is created with 100 starting coins; an existing one only gets its
+            // lasttime refreshed.
             userDoc.document(emailView.text.toString()).get().addOnCompleteListener(object :
                 OnCompleteListener<DocumentSnapshot> {
                 override fun onComplete(task: Task<DocumentSnapshot>) {
@@ -255,14 +314,14 @@ class Main_Activity : AppCompatActivity() {
                         val defData = HashMap<String, Any>();
                         defData.put("EMAIL", emailView.text.toString())
                         defData.put("COINS", 100)
-                        defData.put("jointime", jointime)
-                        defData.put("lasttime", jointime)
+                        defData.put("jointime", timeStamp)
+                        defData.put("lasttime", timeStamp)
                         defData.put("locked", false)
 
                         userDoc.document(emailView.text.toString()).e(defData);
 
                     }else{
-                        userDoc.document(emailView.text.toString()).f(jointime, "lasttime")
+                        userDoc.document(emailView.text.toString()).f(timeStamp, "lasttime")
 
                     }
                 }
@@ -278,15 +337,23 @@ class Main_Activity : AppCompatActivity() {
         }
 
 
+        // The single-element array gives the listener a mutable slot that starts as null.
         var locked = arrayOfNulls<Boolean>(1);
-        coinsView = findViewById<TextView>(R.id.indicator_coins);
-        val db = FirebaseFirestore.getInstance();
-        userDoc = db.collection("PUPLIC_USER");
+        subscriberCountView = findViewById(R.id.subCountTOP)
+        coinsView = subscriberCountView
+        // This local shadows the field, but getInstance returns the same default instance.
+        val firestore = FirebaseFirestore.getInstance()
+        this.userCollection = firestore.collection("PUPLIC_USER")
+        userDoc = firestore.collection("PUPLIC_USER");
 
 
-        // The document id is the email text set from the intent above, so this listener has to be
-        // registered after emailView is filled.
-        userDoc.document(emailView.text.toString()).addSnapshotListener(object : EventListener<DocumentSnapshot> {
+        // This is read after the header is filled, so it matches the document requested above when
+        // a user was passed.
+        val userEmailLower =
+            emailView2.text.toString()
+
+        // Keeps the user's counters up to date
+        userDoc.document(userEmailLower).addSnapshotListener(object : EventListener<DocumentSnapshot> {
             override fun onEvent(snapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
                 if (e != null) {
                     System.err.println("Listen Failed: $e")
@@ -324,7 +391,7 @@ class Main_Activity : AppCompatActivity() {
 
                             // set title dialog
                             warningAlert.setTitle("Warning");
-                            warningAlert.setMessage("Account " + emailView.text.toString() + " blocked by admin, please contact to support@mail.example to get more information.");
+                            warningAlert.setMessage("Account " + emailView.text.toString() + " blocked by admin, please contact to support@app.example to get more information.");
 
                             warningAlert.d("OK", FinishClickListener2(this@Main_Activity))
 
@@ -348,8 +415,11 @@ class Main_Activity : AppCompatActivity() {
             }
         })
 
-        var col = db.collection("ADMIN_USER").l("email", emailView.text.toString());
-        col.get().addOnCompleteListener(object : OnCompleteListener<QuerySnapshot> {
+        val collection = firestore.collection("ADMIN_USER")
+        // The admin status comes from matching the header email against the email field in
+        // ADMIN_USER.
+        collection.whereEqualTo("email", emailView2.getText().toString()).get()
+            .addOnCompleteListener(object : OnCompleteListener<QuerySnapshot> {
             override fun onComplete(task: Task<QuerySnapshot>) {
                 // Any matching ADMIN_USER document grants admin; an empty result clears the flag.
                 if(task.result!!.size() > 0) isAdmin = true;
@@ -362,6 +432,10 @@ class Main_Activity : AppCompatActivity() {
         // Handler() binds to the looper of the calling thread, which here is the main thread, so
         // the tick can touch views.
         Handler().postDelayed(CountdownTickRunnable(this), 1000)
+
+        // The Handler binds to the main looper here, so the action runs once on the UI thread
+        // after 1000 ms.
+        Handler().postDelayed(DelayedActionRunnable(this, 1), 1000L)
 
 
     }
@@ -537,7 +611,7 @@ class Main_Activity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         // Inflate the menu; this adds items to the action bar if it is present.
-        menuInflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.toolbar_menu, menu)
         return true
     }
 
@@ -545,31 +619,35 @@ class Main_Activity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handle item selection
-        return when (item.itemId) {
-            R.id.action_settings -> {
-                val messageAlert = AlertDialog.Builder(this)
+        when (item.getItemId()) {
+            R.id.action_version -> {
+                val builder = AlertDialog.Builder(this)
 
-                val v =
-                    this.layoutInflater.inflate(R.layout.dialogue_info, null);
+                val v_inflater = getLayoutInflater()
+                // The parent is null because the dialog hosts the view; root layout params are
+                // therefore not applied.
+                val dialogView = v_inflater.inflate(R.layout.dialog_version_info, null as ViewGroup?)
 
-                val txv = v.findViewById<TextView>(R.id.di_version);
+                val lbl_version = dialogView.findViewById<TextView>(R.id.lbl_version)
 
-                txv.setText("Version 106 reversion 9.7.3")
+                lbl_version.setText("Version 115 reversion 11.1.4")
 
-                messageAlert.c("Close", DismissDialogListener())
+                builder.c("Close", DismissDialogListener())
 
-                messageAlert.setView(v);
+                builder.setView(dialogView);
 
                 // create alert dialog
-                val alertDialog = messageAlert.create()
+                val dialog = builder.create()
 
                 // show alert dialog
-                alertDialog.show()
-                true
+                dialog.show()
+
+                // Returning true marks the item as consumed so super does not handle it.
+                return true
             }
-            else -> super.onOptionsItemSelected(item)
+            else -> return super.onOptionsItemSelected(item)
         }
     }
 
@@ -602,6 +680,12 @@ class Main_Activity : AppCompatActivity() {
     }
 
 
+
+    /**
+     * Owner handed to the top-level FinishClickListener2 and TextSizeRunnable; outer is this
+     * activity.
+     */
+    class MainActivityTicker(@JvmField val outer: Main_Activity)
 
     /**
      * Undoes the enlarged font set when the coin count changes.

@@ -8,5 +8,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // No Operation
     }
 }

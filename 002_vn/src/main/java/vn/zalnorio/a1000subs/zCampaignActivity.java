@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -8,74 +9,105 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.base.ActivityRef;
+
+import app.callbacks.HistoryAdapter;
+import app.callbacks.ItemClickHandler;
 
 import java.util.ArrayList;
 
-public class zCampaignActivity extends androidx.appcompat.app.j implements CampaignAdapter2.CampaignSelectListener {
+/**
+ * Lists the signed-in user's campaigns and handles clicks on their rows.
+ */
+public class zCampaignActivity extends ActivityRef implements CampaignAdapter2.CampaignSelectListener, ItemClickHandler {
     public CampaignAdapter2 adapter;
     public ArrayList<CampaignItem2> campaigns;
     public com.google.firebase.firestore.b campaignCollection;
     public com.google.firebase.firestore.b campaignHistoryCollection;
     public View emptyView;
-    public FirebaseFirestore firestore;
+    public FirebaseFirestore firestore2;
     public GoogleSignInAccount account;
-    public boolean paypalEnabled;
+    public boolean paypalEnabled2;
+    public CollectionReference campaignCollection2;
+    public CollectionReference historyCollection;
+    public HistoryAdapter adapter2;
+    public ArrayList campaigns2;
+    public View emptyView2;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_campaigns);
-        getWindow().setNavigationBarColor(getResources().getColor(R.color.colorAppBg));
-        L().p(true);
-        L().r();
-        L().y(getResources().getString(R.string.title_activity_campaigns));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.campaign_activity);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
+        actionBar().setHomeAsUp(true);
+        actionBar().enableHomeButton();
+        actionBar().setTitleText(getResources().getString(R.string.my_campaigns));
 
-        Bundle extras = getIntent().getExtras();
-        this.paypalEnabled = extras.getBoolean("enb_paypal");
-        this.firestore = FirebaseFirestore.b();
-        this.campaignCollection = this.firestore.a("CAMPAIGN");
-        this.campaignHistoryCollection = this.firestore.a("CAMPAIGN_HIS");
-        this.account = com.google.android.gms.auth.api.signin.a.a(getApplication());
+        // getExtras() is used directly, so the launching intent must carry extras. A missing
+        // "enb_paypal" key reads as false.
+        paypalEnabled2 = getIntent().getExtras().getBoolean("enb_paypal");
+        firestore2 = FirebaseFirestore.getInstance(); // Khởi tạo Firebase instance
+        this.campaignCollection = this.firestore2.a("CAMPAIGN");
+        this.campaignHistoryCollection = this.firestore2.a("CAMPAIGN_HIS");
+        campaignCollection2 = firestore2.collection("CAMPAIGN"); // Collection cho campaigns
+        historyCollection = firestore2.collection("CAMPAIGN_HIS");
+        // The email is used below with no null check, so this screen needs a signed-in Google
+        // account.
+        account = GoogleSignIn.getLastSignedInAccount(getApplication());
         this.campaigns = new ArrayList<>();
+        campaigns2 = new ArrayList<>();
 
-        ((FloatingActionButton)findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+        // ============================================================ nút thêm mới
+        ((FloatingActionButton)findViewById(R.id.fab_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(zCampaignActivity.this,
                         zCampaignCreateActivity.class);
-                intent.putExtra("enb_paypal", zCampaignActivity.this.paypalEnabled);
+                intent.putExtra("enb_paypal", zCampaignActivity.this.paypalEnabled2);
                 zCampaignActivity.this.startActivity(intent);
             }
         });
+        // The list is emptied before the listener is attached, so the snapshot callback starts
+        // from nothing.
         this.campaigns.clear();
+        campaigns2.clear(); // Xóa dữ liệu cũ trong danh sách
 
+        // Shows newest first by START_AT, at most 100 rows. Filtering on EMAIL while ordering by
+        // START_AT needs a matching composite index in Firestore.
         this.campaignCollection
                 .l("EMAIL",this.account.v)
                 .f("START_AT", 2)
                 .d(100L)
                 .a(new CampaignListListener(this));
 
-        RecyclerView campaignRecycle = (RecyclerView) findViewById(R.id.campaignRecycle);
-        campaignRecycle.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView = findViewById(R.id.camapign_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter holds the same list object the snapshot listener fills, not a copy.
         this.adapter =
                 new CampaignAdapter2(this, this.campaigns);
         this.adapter.listener = this;
-        campaignRecycle.setAdapter(this.adapter);
-        this.emptyView = findViewById(R.id.empty_view);
+        recyclerView.setAdapter(this.adapter);
+        emptyView2 = (View) findViewById(R.id.empty);
+        this.emptyView = emptyView2;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
-            return super.onOptionsItemSelected(item);
+        int itemId = item.getItemId();
+        // The Up button hands "ads"="1" back to the caller with RESULT_OK.
+        if (itemId == android.R.id.home) {
+            Intent intent = new Intent();
+            intent.putExtra("ads", "1");
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+            return true;
         }
-        Intent result = new Intent();
-        result.putExtra("ads", "1");
-        setResult(-1, result);
-        finish();
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -28,8 +28,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.base.ActivityRef;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -38,17 +41,19 @@ import java.text.DecimalFormat;
 /**
  * Screen for creating a campaign. The user pastes a video link, checks it by loading its
  * thumbnail, picks a type, count and base value, and the coin cost is shown before confirming.
+ * Form for a new campaign. The checked package radio and the quantity and duration fields drive
+ * the price shown in totalText.
  */
-public class zCampaignCreateActivity extends androidx.appcompat.app.j {
+public class zCampaignCreateActivity extends ActivityRef {
 
-    public Button account;
-    public Button checkButton;
+    public GoogleSignInAccount account;
+    public FirebaseFirestore checkButton;
     public EditText status;
     public EditText countInput;
     public EditText baseValue;
     public EditText customCountInput;
-    public TextView progressDialog;
-    public TextView costText;
+    public ProgressDialog progressDialog;
+    public int costText=0;
     public TextView infoText;
     public int totalCoins = 0;
     public int maxCoins = 0;
@@ -61,8 +66,9 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
     public int bonusRate = -1;
     public String statusText = "";
     public int serverMaxCoins = 0;
-    public TextView firstTutorialText;
-    public TextView confListener;
+    public TextView termsLink, policyLink;
+    // price_on_min from CONF, written by CampaignDataListener.
+    public int minPrice = 0;
     public WebView webView2;
     public FirebaseFirestore firestore;
     public GoogleSignInAccount signInAccount;
@@ -70,7 +76,25 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
     public boolean paypalEnabled2;
 
     public Double coinRate;
+    // The cost CampaignConfirmListener books; refreshCost copies totalCoins into it.
+    public int campaignCost = 0;
 
+    public String pendingTag = "";
+    public int tally = 0;
+    public final String notes = "";
+    public EditText linkInput,durationInput,quantityInput,extraInput;
+    public Button createButton,cancelButton;
+    public RadioButton firstOptionRadio,secondOptionRadio,fifthOptionRadio,thirdOptionRadio,fourthOptionRadio,sixthOptionRadio,extraOptionRadio;
+    public ImageView previewImage;
+    public TextView labelText,totalText,summaryText;
+    public int amount = 0;
+    /**
+     * Starts at -1. While it is zero or below, updateTotal uses fixed per-unit prices instead of
+     * the duration-based formula.
+     */
+    public int multiplier=-1;
+    public boolean paypalEnabled;
+    public WebView webView;
 
     public RadioButton firstTypeRadio;
     public RadioButton secondTypeRadio;
@@ -87,11 +111,11 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
 
     /**
      * Recomputes the cost text and totalCoins from the current inputs and selected type. The
-     * account button's limit check reads totalCoins, so this must run after every input or type
+     * cancelButton's limit check reads totalCoins, so this must run after every input or type
      * change.
      */
     public static void refreshCost(zCampaignCreateActivity activity) {
-        // The hint range mirrors the check in the account button: 1 to 30 for minute-range, 3 to
+        // The hint range mirrors the check in cancelButton's listener: 1 to 30 for minute-range, 3 to
         // 30 otherwise.
         if (!activity.minuteRangeRadio.isChecked()) {
             activity.baseValue.setHint("3 - 30 Min");
@@ -109,7 +133,7 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
         // read. This guard keeps parseInt from seeing an empty string, but any other non-integer
         // text still throws NumberFormatException.
         if (activity.countInput.getText().toString().equals("") || activity.baseValue.getText().toString().equals("")) {
-            activity.costText.setText(activity.getResources().getString(R.string.activity_create_mission_total_cost_title) + " 0 " + activity.getString(R.string.currency));
+            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " 0 " + activity.getString(R.string.VND));
         } else {
             // A bonusRate of zero or less, including the initial -1, selects flat per-unit prices.
             // For example, 20 units at the second type cost 20 * 50 = 1000 coins.
@@ -141,7 +165,7 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                 }
 
                 String formatStr = new DecimalFormat("#,###,###").format(activity.totalCoins);
-                activity.costText.setText(activity.getResources().getString(R.string.activity_create_mission_total_cost_title)  + " " + formatStr + " " +  activity.getString(R.string.currency) );
+                activity.totalText.setText(activity.getResources().getString(R.string.total_money)  + " " + formatStr + " " +  activity.getString(R.string.VND) );
             } else {
                 // With a positive bonusRate the price grows with baseValue. For example, with
                 // bonusRate 2, base 10 and count 20, the first type costs 20 * (2*10 + 2*2) = 480
@@ -175,46 +199,125 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                 }
 
                 String formatStr = new DecimalFormat("#,###,###").format(activity.totalCoins);
-                activity.costText.setText(activity.getResources().getString(R.string.activity_create_mission_total_cost_title)  + " " + formatStr + " " +  activity.getString(R.string.currency) );
+                activity.totalText.setText(activity.getResources().getString(R.string.total_money)  + " " + formatStr + " " +  activity.getString(R.string.VND) );
             }
 
+        }
+        activity.campaignCost = activity.totalCoins;
+    }
+
+    // Hàm để update total có thể gọi ở ngoài
+    public static void updateTotal(zCampaignCreateActivity activity){
+        // The sixth option allows a 1-minute minimum and the others 3. This is only a hint and is
+        // not enforced here.
+        if (!activity.sixthOptionRadio.isChecked()) {
+            activity.durationInput.setHint("3 - 30 Min");
+        } else {
+            activity.durationInput.setHint("1 - 30 Min");
+        }
+        if (activity.extraOptionRadio.isChecked()) {
+            activity.extraInput.setVisibility(View.VISIBLE);
+        } else {
+            activity.extraInput.setVisibility(View.GONE);
+        }
+        // If either field is empty, the total shows 0, even in fixed-price mode where duration
+        // does not affect the price.
+        if (activity.quantityInput.getText().toString().equals("") || activity.durationInput.getText().toString().equals("")) {
+            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + "0" + " " + activity.getString(R.string.VND));
+        } else if (activity.multiplier <= 0) {
+            if (activity.firstOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 100);
+            }
+            if (activity.secondOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
+            }
+            if (activity.fifthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
+            }
+            if (activity.sixthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
+            }
+            if (activity.thirdOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 100);
+            }
+            if (activity.fourthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 200);
+            }
+            // Groups digits in thousands, so 1234567 becomes "1,234,567". The separator comes from
+            // the default locale.
+            String format = new DecimalFormat("#,###,###").format((long) activity.amount);
+            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + format + " " + activity.getString(R.string.VND));
+        } else {
+            // Duration-based prices, using multiplier 10, duration 5 and quantity 20. The first
+            // option gives 20 × (10×2 + 5×10) = 1,400. The second and fifth give 20 × (10 + 5×10)
+            // = 1,200. The third, fourth and sixth give 20 × (5×10) = 1,000. The arithmetic is in
+            // int, so the product must fit in int range.
+            if (activity.firstOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * ((activity.multiplier * 2) + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
+            }
+            if (activity.secondOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (activity.multiplier + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
+            }
+            if (activity.fifthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (activity.multiplier + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
+            }
+            if (activity.thirdOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
+            }
+            if (activity.fourthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
+            }
+            if (activity.sixthOptionRadio.isChecked()) {
+                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
+            }
+            String format2 = new DecimalFormat("#,###,###").format((long) activity.amount);
+            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + format2 + " " + activity.getString(R.string.VND));
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_z_campaign_create);
-        getWindow().setNavigationBarColor(getResources().getColor(R.color.colorBackground));
-        L().p(true);
-        L().r();
-        L().y(getResources().getString(R.string.activity_create_campaign_title));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.campaign_create);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
+        actionBar().setHomeAsUp(true);
+        actionBar().enableHomeButton();
+        actionBar().setTitleText(getResources().getString(R.string.added_new_campaigns));
 
-        webView2 = (WebView) findViewById(R.id.webview2);
-        webView2.getSettings().setJavaScriptEnabled(true);
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setTitle("Looking for data...");
+        webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView2 = webView;
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Looking for data...");
+        progressDialog2 = progressDialog;
         // The starting intent must carry extras; getExtras() returns null when there are none.
-        paypalEnabled2 = getIntent().getExtras().getBoolean("enb_paypal");
+        paypalEnabled = getIntent().getExtras().getBoolean("enb_paypal");
+        paypalEnabled2 = paypalEnabled;
 
-        firestore = FirebaseFirestore.b();
-        signInAccount = com.google.android.gms.auth.api.signin.a.a(this.getApplication());
+        checkButton = FirebaseFirestore.getInstance(); // Khởi tạo Firestore
+        firestore = checkButton;
+        account = GoogleSignIn.getLastSignedInAccount(getApplication());
+        signInAccount = account;
 
-        checkButton = findViewById(R.id.check_button);
-        account = findViewById(R.id.account_button);
+        createButton = (Button) findViewById(R.id.gui);
+        cancelButton = (Button) findViewById(R.id.bo_qua);
 
-        status = findViewById(R.id.your_campaign_link);
-        countInput = findViewById(R.id.your_campaign_count);
-        baseValue = findViewById(R.id.base_value);
-        customCountInput = findViewById(R.id.your_campaign_count_custom);
+        linkInput = (EditText) findViewById(R.id.kenh);
+        status = linkInput;
+        quantityInput = (EditText) findViewById(R.id.so_luong);
+        countInput = quantityInput;
+        durationInput = (EditText) findViewById(R.id.video_length);
+        baseValue = durationInput;
+        extraInput = (EditText) findViewById(R.id.other_package);
+        customCountInput = extraInput;
 
 
-        TextView mLink = (TextView) findViewById(R.id.activity_create_mission_0);
-        firstTutorialText = (TextView) findViewById(R.id.activity_create_mission_undertitle_1);
-        SpannableString content = new SpannableString(firstTutorialText.getText());
-        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        firstTutorialText.setText(content);
-        firstTutorialText.setOnClickListener(new View.OnClickListener() {
+        TextView view = (TextView) findViewById(R.id.txt_title);
+        termsLink = (TextView) findViewById(R.id.term);
+        SpannableString termContent = new SpannableString(termsLink.getText());
+        termContent.setSpan(new UnderlineSpan(), 0, termContent.length(), 0);
+        termsLink.setText(termContent);
+        termsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=2wy_76lOufg"));
@@ -222,11 +325,11 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
             }
         });
 
-        confListener = (TextView) findViewById(R.id.activity_create_mission_undertitle_2);
-        SpannableString contentConf = new SpannableString(confListener.getText());
-        contentConf.setSpan(new UnderlineSpan(), 0, contentConf.length(), 0);
-        confListener.setText(contentConf);
-        confListener.setOnClickListener(new View.OnClickListener() {
+        policyLink = (TextView) findViewById(R.id.privacy);
+        SpannableString privacyContent = new SpannableString(policyLink.getText());
+        privacyContent.setSpan(new UnderlineSpan(), 0, privacyContent.length(), 0);
+        policyLink.setText(privacyContent);
+        policyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=0rb5qAEZJW0"));
@@ -234,20 +337,30 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
             }
         });
 
-        progressDialog = findViewById(R.id.your_campaign_warning2);
-        costText = findViewById(R.id.activity_create_mission_total_cost_title);
-        costText.setText(getString(R.string.activity_create_mission_total_cost_title) + getString(R.string.currency));
-        infoText = findViewById(R.id.your_campaign_warning1);
-        thumbnailView = findViewById(R.id.your_campaign_thumbnail_frame);
+        labelText = (TextView) findViewById(R.id.txtIP);
+        totalText = (TextView) findViewById(R.id.tong_tien);
+        totalText.setText(getString(R.string.total_money) + getString(R.string.VND));
+        summaryText = (TextView) findViewById(R.id.payment);
+        infoText = summaryText;
+        // Radio buttons
+        previewImage = (ImageView) findViewById(R.id.img_view);
+        thumbnailView = previewImage;
 
-        firstTypeRadio = (RadioButton) findViewById(R.id.your_campaign_type_comment_radio);
-        secondTypeRadio = (RadioButton) findViewById(R.id.your_campaign_type_hit_radio);
-        fourthTypeRadio = (RadioButton) findViewById(R.id.your_campaign_type_view_radio);
-        thirdTypeRadio = (RadioButton) findViewById(R.id.your_campaign_type_share_radio);
-        RadioButton otherTypeRadio = (RadioButton) findViewById(2131231361);
-        fifthTypeRadio = (RadioButton) findViewById(R.id.your_campaign_type_stream_radio);
-        minuteRangeRadio = (RadioButton) findViewById(R.id.your_campaign_minute_range_radio);
-        customCountRadio = (RadioButton) findViewById(R.id.your_campaign_count_custom_radio);
+        firstOptionRadio = (RadioButton) findViewById(R.id.r_video_1);
+        firstTypeRadio = firstOptionRadio;
+        secondOptionRadio = (RadioButton) findViewById(R.id.r_video_2);
+        secondTypeRadio = secondOptionRadio;
+        fourthOptionRadio = (RadioButton) findViewById(R.id.r_video_4);
+        fourthTypeRadio = fourthOptionRadio;
+        thirdOptionRadio = (RadioButton) findViewById(R.id.r_video_3);
+        thirdTypeRadio = thirdOptionRadio;
+        RadioButton button = (RadioButton) findViewById(R.id.r_subs_2);
+        fifthOptionRadio = (RadioButton) findViewById(R.id.r_subs_1);
+        fifthTypeRadio = fifthOptionRadio;
+        sixthOptionRadio = (RadioButton) findViewById(R.id.r_subs_3);
+        minuteRangeRadio = sixthOptionRadio;
+        extraOptionRadio = (RadioButton) findViewById(R.id.r_other);
+        customCountRadio = extraOptionRadio;
 
         firstTypeRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -299,15 +412,15 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
             }
         });
 
-        checkButton.setOnClickListener(new View.OnClickListener() {
+        createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressDialog2.show();
                 videoId = "";
-                progressDialog.setText("");
+                labelText.setText("");
                 // A new client is set on each check, before the link is parsed.
                 webView2.setWebViewClient(new VideoPageClient(zCampaignCreateActivity.this));
-                RadioGroup radioGroup = findViewById(R.id.radioG);
+                RadioGroup radioGroup = findViewById(R.id.service_button_group);
                 String link = status.getText().toString();
                 // The radio group becomes visible on any check, even when no id is found.
                 radioGroup.setVisibility(View.VISIBLE);
@@ -319,11 +432,14 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                 if (link.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
                     videoId = link.substring(32);
                 } else if (link.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-                    videoId = link.substring(17);
+                    // A trailing "?si=" share suffix is cut off.
+                    int end = link.indexOf("?si=");
+                    videoId = end < 0 ? link.substring(17) : link.substring(17, end);
                 } else if (link.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
                     // For shorts links, any trailing share suffix is cut off. Without the suffix,
                     // the id runs to the end of the link.
                     int end = link.indexOf("?feature=share");
+                    if (end < 0) end = link.indexOf("?si=");
                     videoId = end < 0 ? link.substring(27) : link.substring(27, end);
                 } else if (link.toUpperCase().contains("https://play.google.com/store/apps/details?id=".toUpperCase())) {
                     // app links are not handled
@@ -332,14 +448,14 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                 // An empty videoId only triggers a toast. The thumbnail load still runs and fails,
                 // which leaves videoValid false.
                 if (!videoId.equals("")) {
-                    progressDialog.setText("VIDEO_ID = " + videoId);
+                    labelText.setText("VIDEO_ID = " + videoId);
                 }else {
-                    Toast.makeText(zCampaignCreateActivity.this,getString(R.string.minor_32),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(zCampaignCreateActivity.this,getString(R.string.bad_video),Toast.LENGTH_SHORT).show();
                 }
 
                 progressDialog2.dismiss();
                 // Loading the thumbnail is what validates the video: only a decoded bitmap sets
-                // videoValid and enables the account button.
+                // videoValid and enables cancelButton.
                 thumbnailUrl = "https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
                 new ThumbnailLoader(thumbnailView).execute(thumbnailUrl);
 
@@ -347,6 +463,7 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
         });
 
 
+        // Both inputs get watchers, since the total depends on quantity and on duration.
         countInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -381,7 +498,7 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
             }
         });
 
-        account.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -401,14 +518,14 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                     try {
                         value = Integer.parseInt(countInput.getText().toString());
                     } catch (Exception e) {
-                        Toast.makeText(zCampaignCreateActivity.this, getString(R.string.activity_create_warning_6), Toast.LENGTH_LONG).show();
+                        Toast.makeText(zCampaignCreateActivity.this, getString(R.string.amount_bad_value), Toast.LENGTH_LONG).show();
                         return;
                     }
 
                     // The count must lie between 10 and maxCount inclusive, and is checked before
                     // the base value is parsed.
                     if (value < 10 || value > maxCount) {
-                        Toast.makeText(zCampaignCreateActivity.this, getString(R.string.activity_create_warning_7), Toast.LENGTH_LONG).show();
+                        Toast.makeText(zCampaignCreateActivity.this, getString(R.string.bad_amount), Toast.LENGTH_LONG).show();
                     } else {
                         // A local copy is used so capping it at serverMaxCoins never changes the
                         // field itself.
@@ -420,33 +537,33 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                         try {
                             countValue = Integer.parseInt(baseValue.getText().toString());
                         } catch (Exception e) {
-                            Toast.makeText(zCampaignCreateActivity.this, getString(R.string.rule_minute), Toast.LENGTH_LONG).show();
+                            Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_bad_duration), Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (!minuteRangeRadio.isChecked()) {
                             if (countValue < 3 || countValue > 30) {
-                                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.activity_create_warning_5), Toast.LENGTH_LONG).show();
+                                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
                                 androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
-                                String title = getResources().getString(R.string.activity_create_warning_dialog_message);
+                                String title = getResources().getString(R.string.dialog_title_text);
                                 builder.a.d = title;
-                                builder.b(2131820856);
-                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.activity_create_warning_dialog_confirm_button), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
-                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.activity_cancel_update), new NoopDialogClickListener());
+                                builder.b(R.string.error_balance);
+                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
+                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
                                 builder.e();
                             } else {
                                 ok = true;
                             }
                         } else {
                             if (countValue < 1 || countValue > 30) {
-                                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.activity_create_warning_5), Toast.LENGTH_LONG).show();
+                                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
                                 androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
-                                String title = getResources().getString(R.string.activity_create_warning_dialog_message);
+                                String title = getResources().getString(R.string.dialog_title_text);
                                 builder.a.d = title;
-                                builder.b(2131820856);
-                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.activity_create_warning_dialog_confirm_button), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
-                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.activity_cancel_update), new NoopDialogClickListener());
+                                builder.b(R.string.error_balance);
+                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
+                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
                                 builder.e();
                             } else {
                                 ok = true;
@@ -460,33 +577,33 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
 
                 androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
                 AlertController.b params = builder.a;
-                params.d = params.a.getText(R.string.activity_create_asset_dialog_confirm);
+                params.d = params.a.getText(R.string.success_dialog_text);
                 String messageBody = "";
                 if (firstTypeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_1);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.follow1k);
                 }
 
                 else if (secondTypeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_2);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.like1k);
                 }
 
                 else if (fifthTypeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_5);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.sub1k);
                 }
 
                 else if (thirdTypeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_3);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.view1k);
                 }
 
                 else if (fourthTypeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_4);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.comment1k);
                 }
 
                 else if (minuteRangeRadio.isChecked()) {
-                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.campaign_type_6);
+                    messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.explore_campaign);
                 }
 
-                messageBody = messageBody + " : " +getResources().getString(R.string.view_count) + " " + countInput.getText().toString() + " campaigns, " + String.valueOf(totalCoins)  + " COINS "+ getString(R.string.pref_title_get_coins)+"\n" +
+                messageBody = messageBody + " : " +getResources().getString(R.string.zpost_pc1) + " " + countInput.getText().toString() + " campaigns, " + String.valueOf(totalCoins)  + " COINS "+ getString(R.string.pless)+"\n" +
                         "\n" +
                         "Note : your campaign will be deleted without reporting and refund in those cases :\n" +
                         "- The video can't be play\n" +
@@ -537,6 +654,8 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
 
 
         // Any earlier registration is removed first so only one listener per field stays attached.
+        // Both user documents are keyed by the account email, so a signed-in account is required
+        // here.
         if (userListener != null) userListener.remove();
         userListener = firestore.a("USERX")
                 .n(signInAccount.v)
@@ -552,6 +671,7 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
 
 
         // The config listener follows the same remove-then-register rule.
+        // This listens to the whole CONF collection, not a single document.
         if(configListener!=null) configListener.remove();
         configListener = firestore.a("CONF")
                 .a(new PriceListener(zCampaignCreateActivity.this));
@@ -593,28 +713,28 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             imageView.setImageBitmap(bitmap);
-            // On success the account button is enabled. On failure it is disabled and the preview
+            // On success cancelButton is enabled. On failure it is disabled and the preview
             // views are hidden, so a stale valid state cannot carry over from an earlier check.
             if (bitmap != null) {
                 videoValid = true;
-                account.setEnabled(true);
+                cancelButton.setEnabled(true);
                 thumbnailView.setVisibility(View.VISIBLE);
-                progressDialog.setVisibility(View.VISIBLE);
+                labelText.setVisibility(View.VISIBLE);
             } else {
                 videoValid = false;
-                account.setEnabled(false);
+                cancelButton.setEnabled(false);
                 thumbnailView.setVisibility(View.GONE);
-                progressDialog.setVisibility(View.GONE);
+                labelText.setVisibility(View.GONE);
                 webView2.setVisibility(View.GONE);
-                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.activity_create_warning_1), Toast.LENGTH_SHORT).show();
+                Toast.makeText(zCampaignCreateActivity.this, getString(R.string.msg_invalid_input), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_create_mission, menu);
+        inflater.inflate(R.menu.instruction, menu);
         return true;
     }
 
@@ -623,16 +743,17 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
      * the screen.
      */
     @Override
-    public void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
-        webView2.destroy();
+        webView.destroy();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
-            case R.id.action_help:
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId != android.R.id.home) {
+            if (itemId == R.id.call_menu) {
+                // Fetches this fixed CONF document once per tap, instead of listening to it.
                 firestore.a("CONF").n("h0seKW9lNJ5wiPPLBR2b")
                         .d()
                         .f(new com.google.android.gms.tasks.f() {
@@ -656,11 +777,12 @@ public class zCampaignCreateActivity extends androidx.appcompat.app.j {
                             }
                         });
                 return true;
-            case android.R.id.home:
-                finish();
-                return true;
+            }
+            return super.onOptionsItemSelected(item);
         }
-        return super.onOptionsItemSelected(item);
+        // Up only finishes here and sets no result.
+        finish();
+        return true;
     }
 
     @Override

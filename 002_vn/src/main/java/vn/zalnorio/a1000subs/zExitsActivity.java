@@ -23,7 +23,7 @@ public class zExitsActivity extends AppCompatActivity {
 
     // Define a variable to hold the placement ID that you'll use to load ads and also
     // show them. Here the ID for an interstitial ad is being used.
-    public String placementId = "Interstitial";
+    public final String interstitialPlacement = "Interstitial";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +47,7 @@ public class zExitsActivity extends AppCompatActivity {
             }
         });
         TextView text = findViewById(R.id.txtRate);
+        // Underline the link text.
         text.setPaintFlags(text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //set underline
 
         text.setOnClickListener(new View.OnClickListener() {
@@ -61,12 +62,12 @@ public class zExitsActivity extends AppCompatActivity {
         // nextInt(5) yields 0 to 4, so the ad shows on roughly one visit in five.
         int rd = new Random().nextInt(5);
         if (rd == 2) {
-            UnityAds.show(this, placementId, new IUnityAdsShowListener() {
+            UnityAds.show(this, interstitialPlacement, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     // A new ad is requested after both failure and completion, so the placement
                     // has one ready next time.
-                    UnityAds.load(zExitsActivity.this.placementId);
+                    UnityAds.load(zExitsActivity.this.interstitialPlacement);
                 }
 
                 @Override
@@ -81,7 +82,7 @@ public class zExitsActivity extends AppCompatActivity {
 
                 @Override
                 public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                    UnityAds.load(zExitsActivity.this.placementId);
+                    UnityAds.load(zExitsActivity.this.interstitialPlacement);
                 }
             });
         }

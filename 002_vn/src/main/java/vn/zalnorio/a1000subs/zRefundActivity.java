@@ -1,6 +1,7 @@
 package vn.zalnorio.a1000subs;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
+
+import app.callbacks.FirestoreListener2;
+import app.callbacks.TransactionAdapter;
+import app.callbacks.SnapshotListener;
 
 import java.util.ArrayList;
 
@@ -19,37 +25,82 @@ import java.util.ArrayList;
  * account.
  */
 public class zRefundActivity extends AppCompatActivity {
-    public GoogleSignInAccount account;
-    public CollectionReference database;
-    public ArrayList<RefundItem> refunds;
-    public UserListAdapter refundAdapter;
+    // Khai báo biến transactionAdapter, là đối tượng adapter cho giao dịch
+    public TransactionAdapter transactionAdapter;
+    // Khai báo biến refundsRef, là tham chiếu đến collection "REFUND" trong Firestore, dùng để lưu trữ thông tin hoàn trả
+    public CollectionReference refundsRef;
+    // Khai báo biến account2, là đối tượng tài khoản đăng nhập của ứng dụng Google Sign In
+    public GoogleSignInAccount account2;
+    // Khai báo biến refunds2 , là đối tượng danh sách lưu trữ thông tin hoàn trả từ Firestore
+    public ArrayList refunds2;
+    // ActivityHost (mode 4) refreshes the list through this name; it holds the same adapter as transactionAdapter.
+    public TransactionAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.zre_fragment_refund);
+        // Đặt giao diện cho màn hình là tài nguyên đã được xác định trước là R.layout.activity_refund
+        setContentView(R.layout.activity_refund);
+        // Đặt nút quay lại ở góc trên bên trái của action bar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Cho phép sử dụng nút quay lại ở góc trên bên trái của action bar
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.action_refund));
-        getWindow().setNavigationBarColor(getResources().getColor(R.color.dashboard_bottom_bg));
+        // Set tiêu đề cho màn hình là tài nguyên đã được xác định trước là R.string.orders
+        getSupportActionBar().setTitle(getString(R.string.orders));
+        // Set màu cho thanh điều hướng
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.GlacierBlue));
 
-        database = FirebaseFirestore.getInstance().collection("REFUND");
+        // Tạo tham chiếu đến collection "REFUND" trong Firestore
+        refundsRef = FirebaseFirestore.getInstance().collection("REFUND");
         // There is no null check, so opening this screen without a prior Google sign-in fails on
         // getEmail below.
-        account = GoogleSignIn.getLastSignedInAccount(getApplication());
-        refunds = new ArrayList<>();
-        refunds.clear();
+        // Lấy tài khoản đăng nhập của ứng dụng Google Sign In
+        account2 = GoogleSignIn.getLastSignedInAccount(getApplication());
+        // Tạo một đối tượng ArrayList để lưu trữ dữ liệu hoàn trả từ Firestore
+        refunds2 = new ArrayList();
+        // Xoá dữ liệu hiện tại trong ArrayList refuns2
+        refunds2.clear();
 
         // The snapshot listener keeps reporting changes after the first result and is not tied to
         // any lifecycle here.
-        database.whereEqualTo("CUSTOMER_EMAIL", account.getEmail()).
-                addSnapshotListener(new RefundListener(this));
+        // Đăng ký một Listener Snapshot để theo dõi dữ liệu hoàn trả từ Firestore
+        refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new SnapshotListener(this, 4));
 
-        RecyclerView refundList = (RecyclerView) findViewById(R.id.list_refund);
-        refundList.setLayoutManager(new LinearLayoutManager(1));
+        // Lấy RecyclerView từ giao diện
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewx);
+        // Set LayoutManager cho RecyclerView
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter gets the refunds list object itself, not a copy.
-        refundAdapter = new UserListAdapter(this, refunds);
-        refundList.setAdapter(refundAdapter);
+        // Khởi tạo TransactionAdapter với danh sách hoàn trả
+        ArrayList refunds = this.refunds2;
+        TransactionAdapter adapter = new TransactionAdapter();
+        adapter.savedCoins = 0;
+        adapter.publicCoins = 0;
+        adapter.inflater = LayoutInflater.from(this);
+        adapter.items = refunds;
+        adapter.context = this;
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        adapter.firestore = firestore;
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        adapter.account = account;
+        // Huỷ listener cũ trước khi theo dõi tài liệu USERX của người dùng
+        ListenerRegistration userListener = adapter.userListener;
+        if (userListener != null) {
+            userListener.remove();
+        }
+        adapter.userListener = firestore.collection("USERX").document(account.getEmail())
+                .addSnapshotListener(new FirestoreListener2(adapter, 0));
+        // Huỷ listener cũ trước khi theo dõi tài liệu PUPLIC_USER của người dùng
+        ListenerRegistration publicUserListener = adapter.publicUserListener;
+        if (publicUserListener != null) {
+            publicUserListener.remove();
+        }
+        adapter.publicUserListener = firestore.collection("PUPLIC_USER").document(account.getEmail())
+                .addSnapshotListener(new FirestoreListener2(adapter, 1));
+        // Set TransactionAdapter cho RecyclerView
+        transactionAdapter = adapter;
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -1,14 +1,17 @@
 package vn.zalnorio.a1000subs.ui.login;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,37 +41,54 @@ import java.nio.charset.StandardCharsets;
 
 import vn.zalnorio.a1000subs.R;
 
+/**
+ * Login screen. It signs in with Google, trades the Google ID token for a Firebase session, then
+ * opens zMainActivity with the account and photo. onCreate presses the login button itself, so
+ * sign-in starts as soon as the screen opens.
+ */
 public class LoginActivity extends ActivityRef {
 
     public static final int defaultCode = 0;
     /**
      * Base64 text of the server client ID passed to requestIdToken. It is decoded in onCreate with
      * flags 0 (Base64.DEFAULT).
+     * Base64 text that onCreate decodes as UTF-8 and passes as the server client id. It must be
+     * valid Base64, or onCreate throws before the client is built.
      */
     public final String stringEncode="MjUzMDk4MjI1NzA2LTZ2NW42czlxNnQ4anYzbmExMWxyZWVxdDNuazBiN21nLmFwcHMuZ29vZ2xldXNlcmNvbnRlbnQuY29t";
     public GoogleSignInClient googleSignInClient2;
     public Button signInButton;
-    public FirebaseAuth mAuth;
+    public FirebaseAuth auth;
     public ProgressDialog progressDialog2;
-    public FirebaseFirestore fireStore2;
+    public FirebaseFirestore firestore2;
     public TextView linkPolicy;
+    public TextView rateLink;
 
+    /**
+     * Runs after a successful Google sign-in. The success path calls progressDialog without a null
+     * check, so the login click must have created it first.
+     */
     public void firebaseAuthWithGoogle2(GoogleSignInAccount acct) {
         Log.d("Auth", "firebaseAuthWithGoogle:" + acct.getId());
 
         // Only the Google ID token is exchanged here, so the access-token argument is null.
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
-        mAuth.signInWithCredential(credential)
+        //run the listener on the main thread and drop it when this activity stops
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new TaskCompleteListener(this,6));    }
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode , data);
         // Results that do not carry request code 12311 are passed to super and otherwise ignored.
+        // Must match the request code passed to startActivityForResult in the login click handler.
         if (requestCode == 12311) {
 
             try {
                 ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
+                // Check Internet connection
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
+                // The network can drop while the sign-in screen is open. In that case the dialog
+                // is closed and the result is ignored.
                 // With no active network, the account is never read. The dialog is dismissed and
                 // the user is told to check the connection.
                 if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
@@ -108,9 +128,43 @@ public class LoginActivity extends ActivityRef {
         firebaseAppCheck.installAppCheckProviderFactory(
                 SafetyNetAppCheckProviderFactory.getInstance());
 
+        //handle links
+        /*rate*/
+        rateLink = findViewById(R.id.textRate);
+        rateLink.setPaintFlags(rateLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        rateLink.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Tries the Play Store app first and falls back to the web page when no store app
+                // can open the link.
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                      Uri.parse("market://details?id=vn.zalnorio.a1000subs"));
+                    startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                      Uri.parse("http://play.google.com/store/apps/details?id=vn.zalnorio.a1000subs"));
+                    startActivity(intent);
+                }
+            }
+        });
+        /*policy*/
         linkPolicy = findViewById(R.id.link_policy);
         linkPolicy.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
-        linkPolicy.setOnClickListener(new ViewClickListener(this,0));
+        linkPolicy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse("https://sites.google.com/view/1000subs-policy"));
+                    startActivity(i);
+                } catch (ActivityNotFoundException anfe) {
+                    Toast.makeText(LoginActivity.this, "No application can handle this request." + " Please install a web browser", Toast.LENGTH_LONG).show();
+                    anfe.printStackTrace();
+                }
+            }
+        });
 
         TextView linkTermofuses = findViewById(R.id.term_of_uses);
         linkTermofuses.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
@@ -119,13 +173,48 @@ public class LoginActivity extends ActivityRef {
         TextView linkHelp = findViewById(R.id.help);
         linkHelp.setPaintFlags( linkHelp.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
         linkHelp.setOnClickListener(new ViewClickListener(this,2));
+        /*share*/
+        TextView textShare = findViewById(R.id.textShare);
+        textShare.setPaintFlags(textShare.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        textShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                  Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(intent);
+            }
+        });
+        //loginButton onclick
         signInButton = findViewById(R.id.sign_in_button);
-        signInButton.setOnClickListener(new ViewClickListener(this,3));
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ConnectivityManager conMgr = (ConnectivityManager) getSystemService
+                  (Context.CONNECTIVITY_SERVICE);
+                // Check Internet connection
+                final NetworkInfo activeNetwork = conMgr
+                  .getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+                    // The dialog cannot be cancelled by the user. It is closed by onActivityResult
+                    // or by the sign-in callback.
+                    progressDialog2 = new ProgressDialog(LoginActivity.this);
+                    progressDialog2.setCancelable(false);
+                    progressDialog2.setTitle(getString(R.string.loading) +
+                      "...");
+                    progressDialog2.show();
+                    // pick the sign-in intent matching the client's sign-in mode
+                    startActivityForResult(googleSignInClient2.getSignInIntent(), 12311);
+                } else {
+                    Toast.makeText(LoginActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
         String server_client_id = new String
                 (
                         Base64.decode(stringEncode.toString()
                                 , defaultCode), StandardCharsets.UTF_8
                 );
+        // default sign-in options, extended with an ID token request for the decoded server client id
         GoogleSignInOptions gso = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(server_client_id)
@@ -133,9 +222,9 @@ public class LoginActivity extends ActivityRef {
                 .build();
         googleSignInClient2 = GoogleSignIn.getClient(this, gso);
 
-        // mAuth and googleSignInClient2 are both set before the automatic click below starts the
+        // auth and googleSignInClient2 are both set before the automatic click below starts the
         // sign-in flow, so the result handler can use them.
-        mAuth = FirebaseAuth.getInstance();
+        auth = FirebaseAuth.getInstance();
         // Start the sign-in flow right away
         signInButton.callOnClick();
 

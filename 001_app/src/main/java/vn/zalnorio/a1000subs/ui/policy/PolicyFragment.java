@@ -11,6 +11,7 @@ import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.R;
 
 /**
+ * Shows the fixed policy layout under the "Policy" header and keeps no state of its own.
  * Static policy page. The cast assumes the host activity is Main_Activity; any other host throws
  * ClassCastException.
  */
@@ -22,7 +23,7 @@ public class PolicyFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         ((Main_Activity) getActivity()).showUserName("Policy");
-        View view =inflater.inflate(R.layout.fragment_policy, container, false);
-        return view;
+        View root = inflater.inflate(R.layout.fragment_policy, container, false);
+        return root;
     }
 }

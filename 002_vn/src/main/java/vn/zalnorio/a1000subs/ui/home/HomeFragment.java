@@ -55,6 +55,7 @@ import vn.zalnorio.a1000subs.Main_DetailActivity;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
 import vn.zalnorio.a1000subs.StringPairHolder;
+import vn.zalnorio.a1000subs.ui.home.EnterKeyListener;
 import vn.zalnorio.a1000subs.zMainActivity;
 
 /**
@@ -64,8 +65,8 @@ import vn.zalnorio.a1000subs.zMainActivity;
 public class HomeFragment extends Fragment {
     public static final int DEFAULT_FLAGS = 0;
 
-    public Button actionButton;
-    public EditText searchInput;
+    public Button searchBtn;
+    public EditText textSearch;
     /**
      * The first back press sets this and a timer clears it 2000 ms later. A second press inside
      * that window finishes the activity.
@@ -74,11 +75,11 @@ public class HomeFragment extends Fragment {
     /**
      * Overwritten with the Firebase user's email in onCreateView.
      */
-    public String userEmail = "emailaddress.test";
-    public ArrayList<StringPairHolder> items2;
-    public ListView listView2;
+    public String email="emailaddress.test";
+    public ArrayList<StringPairHolder> items;
+    public ListView userList;
 
-    public BroadcastReceiver downloadReceiver2 = new BroadcastReceiver() {
+    public BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             // -1 is the fallback when the broadcast carries no download id.
             long downloadId = intent.getLongExtra("extra_download_id", -1L);
@@ -92,11 +93,12 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        items2 = new ArrayList();
-        // The callback is bound to the view lifecycle owner, so it is dropped with the view and
-        // added again on each onCreateView.
+        items = new ArrayList();
+        // This callback will only be called while the view is at least Started.
+        // Bound to the view lifecycle owner, so the callback is removed when this fragment's view
+        // is destroyed.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -119,60 +121,64 @@ public class HomeFragment extends Fragment {
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
+        // Listen for finished downloads
         // The receiver is registered here and unregistered in onDestroyView, so the pair stays
         // balanced per view. Unregistering a receiver that was never registered throws.
-        getActivity().registerReceiver(this.downloadReceiver2,
+        getActivity().registerReceiver(this.onDownloadComplete,
                 new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         FirebaseUser currentUser = mAuth.getCurrentUser();
-        // Throws if no Firebase user is signed in, so this fragment must only be shown after
-        // sign-in.
+        // requireNonNull throws if no Firebase user is signed in, so this screen can only be shown
+        // after sign-in. The email is then handed to the home sub-fragment below.
         Objects.requireNonNull(currentUser);
-        userEmail = currentUser.getEmail();
+        email = currentUser.getEmail();
 
-        actionButton = root.findViewById(R.id.find_button);
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        searchBtn = view.findViewById(R.id.search_icon_btn);
+        searchBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                PopupMenu popupMenu = new PopupMenu(getContext(), actionButton);
+                PopupMenu popupMenu = new PopupMenu(getContext(), searchBtn);
                 throw new NullPointerException();
             }
         });
 
-        searchInput = (EditText) root.findViewById(R.id.search_input);
-        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
-        progressBar.setVisibility(View.GONE); //hide
-        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchInput.setOnKeyListener(new EnterKeyListener());
+        textSearch = view.findViewById(R.id.search_edit_text);
+        ProgressBar progressBar = view.findViewById(R.id.loading_search);
+        progressBar.setVisibility(View.GONE);
+//Set keyboard Enter
+        textSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        textSearch.setOnKeyListener(new EnterKeyListener());
 
-        FirebaseFirestore database = FirebaseFirestore.getInstance();
+        final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-        listView2 = (ListView) root.findViewById(R.id.listView2);
-        HomeFragment.StorageFileAdapter adapter = new HomeFragment.StorageFileAdapter();
-        listView2.setAdapter(adapter);
+        userList = view.findViewById(R.id.listview);
+        HomeFragment.StorageFileAdapter userListAdapter = new HomeFragment.StorageFileAdapter();
+        userList.setAdapter(userListAdapter);
 
-        final int[] clickedItemIndex = {-1};
+        // No item selected yet
+        int[] selectedItemId = {-1};
 
-        BottomNavigationView bottomNav = root.findViewById(R.id.bottom_nav);
+        BottomNavigationView navView = view.findViewById(R.id.nav_home_view);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The sub-fragment receives the email captured above. commit() is asynchronous, so the
         // sub-fragment attaches on a later pass.
-        ft.replace(R.id.maincontainer, new SubMainHomeFragment(userEmail));
+        ft.replace(R.id.submain_container_home, new SubMainHomeFragment(email));
         ft.commit();
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        navView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Returning true marks each tapped item as selected without switching content.
                 return true;
             }
         });
-        bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        // setSelectedItemId also invokes the listener set above.
-        bottomNav.setSelectedItemId(R.id.mn_nav_home);
+        navView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        // Selecting the tab in code goes through the listener installed above, so that listener
+        // must be set before this call.
+        navView.setSelectedItemId(R.id.navigation_campaign);
 
-        FloatingActionButton button = (FloatingActionButton) root.findViewById(R.id.open_dialog);
-        button.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab = view.findViewById(R.id.c_submain_fab_menu);
+        fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The cast fails unless the host is Main_Activity, which supplies notifCompat
                 // below.
@@ -198,32 +204,35 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        return root;
+        return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.getActivity().unregisterReceiver(this.downloadReceiver2);
+        // This must stay paired with the registerReceiver call in onCreateView. Unregistering a
+        // receiver that is not registered throws IllegalArgumentException.
+        getActivity().unregisterReceiver(onDownloadComplete);
     }
 
     /**
-     * The fields are set in onCreateView, so call this only after it has run.
+     * Hides the search list, field and button. All three are assigned in onCreateView, so calling
+     * this before the view exists throws NullPointerException.
      */
-    public final void hideContent() {
-        listView2.setVisibility(View.GONE);
-        searchInput.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
+    public void disableViews() {
+        userList.setVisibility(View.GONE);
+        textSearch.setVisibility(View.GONE);
+        searchBtn.setVisibility(View.GONE);
     }
 
     /**
-     * Adapter over items2. Each row shows the pair's first and second strings, and tapping it
+     * Adapter over items. Each row shows the pair's first and second strings, and tapping it
      * opens Main_DetailActivity.
      */
     public final class StorageFileAdapter extends BaseAdapter {
 
         public int getCount() {
-            return items2.size();
+            return items.size();
         }
 
         public Object getItem(int position) {
@@ -248,7 +257,7 @@ public class HomeFragment extends Fragment {
             card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Intent intent = new Intent(HomeFragment.this.getActivity(), Main_DetailActivity.class);
-                    StringPairHolder item = HomeFragment.this.items2.get(position);
+                    StringPairHolder item = HomeFragment.this.items.get(position);
                     Bundle bundle = new Bundle();
                     // The pair travels under key "1" as a Serializable.
                     bundle.putSerializable("1", item);
@@ -262,8 +271,8 @@ public class HomeFragment extends Fragment {
             TextView btnDownloadText = v.findViewById(R.id.textView9);
             TextView txtFileSize = v.findViewById(R.id.textView10);
             TextView txtSessionId = v.findViewById(R.id.textView11);
-            btnDownloadText.setText(HomeFragment.this.items2.get(position).first);
-            txtFileSize.setText(HomeFragment.this.items2.get(position).second);
+            btnDownloadText.setText(HomeFragment.this.items.get(position).first);
+            txtFileSize.setText(HomeFragment.this.items.get(position).second);
             txtSessionId.setText(null);
 
             // Metadata is only fetched once; the results are cached back into the item
@@ -289,11 +298,11 @@ public class HomeFragment extends Fragment {
                                 (bytes < 1024L ? String.format("%.1f Bytes", (double) bytes) :
                                         (kb < 1024.0 ? String.format("%.1f KB", kb) : String.format("%.1f MB", mb))));
 
-                        // items2 may have shrunk before the metadata arrives, so a stale position
+                        // items may have shrunk before the metadata arrives, so a stale position
                         // is caught and logged instead of crashing.
                         try {
-                            HomeFragment.this.items2.get(position).first = btnDownloadText.getText().toString();
-                            HomeFragment.this.items2.get(position).second = txtFileSize.getText().toString();
+                            HomeFragment.this.items.get(position).first = btnDownloadText.getText().toString();
+                            HomeFragment.this.items.get(position).second = txtFileSize.getText().toString();
                         } catch (IndexOutOfBoundsException e) {
                             Log.e("Debugx", (String) Objects.requireNonNull(e.getMessage()));
                         }

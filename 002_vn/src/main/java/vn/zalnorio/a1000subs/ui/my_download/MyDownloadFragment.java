@@ -18,6 +18,9 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.o;
 import androidx.lifecycle.j0;
 
+import app.callbacks.CampaignListAdapter;
+import app.downloads.DownloadItem;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,6 +41,9 @@ public class MyDownloadFragment extends o
    */
   public ArrayList<DownloadedFileInfo> files;
     public FileListAdapter adapter2;
+    // The names the 001 callers use (CampaignListAdapter mode 2, PopupMenuHandler)
+    public ArrayList<DownloadItem> items;
+    public CampaignListAdapter adapter;
   @Override
   public final View C(
       LayoutInflater inflater, ViewGroup container,
@@ -52,10 +58,11 @@ public class MyDownloadFragment extends o
       // The list is rebuilt each time the view is created, so returning to the screen rescans the
       // directory instead of adding to old entries.
       files = new ArrayList<>();
-      ListView listSub = (ListView) root.findViewById(R.id.list_download);
+      ListView listSub = (ListView) root.findViewById(R.id.listdownload);
 
       adapter2 = new FileListAdapter();
       listSub.setAdapter(adapter2);
+      //loading
       ProgressDialog mydialog = new ProgressDialog(m()) ;
       mydialog.setMessage("loading");
       mydialog.show();
@@ -89,15 +96,19 @@ public class MyDownloadFragment extends o
               } else {
                   size = String.format("%.1fBytes", bytes);
               }
+              // Add the file to the download list
               Log.d("Files", "FileName:" + f.getName());
               DownloadedFileInfo info = new DownloadedFileInfo(f.getName(), mydate, size, f.getAbsolutePath());
               files.add(info);
           }
 
       }
+      // The folder is read synchronously, so the dialog is shown and dismissed within this same
+      // call.
       mydialog.dismiss();
       adapter2.notifyDataSetChanged();
 
+      // The toast is shown each time the view is created and the adapter reports no rows.
       if(adapter2.getCount() == 0)
           Toast.makeText(m(), "No data", Toast.LENGTH_SHORT).show();
 

@@ -24,6 +24,9 @@ import androidx.fragment.app.o;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import app.callbacks.CampaignListAdapter;
+import app.campaigns.CampaignProgressItem;
+
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -34,6 +37,7 @@ import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.R;
 
 /**
+ * Campaign list for a single email address, kept current by a live Firestore query.
  * List screen of this user's campaigns. campaigns, adapter2 and emptyView2 are set up in C, and
  * CampaignListener fills them afterwards.
  */
@@ -45,6 +49,11 @@ public class SubMainCampaignFragment extends o {
     public CampaignAdapter adapter2;
     public com.google.firebase.firestore.b orderQuery;
     public View emptyView2;
+    // The names the 001 callers use (CampaignListAdapter mode 3, ImageLoadTask, ActivityHost)
+    public ArrayList<CampaignProgressItem> items;
+    public CampaignListAdapter adapter;
+    public View emptyView;
+    public Animation animation;
 
     /**
      * This email goes to CampaignActivity as the EMAIL extra and is also a value in the order
@@ -57,8 +66,8 @@ public class SubMainCampaignFragment extends o {
     @Override
     public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ((Main_Activity) j()).setHeaderText("Campaign");
-        View root = inflater.inflate(R.layout.activity_campaignlist, container, false);
-        FloatingActionButton addCampaignBtn = root.findViewById(R.id.addCampaignBtn);
+        View root = inflater.inflate(R.layout.fragment_submain_campaign, container, false);
+        FloatingActionButton addCampaignBtn = root.findViewById(R.id.c_submain_fab);
 
         addCampaignBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,14 +79,16 @@ public class SubMainCampaignFragment extends o {
         });
 
         //get order list
+        // Firestore collection and field names are case-sensitive and must match the stored data
+        // exactly.
         orderQuery = FirebaseFirestore.b().a("1000SUBS_ORDER");
 
 
         campaigns = new ArrayList<>();
-        ListView campaignList = root.findViewById(R.id.campaignLv);
+        ListView campaignList = root.findViewById(R.id.listview_campaign);
         adapter2 = new CampaignAdapter();
         campaignList.setAdapter(adapter2);
-        emptyView2 = root.findViewById(R.id.emptyView);
+        emptyView2 = root.findViewById(R.id.loading);
 
         //set listener
         campaigns.clear();
@@ -86,6 +97,11 @@ public class SubMainCampaignFragment extends o {
         // writes to all three whenever a result arrives.
         CampaignListener campaignListener = new CampaignListener(this);
 
+        // The query below combines equality filters with two sort fields, which needs a composite
+        // index on EMAIL, ONLY_VIEW, ORDER_ACTIVED_AT and TIME. Without that index, the listener
+        // receives an error. Results are ordered by newest activation first, ties are broken by
+        // TIME, and at most 50 are returned.
+        //Show order for activate only
         orderQuery.l("EMAIL", email2)
                 .l("ONLY_VIEW", false)
                 .f("ORDER_ACTIVED_AT", 2)

@@ -66,38 +66,52 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     public QuerySnapshot orderSnapshot = null;
     public String orderTime2, orderActivatedAt, statusText = "", poEmail2 = "";
     public String userEmail2 = "";
+    // Read by the helper classes HomeClickListener, ImageLoadTask, QueryCompleteListener and
+    // SubscriptionQueryListener. This fragment creates none of them, so it leaves these unset.
+    public TextView urlText, viewCountText, emptyText;
+    public CollectionReference orderCollection;
+    public ProgressDialog progressDialog;
+    public String youtubeId2 = "", channelId2 = "", videoTitle2 = "", orderId = "", email = "";
+    public QuerySnapshot lastQuery = null;
+    public Button refreshButton;
+    public final String userEmail;
     /**
      * The email filters both subscription queries and is quoted in the confirm dialog.
      */
     public SubMainHomeFragment(String userEmail) {
         userEmail2 = userEmail;
+        this.userEmail = userEmail2;
     }
 
     public static void debugLog(String paramString) {
         Log.e("DEBUG", paramString);
     }
 
+    public static void logDebug(String message) {
+        Log.e("DEBUG", message);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((Main_Activity) getActivity()).setHeaderText("1000Subs");
-        View layoutView = inflater.inflate(R.layout.fragment_submainhome, container, false);
-        poDateTimeView = layoutView.findViewById(R.id.active_at);
-        videoLinkView = layoutView.findViewById(R.id.link_video);
+        ((Main_Activity)(getActivity())).setScreenTitle("1000Subs");
+        View layoutView = inflater.inflate(R.layout.fragment_submain_home, container, false);
+        poDateTimeView = layoutView.findViewById(R.id.datetime);
+        videoLinkView = layoutView.findViewById(R.id.url_text);
         videoLinkView.setText("");
-        statusView = layoutView.findViewById(R.id.status_view);
+        statusView = layoutView.findViewById(R.id.status2);
         statusView.setText("PO status");
 
-        emailView = layoutView.findViewById(R.id.email_view);
+        emailView = layoutView.findViewById(R.id.poBy);
         emailView.setText("PO by email");
 
-        loadingView = layoutView.findViewById(R.id.function_name);
-        AnimationUtils.loadAnimation(getActivity(), R.anim.blink_animation);
+        loadingView = layoutView.findViewById(R.id.empty);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
         titleView = layoutView.findViewById(R.id.title);
         titleView.setText("");
-        viewCountView = layoutView.findViewById(R.id.view_count);
-        badView = layoutView.findViewById(R.id.bad_view);
-        ((Button) layoutView.findViewById(R.id.coppy)).setOnClickListener(new View.OnClickListener() {
+        viewCountView = layoutView.findViewById(R.id.viewCount);
+        badView = layoutView.findViewById(R.id.bad_icon);
+        ((Button) layoutView.findViewById(R.id.sms_button)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -107,7 +121,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 Toast.makeText(getActivity(), "Copy to clipboard OK", Toast.LENGTH_SHORT).show();
             }
         });
-        confirmButton = layoutView.findViewById(R.id.confirm);
+        confirmButton = layoutView.findViewById(R.id.close_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -155,8 +169,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             }
 
         });
-        thumbnailView = layoutView.findViewById(R.id.thumbnail_view);
-        nextButton2 = layoutView.findViewById(R.id.skip_button);
+        thumbnailView = layoutView.findViewById(R.id.thumbnail);
+        nextButton2 = layoutView.findViewById(R.id.refresh);
 
         nextButton2.setOnClickListener(new View.OnClickListener() {
 
@@ -185,6 +199,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         ArrayList<String> channelIds = new ArrayList<>();
 
         // Filled asynchronously, so the list is still empty when onCreateView returns.
+        // This query has no ONLY_VIEW filter, unlike loadOrders.
         subsCollection2.whereEqualTo("MYEMAIL", userEmail2)
                 .get()
                 .addOnSuccessListener(new ChannelIdCollector(channelIds));
@@ -194,6 +209,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         if (((Main_Activity) getActivity()).dataLoaded) {
             loadingView.setVisibility(View.VISIBLE);
             progressDialog2.show();
+            // Data already in the activity is shown at the current index, because false means the
+            // index is not advanced.
             showOrder(false);
         }
         return layoutView;
@@ -208,6 +225,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     @Override
     public void M() {
 
+        // When nothing is loaded yet, a load starts and the index resets to -1, so the first
+        // forward step lands on item 0.
         if (!((Main_Activity) getActivity()).dataLoaded) {
             progressDialog2.show();
             loadOrders();
@@ -225,6 +244,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     /**
      * Two queries in sequence. The user's own non-view-only entries give the YouTube IDs to
      * exclude, then OrderLoader fetches the active orders and keeps the rest.
+     * Each call collects into a new list, so results from earlier loads never mix in. Only orders
+     * for this user with ONLY_VIEW false are fetched.
      */
     public void loadOrders() {
         {
@@ -250,11 +271,16 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     /**
      * next=true advances the index by one and false redisplays the current item. Past the end it
      * reloads from Firestore instead of wrapping.
+     * The list and index live in Main_Activity, so they survive this fragment being recreated;
+     * every call needs the fragment attached. For example, with 3 items and index 2, a forward
+     * step makes 3, which is past the end, so the index resets to -1 and the list reloads.
      */
     public void showOrder(boolean next) {
         int maxCount = ((Main_Activity) getActivity()).itemList.size();
         // With no orders, dataLoaded is cleared so the next M() call queries again. This path
         // returns before the loading label is hidden.
+        // With an empty list, the old order stays on screen and the index is untouched. Clearing
+        // dataLoaded makes the next onStart reload.
         if (((Main_Activity) getActivity()).itemList.size() == 0) {
 
             Toast.makeText(getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
@@ -263,6 +289,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         }
         // Cleared first so the copy and confirm buttons do not carry a previous order's values if
         // this one fails to display.
+        // The view is cleared first, so the reload branch below leaves a blank card instead of the
+        // previous order.
         channelId = "";
         youtubeId = "";
         orderEmail = "";
@@ -279,6 +307,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
         // Example with 3 items: indexes 0, 1 and 2 are shown. The next advance makes 3, which is
         // past 2, so the index goes back to -1 and the list is reloaded.
+        // Past the last item: start over and reload the list
         if (((Main_Activity) getActivity()).retryCount > maxCount - 1) {
             Log.e("DEBUG", "Reload data View");
             ((Main_Activity) getActivity()).retryCount = -1;
@@ -292,6 +321,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 orderTime2 = currentDocument.getString("TIME");
                 // Both fields are joined to match the input pattern, then reformatted for display.
                 // A missing field puts "null" in the string and the parse fails.
+                // Both fields must join to "yyyy.MM.dd HH.mm.ss". A missing field makes the text
+                // contain "null", parsing fails, and the label shows "e2".
                 String date = orderActivatedAt + " " + orderTime2;
                 SimpleDateFormat input = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                 SimpleDateFormat output = null;
@@ -299,6 +330,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 // java.text.ParseException. "e1" marks a formatting failure, "e2" a parse failure.
                 try {
                     java.util.Date yourDate = input.parse(date);
+                    // Convert the date object to a string using a format
                     output = new SimpleDateFormat("dd MMM yyyy, HH:mm:ss");
 
                     try {
@@ -324,10 +356,12 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 try {
                     viewTime = currentDocument.getLong("VIEW_TIME_SET");
                 } catch (NullPointerException e) {
-
+                    // field not set
                 }
                 // BAD, ORDER_COUNT and ORDER_FINISHED must be present on every order. Each is
                 // unboxed, and a missing field throws NullPointerException.
+                // BAD, ORDER_COUNT and ORDER_FINISHED must exist on every order, because unboxing a
+                // missing number throws and only VIEW_TIME_SET is guarded.
                 Long isBad = currentDocument.getLong("BAD");
                 if (isBad == 1)
                     badView.setVisibility(View.VISIBLE);
@@ -348,6 +382,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 long orderCount = currentDocument.getLong("ORDER_COUNT");
                 long orderFinished = currentDocument.getLong("ORDER_FINISHED");
                 // Example: 3 finished of 10 ordered shows "PO status : 3/10...".
+                // For example, ORDER_FINISHED 3 and ORDER_COUNT 10 give "PO status : 3/10...".
                 statusText = "PO status : " + String.valueOf(orderFinished) + "/" + String.valueOf(orderCount) + "...";
 
                 emailView.setText("PO by : " + poEmail2);
@@ -359,15 +394,20 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 // An order turns red once the current time is more than 5 days after midnight of
                 // its activation date. If that date does not parse, c stays at now, so the order
                 // shows green.
+                // The deadline is midnight of the order day plus 5 days; from that instant on the
+                // label turns red. If parsing fails, c stays at now plus 5 days, so the label shows
+                // green.
                 try {
+                    // Parsea la string fecha a partir del formato establecido
                     Calendar c = Calendar.getInstance();
                     try {
                         c.setTime(simpleDateFormat.parse(orderActivatedAt));
                     } catch (ParseException | java.text.ParseException e) {
                         e.printStackTrace();
                     }
-                    c.add(Calendar.DATE, 5);
+                    c.add(Calendar.DATE, 5);  // number of days to add
                     Log.e("DEBUG", "c =" + c.getTime());
+//Get Current date and time
                     Calendar cs = Calendar.getInstance();
                     Log.e("DEBUG", "Current =" + cs.getTime());
                     if (cs.after(c)) {
@@ -381,6 +421,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 }
 
                 // Only admins get these views forced visible. For other users the layout decides.
+                // Admin mode only ever shows these four views; nothing here hides them again.
                 if (((Main_Activity) getActivity()).isAdmin) {
                     titleView.setVisibility(View.VISIBLE);
                     poDateTimeView.setVisibility(View.VISIBLE);
@@ -390,6 +431,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 }
 
                 // A fresh task per order, since an AsyncTask instance can run only once.
+                // The thumbnail loads in the background from the field spelled YOUTUBE_THUMP_URL.
                 ThumbnailLoader loder1 = new ThumbnailLoader(thumbnailView);
                 loder1.execute(currentDocument.getString("YOUTUBE_THUMP_URL"));
 
@@ -402,6 +444,10 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
     }
 
+    public final void showNextOrder(boolean forwards) {
+        showOrder(forwards);
+    }
+
 
     @Override
     public void c() {
@@ -412,19 +458,27 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             isGooglePlayServicesAvailable = true;
         else
             isGooglePlayServicesAvailable = false;
+        // With Play Services available this fails with a NullPointerException
         if (isGooglePlayServicesAvailable)
             throw null;
         Log.e("API", "! isGooglePlayServicesAvailable()");
+        // Only an error the user can resolve shows the update dialog; any other code is just
+        // logged above.
         i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
         // Only errors the user can resolve get a dialog, and its result returns with request code
         // 1002.
         if (localGoogleApiAvailability.isUserResolvableError(i)) {
+            // ask to update GMS
             Dialog localDialog = localGoogleApiAvailability.getErrorDialog(getActivity(), i, 1002, null);
             localDialog.show();
             return;
         }
     }
 
+    /**
+     * Request 1234 advances to the next order. Request 11 with data copies "confirmed" (false if
+     * absent) into the activity and replays the confirm button.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Back from the web view: move to the next order.

@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import vn.zalnorio.a1000subs.Main_Activity;
 
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     public final int mode;
 
     public final SnapshotListener listener;
 
-    public DialogClickListener(SnapshotListener snapshotListener, int mode) {
+    public ExitDialogListener(SnapshotListener snapshotListener, int mode) {
         this.mode = mode;
         this.listener = snapshotListener;
     }
