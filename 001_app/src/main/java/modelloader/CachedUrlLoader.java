@@ -1,66 +1,49 @@
 package modelloader;
 
-import Z3.g_2;
-
-import c1.h;
-import c1.i_2;
-
-import d1.l_2;
-
-import j1.f_2;
-import j1.m_2;
-import j1.n_2;
-import j1.o_2;
-import j1.p;
-
-import java.util.ArrayDeque;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
- * Reuses an equal f_2 from the model cache when one is held, then pairs it with an l_2 built from
+ * Reuses an equal GlideUrl from the model cache when one is held, then pairs it with an HttpUrlFetcher built from
  * the configured timeout.
  */
-public final class CachedUrlLoader implements p {
+public final class CachedUrlLoader implements ModelLoader {
    /**
     * Option read on every load; 2500 is its default value.
     */
-   public static final h TIMEOUT = h.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
-   public final g_2 modelCache;
+   public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+   public final ModelCache modelCache;
 
-   public CachedUrlLoader(g_2 modelCache) {
+   public CachedUrlLoader(ModelCache modelCache) {
       this.modelCache = modelCache;
    }
 
    @Override
-   public final o_2 a(Object model, int width, int height, i_2 options) {
-      f_2 url = (f_2)model;
-      g_2 cache = this.modelCache;
+   public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+      GlideUrl url = (GlideUrl)model;
+      ModelCache cache = this.modelCache;
       if(cache != null) {
-         // Reuse an equal URL already held in the model cache; the lookup key goes back to its pool.
-         n_2 key = n_2.a(url);
-         z1.h store = (m_2)cache.b;
-         Object cached = store.a(key);
-         ArrayDeque pool = n_2.d;
-         // The pool is a shared static deque, so the lookup key is returned under its lock.
-         synchronized(pool) {
-            pool.offer(key);
-         }
-
-         f_2 cachedUrl = (f_2)cached;
+         // Reuse an equal URL already held in the model cache.
+         Object cached = cache.get(url, 0, 0);
+         GlideUrl cachedUrl = (GlideUrl)cached;
          if(cachedUrl == null) {
-            // A fresh key is taken because the first one is already back in the pool.
-            store.d(n_2.a(url), url);
+            cache.put(url, 0, 0, url);
          } else {
             url = cachedUrl;
          }
       }
 
-      int timeout = ((Integer)options.c(TIMEOUT)).intValue();
-      return new o_2(url, new l_2(url, timeout));
+      int timeout = ((Integer)options.get(TIMEOUT)).intValue();
+      return new ModelLoader.LoadData(url, new HttpUrlFetcher(url, timeout));
    }
 
    @Override
-   public final boolean b(Object model) {
-      model = (f_2)model;
+   public final boolean handles(Object model) {
+      model = (GlideUrl)model;
       return true;
    }
 }

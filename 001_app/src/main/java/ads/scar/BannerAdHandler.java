@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
-import adunits.AdUnitInfo;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
 
 import requests.AdRequestFactory;
 
@@ -28,14 +28,14 @@ public final class BannerAdHandler extends BaseAdHandler {
                 layout.addView(adView);
                 AdSize size = new AdSize(this.adWidth, this.adHeight);
                 adView.setAdSize(size);
-                adView.setAdUnitId(this.adData.adUnitId);
+                adView.setAdUnitId(this.adData.getAdUnitId());
                 adView.setAdListener(((BannerScarCallbacks) this.listener).listener);
                 adView.loadAd(request);
             }
         }
     }
 
-    public BannerAdHandler(Context context, AdUnitInfo adData, AdRequestFactory requestFactory, c_2 errorHandler) {
+    public BannerAdHandler(Context context, ScarAdMetadata adData, AdRequestFactory requestFactory, IAdsErrorHandler errorHandler) {
         super(context, adData, requestFactory, errorHandler);
     }
 

@@ -1,13 +1,13 @@
 package ads.scar;
 
-import com.unity3d.scar.adapter.common.f_2;
+import com.unity3d.scar.adapter.common.IScarBannerAdListenerWrapper;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 
 import listeners.BannerAdListener;
 import listeners.ScarAdListener;
 
 public final class BannerScarCallbacks extends ScarAdListener {
-    public final f_2 scarHandler;
+    public final IScarBannerAdListenerWrapper scarHandler;
     public final BannerAdHandler bannerHandler;
     public final BannerAdListener listener;
 

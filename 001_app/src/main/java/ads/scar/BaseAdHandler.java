@@ -3,9 +3,9 @@ package ads.scar;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
-import adunits.AdUnitInfo;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
 
 import handlers.ActivityHolder2;
 
@@ -15,13 +15,13 @@ import requests.AdRequestFactory;
 
 public abstract class BaseAdHandler {
     public final Context context;
-    public final AdUnitInfo adData;
+    public final ScarAdMetadata adData;
     public Object ad;
     public final AdRequestFactory requestFactory;
-    public final c_2 errorHandler;
+    public final IAdsErrorHandler errorHandler;
     public ScarAdListener listener;
 
-    public BaseAdHandler(Context context, AdUnitInfo adData, AdRequestFactory requestFactory, c_2 errorHandler) {
+    public BaseAdHandler(Context context, ScarAdMetadata adData, AdRequestFactory requestFactory, IAdsErrorHandler errorHandler) {
         this.context = context;
         this.adData = adData;
         this.requestFactory = requestFactory;
@@ -29,7 +29,7 @@ public abstract class BaseAdHandler {
     }
 
     public final void loadAd(ActivityHolder2 activityHolder) {
-        String adString = this.adData.adString;
+        String adString = this.adData.getAdString();
         AdRequest request = this.requestFactory.create(adString);
         if (activityHolder != null) {
             this.listener.callback = activityHolder;

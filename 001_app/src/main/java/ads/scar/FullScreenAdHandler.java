@@ -6,10 +6,11 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
-import adunits.AdUnitInfo;
-import adunits.ShowableAd;
+import com.unity3d.scar.adapter.common.scarads.IScarFullScreenAd;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
 
 import callbacks.RewardedLoadCallback;
 
@@ -17,10 +18,10 @@ import listeners.InterstitialLoadListener;
 
 import requests.AdRequestFactory;
 
-public final class FullScreenAdHandler extends BaseAdHandler implements ShowableAd {
+public final class FullScreenAdHandler extends BaseAdHandler implements IScarFullScreenAd {
     public final int adType;
 
-    public FullScreenAdHandler(Context context, AdUnitInfo adData, AdRequestFactory requestFactory, c_2 errorHandler, int adType) {
+    public FullScreenAdHandler(Context context, ScarAdMetadata adData, AdRequestFactory requestFactory, IAdsErrorHandler errorHandler, int adType) {
         super(context, adData, requestFactory, errorHandler);
         this.adType = adType;
     }
@@ -33,7 +34,7 @@ public final class FullScreenAdHandler extends BaseAdHandler implements Showable
                 if (ad != null) {
                     ad.show(activity);
                 } else {
-                    com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adData);
+                    GMAAdsError error = GMAAdsError.AdNotLoadedError(this.adData);
                     this.errorHandler.handleError(error);
                 }
 
@@ -44,7 +45,7 @@ public final class FullScreenAdHandler extends BaseAdHandler implements Showable
                 if (ad != null) {
                     ad.show(activity, ((RewardedScarCallbacks)this.listener).showListener);
                 } else {
-                    com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(this.adData);
+                    GMAAdsError error = GMAAdsError.AdNotLoadedError(this.adData);
                     this.errorHandler.handleError(error);
                 }
 
@@ -56,13 +57,13 @@ public final class FullScreenAdHandler extends BaseAdHandler implements Showable
     public final void performLoad(AdRequest request) {
         switch(this.adType) {
             case 0: {
-                String adUnitId = this.adData.adUnitId;
+                String adUnitId = this.adData.getAdUnitId();
                 InterstitialLoadListener loadListener = ((InterstitialScarCallbacks)this.listener).loadListener;
                 InterstitialAd.load(this.context, adUnitId, request, loadListener);
                 break;
             }
             default: {
-                String adUnitId = this.adData.adUnitId;
+                String adUnitId = this.adData.getAdUnitId();
                 RewardedLoadCallback loadListener = ((RewardedScarCallbacks)this.listener).loadListener;
                 RewardedAd.load(this.context, adUnitId, request, loadListener);
             }

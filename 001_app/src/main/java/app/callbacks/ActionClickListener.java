@@ -6,8 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ActionClickListener implements View.OnClickListener
 {
@@ -30,10 +29,9 @@ public final class ActionClickListener implements View.OnClickListener
         {
             case 0: //delete button
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(target.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
 
-                AlertParams params = (AlertParams) builder.params;
-                params.title = "Delete this video?";
+                builder.setTitle("Delete this video?");
 
                 DialogButtonListener listener = new DialogButtonListener(15);
                 builder.setNegativeButton("CANCEL", listener);
@@ -70,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener
                         .putExtra("android.intent.extra.TEXT",
                                 "Dear 1000subs's customer\n"+
                                         "Your video removed because violating our policy (private video or deleted video or can not input comment\n"+
-                                        " Your video : https://www.youtube.com/watch?v="+target.items.get(position).videoId
+                                        " Your video : https://www.youtube.com/watch?v="+target.items.get(position).youtubeId
                         );
                 try
                 {

@@ -13,8 +13,7 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.List;
 
-import app.parcel.GoogleAccountHelper;
-import app.text.StringFormatter;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import vn.zalnorio.a1000subs.CampaignActivity;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.ui.submain_campaign.SubMainCampaignFragment;
@@ -56,9 +55,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     SharedPreferences.Editor edit = campaignActivity.getPreferences(0).edit();
                     edit.putString("accountName", campaignActivity.email2);
                     edit.apply();
-                    GoogleAccountHelper.requestScopes(campaignActivity.getApplicationContext(), (List) Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
+                    GoogleAccountCredential.usingOAuth2(campaignActivity.getApplicationContext(), (List) Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                     System.nanoTime();
-                    campaignActivity.note = StringFormatter.appendAll(new StringBuilder("https://img.youtube.com/vi/"), campaignActivity.videoId, "/0.jpg");
+                    campaignActivity.note = "https://img.youtube.com/vi/" + campaignActivity.videoId + "/0.jpg";
                     new ImageLoadTask(campaignActivity, campaignActivity.thumbnailView, 0).execute(new String[]{campaignActivity.note});
                     return;
                 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
@@ -24,10 +26,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.TimeZone;
 
-import app.model.CampaignProgressItem;
+import app.campaigns.CampaignProgressItem;
 import app.tasks.DelayedTask;
-import app.text.StringFormatter;
-import app.util.UrlBuilder;
 import vn.zalnorio.a1000subs.CampaignActivity;
 import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.R;
@@ -81,27 +81,25 @@ public final class ActivityHost implements EventListener {
                     main_Activity.currentUserId = documentSnapshot2.getString("bonus_date");
                     String string = documentSnapshot2.getString("msg");
                     if (!string.trim().equals("")) {
-                        K.i_2 builder = new K.i_2(main_Activity);
-                        g.c_2 alertParams = (g.c_2) builder.b;
-                        alertParams.d = "Message!";
-                        alertParams.f = string;
-                        builder.h("OK", new DialogButtonListener(1));
-                        builder.j();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(main_Activity);
+                        builder.setTitle("Message!");
+                        builder.setMessage(string);
+                        builder.setPositiveButton("OK", new DialogButtonListener(1));
+                        builder.show();
                     }
                     if (!sysReady) {
-                        String exitMessage = StringFormatter.join("The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n", sysInfo, "\n\nPress Ok to exits");
-                        String continueMessage = StringFormatter.join("The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n", sysInfo, "\n\nPress Ok to continue...");
-                        K.i_2 builder2 = new K.i_2(main_Activity);
-                        g.c_2 alertParams2 = (g.c_2) builder2.b;
-                        alertParams2.d = "Warning";
+                        String exitMessage = "The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n" + sysInfo + "\n\nPress Ok to exits";
+                        String continueMessage = "The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n" + sysInfo + "\n\nPress Ok to continue...";
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(main_Activity);
+                        builder2.setTitle("Warning");
                         if (main_Activity.drawerInitialized) {
-                            alertParams2.f = continueMessage;
+                            builder2.setMessage(continueMessage);
                         } else {
-                            alertParams2.f = exitMessage;
+                            builder2.setMessage(exitMessage);
                         }
-                        builder2.h("OK", new ExitDialogListener(this, 0));
-                        builder2.i("Logout", new SignOutClickListener(this));
-                        Dialog create = builder2.c();
+                        builder2.setPositiveButton("OK", new ExitDialogListener(this, 0));
+                        builder2.setNegativeButton("Logout", new SignOutClickListener(this));
+                        Dialog create = builder2.create();
                         create.setCancelable(false);
                         create.show();
                     }
@@ -111,13 +109,12 @@ public final class ActivityHost implements EventListener {
                         int i = packageInfo.versionCode;
                         long longValue = documentSnapshot2.getLong("CURRENT_VERSION_CODE").longValue();
                         if (longValue > ((long) i)) {
-                            K.i_2 builder3 = new K.i_2(main_Activity);
-                            g.c_2 alertParams3 = (g.c_2) builder3.b;
-                            alertParams3.d = "Request Update.";
-                            alertParams3.f = ("New reversion found\nCurrent reversion " + String.valueOf(i) + "\n") + "New reversion " + String.valueOf(longValue) + "\n" + "Press to go to Google Play and update, Cancel to close";
-                            builder3.i("Update", new ExitDialogListener(this, 1));
-                            builder3.h("Cancel", new ExitDialogListener(this, 2));
-                            Dialog create2 = builder3.c();
+                            AlertDialog.Builder builder3 = new AlertDialog.Builder(main_Activity);
+                            builder3.setTitle("Request Update.");
+                            builder3.setMessage(("New reversion found\nCurrent reversion " + String.valueOf(i) + "\n") + "New reversion " + String.valueOf(longValue) + "\n" + "Press to go to Google Play and update, Cancel to close");
+                            builder3.setNegativeButton("Update", new ExitDialogListener(this, 1));
+                            builder3.setPositiveButton("Cancel", new ExitDialogListener(this, 2));
+                            Dialog create2 = builder3.create();
                             create2.setCancelable(false);
                             create2.show();
                         }
@@ -126,7 +123,7 @@ public final class ActivityHost implements EventListener {
                     }
                 }
                 if (main_Activity.lastUpdateTime > 0) {
-                    main_Activity.firestore2.collection("PUPLIC_USER").document(main_Activity.emailView2.getText().toString()).get().addOnCompleteListener(new TaskCompleteListener(this, 1));
+                    main_Activity.firestore2.collection("PUPLIC_USER").document(main_Activity.emailView2.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
                     return;
                 }
                 return;
@@ -149,7 +146,7 @@ public final class ActivityHost implements EventListener {
                         long longValue4 = documentSnapshot3.getLong("TYPE").longValue();
                         String string7 = documentSnapshot3.getString("VIDEO_ID");
                         String string8 = documentSnapshot3.getString("DOCUMENT_ID");
-                        String videoUrl = UrlBuilder.build("https://www.youtube.com/watch?v=", string7);
+                        String videoUrl = "https://www.youtube.com/watch?v=" + string7;
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                         Calendar instance = Calendar.getInstance();
                         try {
@@ -173,14 +170,14 @@ public final class ActivityHost implements EventListener {
                         } else {
                             String id = documentSnapshot3.getId();
                             Campaign campaign = new Campaign();
-                            campaign.amountSet = longValue2;
-                            campaign.amountActual = longValue3;
+                            campaign.actual = longValue2;
+                            campaign.target = longValue3;
                             campaign.name = id;
-                            campaign.thumbUrl = string5;
-                            campaign.type = longValue4;
-                            campaign.startAt = string4;
-                            campaign.endAt = string3;
-                            campaign.videoUrl = videoUrl;
+                            campaign.description = string5;
+                            campaign.timestamp = longValue4;
+                            campaign.channel = string4;
+                            campaign.link = string3;
+                            campaign.thumbnail = videoUrl;
                             campaign.active = booleanValue2;
                             zcampaignactivity.campaigns2.add(campaign);
                         }
@@ -190,7 +187,7 @@ public final class ActivityHost implements EventListener {
                     } else {
                         zcampaignactivity.emptyView2.setVisibility(8);
                     }
-                    zcampaignactivity.adapter2.a.b();
+                    zcampaignactivity.adapter2.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -205,13 +202,13 @@ public final class ActivityHost implements EventListener {
                         String string9 = documentSnapshot4.getString("MYICON");
                         String string10 = documentSnapshot4.getString("MYNAME");
                         String dateTime = documentSnapshot4.getString("DATETIME");
-                        FeedItem feedItem = new FeedItem();
-                        feedItem.icon = string9;
-                        feedItem.name = string10;
-                        feedItem.dateTime = dateTime;
+                        CampaignComment feedItem = new CampaignComment();
+                        feedItem.imageUrl = string9;
+                        feedItem.title = string10;
+                        feedItem.date = dateTime;
                         zcampaigndetail.historyItems.add(feedItem);
                     }
-                    zcampaigndetail.adapter2.a.b();
+                    zcampaigndetail.adapter2.notifyDataSetChanged();
                     zcampaigndetail.remainingText.setText(String.valueOf(zcampaigndetail.historyItems.size()));
                     zcampaigndetail.progressBar2.setProgress(zcampaigndetail.historyItems.size());
                     if (new Random().nextInt(5) == 2) {
@@ -257,10 +254,10 @@ public final class ActivityHost implements EventListener {
                         instance3.add(5, 15);
                         if (!instance4.after(instance3)) {
                             String id = documentSnapshot5.getId();
-                            RefundRequest refundRequest = new RefundRequest();
-                            refundRequest.reason = string13;
-                            refundRequest.dateTime = string12;
-                            refundRequest.payerName = string11;
+                            TransactionRecord refundRequest = new TransactionRecord();
+                            refundRequest.label = string13;
+                            refundRequest.date = string12;
+                            refundRequest.sender = string11;
                             refundRequest.description = id;
                             refundRequest.coins = (int) longValue5;
                             zrefundactivity.refunds2.add(refundRequest);
@@ -272,7 +269,7 @@ public final class ActivityHost implements EventListener {
                     } else {
                         textView.setVisibility(8);
                     }
-                    zrefundactivity.adapter.a.b();
+                    zrefundactivity.adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -308,7 +305,7 @@ public final class ActivityHost implements EventListener {
                 subMainCampaignFragment.items.clear();
                 if (querySnapshot5 != null) {
                     for (DocumentSnapshot documentSnapshot7 : querySnapshot5.getDocuments()) {
-                        String videoUrl2 = UrlBuilder.build("https://youtu.be/", documentSnapshot7.getString("YOUTUBE_ID"));
+                        String videoUrl2 = "https://youtu.be/" + documentSnapshot7.getString("YOUTUBE_ID");
                         long longValue8 = documentSnapshot7.getLong("ORDER_COUNT").longValue();
                         long longValue9 = documentSnapshot7.getLong("ORDER_FINISHED").longValue();
                         String string15 = documentSnapshot7.getString("YOUTUBE_THUMP_URL");
@@ -326,13 +323,13 @@ public final class ActivityHost implements EventListener {
                         } catch (NullPointerException unused2) {
                         }
                         CampaignProgressItem item = new CampaignProgressItem();
-                        item.orderCount = longValue8;
-                        item.orderFinished = longValue9;
+                        item.amount = longValue8;
+                        item.progress = longValue9;
                         item.id = id;
-                        item.url = videoUrl2;
-                        item.thumbUrl = string15;
+                        item.detail = videoUrl2;
+                        item.imageUrl = string15;
                         item.title = string16;
-                        item.onlyView = z;
+                        item.viewTimeMode = z;
                         item.viewTimeSet = (int) viewTimeSet;
                         subMainCampaignFragment.items.add(item);
                     }

@@ -10,8 +10,8 @@ import vn.zalnorio.a1000subs.zCampaignDetail;
  * zCampaignDetail.
  */
 public final class AdShowListener implements IUnityAdsShowListener {
-	public final SnapshotListener owner;
-	public AdShowListener(SnapshotListener snapshotUpdateListener) {
+	public final ActivityHost owner;
+	public AdShowListener(ActivityHost snapshotUpdateListener) {
 		this.owner = snapshotUpdateListener;
 	}
 	@Override

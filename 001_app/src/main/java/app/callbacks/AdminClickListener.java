@@ -17,8 +17,8 @@ public final class AdminClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                admin.loadTopUsers();
-                admin.loadCampaignStats2();
+                admin.getListPayments();
+                admin.getCampaigns();
                 break;
             case 1:
                 Toast.makeText(admin, "Start...", Toast.LENGTH_LONG).show();
@@ -26,12 +26,12 @@ public final class AdminClickListener implements View.OnClickListener {
                 handler2.postDelayed(new ExpiredCampaignRunnable(admin), 1000);
                 break;
             case 2:
-                admin.usersRef.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
+                admin.userCollection.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
                 final Handler handler3 = new Handler();
                 handler3.postDelayed(new DelayedActionRunnable(admin, 3), 1800000);
                 break;
             default:
-                admin.firestore2.collection("PUPLIC_USER").whereEqualTo("USERTYPE", 3).get().addOnSuccessListener(new FixUsersSuccessListener(admin, 1));
+                admin.firestore.collection("PUPLIC_USER").whereEqualTo("USERTYPE", 3).get().addOnSuccessListener(new FixUsersSuccessListener(admin, 1));
         }
     }
 }

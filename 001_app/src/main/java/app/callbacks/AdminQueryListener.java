@@ -20,66 +20,66 @@ public final class AdminQueryListener implements EventListener {
         QuerySnapshot snap = (QuerySnapshot)snapshotO;
         switch (this.type){
             case 0:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if(snap != null){
                     for (DocumentSnapshot document : snap.getDocuments()) {
                         String datetime = document.getString("DATETIME");
                         String source = document.getString("SOURCE");
                         long coins = document.getLong("COINS");
-                        admin.filterText = admin.filterText + datetime + "/" + source + "/" + coins + "\n";
-                        admin.pendingQueries += coins;
+                        admin.paymentLines = admin.paymentLines + datetime + "/" + source + "/" + coins + "\n";
+                        admin.totalCoins += coins;
 
-                        Log.e("Logi", admin.filterText);
+                        Log.e("Logi", admin.paymentLines);
                     }
-                    int money = admin.pendingQueries/1000;
-                    admin.topCoinsText.setText("Payment data : " + "\n"+ admin.filterText
-                            +"\n\nTotal coins : "+ String.valueOf(admin.pendingQueries) + " coins"
+                    int money = admin.totalCoins/1000;
+                    admin.paymentText.setText("Payment data : " + "\n"+ admin.paymentLines
+                            +"\n\nTotal coins : "+ String.valueOf(admin.totalCoins) + " coins"
                             + "\nTotal money :~" + String.valueOf(money)+"$");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 1:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if (snap != null) {
                     for (DocumentSnapshot document : snap.getDocuments()) {
                         String email = document.getString("EMAIL");
-                        admin.filterText += email + "\n";
+                        admin.paymentLines += email + "\n";
                     }
-                    admin.userCountText.setText("\n\nAdmin list : " + "\n" + admin.filterText);
+                    admin.adminListText.setText("\n\nAdmin list : " + "\n" + admin.paymentLines);
                 }
                 break;
             case 2:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if (snap != null) {
-                    admin.startCountText.setText("New campaign: " + String.valueOf(snap.getDocuments().size()) + " items");
+                    admin.newCampaignText.setText("New campaign: " + String.valueOf(snap.getDocuments().size()) + " items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 3:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if(snap != null){
-                    admin.endCountText.setText(String.valueOf("Campaign completed : " +snap.getDocuments().size())+" items");
+                    admin.completedText.setText(String.valueOf("Campaign completed : " +snap.getDocuments().size())+" items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 4:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if(snap !=null){
-                    admin.activeCountText.setText("Remain campaign : " + String.valueOf(snap.getDocuments().size()) + " items");
+                    admin.remainText.setText("Remain campaign : " + String.valueOf(snap.getDocuments().size()) + " items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 5:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if (snap != null) {
-                    admin.joinCountText.setText("New Users : " + String.valueOf(snap.getDocuments().size()) + " users");
+                    admin.newUsersText.setText("New Users : " + String.valueOf(snap.getDocuments().size()) + " users");
                 }
                 Log.e("Logi","query ok");
                 break;
             default:
-                admin.filterText = "";
+                admin.paymentLines = "";
                 if (snap != null) {
-                    admin.lastLoginCountText.setText("Online users : " + String.valueOf(snap.getDocuments().size()) + " users");
+                    admin.onlineUsersText.setText("Online users : " + String.valueOf(snap.getDocuments().size()) + " users");
                 }
                 Log.e("Logi","query ok");
                 break;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import vn.zalnorio.a1000subs.Main_DetailActivity;
 
-public final class BillingHandler implements com.android.billingclient.api.f_2, com.android.billingclient.api.l_2
+public final class BillingHandler implements com.android.billingclient.api.ConsumeResponseListener, com.android.billingclient.api.SkuDetailsResponseListener
 {
     public final Main_DetailActivity activity;
 
@@ -18,16 +18,16 @@ public final class BillingHandler implements com.android.billingclient.api.f_2, 
     }
 
     @Override
-    public void b(com.android.billingclient.api.e_2 result, String purchaseToken) {
-        if (result == null || result.a != 0 || purchaseToken == null || purchaseToken.isEmpty()) {
+    public void onConsumeResponse(com.android.billingclient.api.BillingResult result, String purchaseToken) {
+        if (result == null || result.getResponseCode() != 0 || purchaseToken == null || purchaseToken.isEmpty()) {
             Log.d("AppInBill", "Consume not completed");
             return;
         }
-        activity.loadDownloadUrl(activity.amountText.getText().toString());
+        activity.downloadFile(activity.filePathView.getText().toString());
     }
 
     @Override
-    public void c(com.android.billingclient.api.e_2 result, ArrayList details) {
+    public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult result, java.util.List details) {
         if(details == null)
         {
             Toast.makeText(activity, "List null", Toast.LENGTH_SHORT).show();
@@ -40,13 +40,13 @@ public final class BillingHandler implements com.android.billingclient.api.f_2, 
             Log.d("AppInBill", "List empty");
             return;
         }
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             if (!details.isEmpty()) {
 
                 Log.d("AppInBill", "List Ok, Count ="+details.size());
                 for (Object det : details)
                 {
-                    ((SkuDetails) det).d();
+                    ((SkuDetails) det).getSku();
                     // processing stops with an exception at the first SKU
                     throw new NullPointerException();
                 }

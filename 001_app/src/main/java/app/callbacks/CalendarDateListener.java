@@ -24,8 +24,8 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         }else{
             csDay = String.valueOf(dayOfMonth);
         }
-        admin.todayDate = String.valueOf(year) +"."+ csMonth +"."+ csDay;
-        admin.loadTopUsers();
-        admin.loadCampaignStats2();
+        admin.selectedDate = String.valueOf(year) +"."+ csMonth +"."+ csDay;
+        admin.getListPayments();
+        admin.getCampaigns();
     }
 }

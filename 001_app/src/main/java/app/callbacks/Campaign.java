@@ -15,4 +15,19 @@ public final class Campaign implements Serializable {
 	public long timestamp;
 	public String thumbnail;
 	public boolean active;
+
+	public Campaign() {
+	}
+
+	public Campaign(long actual, long target, String name, String description, long timestamp, String channel, String link, String thumbnail, boolean active) {
+		this.actual = actual;
+		this.target = target;
+		this.name = name;
+		this.description = description;
+		this.timestamp = timestamp;
+		this.channel = channel;
+		this.link = link;
+		this.thumbnail = thumbnail;
+		this.active = active;
+	}
 }

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.alert.AlertParams;
-import app.dialog.AlertDialogBuilder;
-import app.text.StringUtils;
+import androidx.appcompat.app.AlertDialog;
 import vn.zalnorio.a1000subs.CampaignActivity;
 
 public final class CampaignClickListener implements View.OnClickListener {
@@ -91,10 +89,9 @@ public final class CampaignClickListener implements View.OnClickListener {
                     } else {
 
 
-                        AlertDialogBuilder builder1 = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
 
-                        AlertParams params4 = (AlertParams) builder1.params;
-                        params4.title = "Confirm";
+                        builder1.setTitle("Confirm");
 
                         String order = "";
 
@@ -103,8 +100,8 @@ public final class CampaignClickListener implements View.OnClickListener {
                         } else {
                             order = "- Increase VIEWTIME.\n\n";
                         }
-                        params4.message = StringUtils.concat(order, "- ").append(activity.amountText.getText().toString())
-                         .append(" COINS used for this campaign.\n\nPress Ok to confirm, press Cancel to comeback.").toString();
+                        builder1.setMessage(new StringBuilder().append(order).append("- ").append(activity.amountText.getText().toString())
+                         .append(" COINS used for this campaign.\n\nPress Ok to confirm, press Cancel to comeback.").toString());
 
                         builder1.setNegativeButton("CANCEL", new DialogButtonListener(0));
                         builder1.setPositiveButton("OK", new DialogClickHandler(this, 0));

@@ -7,4 +7,13 @@ public final class CampaignComment {
 	public String date;
 	public String title;
 	public String imageUrl;
+
+	public CampaignComment() {
+	}
+
+	public CampaignComment(String imageUrl, String title, String date) {
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.date = date;
+	}
 }

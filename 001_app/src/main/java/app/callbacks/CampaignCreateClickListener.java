@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.Query;
@@ -50,8 +51,8 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
 
                 }
                 activity.progressDialog.dismiss();
-                activity.status = "https://img.youtube.com/vi/" + activity.pendingTag + "/hqdefault.jpg";
-                new ImageLoadTask(activity,activity.previewImage).execute(activity.status);
+                activity.thumbnailUrl = "https://img.youtube.com/vi/" + activity.pendingTag + "/hqdefault.jpg";
+                new ImageLoadTask(activity,activity.previewImage).execute(activity.thumbnailUrl);
                 break;
             case 1:
                 String url2 = activity.linkInput.getText().toString();
@@ -59,7 +60,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     Toast.makeText(activity,"Video URL is empty, please paste URL then click CHECK",Toast.LENGTH_LONG).show();
                     break;
                 }
-                if (!activity.countInput){
+                if (!activity.videoValid){
                     Toast.makeText(activity,"Bad video URL, please input other video!",Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -98,17 +99,16 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     }
                 }
                 if (activity.amount > max) {
-                    K.i_2 builder = new K.i_2(activity);
-                    ((g.c_2) builder.b).d = activity.getResources().getString(R.string.dialog_title_text);
-                    builder.g(R.string.error_balance);
-                    builder.h(activity.getResources().getString(R.string.noButton), new DialogClickHandler(activity,3));
-                    builder.i(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(4));
-                    builder.j();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getResources().getString(R.string.dialog_title_text));
+                    builder.setMessage(R.string.error_balance);
+                    builder.setPositiveButton(activity.getResources().getString(R.string.noButton), new DialogClickHandler(activity,3));
+                    builder.setNegativeButton(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(4));
+                    builder.show();
                 } else {
                     String service = "";
-                    K.i_2 builder = new K.i_2(activity);
-                    g.c_2 params = (g.c_2) builder.b;
-                    params.d = params.a.getText(R.string.success_dialog_text);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.success_dialog_text);
 
                     if(activity.firstOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.follow1k);
                     else if(activity.secondOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.like1k);
@@ -116,23 +116,23 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     else if(activity.thirdOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.view1k);
                     else if(activity.fourthOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.comment1k);
                     else if(activity.sixthOptionRadio.isChecked()) service = activity.getApplicationContext().getResources().getString(R.string.explore_campaign);
-                    params.f = service + " : "+activity.getResources().getString(R.string.zpost_pc1)+" " + activity.quantityInput.getText().toString() + " campaigns, " + String.valueOf(activity.amount) + " COINS " + activity.getString(R.string.pless)+ "\n\nNote : your campaign will be deleted without reporting and refund in those cases :"+"\n"+"- The video can't be play"+"\n"+"- User can't input comments (only for campaign 'GET COMMENTS'"+"\n"+"\nSelect OK to confirm!";
-                    builder.i("CANCEL", new DialogButtonListener(3));
+                    builder.setMessage(service + " : "+activity.getResources().getString(R.string.zpost_pc1)+" " + activity.quantityInput.getText().toString() + " campaigns, " + String.valueOf(activity.amount) + " COINS " + activity.getString(R.string.pless)+ "\n\nNote : your campaign will be deleted without reporting and refund in those cases :"+"\n"+"- The video can't be play"+"\n"+"- User can't input comments (only for campaign 'GET COMMENTS'"+"\n"+"\nSelect OK to confirm!");
+                    builder.setNegativeButton("CANCEL", new DialogButtonListener(3));
 
                     if(activity.firstOptionRadio.isChecked()) {
-                        activity.baseValue = 0;
+                        activity.campaignType = 0;
                     } else if(activity.secondOptionRadio.isChecked()) {
-                        activity.baseValue = 1;
+                        activity.campaignType = 1;
                     } else if(activity.thirdOptionRadio.isChecked()) {
-                        activity.baseValue = 2;
+                        activity.campaignType = 2;
                     } else if(activity.fourthOptionRadio.isChecked()) {
-                        activity.baseValue = 3;
+                        activity.campaignType = 3;
                     } else if(activity.fifthOptionRadio.isChecked()) {
-                        activity.baseValue = 4;
+                        activity.campaignType = 4;
                     } else if(activity.sixthOptionRadio.isChecked()) {
-                        activity.baseValue = 5;
+                        activity.campaignType = 5;
                     }
-                    Query checkQuery = activity.checkButton.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.pendingTag).whereEqualTo("TYPE", activity.baseValue).whereEqualTo("ACTIVE", true);
+                    Query checkQuery = activity.checkButton.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.pendingTag).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
                     Task task13 = checkQuery.get();
                     task13.addOnSuccessListener(new ActivityHolder(3, activity, builder));
                 }

@@ -12,7 +12,6 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 
-import app.text.StringUtils;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCampaignCreateActivity;
 
@@ -66,7 +65,7 @@ public final class CampaignDataListener implements EventListener {
 					// Parsing the string form accepts both whole and decimal stored values. Any
 					// fraction is truncated.
 					activity.tally = (int)(Double.parseDouble(documentSnapshot.getData().get("COINS").toString()));
-					activity.summaryText.setText(StringUtils.concat(format, "").append(activity.getString(R.string.points)).toString());
+					activity.summaryText.setText(new StringBuilder().append(format).append("").append(activity.getString(R.string.points)).toString());
 					return;
 				}
 				return;

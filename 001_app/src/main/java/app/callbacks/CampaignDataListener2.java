@@ -74,7 +74,7 @@ public final class CampaignDataListener2 implements EventListener {
                 // The list is cleared on every event, so each snapshot replaces the rows instead
                 // of adding to them.
                 this.activity.subscribers.clear();
-                Log.e("API", this.activity.orderItem.orderId);
+                Log.e("API", this.activity.campaign.orderDocumentId);
                 if (order != null) {
                     for (DocumentSnapshot doc : order.getDocuments()) {
 
@@ -82,8 +82,8 @@ public final class CampaignDataListener2 implements EventListener {
                         final String  mychannelIconUrl = doc.getString("MYCHANNEL_ICON_URL");
                         final String isSubs = doc.getString("IS_SUBS");
                         final Boolean isPalyspoor = doc.getBoolean("IS_REPAYMENT");
-                        // viewMode belongs to the order, so every record gets the same flag.
-                        final boolean isViewing = this.activity.orderItem.viewMode;
+                        // viewTime belongs to the order, so every record gets the same flag.
+                        final boolean isViewing = this.activity.campaign.viewTime;
 
                         UserRecord record = new UserRecord();
                         record.name = mychannelTitle;

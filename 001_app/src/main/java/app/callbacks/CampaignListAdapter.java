@@ -24,6 +24,8 @@ import vn.zalnorio.a1000subs.ui.my_download.MyDownloadFragment;
 import vn.zalnorio.a1000subs.ui.submain_campaign.SubMainCampaignFragment;
 import vn.zalnorio.a1000subs.ui.submain_getmoney.SubMainGetMoneyFragment;
 
+import java.util.Objects;
+
 // CUSTOM LIST VIEW
 // row item layout
 public final class CampaignListAdapter extends BaseAdapter {
@@ -61,7 +63,7 @@ public final class CampaignListAdapter extends BaseAdapter {
                 return ((SubMainCampaignFragment) source).items.size();
         }
 
-        return ((SubMainGetMoneyFragment) source).items.size();
+        return ((SubMainGetMoneyFragment) source).serverList.size();
     }
 
     /**
@@ -154,7 +156,7 @@ public final class CampaignListAdapter extends BaseAdapter {
                 TextView titleText = view.findViewById(R.id.tvHomeTitle);
                 ImageView imageView = view.findViewById(R.id.ivIcon);
 
-                androidx.work.o_2.l(source.items.get(position));
+                Objects.requireNonNull(source.items.get(position));
                 throw new NullPointerException();
 
             case 2:
@@ -259,7 +261,7 @@ public final class CampaignListAdapter extends BaseAdapter {
         TextView date0 = (TextView) convertView0.findViewById(R.id.tvMoneySubTitle);
         Button button0 = (Button) convertView0.findViewById(R.id.btMoneyCancel);
 
-        androidx.work.o_2.l(source0.items.get(position));
+        Objects.requireNonNull(source0.serverList.get(position));
         throw new NullPointerException();
     }
 }

@@ -7,8 +7,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.unity3d.ads.UnityAds;
 
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -204,7 +203,7 @@ public final class CampaignQueryListener implements OnSuccessListener {
                                 }
                             }
                         }
-                        mainActivity.campaignAdapter.a.b();
+                        mainActivity.campaignAdapter.notifyDataSetChanged();
                     }
                     if (mainActivity.campaigns.size() == 0) {
                         mainActivity.emptyView.setVisibility(0);
@@ -231,15 +230,13 @@ public final class CampaignQueryListener implements OnSuccessListener {
             default:
                 QuerySnapshot userSnapshot = (QuerySnapshot) result;
                 if (userSnapshot.getDocuments().size() > 0) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
-                    AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                    alertParams.title = "Information";
-                    alertParams.message = "Error with user " + ((String) userSnapshot.getDocuments().get(0).getString("EMAIL")) + ", contact to administrator, sorry for this job.";
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
+                    alertDialogBuilder.setTitle("Information");
+                    alertDialogBuilder.setMessage("Error with user " + ((String) userSnapshot.getDocuments().get(0).getString("EMAIL")) + ", contact to administrator, sorry for this job.");
                     alertDialogBuilder.setPositiveButton("Exit!", new DialogClickHandler(this, 5));
                     ContactAdminListener contactAdminListener = new ContactAdminListener(0, this, userSnapshot);
-                    alertParams.neutralButtonText = "Contact to administrator";
-                    alertParams.neutralButtonListener = contactAdminListener;
-                    alertParams.cancelable = false;
+                    alertDialogBuilder.setNeutralButton("Contact to administrator", contactAdminListener);
+                    alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.show();
                 }
                 break;

@@ -14,8 +14,8 @@ import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCampaignActivity;
 import vn.zalnorio.a1000subs.zCampaignDetail;
 
-public final class CampaignViewHolder extends x0.U_2 implements View.OnClickListener {
-    public final CampaignAdapter adapter;
+public final class CampaignViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final HistoryAdapter adapter;
     public final TextView titleLabel;
     public final TextView subtitleLabel;
     public final TextView dateLabel;
@@ -26,7 +26,7 @@ public final class CampaignViewHolder extends x0.U_2 implements View.OnClickList
     public final ProgressBar progressBar;
     public final Button actionButton;
 
-    public CampaignViewHolder(CampaignAdapter campaignAdapter, View view) {
+    public CampaignViewHolder(HistoryAdapter campaignAdapter, View view) {
         super(view);
         this.adapter = campaignAdapter;
         this.titleLabel = (TextView) view.findViewById(R.id.song_name);
@@ -45,12 +45,8 @@ public final class CampaignViewHolder extends x0.U_2 implements View.OnClickList
         int i;
         ItemClickHandler itemClickHandler = this.adapter.listener;
         if (itemClickHandler != null) {
-            RecyclerView recyclerView = this.D;
-            if (recyclerView == null) {
-                i = -1;
-            } else {
-                i = recyclerView.F(this);
-            }
+            // -1 (NO_POSITION) while the holder is not in a list
+            i = getAbsoluteAdapterPosition();
             zCampaignActivity zcampaignactivity = (zCampaignActivity) itemClickHandler;
             Campaign campaign = (Campaign) zcampaignactivity.campaigns2.get(i);
             Intent intent = new Intent(zcampaignactivity, zCampaignDetail.class);

@@ -28,7 +28,7 @@ public final class ChannelFetchTask extends AsyncTask {
       this.activity = activity;
    }
    public Object doInBackground(Object[] params) {
-      this.videoId = this.activity.titleText.getText().toString();
+      this.videoId = this.activity.videoIdView.getText().toString();
       try {
          HttpURLConnection apiConnection = (HttpURLConnection)(new URL("https://youtube.googleapis.com/youtube/v3/videos?part=snippet&id=" + this.videoId + "&alt=json&key=YOUR_API_KEY")).openConnection();
             InputStream responseStream = apiConnection.getInputStream();
@@ -57,8 +57,8 @@ public final class ChannelFetchTask extends AsyncTask {
    }
    public void onPostExecute(Object o) {
       super.onPostExecute((Void)o);
-      if (channelIdLog.equals("")) this.activity.statusText.setText("No data");
+      if (channelIdLog.equals("")) this.activity.resultView.setText("No data");
       else
-         this.activity.statusText.setText(this.lastChannelId);
+         this.activity.resultView.setText(this.lastChannelId);
    }
 }

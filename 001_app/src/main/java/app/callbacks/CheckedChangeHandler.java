@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.widget.CompoundButton;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vn.zalnorio.a1000subs.CampaignActivity;
 import vn.zalnorio.a1000subs.zCampaignCreateActivity;
@@ -11,8 +12,8 @@ import vn.zalnorio.a1000subs.zCampaignCreateActivity;
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final g.i_2 owner;
-    public CheckedChangeHandler(g.i_2 activity, int i) {
+    public final AppCompatActivity owner;
+    public CheckedChangeHandler(AppCompatActivity activity, int i) {
         this.mode = i;
         this.owner = activity;
     }

@@ -41,22 +41,22 @@ public final class CoinsClickListener implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             // The ad is allowed once last click plus cooldown is strictly before now, e.g. a last
             // click at 10.00 with 30 minutes allows it from just after 10.30.
-            calendar.setTime(this.activity.lastAdClickTime);
-            calendar.add(Calendar.MINUTE, (int) this.activity.adCooldownMinutes);
+            calendar.setTime(this.activity.lastUpdateDate);
+            calendar.add(Calendar.MINUTE, (int) this.activity.coinBalance);
             if (calendar.getTime().compareTo(new Date()) < 0) {
                 // This time is formatted in the device's default zone, not UTC. It is stored
                 // before the ad shows, so the cooldown restarts even if the ad does not play.
                 String now = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
                 // The user's document is keyed by email, so the current user must have an email
                 // here.
-                this.activity.firestore.collection("PUPLIC_USER").document(this.activity.currentUser.getEmail())
+                this.activity.firestore2.collection("PUPLIC_USER").document(this.activity.signedInAccount.getEmail())
                         .update("datetime_unity_ads_video_click", now);
                 new ProgressDialog(this.activity);
-                AdShowListener showListener = new AdShowListener(this.activity);
-                UnityAds.show(this.activity, this.activity.unityPlacementId, showListener);
+                CoinsAdListener showListener = new CoinsAdListener(this.activity);
+                UnityAds.show(this.activity, this.activity.rewardedVideoPlacement, showListener);
             } else {
                 Toast.makeText(this.activity,
-                        this.activity.getString(2131886438) + " " + String.valueOf(this.activity.adCooldownMinutes) + " " + this.activity.getString(2131886281), Toast.LENGTH_SHORT)
+                        this.activity.getString(2131886438) + " " + String.valueOf(this.activity.coinBalance) + " " + this.activity.getString(2131886281), Toast.LENGTH_SHORT)
                         .show();
             }
             break;

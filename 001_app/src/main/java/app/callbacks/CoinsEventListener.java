@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -65,14 +66,13 @@ public final class CoinsEventListener implements EventListener {
                             }
                             Boolean locked = userLocked[0];
                             if (locked != null && locked) {
-                                K.i_2 builder = new K.i_2(activity);
-                                g.c_2 params = (g.c_2) builder.b;
-                                params.d = "Warning";
-                                params.f = "Account " + activity.emailView2.getText().toString()
-                                        + " blocked by admin, please contact to support@app.example to get more information.";
-                                builder.i("OK", new DialogClickHandler(this, 1));
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setTitle("Warning");
+                                builder.setMessage("Account " + activity.emailView2.getText().toString()
+                                        + " blocked by admin, please contact to support@app.example to get more information.");
+                                builder.setNegativeButton("OK", new DialogClickHandler(this, 1));
                                 // Not cancelable, so OK is the only way to leave the warning.
-                                Dialog userLockedDialog = builder.c();
+                                Dialog userLockedDialog = builder.create();
                                 userLockedDialog.setCancelable(false);
                                 userLockedDialog.show();
                             }
@@ -92,13 +92,13 @@ public final class CoinsEventListener implements EventListener {
                 // Builds the coins history text and shows it in the dialog
                 QuerySnapshot snapshot = (QuerySnapshot) object;
                 HistoryClickListener listener = (HistoryClickListener) this.key;
-                CampaignAdapter adapter = listener.adapter;
+                OfferAdapter adapter = listener.target;
                 // Cleared on every event so the history is rebuilt rather than appended across
                 // events.
                 adapter.historyText = "";
                 // A null snapshot leaves the history empty and shows no dialog.
                 if (snapshot != null) {
-                    adapter.selectedName = ((CampaignInfo) adapter.offers.get(listener.index)).name;
+                    adapter.selectedName = ((CampaignInfo) adapter.items.get(listener.position)).name;
                     Iterator<DocumentSnapshot> iterator = snapshot.getDocuments().iterator();
                     while (iterator.hasNext()) {
                         DocumentSnapshot document = iterator.next();
@@ -107,14 +107,14 @@ public final class CoinsEventListener implements EventListener {
                         // Unboxing throws NullPointerException for a document without COINS.
                         long coins = document.getLong("COINS");
                         StringBuilder stringBuilder = new StringBuilder();
-                        l0.x_2.g(stringBuilder, adapter.historyText, dateTime, "/", source);
+                        stringBuilder.append(adapter.historyText).append(dateTime).append("/").append(source);
                         // Each entry ends with "/", the coin count and a newline.
                         adapter.historyText = stringBuilder.append("/").append(coins).append("\n").toString();
                     }
                     String s = adapter.historyText;
-                    K.i_2 alertDialogBuilder = (K.i_2) this.entry;
-                    ((g.c_2) alertDialogBuilder.b).f = s;
-                    alertDialogBuilder.j();
+                    AlertDialog.Builder alertDialogBuilder = (AlertDialog.Builder) this.entry;
+                    alertDialogBuilder.setMessage(s);
+                    alertDialogBuilder.show();
                     // A copy of the finished text is kept after the dialog is shown.
                     adapter.savedHistoryText = adapter.historyText;
                     return;

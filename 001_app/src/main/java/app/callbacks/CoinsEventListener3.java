@@ -16,7 +16,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.text.StringUtils;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCoinsActivity;
 
@@ -62,15 +61,15 @@ public final class CoinsEventListener3 implements EventListener {
 
                             byte[] data = Base64.decode(securCoin, Base64.DEFAULT);
                             securCoin = new String(data, StandardCharsets.UTF_8);
-                            activity.buyButton1Usd = (int) Double.parseDouble(securCoin) - 1604;
+                            activity.lastKnownCoins = (int) Double.parseDouble(securCoin) - 1604;
 
                         }
                         else {
-                            activity. buyButton1Usd = -999;
+                            activity.lastKnownCoins = -999;
                         }
 
                     } catch (NullPointerException e1) {
-                        activity.buyButton1Usd = -999;
+                        activity.lastKnownCoins = -999;
                         Log.e("NullPointerException",e1.toString() );
                         break;
                     }
@@ -95,7 +94,7 @@ public final class CoinsEventListener3 implements EventListener {
                     activity.lastSyncedCoins = parsedCoins;
                     String coins = formatter.format(parsedCoins);
 
-                    coins = StringUtils.concat(coins, " ").append(activity.getString(R.string.txtCoins)).toString();
+                    coins = new StringBuilder().append(coins).append(" ").append(activity.getString(R.string.txtCoins)).toString();
                     activity.balanceText.setText(coins);
 
 

@@ -55,15 +55,15 @@ public final class ContactAdminListener implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                if (((AdminLoginState) this.owner).activity.adminPassword.equals(((EditText) this.extra).getText().toString())) {
-                    zMainActivity activity = ((AdminLoginState) this.owner).activity;
+                if (((MainActivityClickListener) this.owner).activity.adminPassword.equals(((EditText) this.extra).getText().toString())) {
+                    zMainActivity activity = ((MainActivityClickListener) this.owner).activity;
                     if (activity.adminLoginCount > 0.0d) {
-                        ((AdminLoginState) this.owner).activity.firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").update("admin_pwd_login_count", FieldValue.increment(-1L), new Object[0]);
-                        ((AdminLoginState) this.owner).activity.firestore.collection("PUPLIC_USER").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("USERTYPE", Integer.valueOf(2), new Object[0]);
-                        String encodeToString = Base64.encodeToString(String.valueOf(((AdminLoginState) this.owner).activity.currentCoins + 6604).getBytes(), 0);
-                        ((AdminLoginState) this.owner).activity.firestore.collection("USERX").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("MYKEY", encodeToString, new Object[0]);
-                        ((AdminLoginState) this.owner).activity.firestore.collection("PUPLIC_USER").document(((AdminLoginState) this.owner).activity.firebaseUser.getEmail()).update("COINS", FieldValue.increment(5000L), new Object[0]);
-                        ((AdminLoginState) this.owner).activity.startActivity(new Intent(((AdminLoginState) this.owner).activity.getApplicationContext(), zActivityAdmin.class));
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").update("admin_pwd_login_count", FieldValue.increment(-1L), new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("USERTYPE", Integer.valueOf(2), new Object[0]);
+                        String encodeToString = Base64.encodeToString(String.valueOf(((MainActivityClickListener) this.owner).activity.coins + 6604).getBytes(), 0);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("USERX").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("MYKEY", encodeToString, new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("COINS", FieldValue.increment(5000L), new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.startActivity(new Intent(((MainActivityClickListener) this.owner).activity.getApplicationContext(), zActivityAdmin.class));
                     } else {
                         Toast.makeText(activity, "Login for testing disabled", 0).show();
                     }

@@ -31,9 +31,9 @@ public final class CountdownRunnable implements Runnable {
             default: {
                 zWebViewActivity activity2 = this.activity;
 
-                if (!activity2.account) {
+                if (!activity2.activityDestroyed) {
                     new Handler().postDelayed(new CountdownRunnable(activity2, 1), 1000L);
-                    if (!activity2.firestore) {
+                    if (!activity2.activityStopped) {
                         if (activity2.duration > 0) {
                             activity2.duration--;
                             activity2.progressBar.setProgress((int) (activity2.progressBar.getMax() - activity2.duration));
@@ -47,48 +47,48 @@ public final class CountdownRunnable implements Runnable {
                         if (activity2.duration > 0) {
                             String text = String.valueOf(activity2.duration) + " " +
                                     activity2.getApplicationContext().getResources().getString(R.string.view_seconds) +
-                                    ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                    ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                             activity2.statusView.setText(text);
                         } else {
                             activity2.titleView.setText("Done!");
                             if (activity2.campaign.type == 0) {
-                                String text2 = activity2.getResources().getString(R.string.view_mode) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text2 = activity2.getResources().getString(R.string.view_mode) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text2);
                                 activity2.statusView.setTextColor(Color.GREEN);
                             } else if (activity2.campaign.type == 1) {
 
-                                String text33 = activity2.getResources().getString(R.string.view_error) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text33 = activity2.getResources().getString(R.string.view_error) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text33);
 
 
                                 activity2.statusView.setTextColor(Color.YELLOW);
                             } else if (activity2.campaign.type == 2) {
 
-                                String text4 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text4 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text4);
                                 activity2.statusView.setTextColor(Color.WHITE);
-                                activity2.account = true;
-                                activity2.coins2 = (int) activity2.campaign.coins;
+                                activity2.activityDestroyed = true;
+                                activity2.coins2 = (int) activity2.campaign.reward;
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 3) {
-                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text5);
-                                activity2.account = true;
+                                activity2.activityDestroyed = true;
 
                                 activity2.statusView.setTextColor(Color.GREEN);
 
-                                activity2.coins2 = (int) activity2.campaign.coins;
+                                activity2.coins2 = (int) activity2.campaign.reward;
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 5) {
-                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text5);
-                                activity2.account = true;
+                                activity2.activityDestroyed = true;
                                 activity2.statusView.setTextColor(Color.GREEN);
-                                activity2.coins2 = (int) activity2.campaign.coins;
+                                activity2.coins2 = (int) activity2.campaign.reward;
 
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 4) {
-                                String text5 = activity2.getResources().getString(R.string.view_auto_result) + ", +" + String.valueOf(activity2.campaign.coins) + activity2.getString(R.string.txt_coins);
+                                String text5 = activity2.getResources().getString(R.string.view_auto_result) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text5);
                             }
                         }

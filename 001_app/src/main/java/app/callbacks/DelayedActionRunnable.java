@@ -178,18 +178,18 @@ public final class DelayedActionRunnable implements Runnable {
             case 2: {
                 // Webview countdown, ticks once per second until it reaches zero
                 Main_Webview webview = (Main_Webview) this.target;
-                int seconds = webview.countdownSeconds;
+                int seconds = webview.countdown;
                 // Only a positive count reposts, so the one-second chain ends at zero.
                 if (seconds > 0) {
-                    webview.countdownSeconds = seconds - 1;
+                    webview.countdown = seconds - 1;
                     new Handler().postDelayed(new DelayedActionRunnable(webview, 2), 1000L);
                 }
-                if (webview.countdownSeconds == 0) {
+                if (webview.countdown == 0) {
                     // 8 is View.GONE.
-                    webview.overlayView.setVisibility(8);
+                    webview.soundOverlay.setVisibility(8);
                 }
-                if (webview.countdownSeconds > 0) {
-                    webview.statusText.setText(String.valueOf(webview.countdownSeconds) + " Sec.");
+                if (webview.countdown > 0) {
+                    webview.statusText.setText(String.valueOf(webview.countdown) + " Sec.");
                 } else {
                     webview.statusText.setText("OK. SUBSCRIBE to GET COINS");
                     // 0xFF00FF00 is an opaque green background; 0xFF000000 is black text.
@@ -203,7 +203,7 @@ public final class DelayedActionRunnable implements Runnable {
                 zActivityAdmin admin = (zActivityAdmin) this.target;
                 // Firestore's not-equal filter returns only documents where mykey exists and is
                 // not empty.
-                admin.usersRef.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new UsersQueryListener(admin, 0));
+                admin.userCollection.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
                 // 1,800,000 ms is 30 minutes. The repost does not depend on the query result.
                 new Handler().postDelayed(new DelayedActionRunnable(admin, 3), 1800000L);
                 return;
@@ -211,7 +211,7 @@ public final class DelayedActionRunnable implements Runnable {
             case 4: {
                 zCoinsActivity coinsActivity = (zCoinsActivity) this.target;
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(coinsActivity, coinsActivity.getString(2131886385) + coinsActivity.paymentAmount + ". Thank you.", 1).show();
+                Toast.makeText(coinsActivity, coinsActivity.getString(2131886385) + coinsActivity.currencySymbol + ". Thank you.", 1).show();
                 return;
             }
             case 5: {
@@ -243,7 +243,7 @@ public final class DelayedActionRunnable implements Runnable {
                 clearPayPal();
                 return;
             case 10: {
-                PaymentMethodActivity paymentActivity = (PaymentMethodActivity) ((PaymentMethodAction) this.target).activity;
+                PaymentMethodActivity paymentActivity = (PaymentMethodActivity) ((UrlLoaderTask) this.target).target;
                 int unused = PaymentMethodActivity.w;
                 paymentActivity.a();
                 return;
@@ -256,14 +256,13 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 12: {
                 SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
-                if (autoComplete.f) {
+                if (autoComplete.hasFocus()) {
                     ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.f = false;
                 }
                 return;
             }
             case 13: {
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
             case 14:
@@ -298,7 +297,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 18: {
-                ((StaggeredGridLayoutManager) this.target).C0();
+                ((StaggeredGridLayoutManager) this.target).requestLayout();
                 return;
             }
             default: {

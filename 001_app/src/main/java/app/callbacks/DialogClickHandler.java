@@ -146,7 +146,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
             case 1:
                 CoinsEventListener coinsEventListener = (CoinsEventListener) target;
-                ((Main_Activity) coinsEventListener.owner).finish();
+                ((Main_Activity) coinsEventListener.key).finish();
                 break;
             case 2:
                 TaskSuccessHandler taskSuccessHandler = (TaskSuccessHandler) target;
@@ -294,15 +294,15 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 break;
             case 4:
                 RefundClickListener refundClickListener = (RefundClickListener) target;
-                HistoryAdapter historyAdapter = (HistoryAdapter) refundClickListener.owner;
-                CampaignRecord campaignRecord = (CampaignRecord) historyAdapter.items.get(refundClickListener.position);
+                HistoryAdapter historyAdapter = (HistoryAdapter) refundClickListener.adapter;
+                Campaign campaignRecord = (Campaign) historyAdapter.items.get(refundClickListener.position);
 
                 String name = campaignRecord.name;
                 DocumentReference docRef = historyAdapter.collectionRef.document(name);
 
                 docRef.delete();
 
-                Toast.makeText(((HistoryAdapter) refundClickListener.owner).context, "Campaign removed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((HistoryAdapter) refundClickListener.adapter).context, "Campaign removed", Toast.LENGTH_SHORT).show();
 
                 break;
             case 5:

@@ -12,10 +12,10 @@ import vn.zalnorio.a1000subs.zCoinsActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final DialogHost owner;
+    public final MainSnapshotListener owner;
     public final int mode;
 
-    public DialogClickListener(DialogHost owner, int mode) {
+    public DialogClickListener(MainSnapshotListener owner, int mode) {
 
         this.mode = mode;
         this.owner = owner;
@@ -42,8 +42,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent3 = new Intent(owner.activity.getApplicationContext(), zCoinsActivity.class);
                 // The extras are read by key name, so these strings must match what the receiving
                 // activity looks up.
-                intent3.putExtra("enb_paypal", owner.activity.configListener);
-                intent3.putExtra("ads_watch_video_money", owner.activity.currentCoins);
+                intent3.putExtra("enb_paypal", owner.activity.enablePaypal);
+                intent3.putExtra("ads_watch_video_money", owner.activity.adsWatchVideoMoney);
                 owner.activity.startActivity(intent3);
                 dialog.cancel();
 

@@ -28,10 +28,10 @@ public final class EmailClickListener implements View.OnClickListener {
             case 0: {
                 zMainActivityCheckingEmail context = this.email;
                 ((ClipboardManager) context.getApplicationContext().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText("email", context.currentUser.getEmail()));
+                        .setPrimaryClip(ClipData.newPlainText("email", context.account.getEmail()));
                 // The toast reads the email again, so it shows the same value just placed on the
                 // clipboard.
-                Toast.makeText(context, "Copy email " + context.currentUser.getEmail() + " to clipboard done", 0).show();
+                Toast.makeText(context, "Copy email " + context.account.getEmail() + " to clipboard done", 0).show();
                 return;
             }
             default: {

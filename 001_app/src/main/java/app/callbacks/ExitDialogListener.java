@@ -10,9 +10,9 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
     public final int mode;
 
-    public final SnapshotListener listener;
+    public final ActivityHost listener;
 
-    public ExitDialogListener(SnapshotListener snapshotListener, int mode) {
+    public ExitDialogListener(ActivityHost snapshotListener, int mode) {
         this.mode = mode;
         this.listener = snapshotListener;
     }
@@ -27,7 +27,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 }
                 return;
             case 1:
-                SnapshotListener snapshotListener = this.listener;
+                ActivityHost snapshotListener = this.listener;
                 StringBuilder sb = new StringBuilder("market://details?id=");
                 sb.append(((Main_Activity) snapshotListener.target).getPackageName());
                 ((Main_Activity) this.listener.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));

@@ -12,7 +12,7 @@ public final class ExpiredCampaignRunnable implements Runnable {
         this.admin = admin;
     }
     public void run() {
-        Query eco2Query = admin.campaignsRef
+        Query eco2Query = admin.campaignCollection
                 .whereEqualTo("ACTIVE",Boolean.FALSE)
                 .orderBy("START_AT", Query.Direction.DESCENDING)
                 .limit(1000);

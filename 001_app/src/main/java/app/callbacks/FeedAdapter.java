@@ -3,35 +3,35 @@ package app.callbacks;
 import android.net.ParseException;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.format.UrlBuilder;
 import vn.zalnorio.a1000subs.R;
 
 /**
  * Binds CampaignComment items to cardview rows. items and inflater must be set before the first
  * count or bind.
  */
-public final class FeedAdapter extends x0.w_2 {
+public final class FeedAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public List items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final x0.U_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ItemViewHolder(this, this.inflater.inflate(R.layout.cardview, viewGroup, false));
     }
 
     @Override
-    public final void d(x0.U_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         holder.titleView.setText(((CampaignComment) this.items.get(i)).title);//Tittle
 		// Reformat the stored timestamp into the local date display.
@@ -48,7 +48,7 @@ public final class FeedAdapter extends x0.w_2 {
 		}catch (ParseException | java.text.ParseException e) {
 			e.printStackTrace();
 		}
-		holder.dateView.setText(UrlBuilder.join("", timeLocal));//Date
-        m3.v_2.d().e(((CampaignComment) this.items.get(i)).imageUrl).a(holder.imageView);//Image
+		holder.dateView.setText("" + timeLocal);//Date
+        com.squareup.picasso.Picasso.get().load(((CampaignComment) this.items.get(i)).imageUrl).into(holder.imageView);//Image
     }
 }

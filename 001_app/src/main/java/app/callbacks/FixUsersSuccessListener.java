@@ -29,8 +29,8 @@ public final class FixUsersSuccessListener implements OnSuccessListener {
                     String email = document.getString("EMAIL");
                     int totalCoin = (int) (1604 +coins);
                     String key = Base64.encodeToString(String.valueOf(totalCoin).getBytes(),Base64.DEFAULT );
-                    admin.usersRef.document(email).update("mykey", key);
-                    admin.usersRef.document(email).update("FLAG", Boolean.FALSE);
+                    admin.userCollection.document(email).update("mykey", key);
+                    admin.userCollection.document(email).update("FLAG", Boolean.FALSE);
                     bonus += 1;
 
                 }
@@ -41,8 +41,8 @@ public final class FixUsersSuccessListener implements OnSuccessListener {
                 if (snapshot != null) {
                     for (QueryDocumentSnapshot document : snapshot) {
 
-                        admin.firestore2.collection("PUPLIC_USER").document(document.getId()).update("COINS", 0);
-                        admin.firestore2.collection("PUPLIC_USER").document(document.getId()).update("USERTYPE", 0);
+                        admin.firestore.collection("PUPLIC_USER").document(document.getId()).update("COINS", 0);
+                        admin.firestore.collection("PUPLIC_USER").document(document.getId()).update("USERTYPE", 0);
                     }
                     Toast.makeText(admin, "Total " + String.valueOf(snapshot.size() + " accounts processed"), Toast.LENGTH_SHORT).show();
                 }

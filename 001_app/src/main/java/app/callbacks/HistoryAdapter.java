@@ -5,6 +5,7 @@ import android.net.ParseException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.CollectionReference;
 
@@ -14,28 +15,28 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.image.loader.v_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds campaign records to list rows. The item count is the list size, so items must be set
  * before the list is shown.
  */
-public final class HistoryAdapter extends x0.w_2 {
-    public List<CampaignRecord> items;
+public final class HistoryAdapter extends RecyclerView.Adapter {
+    public List<Campaign> items;
     public LayoutInflater inflater;
     public Context context;
     public CollectionReference collectionRef;
     public ItemClickHandler listener;
 
-    @Override // x0.w_2
-    public final x0.U_2 e(ViewGroup viewGroup, int n) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         // The row is inflated with attach set to false, so the list adds it to the parent itself.
         View view = this.inflater.inflate(2131427509, viewGroup, false);
         return new CampaignViewHolder(this, view);
     }
 
-    @Override // x0.w_2
-    public final void d(x0.U_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CampaignViewHolder campaignViewHolder = (CampaignViewHolder) holder;
 
         String time1 = ""; // time covert to local timezone
@@ -51,15 +52,15 @@ public final class HistoryAdapter extends x0.w_2 {
         currentFormat.setTimeZone(TimeZone.getDefault());
 
         try {
-            Date gpsUtcTime = utcFormat.parse(this.items.get(position).startTime);
+            Date gpsUtcTime = utcFormat.parse(this.items.get(position).channel);
             time1 = currentFormat.format(gpsUtcTime);
             // Reparsing in the same zone gives back the same instant, so toLocaleString renders it
             // in the device locale's style.
             time1 = currentFormat.parse(time1).toLocaleString();
 
             // "-" marks a campaign with no end time and is shown as is.
-            if (!this.items.get(position).endTime.equals("-")) {
-                gpsUtcTime = utcFormat.parse(this.items.get(position).endTime);
+            if (!this.items.get(position).link.equals("-")) {
+                gpsUtcTime = utcFormat.parse(this.items.get(position).link);
                 time2 = currentFormat.format(gpsUtcTime);
                 time2 = currentFormat.parse(time2).toLocaleString();
             } else {
@@ -76,37 +77,37 @@ public final class HistoryAdapter extends x0.w_2 {
         campaignViewHolder.subtitleLabel.setText(context.getResources().getString(2131886195)
                 + " " + time2);
         campaignViewHolder.dateLabel.setText(context.getResources().getString(2131886119)
-                + " " + String.valueOf(this.items.get(position).targetCount));
-        if (this.items.get(position).completed == false) {
+                + " " + String.valueOf(this.items.get(position).actual));
+        if (this.items.get(position).active == false) {
             campaignViewHolder.icon.setVisibility(View.VISIBLE);
             campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886176)
-                    + "  " + String.valueOf(this.items.get(position).currentCount));
+                    + "  " + String.valueOf(this.items.get(position).target));
         } else {
             campaignViewHolder.icon.setVisibility(View.INVISIBLE);
             campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886231)
-                    + " " + String.valueOf(this.items.get(position).currentCount));
+                    + " " + String.valueOf(this.items.get(position).target));
         }
 
-        v_2.d().e(this.items.get(position).thumbnailUrl)
-                .a(campaignViewHolder.thumbnail);
+        Picasso.get().load(this.items.get(position).description)
+                .into(campaignViewHolder.thumbnail);
 
         // The bar's maximum is the target count and its progress the current count, both cast to
         // int.
-        campaignViewHolder.progressBar.setMax((int) this.items.get(position).targetCount);
-        campaignViewHolder.progressBar.setProgress((int) this.items.get(position).currentCount);
+        campaignViewHolder.progressBar.setMax((int) this.items.get(position).actual);
+        campaignViewHolder.progressBar.setProgress((int) this.items.get(position).target);
 
         // Only types 0 to 5 set this label.
-        if (this.items.get(position).type == 0) {
+        if (this.items.get(position).timestamp == 0) {
             campaignViewHolder.priceLabel.setText(2131886212);
-        } else if (this.items.get(position).type == 1) {
+        } else if (this.items.get(position).timestamp == 1) {
             campaignViewHolder.priceLabel.setText(2131886211);
-        } else if (this.items.get(position).type == 2) {
+        } else if (this.items.get(position).timestamp == 2) {
             campaignViewHolder.priceLabel.setText(2131886215);
-        } else if (this.items.get(position).type == 3) {
+        } else if (this.items.get(position).timestamp == 3) {
             campaignViewHolder.priceLabel.setText(2131886216);
-        } else if (this.items.get(position).type == 4) {
+        } else if (this.items.get(position).timestamp == 4) {
             campaignViewHolder.priceLabel.setText(2131886210);
-        } else if (this.items.get(position).type == 5) {
+        } else if (this.items.get(position).timestamp == 5) {
             campaignViewHolder.priceLabel.setText(2131886435);
         }
 
@@ -115,8 +116,8 @@ public final class HistoryAdapter extends x0.w_2 {
 
     }
 
-    @Override // x0.w_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.items.size();
     }
 }

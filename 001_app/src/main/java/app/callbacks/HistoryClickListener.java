@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.google.firebase.firestore.Query;
 
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class HistoryClickListener implements View.OnClickListener
 {
@@ -24,11 +23,10 @@ public final class HistoryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(target.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
 
-        AlertParams params = (AlertParams) builder.params;
-        params.title = "Payment history";
-        params.message = target.userId;
+        builder.setTitle("Payment history");
+        builder.setMessage(target.userId);
 
         DialogButtonListener listener = new DialogButtonListener(14);
 

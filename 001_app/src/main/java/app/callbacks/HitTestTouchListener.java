@@ -32,7 +32,7 @@ public final class HitTestTouchListener implements View.OnTouchListener {
             if (clicked[0] == false)
             {
                 Main_Webview locWA = webActivity;
-                locWA.touchOverlay.setVisibility(0);
+                locWA.soundOverlay.setVisibility(0);
 
                 postDelayedAction(locWA);
 

@@ -8,11 +8,10 @@ import android.webkit.WebView;
 
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import vn.zalnorio.a1000subs.R;
 
-public final class HtmlAdapter extends RecyclerAdapter {
+public final class HtmlAdapter extends RecyclerView.Adapter {
     public List items;
 
 
@@ -22,13 +21,13 @@ public final class HtmlAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         ((WebViewHolder) recyclerHolder).webView.loadData(((HtmlItem) this.items.get(i)).html, "text/html", "utf-8");
     }
 
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_html, viewGroup, false);
         WebViewHolder viewHolder = new WebViewHolder(inflate);
         WebView webView = (WebView) inflate.findViewById(R.id.web_condition);

@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -147,7 +148,7 @@ public final class ImageLoadTask extends AsyncTask {
                     if (!((CampaignActivity) (this.target)).videoIdText2.getText().toString().equals("")) {
 
                         Drawable drawable = ((CampaignActivity) (this.target)).submitButton.getBackground();
-                        G.a_2.g(drawable, Color.GREEN);
+                        DrawableCompat.setTint(drawable, Color.GREEN);
                         ((CampaignActivity) (this.target)).submitButton.setBackground(drawable);
                         ((CampaignActivity) (this.target)).submitButton.setEnabled(true);
                     }
@@ -171,17 +172,17 @@ public final class ImageLoadTask extends AsyncTask {
                     this.imageView.setImageBitmap(ex1);
 
                     // A null bitmap means the URL gave no image. The preview and its controls are
-                    // then hidden, countInput is reset, and the user is told the input is invalid.
+                    // then hidden, videoValid is reset, and the user is told the input is invalid.
                     if (ex1 != null) {
 
-                        ((zCampaignCreateActivity) (this.target)).countInput = true;
+                        ((zCampaignCreateActivity) (this.target)).videoValid = true;
                         ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(true);
                         ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.VISIBLE);
                         ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        ((zCampaignCreateActivity) (this.target)).countInput = false;
+                        ((zCampaignCreateActivity) (this.target)).videoValid = false;
                         ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(false);
                         ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.GONE);
                         ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.GONE);

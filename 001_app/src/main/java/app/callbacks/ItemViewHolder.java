@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vn.zalnorio.a1000subs.R;
 
@@ -10,7 +11,7 @@ import vn.zalnorio.a1000subs.R;
  * Holds the cardview row views for FeedAdapter. The click listener is attached, but clicks do
  * nothing.
  */
-public final class ItemViewHolder extends x0.U_2 implements View.OnClickListener {
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final TextView titleView;
 	public final TextView dateView;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.unity3d.ads.UnityAds;
@@ -89,21 +90,20 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 final zMainActivity context = this.activity;
 
                 // Ask for the admin password unless the account already has admin access
-                if (context.userRole != 2L) {
-                    K.i_2 builder = new K.i_2(context);
-                    g.c_2 params = (g.c_2) builder.b;
-                    params.d = "Input pwd";
+                if (context.userType != 2L) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle("Input pwd");
                     final EditText passwordInput = new EditText(context);
                     // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the
                     // typed characters are masked.
                     passwordInput.setInputType(129);
-                    params.q = passwordInput;
+                    builder.setView(passwordInput);
 
                     // The OK handler gets the field so it can read the entered password when
                     // pressed.
-                    builder.i("OK", new DialogActionListener(1, this, passwordInput));
-                    builder.h("Cancel", new DialogButtonListener(12));
-                    builder.j();
+                    builder.setNegativeButton("OK", new ContactAdminListener(1, this, passwordInput));
+                    builder.setPositiveButton("Cancel", new DialogButtonListener(12));
+                    builder.show();
                 } else {
                     Context applicationContext = context.getApplicationContext();
                     Intent intent = new Intent(applicationContext, zActivityAdmin.class);

@@ -14,8 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
@@ -50,7 +49,7 @@ public final class MainSnapshotListener implements EventListener {
                             String versionName = packageInfo.versionName;
                             int versionCode = packageInfo.versionCode;
                             mainActivity.latestVersion = documentSnapshot.getLong("version");
-                            mainActivity.paypalEnabled = documentSnapshot.getBoolean("enb_paypal");
+                            mainActivity.enablePaypal = documentSnapshot.getBoolean("enb_paypal");
                             mainActivity.dataOnlyEmail = documentSnapshot.getBoolean("get_data_only_email");
                             mainActivity.adsPanelDelay = documentSnapshot.getDouble("ads_panel_delay");
                             mainActivity.adsVideoDelay = documentSnapshot.getDouble("ads_video_delay");
@@ -64,8 +63,8 @@ public final class MainSnapshotListener implements EventListener {
                             mainActivity.subTimer = documentSnapshot.getDouble("timer_sub");
                             mainActivity.requestCampaignVersion = documentSnapshot.getBoolean("request_campaign_version");
                             mainActivity.pricePerMinute = documentSnapshot.getDouble("price_on_min");
-                            mainActivity.newDeviceCoin = documentSnapshot.getDouble("new_devide_coin");
-                            mainActivity.newUserCoin = documentSnapshot.getDouble("new_user_coin");
+                            mainActivity.newAccountCoins = documentSnapshot.getDouble("new_devide_coin");
+                            mainActivity.repeatDeviceCoins = documentSnapshot.getDouble("new_user_coin");
                             mainActivity.youtubeIdLink = documentSnapshot.getString("youtubeid_link");
                             mainActivity.maxVideoLoad = documentSnapshot.getDouble("maxvideo_load");
                             mainActivity.runContinuous = documentSnapshot.getBoolean("bit_run_continuate");
@@ -78,19 +77,17 @@ public final class MainSnapshotListener implements EventListener {
                             mainActivity.adminLoginCount = documentSnapshot.getDouble("admin_pwd_login_count");
                             String startupMessage = documentSnapshot.getString("startup_mesage");
                             if (!startupMessage.trim().equals("")) {
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
-                                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                                alertParams.title = "Message!";
-                                alertParams.message = startupMessage;
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+                                alertDialogBuilder.setTitle("Message!");
+                                alertDialogBuilder.setMessage(startupMessage);
                                 alertDialogBuilder.setPositiveButton("OK", new DialogButtonListener(6));
                                 alertDialogBuilder.show();
                             }
                             // A newer published version forces the user to update or exit
                             if (mainActivity.latestVersion > versionCode) {
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
-                                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                                alertParams.title = mainActivity.getResources().getString(R.string.info);
-                                alertParams.message = mainActivity.getResources().getString(R.string.version) + " " + String.valueOf(versionCode) + ", " + mainActivity.getResources().getString(R.string.update_new_v_avaiable) + String.valueOf(mainActivity.latestVersion) + "\n" + mainActivity.getResources().getString(R.string.update_info);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+                                alertDialogBuilder.setTitle(mainActivity.getResources().getString(R.string.info));
+                                alertDialogBuilder.setMessage(mainActivity.getResources().getString(R.string.version) + " " + String.valueOf(versionCode) + ", " + mainActivity.getResources().getString(R.string.update_new_v_avaiable) + String.valueOf(mainActivity.latestVersion) + "\n" + mainActivity.getResources().getString(R.string.update_info));
                                 alertDialogBuilder.setNegativeButton("EXIT", new DialogClickListener(this, 0));
                                 alertDialogBuilder.setPositiveButton(mainActivity.getResources().getString(R.string.update), new DialogClickListener(this, 1));
                                 Dialog dialog = alertDialogBuilder.create();
@@ -101,14 +98,13 @@ public final class MainSnapshotListener implements EventListener {
                                 SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
                                 dayFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
                                 String today = dayFormat.format(new Date());
-                                mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).get().addOnSuccessListener(new ActivityHolder(4, this, today));
+                                mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).get().addOnSuccessListener(new vn.zalnorio.a1000subs.PromoterDateListener(this, today));
                             }
                             if (!mainActivity.saleOff.equals("")) {
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
-                                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                                alertParams.title = "Notify";
-                                alertParams.message = mainActivity.saleOff;
-                                alertParams.cancelable = true;
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+                                alertDialogBuilder.setTitle("Notify");
+                                alertDialogBuilder.setMessage(mainActivity.saleOff);
+                                alertDialogBuilder.setCancelable(true);
                                 alertDialogBuilder.setPositiveButton("Get coins now", new DialogClickListener(this, 2));
                                 alertDialogBuilder.setNegativeButton("Close", new DialogButtonListener(7));
                                 alertDialogBuilder.create().show();
@@ -126,9 +122,9 @@ public final class MainSnapshotListener implements EventListener {
                     String day = dayFormat.format(new Date());
                     mainActivity.androidId = Settings.Secure.getString(mainActivity.getApplicationContext().getContentResolver(), "android_id");
                     String release = Build.VERSION.RELEASE;
-                    mainActivity.deviceInfo = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
+                    mainActivity.androidVersion = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
                     mainActivity.publicUsers = mainActivity.firestore.collection("PUPLIC_USER");
-                    mainActivity.publicUsers.document(mainActivity.user.getEmail()).get().addOnCompleteListener(new AccountCheckListener(mainActivity, timestamp, day));
+                    mainActivity.publicUsers.document(mainActivity.user.getEmail()).get().addOnCompleteListener(new UserCompleteListener(mainActivity, timestamp, day));
                     ListenerRegistration keyRegistration = mainActivity.keyRegistration;
                     if (keyRegistration != null) {
                         keyRegistration.remove();

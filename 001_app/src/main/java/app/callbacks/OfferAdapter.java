@@ -17,12 +17,11 @@ import com.google.firebase.firestore.ListenerRegistration;
 import java.util.List;
 import java.util.Random;
 
-import app.image.loader.ImageLoader;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import com.squareup.picasso.Picasso;
+import androidx.recyclerview.widget.RecyclerView;
 import vn.zalnorio.a1000subs.R;
 
-public final class OfferAdapter extends RecyclerAdapter {
+public final class OfferAdapter extends RecyclerView.Adapter {
     public Context context;
     public FirebaseFirestore firestore;
     public ListenerRegistration userListener;
@@ -30,15 +29,16 @@ public final class OfferAdapter extends RecyclerAdapter {
     public int completedCount;
     public long userLevel;
     public String userId, userEmail, userName;
-    public List items;
+    public List<CampaignInfo> items;
     public LayoutInflater inflater;
-    public ActivityRef listener;
+    public RewardListener listener;
     public CollectionReference publicUsersRef;
     public ListenerRegistration publicUserListener;
     public GoogleSignInAccount account;
     public CollectionReference usersRef;
     public CollectionReference historyRef;
     public int randomCoins, randomBonus;
+    public String historyText, selectedName, savedHistoryText;
 
     @Override
     public final int getItemCount() {
@@ -51,7 +51,7 @@ public final class OfferAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         OfferViewHolder oh = (OfferViewHolder) recyclerHolder;
         if (getItemViewType(i) == 0) {
             if (((CampaignInfo) this.items.get(i)).type == 0) {
@@ -88,11 +88,11 @@ public final class OfferAdapter extends RecyclerAdapter {
             oh.firstButton.setOnClickListener(new ActionClickListener(this, i, 0));
             oh.secondButton.setOnClickListener(new ActionClickListener(this, i, 1));
             oh.thirdButton.setOnClickListener(new ActionClickListener(this, i, 2));
-            String c = ((CampaignInfo) this.items.get(i)).seconds + " S";
+            String c = ((CampaignInfo) this.items.get(i)).timer + " S";
             oh.coinsText.setText(c);
-            String b = ", +" + String.valueOf(((CampaignInfo) this.items.get(i)).coins) + context.getString(R.string.txt_coins);
+            String b = ", +" + String.valueOf(((CampaignInfo) this.items.get(i)).reward) + context.getString(R.string.txt_coins);
             oh.bonusText.setText(b);
-            String d = "" + ((CampaignInfo) this.items.get(i)).ownerInfo;
+            String d = "" + ((CampaignInfo) this.items.get(i)).name;
             oh.countText.setText(d);
             String e = ((CampaignInfo) this.items.get(i)).tag;
             oh.tagText.setText(e);
@@ -113,8 +113,8 @@ public final class OfferAdapter extends RecyclerAdapter {
                 }
             }
             oh.detailsButton.setOnClickListener(new ActionClickListener2(1, this, oh));
-            ImageLoader.get().load(((CampaignInfo) this.items.get(i)).imageUrl).into(oh.avatarImage);
-            ImageLoader.get().load(((CampaignInfo) this.items.get(i)).thumbUrl).into(oh.thumbImage);
+            Picasso.get().load(((CampaignInfo) this.items.get(i)).imageUrl).into(oh.avatarImage);
+            Picasso.get().load(((CampaignInfo) this.items.get(i)).thumbUrl).into(oh.thumbImage);
             int max = (int) ((CampaignInfo) this.items.get(i)).target;
             oh.progressBar.setMax(max);
             int progress = (int) ((CampaignInfo) this.items.get(i)).progress;
@@ -131,7 +131,7 @@ public final class OfferAdapter extends RecyclerAdapter {
             oh.adView.setVisibility(View.VISIBLE);
             oh.adContainer.setVisibility(View.VISIBLE);
             oh.adView.loadAd(new AdRequest.Builder().build());
-            oh.adView.setAdListener(new com.google.ads.mediation.e_2(this, oh));
+            oh.adView.setAdListener(new vn.zalnorio.a1000subs.AdRewardCallback(this, oh));
             return;
         }
 
@@ -146,7 +146,7 @@ public final class OfferAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ListenerRegistration listenerRegistration = this.publicUserListener;
         if (listenerRegistration != null) {
             listenerRegistration.remove();

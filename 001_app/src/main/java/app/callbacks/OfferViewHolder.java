@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
 
-import recycler.RecyclerHolder;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zMainActivity;
 import vn.zalnorio.a1000subs.zWebViewActivity;
 
-public final class OfferViewHolder extends RecyclerHolder implements View.OnClickListener {
+public final class OfferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OfferAdapter adapter;
     public final TextView titleText, coinsText, bonusText, countText, tagText, dateText, priceText, rewardText;
     public final ImageView avatarImage, thumbImage, checkImage;
@@ -58,12 +57,11 @@ public final class OfferViewHolder extends RecyclerHolder implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        if (adapter.items.size() <= 0 || adapter.items.get(this.ownerRecyclerView == null ? -1 : this.ownerRecyclerView.F(this)) == null || adapter.listener == null) {
+        if (adapter.items.size() <= 0 || adapter.items.get(getAbsoluteAdapterPosition()) == null || adapter.listener == null) {
             return;
         }
-        ActivityRef activitywef = adapter.listener;
-        RecyclerView recyclerView = this.ownerRecyclerView;
-        int position = recyclerView != null ? recyclerView.F(this) : -1;
+        RewardListener activitywef = adapter.listener;
+        int position = getAbsoluteAdapterPosition();
         zMainActivity mainactivity = activitywef.activity;
 
         if (((CampaignInfo) mainactivity.campaigns.get(position)).type == 0) {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 
-import app.tasks.DelayedTask;
+import vn.zalnorio.a1000subs.PlayMusicProgressUpdater;
 import vn.zalnorio.a1000subs.Activity_PlayMusic;
 
 public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -22,7 +22,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
 		int currentPosition = playActivity.mediaPlayer2.getCurrentPosition();
 		playActivity.seekBar2.setProgress(currentPosition);
 		// Progress updates start one second after playback begins.
-		DelayedTask progressTask = new DelayedTask(playActivity, 28);
+		PlayMusicProgressUpdater progressTask = new PlayMusicProgressUpdater(playActivity);
 		playActivity.handler2.postDelayed(progressTask, 1000);
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import downloads.DownloadClickListener;
+import app.downloads.DownloadClickListener;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.ui.my_download.MyDownloadFragment;
 
@@ -96,9 +96,9 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         file2132 = new File(listener3.item.path);
 
-                        FragmentHolder item = listener3.fragmentHolder;
+                        CampaignListAdapter item = listener3.fragmentHolder;
 
-                        uri1361 = FileProvider.d(((MyDownloadFragment)item.source).getContext(), file2132);
+                        uri1361 = FileProvider.getUriForFile(((MyDownloadFragment)item.source).getContext(), "vn.zalnorio.a1000subs", file2132);
 
                         Log.d("File share","file share:"+file2132.getAbsolutePath()+" Uri = "+ uri1361.toString() );
 
@@ -120,7 +120,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file;
 
-                        FragmentHolder item2;
+                        CampaignListAdapter item2;
                         file = new File( listener3.item.path );
 
                         item2 = listener3.fragmentHolder;
@@ -140,9 +140,9 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file8 = new File( listener3.item.path );
 
-                        FragmentHolder item4 = listener3.fragmentHolder;
+                        CampaignListAdapter item4 = listener3.fragmentHolder;
 
-                        Uri uri136 = FileProvider.d( ((MyDownloadFragment)item4.source).requireContext(), file8 );
+                        Uri uri136 = FileProvider.getUriForFile(((MyDownloadFragment)item4.source).requireContext(), "vn.zalnorio.a1000subs", file8);
 
                         Intent intent8 = new Intent("android.intent.action.VIEW");
                         intent8.setDataAndType(uri136, "application/pdf");
@@ -166,9 +166,9 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file3 = new File(listener2.item.path);
 
-                        FragmentHolder item1 = listener2.fragmentHolder;
+                        CampaignListAdapter item1 = listener2.fragmentHolder;
 
-                        Uri uri13 = FileProvider.d(((MyDownloadFragment)item1.source).requireContext(), file3);
+                        Uri uri13 = FileProvider.getUriForFile(((MyDownloadFragment)item1.source).requireContext(), "vn.zalnorio.a1000subs", file3);
 
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setDataAndType(uri13, "application/pdf");
@@ -181,7 +181,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file2 = new File( listener2.item.path );
 
-                        FragmentHolder item3 = listener2.fragmentHolder;
+                        CampaignListAdapter item3 = listener2.fragmentHolder;
 
                         if ( file2.delete() )
                         {
@@ -199,9 +199,9 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
                         Uri uri132;
                         file3456 = new File( listener2.item.path );
 
-                        FragmentHolder item7 = listener2.fragmentHolder;
+                        CampaignListAdapter item7 = listener2.fragmentHolder;
 
-                        uri132 = FileProvider.d(((MyDownloadFragment)item7.source).getContext(), file3456);
+                        uri132 = FileProvider.getUriForFile(((MyDownloadFragment)item7.source).getContext(), "vn.zalnorio.a1000subs", file3456);
 
                         Log.d("File share","file share:"+file3456.getAbsolutePath()+" Uri = "+ uri132.toString() );
 

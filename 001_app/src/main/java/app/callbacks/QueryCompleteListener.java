@@ -25,9 +25,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-import app.parcel.GoogleAccountHelper;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import app.subscription.SubscriptionQueryListener;
-import models.SignedInUser;
+import vn.zalnorio.a1000subs.ui.utility.AccountPhoto;
 import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
@@ -82,7 +82,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 long longValue2 = ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_ACTUAL");
                 zWebViewActivity webViewActivity = (zWebViewActivity) this.target;
                 if (longValue2 >= longValue) {
-                    DocumentReference document = webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.id);
+                    DocumentReference document = webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
                     document.update("ACTIVE", Boolean.FALSE, new Object[0]);
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                     webViewActivity.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -90,7 +90,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
                     webViewActivity.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
                     String format2 = simpleDateFormat2.format(new Date());
-                    webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.id);
+                    webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
                     document.update("END_AT", format, new Object[0]);
                     document.update("DATE_END_AT", format2, new Object[0]);
                 }
@@ -106,19 +106,19 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     SharedPreferences.Editor edit = ((LoginActivity) this.target).getPreferences(0).edit();
                     edit.putString("accountName", currentUser.getEmail());
                     edit.apply();
-                    GoogleAccountHelper.createCredential(((LoginActivity) this.target).getApplicationContext(), Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
+                    GoogleAccountCredential.usingOAuth2(((LoginActivity) this.target).getApplicationContext(), Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                     System.nanoTime();
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     loginActivity.progressDialog2.setTitle("init...");
                     loginActivity.firestore2 = FirebaseFirestore.getInstance();
                     loginActivity.firestore2.collection("1000SUBS_SUBS_TO");
                     loginActivity.firestore2.collection("1000SUBS_ORDER").whereEqualTo("MYEMAIL", currentUser.getEmail())
-                            .whereEqualTo("ACTIVE", Integer.valueOf(0)).addSnapshotListener(new SnapshotListener(loginActivity, 5));
+                            .whereEqualTo("ACTIVE", Integer.valueOf(0)).addSnapshotListener(new ActivityHost(loginActivity, 5));
                     Context baseContext4 = loginActivity.getBaseContext();
                     Intent intent4 = new Intent(baseContext4, zMainActivity.class);
-                    SignedInUser signedInUser = new SignedInUser();
+                    AccountPhoto signedInUser = new AccountPhoto();
                     signedInUser.user = currentUser;
-                    signedInUser.photoUrl = photoUrl;
+                    signedInUser.photoUri = photoUrl;
                     intent4.putExtra("firebaseUser", signedInUser);
                     loginActivity.startActivity(intent4);
                     loginActivity.progressDialog2.dismiss();

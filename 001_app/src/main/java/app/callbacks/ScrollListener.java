@@ -9,7 +9,7 @@ import vn.zalnorio.a1000subs.zMainActivity;
  * zMainActivity used for paging. With any other kind, target is the x0.j_2 whose scrollbar
  * geometry is recomputed.
  */
-public final class ScrollListener extends x0.H_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class ScrollListener extends x0.H_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
             case 0:
                 // Reached the bottom while scrolling down: load the next page

@@ -11,9 +11,9 @@ import vn.zalnorio.a1000subs.Main_Activity;
 
 public final class SignOutClickListener implements DialogInterface.OnClickListener {
 
-    public final SnapshotListener listener;
+    public final ActivityHost listener;
 
-    public SignOutClickListener(SnapshotListener snapshotListener) {
+    public SignOutClickListener(ActivityHost snapshotListener) {
         this.listener = snapshotListener;
     }
 

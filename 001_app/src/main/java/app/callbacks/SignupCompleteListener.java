@@ -9,16 +9,16 @@ import com.google.android.gms.tasks.Task;
 import vn.zalnorio.a1000subs.SignupActivity;
 
 public final class SignupCompleteListener implements OnCompleteListener {
-    public final com.google.android.material.datepicker.k_2 owner;
+    public final SignupActivity owner;
 
-    public SignupCompleteListener(com.google.android.material.datepicker.k_2 owner) {
+    public SignupCompleteListener(SignupActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onComplete(Task task) {
         boolean successful = task.isSuccessful();
-        SignupActivity activity = (SignupActivity) this.owner.b;
+        SignupActivity activity = this.owner;
         if (successful) {
             Log.d("AUTH", "createUserWithEmail:success");
             activity.auth.getCurrentUser();

@@ -7,9 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import compat.ActivityRef;
-import compat.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import vn.zalnorio.a1000subs.Main_Webview;
 import vn.zalnorio.a1000subs.zWebViewActivity;
 
@@ -20,9 +19,9 @@ public final class SubscribeWebViewClient
 
     public final int mode;
 
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public SubscribeWebViewClient(ActivityRef activity, String str, int mode)
+    public SubscribeWebViewClient(AppCompatActivity activity, String str, int mode)
     {
         this.mode = mode;
         this.host = activity;
@@ -40,23 +39,23 @@ public final class SubscribeWebViewClient
                 {
                     Main_Webview activity = (Main_Webview)this.host;
 
-                    if( activity.randomDelaySeconds ==0)
+                    if( activity.countdown ==0)
                     {
-                        activity.clickCount = 70;
-                        activity.rewardButton.callOnClick();
+                        activity.coins = 70;
+                        activity.soundButton.callOnClick();
                     }
                     else Toast.makeText(activity, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
                 }
                 else if(str.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key="))
                 {
                     Main_Webview activity = (Main_Webview)host;
-                    activity.clickCount = -150;
+                    activity.coins = -150;
 
                     Toast.makeText(activity, "Never unsubscribe channel using 1000subs, you will be deducted a big coins $150 ", Toast.LENGTH_SHORT).show();
 
-                    activity.rewardButton.callOnClick();
+                    activity.soundButton.callOnClick();
                 }
-                else if( ((Main_Webview) host).hasTouched )
+                else if( ((Main_Webview) host).pageLoaded )
                 {
                     if( str.contains("https://m.youtube.com/watch") )
                     {
@@ -64,7 +63,7 @@ public final class SubscribeWebViewClient
 
                         Toast.makeText(host2, "Please don't go to other video", Toast.LENGTH_SHORT).show();
 
-                        host2.webView2.loadUrl(this.reloadUrl);
+                        host2.webView.loadUrl(this.reloadUrl);
                     }
                 }
                 break;
@@ -77,12 +76,11 @@ public final class SubscribeWebViewClient
                     if (!webActivity.subscribed)
                     {
                         webActivity.coinDelta = -300;
-                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = "Warning!";
-                        params.message = "Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(webActivity);
+                        builder.setTitle("Warning!");
+                        builder.setMessage("Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS");
                         builder.setPositiveButton("I understood", new DialogButtonListener(22));
-                        params.cancelable = false;
+                        builder.setCancelable(false);
                         builder.show();
                         webActivity.showWarning("Warning, don't remove subscribe , you will be deducted a big coins : "
                                 + String.valueOf(webActivity.coinDelta) + " COINS");
@@ -95,12 +93,11 @@ public final class SubscribeWebViewClient
                     if (!webActivity.liked)
                     {
                         webActivity.coinDelta = -105;
-                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = "Warning!";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(webActivity);
+                        builder.setTitle("Warning!");
                         builder.setMessage(2131886362);
                         builder.setPositiveButton("I understood", new DialogButtonListener(23));
-                        params.cancelable = false;
+                        builder.setCancelable(false);
                         builder.show();
                         zWebViewActivity.reportAction(webActivity, "Remove like", 70);
                         webActivity.submitAction("Remove like", true);
@@ -112,12 +109,11 @@ public final class SubscribeWebViewClient
                     if (!webActivity.commented)
                     {
                         webActivity.coinDelta = -105;
-                        AlertDialogBuilder builder = new AlertDialogBuilder(webActivity);
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = "Warning!";
-                        params.message = "Warning, don't to remove comment, you will be deducted -200 COINS";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(webActivity);
+                        builder.setTitle("Warning!");
+                        builder.setMessage("Warning, don't to remove comment, you will be deducted -200 COINS");
                         builder.setPositiveButton("I understood", new DialogButtonListener(24));
-                        params.cancelable = false;
+                        builder.setCancelable(false);
                         builder.show();
                         zWebViewActivity.reportAction(webActivity, "Remove comment", 70);
                         webActivity.submitAction("Remove comment", false);
@@ -131,7 +127,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.earnedCoins > 0L)
                         {
                             webActivity.commented = true;
-                            long actionType = webActivity.order.actionType;
+                            long actionType = webActivity.order.type;
                             if (actionType == 0L) {
                                 webActivity.getString(2131886213);
                             } else if (actionType == 1L) {
@@ -147,7 +143,7 @@ public final class SubscribeWebViewClient
                                                 + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
                             }
                         }
-                        else if (webActivity.order.actionType == 4L)
+                        else if (webActivity.order.type == 4L)
                         {
                             webActivity.coinDelta = (int) webActivity.order.reward;
                             webActivity.submitAction("", false);
@@ -170,7 +166,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.earnedCoins > 0L)
                         {
                             webActivity.subscribed = true;
-                            long actionType = webActivity.order.actionType;
+                            long actionType = webActivity.order.type;
                             if (actionType == 0L) {
                                 String actionName = webActivity.getString(2131886213) + " ";
                                 Toast.makeText(webActivity,
@@ -186,7 +182,7 @@ public final class SubscribeWebViewClient
                                 webActivity.getString(2131886210);
                             }
                         }
-                        else if (webActivity.order.actionType == 0L)
+                        else if (webActivity.order.type == 0L)
                         {
                             webActivity.coinDelta = (int) webActivity.order.reward;
                             webActivity.submitAction("", false);
@@ -197,7 +193,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.earnedCoins > 0L)
                         {
                             webActivity.liked = true;
-                            long actionType = webActivity.order.actionType;
+                            long actionType = webActivity.order.type;
                             if (actionType == 0L) {
                                 webActivity.getString(2131886213);
                             } else if (actionType == 1L) {
@@ -213,7 +209,7 @@ public final class SubscribeWebViewClient
                                 webActivity.getString(2131886210);
                             }
                         }
-                        else if (webActivity.order.actionType == 1L)
+                        else if (webActivity.order.type == 1L)
                         {
                             webActivity.coinDelta = (int) webActivity.order.reward;
                             webActivity.submitAction("", false);
@@ -256,11 +252,11 @@ public final class SubscribeWebViewClient
             case 0:
                 Main_Webview activity = (Main_Webview) this.host;
 
-                if ( activity.webView2.getProgress() == 100 )
+                if ( activity.webView.getProgress() == 100 )
                 {
-                    activity.hasTouched = true;
+                    activity.pageLoaded = true;
 
-                    activity.progressDialog2.dismiss();
+                    activity.progressDialog.dismiss();
                 }
                 break;
 
@@ -271,7 +267,7 @@ public final class SubscribeWebViewClient
                 {
                     if (!webActivity.pageLoaded)
                     {
-                        new Handler().postDelayed(new DelayedPageRunnable(webActivity, 1), 1000L);
+                        new Handler().postDelayed(new CountdownRunnable(webActivity, 1), 1000L);
                     }
                     Dialog loadingDialog = webActivity.loadingDialog;
                     if (loadingDialog != null)

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -14,7 +15,6 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.io.IOException;
 import java.util.List;
 
-import app.strings.StringUtil;
 import vn.zalnorio.a1000subs.Activity_PdfView;
 import vn.zalnorio.a1000subs.Activity_PlayMusic;
 import vn.zalnorio.a1000subs.zActivityAdmin;
@@ -71,7 +71,7 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				// Each returned user gets LOCKED set to true. The updates are separate, not one
 				// batch.
 				for (DocumentSnapshot lockedSnapshot : ((QuerySnapshot) obj).getDocuments()) {
-					((LockAccountsAction) target).owner.target.usersRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
+					((UserDataSuccessListener) target).userListener.activity.usersRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
 				}
 				return;
 			case 1:
@@ -108,11 +108,11 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 						i++;
 						// These three writes are issued separately, so one can apply without the
 						// others.
-						expiredCampaignRunnable.admin.campaignsAltRef.document(documentSnapshot2.getId()).update("ACTIVE", true);
+						expiredCampaignRunnable.admin.campaignCollectionAlt.document(documentSnapshot2.getId()).update("ACTIVE", true);
 						Log.e("zzzzzzzzzz", String.valueOf(i) + "Actual " + amountActual + "Set " + amountSet);
 						zActivityAdmin zActivityAdmin2 = expiredCampaignRunnable.admin;
-						zActivityAdmin2.campaignsAltRef.document(documentSnapshot2.getId()).update("DATE_END_AT", "-");
-						zActivityAdmin2.campaignsAltRef.document(documentSnapshot2.getId()).update("END_AT", "-");
+						zActivityAdmin2.campaignCollectionAlt.document(documentSnapshot2.getId()).update("DATE_END_AT", "-");
+						zActivityAdmin2.campaignCollectionAlt.document(documentSnapshot2.getId()).update("END_AT", "-");
 					}
 				}
 				Toast.makeText(expiredCampaignRunnable.admin, "Err " + String.valueOf(i), Toast.LENGTH_LONG).show();
@@ -125,8 +125,8 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				if (querySnapshot3.size() >= 5) {
 					Toast.makeText((zCampaignCreateActivity) activityHolder.activity, "Campaign reached the limit (max 5 campaigns on processing), please comeback later", Toast.LENGTH_SHORT).show();
 				} else {
-					((K.i_2) activityHolder.dialogBuilder).h("OK", new DialogClickHandler(this, 2));
-					Dialog dialog = ((K.i_2) activityHolder.dialogBuilder).c();
+					((AlertDialog.Builder) activityHolder.dialogBuilder).setPositiveButton("OK", new DialogClickHandler(this, 2));
+					Dialog dialog = ((AlertDialog.Builder) activityHolder.dialogBuilder).create();
 					dialog.setCancelable(false);
 					dialog.show();
 				}
@@ -137,14 +137,14 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				// throws on longValue().
 				String lockFlag = documentSnapshot4.getLong("USERTYPE").longValue() == 3 ? "1" : "0";
 				ActionClickListener actionClickListener = (ActionClickListener) target;
-				K.i_2 builder = new K.i_2(actionClickListener.target.context);
+				AlertDialog.Builder builder = new AlertDialog.Builder(actionClickListener.target.context);
 				String lockLabel = "\nLock '";
 				String lockSuffix = "' and android?";
-				((g.c_2) builder.b).d = StringUtil.finish(StringUtil.builderOf("Bit lock ", lockFlag, lockLabel), ((CampaignItem) actionClickListener.target.items.get(actionClickListener.position)).name, lockSuffix);
-				((g.c_2) builder.b).f = "\n1.Write bit lock\n2.Clean coin\n3.Clean other data.";
-				builder.i("CANCEL", new DialogButtonListener(16));
-				builder.h("OK", new DialogClickHandler(this, 9));
-				builder.j();
+				builder.setTitle("Bit lock " + lockFlag + lockLabel + ((CampaignInfo) actionClickListener.target.items.get(actionClickListener.position)).name + lockSuffix);
+				builder.setMessage("\n1.Write bit lock\n2.Clean coin\n3.Clean other data.");
+				builder.setNegativeButton("CANCEL", new DialogButtonListener(16));
+				builder.setPositiveButton("OK", new DialogClickHandler(this, 9));
+				builder.show();
 				return;
 			case 7:
 				DocumentSnapshot documentSnapshot5 = (DocumentSnapshot) obj;

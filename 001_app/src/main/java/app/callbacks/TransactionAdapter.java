@@ -10,11 +10,10 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import vn.zalnorio.a1000subs.R;
 
-public final class TransactionAdapter extends RecyclerAdapter {
+public final class TransactionAdapter extends RecyclerView.Adapter {
     public ListenerRegistration userListener;
     public FirebaseFirestore firestore;
     public int pendingCount;
@@ -31,7 +30,7 @@ public final class TransactionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) recyclerHolder;
         String a = "From " + ((TransactionRecord) this.items.get(i)).sender;
         transactionViewHolder.senderText.setText(a);
@@ -45,7 +44,7 @@ public final class TransactionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new TransactionViewHolder(this, this.inflater.inflate(R.layout.item_trasaction, viewGroup, false));
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import vn.zalnorio.a1000subs.R;
 
-public final class TransactionViewHolder extends RecyclerHolder implements View.OnClickListener {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TransactionAdapter adapter;
     public final Button detailButton;
     public final TextView senderText, labelText, dateText, coinsText;

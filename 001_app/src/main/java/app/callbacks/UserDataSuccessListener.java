@@ -8,8 +8,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.HashMap;
 
-import alerts.DialogParams;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class UserDataSuccessListener implements OnSuccessListener {
 
@@ -43,11 +42,10 @@ public final class UserDataSuccessListener implements OnSuccessListener {
                     String encodeToString = Base64.encodeToString(String.valueOf(this.userListener.activity.newAccountCoins + 1604.0d).getBytes(), 0);
                     this.userListener.activity.firestore.collection("USERX").document(this.userListener.activity.firebaseUser.getEmail()).update("MYKEY", encodeToString, new Object[0]);
                     this.userListener.activity.refreshUserInfo();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this.userListener.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.userListener.activity);
                     String title = "Hi " + this.userListener.activity.firebaseUser.getDisplayName();
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = title;
-                    params.message = "New account create, " + String.valueOf(this.userListener.activity.newAccountCoins) + "coins added the balance";
+                    builder.setTitle(title);
+                    builder.setMessage("New account create, " + String.valueOf(this.userListener.activity.newAccountCoins) + "coins added the balance");
                     builder.setPositiveButton("OK", new DialogButtonListener(9));
                     builder.show();
                     return;
@@ -66,11 +64,10 @@ public final class UserDataSuccessListener implements OnSuccessListener {
                 String encodeToString2 = Base64.encodeToString(String.valueOf(this.userListener.activity.repeatDeviceCoins + 1604.0d).getBytes(), 0);
                 this.userListener.activity.firestore.collection("USERX").document(this.userListener.activity.firebaseUser.getEmail()).update("MYKEY", encodeToString2, new Object[0]);
                 this.userListener.activity.refreshUserInfo();
-                AlertDialogBuilder builder2 = new AlertDialogBuilder(this.userListener.activity);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.userListener.activity);
                 String title2 = "Hi " + this.userListener.activity.firebaseUser.getDisplayName();
-                DialogParams params2 = (DialogParams) builder2.params;
-                params2.title = title2;
-                params2.message = "New account create, " + String.valueOf(this.userListener.activity.repeatDeviceCoins) + "coins added the balance";
+                builder2.setTitle(title2);
+                builder2.setMessage("New account create, " + String.valueOf(this.userListener.activity.repeatDeviceCoins) + "coins added the balance");
                 builder2.setPositiveButton("OK", new DialogButtonListener(10));
                 builder2.show();
                 return;
@@ -99,7 +96,7 @@ public final class UserDataSuccessListener implements OnSuccessListener {
                     this.userListener.activity.adminToolsButton.setVisibility(0);
                 } else if (this.userListener.activity.userType == 3) {
                     this.userListener.activity.userTypeText.setText(", ERR");
-                    this.userListener.activity.reportQuery.whereEqualTo("EMAIL", this.userListener.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new ContextHolder(this, 5));
+                    this.userListener.activity.reportQuery.whereEqualTo("EMAIL", this.userListener.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new TaskSuccessHandler(this, 5));
                     return;
                 } else {
                     return;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCoinsActivity;
@@ -36,26 +37,26 @@ public final class WebViewClickListener implements View.OnClickListener {
             case 2:
                 if(activity.duration <=0){
                     if(activity.campaign.type == 2){
-                        activity.coins2 = (int)activity.campaign.coins;
+                        activity.coins2 = (int)activity.campaign.reward;
                         activity.grantReward("",false);
                     }
                     if(activity.campaign.type == 3){
-                        activity.coins2 = (int)activity.campaign.coins;
+                        activity.coins2 = (int)activity.campaign.reward;
                         activity.grantReward("",false);
                     }
                 }
-                long spented = activity.campaign.watchTime - activity.duration;
+                long spented = activity.campaign.timer - activity.duration;
 
                 if(spented > 15){
                     String positiveText = activity.getString(R.string.yesButton);
                     String negativeText = activity.getString(R.string.noButton);
-                    K.i_2 builder = new K.i_2(activity);
-                    ((g.c_2) builder.b).d = activity.getString(R.string.dialog_title_text);
-                    builder.g(R.string.zwebview_backbutton_ask);
-                    builder.i(positiveText, new DialogButtonListener(20));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getString(R.string.dialog_title_text));
+                    builder.setMessage(R.string.zwebview_backbutton_ask);
+                    builder.setNegativeButton(positiveText, new DialogButtonListener(20));
 
-                    builder.h(negativeText, new DialogClickHandler(this,10));
-                    builder.j();
+                    builder.setPositiveButton(negativeText, new DialogClickHandler(this,10));
+                    builder.show();
                 }else{
                     activity.finish();
                 }
@@ -65,14 +66,13 @@ public final class WebViewClickListener implements View.OnClickListener {
                 break;
             default:
                 String positiveText = activity.getResources().getString(R.string.dialog_title_text);
-                K.i_2 builder = new K.i_2(activity);
-                g.c_2 params = (g.c_2) builder.b;
-                params.d = positiveText;
-                builder.g(R.string.do_you_have_any_problem);
-                params.m = true;
-                builder.i(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(21));
-                builder.h(activity.getResources().getString(R.string.noButton), new DialogClickHandler(this,11));
-                builder.c().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(positiveText);
+                builder.setMessage(R.string.do_you_have_any_problem);
+                builder.setCancelable(true);
+                builder.setNegativeButton(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(21));
+                builder.setPositiveButton(activity.getResources().getString(R.string.noButton), new DialogClickHandler(this,11));
+                builder.create().show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vn.zalnorio.a1000subs.Check_Loging_youtubeActivity;
 import vn.zalnorio.a1000subs.zCampaignCreateActivity;
@@ -12,9 +12,9 @@ import vn.zalnorio.a1000subs.zMainActivityCheckingEmail;
 
 public final class WebViewHandler extends WebViewClient {
     public final int mode;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public WebViewHandler(ActivityRef activityRef, int mode) {
+    public WebViewHandler(AppCompatActivity activityRef, int mode) {
         this.mode = mode;
         this.host = activityRef;
     }
@@ -36,7 +36,7 @@ public final class WebViewHandler extends WebViewClient {
                 if (url.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?")) {
                 }
                 if (!url.contains("https://m.youtube.com/youtubei/v1/att/log?key=") && url.contains("https://m.youtube.com/signin?action_handle_signin=true&authuser")) {
-                    ((zMainActivityCheckingEmail) host).doneButton.callOnClick();
+                    ((zMainActivityCheckingEmail) host).checkButton.callOnClick();
                 }
                 break;
             default:
@@ -66,7 +66,7 @@ public final class WebViewHandler extends WebViewClient {
             default:
                 zMainActivityCheckingEmail checkingActivity = (zMainActivityCheckingEmail) this.host;
                 if (checkingActivity.webView.getProgress() == 100) {
-                    checkingActivity.progressDialog.dismiss();
+                    checkingActivity.loadingDialog.dismiss();
                     break;
                 }
                 break;

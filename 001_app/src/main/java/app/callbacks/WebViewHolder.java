@@ -3,9 +3,9 @@ package app.callbacks;
 import android.view.View;
 import android.webkit.WebView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class WebViewHolder extends RecyclerHolder {
+public final class WebViewHolder extends RecyclerView.ViewHolder {
     public WebView webView;
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import app.parcel.GoogleAccountHelper;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import vn.zalnorio.a1000subs.Youtube_Activity;
 
 public final class YoutubeClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class YoutubeClickListener implements View.OnClickListener {
         switch (this.mode) {
 
             case 0: {
-                this.activity.titleText.setText("-");
+                this.activity.videoIdView.setText("-");
                 String obj = this.activity.videoUrlInput.getText().toString();
                 if (obj.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
                     obj = obj.substring(32);
@@ -33,50 +33,50 @@ public final class YoutubeClickListener implements View.OnClickListener {
                 } else {
                     obj = "";
                 }
-                this.activity.titleText.setText(obj);
+                this.activity.videoIdView.setText(obj);
                 return;
             }
             case 1: {
-                this.activity.statusText.setText("-");
+                this.activity.resultView.setText("-");
                 new ChannelFetchTask(this.activity).execute(new Void[0]);
                 return;
             }
             case 2: {
-                this.activity.resultText.setText("Init...");
+                this.activity.statusView.setText("Init...");
                 SharedPreferences.Editor editor = this.activity.getPreferences(0).edit();
-                editor.putString("accountName", this.activity.userEmail);
+                editor.putString("accountName", this.activity.accountName);
                 editor.apply();
 
 
-                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
                 System.nanoTime();
-                this.activity.credential2 = credential;
-                this.activity.requestAccountSelection();
+                this.activity.credential = credential;
+                this.activity.ensureAccountSelected();
                 return;
             }
             case 3: {
-                this.activity.resultText.setText("Check excis...");
+                this.activity.statusView.setText("Check excis...");
                 SharedPreferences.Editor edit = this.activity.getPreferences(0).edit();
-                edit.putString("accountName", this.activity.userEmail);
+                edit.putString("accountName", this.activity.accountName);
                 edit.apply();
 
-                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
 
                 System.nanoTime();
-                this.activity.credential2 = credential;
-                this.activity.prepareAccountAccess();
+                this.activity.credential = credential;
+                this.activity.ensureAccountForCheck();
                 return;
             }
             default: {
                 SharedPreferences.Editor edit2 = this.activity.getPreferences(0).edit();
-                edit2.putString("accountName", this.activity.userEmail);
+                edit2.putString("accountName", this.activity.accountName);
                 edit2.apply();
-                GoogleAccountHelper credential = GoogleAccountHelper.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
+                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
 
                 System.nanoTime();
-                this.activity.credential2 = credential;
-                this.activity.resultText.setText("List subs...");
-                this.activity.retryAccountSelection();
+                this.activity.credential = credential;
+                this.activity.statusView.setText("List subs...");
+                this.activity.ensureAccountForListing();
                 return;
             }
         }

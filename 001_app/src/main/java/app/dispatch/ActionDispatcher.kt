@@ -1,13 +1,13 @@
 package app.dispatch
 
-import N.M_2
-import N.j0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 
-import P3.r_2
+import io.reactivex.rxjava3.core.SingleObserver
 
-import Q4.G_2
-import Q4.j_2
-import Q4.k_2
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -22,23 +22,24 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import c1.f_2
+import com.bumptech.glide.load.Key
 
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.paypal.android.sdk.payments.PayPalService
 
-import d1.d_2
+import com.bumptech.glide.load.data.DataFetcher
 
-import f1.A_2
+import com.bumptech.glide.load.engine.Resource
 import f1.E_2
 
 import g.C_2
 
 import app.callbacks.BillingHandler
 
-import j1.o_2
+import com.bumptech.glide.load.model.ModelLoader
 
 import app.parcel.H_2
 import app.parcel.K_2
@@ -47,7 +48,7 @@ import app.parcel.P_2
 import app.parcel.V_2
 import app.parcel.W_2
 import app.parcel.X_2
-import app.parcel.b0_2
+import com.bumptech.glide.util.Preconditions
 import app.parcel.d0_2
 import app.parcel.i0_2
 import app.parcel.m0_2
@@ -63,21 +64,25 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 
-import l0.B_2
-import l0.D_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
-import m1.s_2
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 
 import vn.zalnorio.a1000subs.Main_DetailActivity
+import vn.zalnorio.a1000subs.R
+import vn.zalnorio.a1000subs.ui.home.HomeFragment
+import vn.zalnorio.a1000subs.ui.submain_campaign.SubMainCampaignFragment
 import vn.zalnorio.a1000subs.ui.submain_getmoney.SubMainGetMoneyFragment
+import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment
 import vn.zalnorio.a1000subs.zCoinsActivity
 
-import z1.h
+import com.bumptech.glide.util.LruCache
 
 /**
  * Multi-purpose callback and helper; `dispatch_1` selects how the shared members behave.
  */
-class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2, e2.d_2, k_2, c1.l_2, m1.l_2 {
+class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, e2.d_2, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
     @JvmField
     val dispatch_1: Int
 
@@ -86,6 +91,16 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
 
     @JvmField
     var dispatch_3: Any? = null
+
+    /**
+     * As a GIF decoder's bitmap provider: the array pool (secondary) and the bitmap pool (primary)
+     * that the decoder's buffers go back to.
+     */
+    @JvmField
+    var secondary: Any? = null
+
+    @JvmField
+    var primary: Any? = null
 
     /**
      * Mode 22 stores the default zone's raw UTC offset in minutes, excluding daylight saving. For
@@ -109,7 +124,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         // value that stays fixed for the installation.
         val installation = x2.e_2.q(installationId)
         val label = appLabel
-        dispatch_2 = C0.a_2(q0.a_2.h(installation, label), 5)
+        dispatch_2 = C0.a_2(installation + label, 5)
     }
 
     /**
@@ -118,7 +133,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
      */
     constructor(store: ActionDispatcher, code: String) : this(
         17,
-        q0.a_2.i("com.paypal.android.sdk.encr.", code, "."),
+        "com.paypal.android.sdk.encr." + code + ".",
         store
     )
 
@@ -184,8 +199,8 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
                 dispatch_2 = h1.c_2(0)
             }
             11 -> {
-                dispatch_3 = z1.h(1000L)
-                dispatch_2 = A1.d_2.a(10, x2.e_2(15))
+                dispatch_3 = LruCache<Any, Any>(1000L)
+                dispatch_2 = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, com.bumptech.glide.util.pool.FactoryPools.Factory { h1.h(java.security.MessageDigest.getInstance("SHA-256")) })
             }
             28 -> {
                 dispatch_3 = HashMap<Any?, Any?>()
@@ -210,23 +225,44 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
     /**
      * Both branches forward to the same observer.
      */
-    override fun a(t: R3.b_2) {
+    override fun onSubscribe(t: io.reactivex.rxjava3.disposables.Disposable) {
         when (dispatch_1) {
-            0 -> (dispatch_3 as r_2).a(t)
-            else -> (dispatch_3 as r_2).a(t)
+            0 -> (dispatch_3 as SingleObserver<Any>).onSubscribe(t)
+            else -> (dispatch_3 as SingleObserver<Any>).onSubscribe(t)
         }
     }
 
-    override fun b(mode: k.b_2?, item: MenuItem?): Boolean {
-        val helper = dispatch_3 as k.a_2
-        return helper.b(mode, item)
+    override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
+        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return helper.onActionItemClicked(mode, item)
+    }
+
+    /**
+     * Mode 12: HomeFragment's bottom navigation. dispatch_2 is the HomeFragment and dispatch_3 the
+     * one-element array with the chosen item id; choosing another item puts its sub-screen into
+     * the fragment's container.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val home = dispatch_2 as HomeFragment
+        val selected = dispatch_3 as IntArray
+        if (selected[0] != item.itemId) {
+            selected[0] = item.itemId
+            val screen = when (item.itemId) {
+                R.id.navigation_campaign -> SubMainCampaignFragment(home.email)
+                R.id.navigation_getmoney -> SubMainGetMoneyFragment()
+                else -> SubMainHomeFragment(home.email)
+            }
+            home.requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.submain_container_home, screen).commit()
+        }
+        return true
     }
 
     /**
      * dispatch_3 holds the wanted product id. A null list and an empty list only show a toast, and
      * nothing is bought.
      */
-    override fun c(r: e_2, purchases: ArrayList<*>?) {
+    override fun onSkuDetailsResponse(r: BillingResult, purchases: MutableList<SkuDetails>?) {
         when (dispatch_1) {
         8 -> {
             val costdialog = dispatch_2 as zCoinsActivity
@@ -240,29 +276,26 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
                 Toast.makeText(costdialog, "List empty", Toast.LENGTH_SHORT)
                     .show()
             } else {
-                if (r.a == 0 && !purchases.isEmpty()) {
+                if (r.responseCode == 0 && !purchases.isEmpty()) {
                     Log.d("Sku", "List Ok, Count =" + purchases.size)
                     for (skuDetail in purchases) {
-                        val sku = (skuDetail as SkuDetails).d()
+                        val sku = (skuDetail as SkuDetails).sku
                         val cost_key = dispatch_3 as String?
                         Log.d("Sku", "Sku= " + sku + ", cost_key=" + cost_key)
                         // Compared with ==, so a null key never matches a non-null id.
-                        if (skuDetail.d() == cost_key) {
-                            Log.d("Sku", "Sku Ok= " + skuDetail.d() + ", cost_key=" + cost_key)
+                        if (skuDetail.sku == cost_key) {
+                            Log.d("Sku", "Sku Ok= " + skuDetail.sku + ", cost_key=" + cost_key)
                             //Tạo ra đối tượng BillingFlowParams, chúng chứa thông tin về giá, SKU,...
-                            val paramsBuilder = com.android.billingclient.api.k_2(27, false)
-                            val flowOptions = com.android.billingclient.api.c_2()
-                            flowOptions.a = true
-                            paramsBuilder.c = flowOptions
+                            val paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
                             val skuDetailsList = ArrayList<Any?>()
                             skuDetailsList.add(skuDetail)
-                            paramsBuilder.b = skuDetailsList
-                            val flowParams = paramsBuilder.f()
+                            paramsBuilder.setSkuDetails(skuDetail)
+                            val flowParams = paramsBuilder.build()
                             //Tạo đối tượng BillingResult, quản lý tình trạng mua hàng
-                            val responseCode = costdialog.billingClient.c(
+                            val responseCode = costdialog.billingClient2.launchBillingFlow(
                                 costdialog,
                                 flowParams
-                            ).a
+                            ).responseCode
                             // The names are only logged. An unknown code logs an empty string.
                             val responseString: String = when (responseCode) {
                                 -2 -> "FEATURE_NOT_SUPPORTED"
@@ -285,7 +318,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
                         }
                     }
                 } else {
-                    costdialog.dialog.dismiss()
+                    costdialog.loadingDialog.dismiss()
                     Toast.makeText(costdialog, "Error", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -305,28 +338,25 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
                     .show()
                 Log.d("AppInBill", "List empty")
             } else {
-                if (r.a == 0 && !purchases.isEmpty()) {
+                if (r.responseCode == 0 && !purchases.isEmpty()) {
                     Log.d("AppInBill", "List Ok, Count =" + purchases.size)
                     val iterator =
                         purchases.iterator()
                     while (iterator.hasNext()) {
                         val skuDetail = iterator.next() as SkuDetails
-                        val sku = skuDetail.d()
+                        val sku = skuDetail.sku
                         val cost_key = dispatch_3 as String?
                         if (sku == cost_key) {
-                            val paramsBuilder = com.android.billingclient.api.k_2(27, false)
-                            val flowOptions = com.android.billingclient.api.c_2()
-                            flowOptions.a = true
-                            paramsBuilder.c = flowOptions
+                            val paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
                             val skuDetailsList = ArrayList<Any?>()
                             skuDetailsList.add(skuDetail)
-                            paramsBuilder.b = skuDetailsList
-                            val flowParams = paramsBuilder.f()
+                            paramsBuilder.setSkuDetails(skuDetail)
+                            val flowParams = paramsBuilder.build()
                             //Tạo đối tượng BillingResult, quản lý tình trạng mua hàng
-                            val responseCode = maingetmoney.billingClient.c(
+                            val responseCode = maingetmoney.billingClient.launchBillingFlow(
                                 maingetmoney.getActivity(),
                                 flowParams
-                            ).a
+                            ).responseCode
                             val responseString: String = when (responseCode) {
                                 -2 -> "FEATURE_NOT_SUPPORTED"
                                 -1 -> "SERVICE_DISCONNECTED"
@@ -356,97 +386,97 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         }
     }
 
-    override fun d(exception: Exception) {
+    override fun onLoadFailed(exception: Exception) {
         val uploadTask = dispatch_2 as E_2
-        val task = dispatch_3 as o_2
+        val task = dispatch_3 as ModelLoader.LoadData<*>
         val listener = uploadTask.f
         // The identity check ignores callbacks from an attempt that is no longer the current one,
         // so a stale attempt cannot report a failure.
         if (listener != null && listener === task) {
             val uploadAttemptStartTimeMillis = uploadTask.s
-            val uploadResult = task.c
+            val uploadResult = task.fetcher
             uploadTask.b.b(
                 uploadAttemptStartTimeMillis,
                 exception,
                 uploadResult,
-                uploadResult.c()
+                uploadResult.dataSource
             )
         }
     }
 
-    override fun e(mode: k.b_2?, menu: l.l_2?): Boolean {
-        val helper = dispatch_3 as k.a_2
-        return helper.e(mode, menu)
+    override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
+        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return helper.onCreateActionMode(mode, menu)
     }
 
-    override fun f(result: Any?) {
+    override fun onDataReady(result: Any?) {
         val uploadTask = dispatch_2 as E_2
-        val task = dispatch_3 as o_2
+        val task = dispatch_3 as ModelLoader.LoadData<*>
         val listener = uploadTask.f
         if (listener != null && listener === task) {
             val clock = uploadTask.a.p
             // A result counts as success only when it is non-null and the clock check accepts the
             // attempt. Otherwise it is reported through the failure path together with the
             // possibly null result.
-            if (result != null && clock.c(task.c.c())) {
+            if (result != null && clock.isDataCacheable(task.fetcher.dataSource)) {
                 uploadTask.e = result
                 uploadTask.b.d()
             } else {
-                val sessionId = task.a
-                val uploadResult = task.c
-                val dataSource = uploadResult.c()
+                val sessionId = task.sourceKey
+                val uploadResult = task.fetcher
+                val dataSource = uploadResult.dataSource
                 val uploadAttemptStartTimeMillis = uploadTask.s
                 uploadTask.b.c(sessionId, result, uploadResult, dataSource, uploadAttemptStartTimeMillis)
             }
         }
     }
 
-    override fun g(data: Any?, key: File?, options: c1.i_2): Boolean {
-        val drawableResource = data as A_2
-        val properties = m1.c_2(
+    override fun encode(data: Resource<BitmapDrawable>, key: File, options: com.bumptech.glide.load.Options): Boolean {
+        val drawableResource = data as Resource<*>
+        val properties = com.bumptech.glide.load.resource.bitmap.BitmapResource(
             (drawableResource.get() as BitmapDrawable).getBitmap(),
-            dispatch_3 as g1.a_2
+            dispatch_3 as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
         )
-        val encoder = dispatch_2 as c1.l_2
-        return encoder.g(properties, key, options)
+        val encoder = dispatch_2 as com.bumptech.glide.load.ResourceEncoder<Bitmap>
+        return encoder.encode(properties, key, options)
     }
 
-    override fun h(source: c1.i_2): Int {
-        val encoder = dispatch_2 as c1.l_2
-        return encoder.h(source)
+    override fun getEncodeStrategy(source: com.bumptech.glide.load.Options): com.bumptech.glide.load.EncodeStrategy {
+        val encoder = dispatch_2 as com.bumptech.glide.load.ResourceEncoder<*>
+        return encoder.getEncodeStrategy(source)
     }
 
-    override fun i(image: Bitmap?, pool: g1.a_2) {
-        val holder = dispatch_2 as z1.e_2
-        val exception = holder.b
+    override fun onDecodeComplete(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, image: Bitmap) {
+        val holder = dispatch_2 as com.bumptech.glide.util.ExceptionPassthroughInputStream
+        val exception = holder.exception
         if (exception != null) {
             // Hand the bitmap back to the pool before rethrowing the stored exception.
             if (image != null) {
-                pool.g(image)
+                pool.put(image)
             }
             throw exception
         }
     }
 
-    override fun j() {
-        val requestStore = dispatch_3 as s_2
+    override fun onObtainBounds() {
+        val requestStore = dispatch_3 as RecyclableBufferedInputStream
         synchronized(requestStore) {
-            requestStore.c = requestStore.a.size
+            requestStore.fixMarkLimit()
         }
     }
 
-    override fun k(mode: k.b_2?, menu: Menu?): Boolean {
+    override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
         val group = (dispatch_2 as C_2).M
-        M_2.c(group)
-        val helper = dispatch_3 as k.a_2
-        return helper.k(mode, menu)
+        ViewCompat.requestApplyInsets(group)
+        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return helper.onPrepareActionMode(mode, menu)
     }
 
-    override fun l(billingResult: e_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
 
         // Only response 0 enables the button and queries the six "fee_level_" products as in-app
         // items. A disconnect disables the button again.
-        if (billingResult.a == 0) { // Success
+        if (billingResult.responseCode == 0) { // Success
             val cost = dispatch_3 as Button
             cost.isEnabled = true
             val costealbuy = dispatch_2 as Main_DetailActivity
@@ -458,17 +488,17 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
             skuList.add("fee_level_5")
             skuList.add("fee_level_6")
             val skuListCopy = ArrayList(skuList)
-            val params = com.android.billingclient.api.k_2(0, false)
-            params.b = "inapp"
-            params.c = skuListCopy
+            val params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
+            params.setType("inapp")
+            params.setSkusList(skuListCopy)
             //giao tiếp với Google Play Billing Library, xác định loại mua hàng chạy không đồng bộ.
-            costealbuy.billingClient.d(params, BillingHandler(costealbuy))
+            costealbuy.billingClient.querySkuDetailsAsync(params.build(), BillingHandler(costealbuy))
         }
     }
 
-    override fun m(mode: k.b_2?) {
-        val helper = dispatch_3 as k.a_2
-        helper.m(mode)
+    override fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode) {
+        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        helper.onDestroyActionMode(mode)
 
         val callback = dispatch_2 as C_2
 
@@ -478,18 +508,18 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
             callback.x.getDecorView().removeCallbacks(callback.J_3)
         }
         if (callback.H != null) {
-            val running: j0_2? = callback.K
+            val running: ViewPropertyAnimatorCompat? = callback.K
             // Any running animation is cancelled first, so it cannot fight the new fade to 0.
             if (running != null) {
-                running.b()
+                running.cancel()
             }
-            val anim = N.b0_2.a(callback.H)
-            anim.a(0.0f)
+            val anim = ViewCompat.animate(callback.H)
+            anim.alpha(0.0f)
             callback.K = anim
-            anim.d(g.s_2(this, 2))
+            anim.setListener(g.s_2(this, 2))
         }
         callback.G = null
-        M_2.c(callback.M)
+        ViewCompat.requestApplyInsets(callback.M)
         callback.K()
     }
 
@@ -507,23 +537,23 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
             0 -> {
                 var error = exception
                 try {
-                    ((dispatch_2 as b_2).c as U3.b_2).accept(exception)
+                    ((dispatch_2 as b_2).c as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(exception)
                 } catch (t: Throwable) {
-                    d3.C_2.N(t)
-                    error = S3.b_2(exception, t)
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(t)
+                    error = io.reactivex.rxjava3.exceptions.CompositeException(exception, t)
                 }
-                (dispatch_3 as r_2).onError(error)
+                (dispatch_3 as SingleObserver<Any>).onError(error)
             }
-            else -> (dispatch_3 as r_2).onError(exception)
+            else -> (dispatch_3 as SingleObserver<Any>).onError(exception)
         }
     }
 
-    override fun onFailure(request: j_2, exception: IOException) {
+    override fun onFailure(request: Call, exception: IOException) {
         val response = dispatch_3 as K_2
         try {
             response.g = exception.message
             val debugId =
-                (request as Q4.B_2).e.c.c("PayPal-Debug-Id")
+                request.request().header("PayPal-Debug-Id")
             if (!TextUtils.isEmpty(debugId)) {
                 Log.w("paypal.sdk", readStoredValue(debugId))
             }
@@ -541,19 +571,19 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         }
     }
 
-    override fun onResponse(request: j_2, response: G_2) {
+    override fun onResponse(request: Call, response: Response) {
         val holder = dispatch_3 as K_2
         var debugId: String?
         var requestSucceeded: Boolean
         try {
-            debugId = response.e("paypal-debug-id")
+            debugId = response.header("paypal-debug-id")
             // The body is read into the holder before the status is checked, so error responses
             // keep their body too.
-            holder.g = response.s.z()
+            holder.g = response.body()!!.string()
 
             // Only 200 to 299 count as success. For example, 204 succeeds and 304 goes to the
             // error path.
-            requestSucceeded = response.c >= 200 && response.c < 300
+            requestSucceeded = response.code() >= 200 && response.code() < 300
         } catch (t: Throwable) {
             Log.e("paypal.sdk", "exception in response handler", t)
             throw t
@@ -590,17 +620,17 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         }
     }
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (dispatch_1) {
-            0 -> (dispatch_3 as r_2).onSuccess(t)
+            0 -> (dispatch_3 as SingleObserver<Any>).onSuccess(t)
             else -> {
-                val observer = dispatch_3 as r_2
+                val observer = dispatch_3 as SingleObserver<Any>
                 // If the side callback throws, the observer gets onError instead of onSuccess. The
                 // return makes sure it never receives both.
                 try {
-                    ((dispatch_2 as b_2).c as U3.b_2).accept(t)
+                    ((dispatch_2 as b_2).c as io.reactivex.rxjava3.functions.Consumer<Any>).accept(t)
                 } catch (e: Throwable) {
-                    d3.C_2.N(e)
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                     observer.onError(e)
                     return
                 }
@@ -719,7 +749,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         val store = dispatch_3 as ActionDispatcher
 
         val loginPhoneNumber_preference_key =
-            q0.a_2.k(StringBuilder(), prefix, "loginPhoneNumber")
+            prefix + "loginPhoneNumber"
         store.writeStoredValue(loginPhoneNumber_preference_key, stringPhone)
 
         val loginEmail_preference_key = prefix + "loginEmail"
@@ -779,7 +809,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         var preference_key: String
         var preference_value: String?
 
-        preference_key = q0.a_2.k(StringBuilder(), preference_key_prefix, "token")
+        preference_key = preference_key_prefix + "token"
         preference_value = tokenInfo.b
         store.writeStoredValue(preference_key, preference_value)
 
@@ -886,16 +916,16 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
      * @param key The key to digest.
      * @return The hex string of the computed digest.
      */
-    fun computeDigest(key: f_2): String {
+    fun computeDigest(key: Key): String {
         // Each digest byte becomes two table characters, high nibble first. For example, byte 0xAB
         // is 171, so 171 ushr 4 = 10 and 171 and 15 = 11, which picks table indexes 10 and 11. An
         // n-byte digest therefore fills 2n characters. The output array z1.k_2.b is shared, so it
         // is filled and copied into a String under its own lock, before another thread can
         // overwrite it.
-        val cache = dispatch_2 as j3.C_2
-        val buffer = cache.l() as h1.h
+        val cache = dispatch_2 as androidx.core.util.Pools.Pool<h1.h>
+        val buffer = cache.acquire() as h1.h
         return try {
-            key.a(buffer.a)
+            key.updateDiskCacheKey(buffer.a)
             val digestBytes = buffer.a.digest()
             synchronized(z1.k_2.b) {
                 for (i in digestBytes.indices) {
@@ -909,21 +939,21 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         } finally {
             // The borrowed buffer goes back to the pool in finally, so a key that throws while
             // writing into it does not leak the buffer.
-            cache.c(buffer)
+            cache.release(buffer)
         }
     }
 
     /**
      * Returns the cached digest string of the key, computing and caching it when missing.
      */
-    fun getSafeKey(key: f_2): String? {
+    fun getSafeKey(key: Key): String? {
         // The digest is computed outside the lock, so a slow digest never blocks other lookups.
         // Two threads missing on the same key may both compute it; the second put stores an equal
         // string.
-        val cache = dispatch_3 as h
+        val cache = dispatch_3 as LruCache<Any, Any>
         var safeKey: String?
         synchronized(cache) {
-            safeKey = cache.a(key) as String?
+            safeKey = cache.get(key) as String?
         }
         if (safeKey == null) {
             safeKey = computeDigest(key)
@@ -931,7 +961,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         // The value is put back even after a cache hit, so every call passes through the cache's
         // put path.
         synchronized(cache) {
-            cache.d(key, safeKey)
+            cache.put(key, safeKey)
             return safeKey
         }
     }
@@ -1049,7 +1079,7 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
         val entry: h1.b_2
         synchronized(this) {
             val found: Any? = lockStore[safeKey]
-            b0_2.h(found, "Argument must not be null")
+            Preconditions.checkNotNull(found, "Argument must not be null")
             entry = found as h1.b_2
             val interested = entry.b
             if (interested < 1) {
@@ -1140,19 +1170,19 @@ class ActionDispatcher : r_2, d_2, k.a_2, com.android.billingclient.api.b_2, l_2
      * Determines whether the destination or one of its parents has one of the stored ids;
      * a matching graph only counts when it resolves to the destination itself.
      */
-    fun containsDestination(destination: B_2): Boolean {
+    fun containsDestination(destination: NavDestination): Boolean {
         // Walks the destination first and then each parent, stopping at the first candidate whose
         // id is in the stored set.
-        for (candidate in F4.h.W(destination, l0.b_2.f)) {
-            val currentDestination = candidate as B_2
-            val id = currentDestination.t
+        for (candidate in generateSequence(destination) { it.parent }) {
+            val currentDestination = candidate as NavDestination
+            val id = currentDestination.id
             if (!(dispatch_3 as Set<*>).contains(id)) {
                 continue
             }
-            if (currentDestination !is D_2) {
+            if (currentDestination !is NavGraph) {
                 return true
             }
-            if (destination.t == c5.b_2.A(currentDestination).t) {
+            if (destination.id == NavGraph.findStartDestination(currentDestination).id) {
                 return true
             }
         }

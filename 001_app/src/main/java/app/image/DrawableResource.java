@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmaps.BitmapRecycler;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.RequestManager;
 
@@ -12,29 +12,29 @@ import decode.GifFrameDecoder;
 
 import app.dispatch.ActionDispatcher;
 
-import engine.Initializable;
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import gif.AnimatedGifDrawable;
 import gif.FrameLoader;
 import gif.FrameTarget;
 
-import pools.ArrayRecycler;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a drawable as an engine resource. The kind value selects plain-drawable or animated-GIF
  * handling for recycling, size and preparation.
  */
-public final class DrawableResource implements RecyclableResource, Initializable {
+public final class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
     // 0 wraps any drawable; any other value wraps an animated GIF drawable.
     public final int kind;
 
     public DrawableResource(Drawable drawable, int kind) {
         this.kind = kind;
-        Checks.checkNotNull(drawable, "Argument must not be null");
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 
@@ -82,21 +82,21 @@ public final class DrawableResource implements RecyclableResource, Initializable
                 ActionDispatcher actionDispatcher = decoder.bitmapProvider;
                 // Byte and int buffers are returned only when the provider has an array pool.
                 if (bArr != null) {
-                    ArrayRecycler arrays = (ArrayRecycler) actionDispatcher.secondary;
+                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
                     if (arrays != null) {
                         arrays.put(bArr);
                     }
                 }
                 int[] iArr = decoder.mainScratch;
                 if (iArr != null) {
-                    ArrayRecycler arrays = (ArrayRecycler) actionDispatcher.secondary;
+                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
                     if (arrays != null) {
                         arrays.put(iArr);
                     }
                 }
                 Bitmap previousImage = decoder.previousImage;
                 if (previousImage != null) {
-                    ((BitmapRecycler) actionDispatcher.primary).put(previousImage);
+                    ((BitmapPool) actionDispatcher.primary).put(previousImage);
                 }
                 // previousImage is cleared even when no bitmap pool took it.
                 decoder.previousImage = null;
@@ -104,7 +104,7 @@ public final class DrawableResource implements RecyclableResource, Initializable
                 decoder.firstFrameTransparent = null;
                 bArr = decoder.block;
                 if (bArr != null) {
-                    ArrayRecycler arrays = (ArrayRecycler) actionDispatcher.secondary;
+                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
                     if (arrays != null) {
                         arrays.put(bArr);
                     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import auth.FirebaseUserHolder
+import vn.zalnorio.a1000subs.ui.utility.AccountPhoto
 import com.google.firebase.auth.FirebaseUser
 import content.ContentHolder
 import io.card.payment.CardIOActivity
@@ -180,8 +180,8 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
 			15 -> PaymentParcel().apply {
 				// These -1 defaults are overwritten by the ints read below.
-				pageCount = -1
-				position = -1
+				count = -1
+				status = -1
 				if (parcel != null) {
 					try {
 						var lineString = parcel.readString()
@@ -195,7 +195,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 						// read, so the following fields stay in step.
 						lineItems = null
 					}
-					shipping = parcel.readParcelable(
+					info = parcel.readParcelable(
 						AddressDetails::class.java
 							.getClassLoader()
 					)
@@ -213,18 +213,18 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 					try {
 						val extrasString = parcel.readString()
 						if (extrasString != null) {
-							extras = JSONArray(extrasString)
+							items = JSONArray(extrasString)
 						} else {
-							extras = null
+							items = null
 						}
 					} catch (je: JSONException) {
-						extras = null
+						items = null
 					}
 					payerId = parcel.readString()
 					merchantId = parcel.readString()
-					position = parcel.readInt()
-					pageCount = parcel.readInt()
-					pageIndex = parcel.readInt()
+					status = parcel.readInt()
+					count = parcel.readInt()
+					index = parcel.readInt()
 				}
 			}
 
@@ -250,7 +250,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 				isChecked = parcel.readByte().toInt() != 0
 			}
 
-			20 -> FirebaseUserHolder().apply {
+			20 -> AccountPhoto().apply {
 				user = parcel.readParcelable(FirebaseUser::class.java.getClassLoader())
 				photoUri = parcel.readParcelable(Uri::class.java.getClassLoader())
 			}
@@ -336,7 +336,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 			17 -> arrayOfNulls<ContentHolder>(size)
 			18 -> arrayOfNulls<IntHolder>(size)
 			19 -> arrayOfNulls<ToggleState>(size)
-			20 -> arrayOfNulls<FirebaseUserHolder>(size)
+			20 -> arrayOfNulls<AccountPhoto>(size)
 			21 -> arrayOfNulls<RefHolder>(size)
 			22 -> arrayOfNulls<RangeInfo>(size)
 			23 -> arrayOfNulls<IndexList>(size)

@@ -5,11 +5,15 @@ import callbacks.TargetHolder;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import java.util.function.Predicate;
+
 /**
  * Wraps one value behind several interfaces. The item and command methods are fixed defaults that
  * return null or false.
  */
-public class CompatHolder implements ValueSupplier, TargetHolder, matching.ValueTest {
+public class CompatHolder implements ValueSupplier, TargetHolder, Predicate {
   public final Object value;
   
   @Override
@@ -17,11 +21,11 @@ public class CompatHolder implements ValueSupplier, TargetHolder, matching.Value
     return value;
   }
 
-  public compat.CompatItem getRootItem(int index) {
+  public AccessibilityNodeInfoCompat getRootItem(int index) {
     return null;
   }
 
-  public compat.CompatItem getChildItem(int index) {
+  public AccessibilityNodeInfoCompat getChildItem(int index) {
     return null;
   }
 
@@ -56,7 +60,7 @@ public class CompatHolder implements ValueSupplier, TargetHolder, matching.Value
   }
 
   public CompatHolder(Object obj) {
-    checks.Arguments.requireNotNull(obj, "object");
+    java.util.Objects.requireNonNull(obj, "object");
     this.value = obj;
   }
 

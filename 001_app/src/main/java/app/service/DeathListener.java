@@ -19,7 +19,7 @@ public final class DeathListener implements IBinder.DeathRecipient {
   public final void binderDied() {
     ServiceConnectionManager manager = this.manager;
     manager.logger.info("reportBinderDeath");
-    androidx.work.o_2.l(manager.callbackRef.get());
+    manager.callbackRef.get();
     manager.logger.info("%s : Binder has died.", manager.name);
     // Each queued task fails with a RemoteException naming the manager, and the queue is then
     // emptied. Tracked sources are released under the lock.

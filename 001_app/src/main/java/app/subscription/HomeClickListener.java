@@ -1,8 +1,7 @@
 package app.subscription;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import alert.AlertParams;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,10 +48,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     // of the web view. OK goes to DialogClickHandler with this listener, and
                     // CANCEL only closes the dialog.
                     if (!((Main_Activity) fragment.getActivity()).userLoaded) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = "Confirm";
-                        params.message = "First, login to youtube using email " + fragment.userEmail + ", " + "\n" + "Then press 'CONFIRM TO CONTINUE'" + "\n\n" + "Note : Only confirm once when logging to 1000subs";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                        builder.setTitle("Confirm");
+                        builder.setMessage("First, login to youtube using email " + fragment.userEmail + ", " + "\n" + "Then press 'CONFIRM TO CONTINUE'" + "\n\n" + "Note : Only confirm once when logging to 1000subs");
                         builder.setNegativeButton("CANCEL", new DialogButtonListener(26));
                         builder.setPositiveButton("OK", new DialogClickHandler(this, 20));
                         builder.show();

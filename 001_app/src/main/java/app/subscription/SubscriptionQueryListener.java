@@ -6,7 +6,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import app.callbacks.TaskCompleteListener;
+import app.callbacks.QueryCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class SubscriptionQueryListener implements OnCompleteListener {
             // breaking ties, capped at 500 documents.
             Query orderBy = fragment.orderCollection.whereEqualTo("ACTIVE", 1).whereEqualTo("ONLY_VIEW", false).orderBy("ORDER_ACTIVED_AT", Query.Direction.ASCENDING).orderBy("TIME", Query.Direction.ASCENDING);
             SubscriptionQueryListener subscriptionQueryListener = SubscriptionQueryListener.this;
-            orderBy.limit(500L).get().addOnCompleteListener(new TaskCompleteListener(subscriptionQueryListener, 7));
+            orderBy.limit(500L).get().addOnCompleteListener(new QueryCompleteListener(subscriptionQueryListener, 7));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.support
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -14,16 +14,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.lifecycle.T_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-import billing.ActivityCallback
+import app.dispatch.ActionDispatcher
 
-import checks.Guards
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.SkuDetailsParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.paypal.android.sdk.payments.PayPalFuturePaymentActivity
@@ -34,24 +34,24 @@ import component.Registry
 
 import core.Payload
 
-import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 
 import errors.ErrorReporter
 
-import functions.ValueFunction
+import io.reactivex.rxjava3.functions.Function
 
 import geo.LocationHandler
 
-import handles.Handle
-import handles.HandleSet
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
-import insets.InsetsListener
-import insets.ViewInsets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -64,11 +64,11 @@ import java.util.Objects
 import java.util.Timer
 
 import loader.Converter
-import loader.ConvertingLoader
-import loader.Loader
-import loader.LoaderCache
-import loader.LoaderFactories
-import loader.LoaderFactory
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory
 
 import modules.CompositeModule
 import modules.ModuleSettings
@@ -86,12 +86,12 @@ import parts.Part
 
 import payflow.ServiceCallback
 
-import pool.ArrayStore
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 import provision.InstanceProvider
 
-import reactive.CompletionObserver
-import reactive.ResultObserver
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.MaybeObserver
 
 import app.parcel.BeaconAdapter
 import risk.CompositeCallback
@@ -101,21 +101,20 @@ import risk.RiskConfig
 import risk.RiskRequest
 import app.parcel.RiskUtils
 
-import single.SuccessObserver
+import io.reactivex.rxjava3.core.SingleObserver
 
-import slots.HandleSlots
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 
-import swipe.DismissListener
+import com.google.android.material.behavior.SwipeDismissBehavior.OnDismissListener
 
-import text.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 
 import timing.DelayedTask
 
-import urlloading.UrlLoader
+import modelloader.CachedUrlLoader
 
-import validation.NullChecks
 
-import viewmodel.Extras
+import androidx.lifecycle.viewmodel.CreationExtras
 import viewmodel.Initializer
 
 import vn.zalnorio.a1000subs.zCoinsActivity
@@ -128,19 +127,20 @@ import wiring.Assembly
  * ClassCastException.
  */
 class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
-    CompletionObserver,
-    InsetsListener,
-    ResultObserver,
-    ValueFunction,
-    ViewCommand,
+    CompletableObserver,
+    OnApplyWindowInsetsListener,
+    MaybeObserver<Any>,
+    Function<Any, Any>,
+    AccessibilityViewCommand,
     InstanceProvider,
     ServiceCallback,
     BillingClientStateListener,
-    W_2,
-    LoaderFactory,
-    DataEncoder,
-    HttpCallback,
-    SuccessObserver {
+    com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener,
+    ViewModelProvider.Factory,
+    ModelLoaderFactory<Any, Any>,
+    Encoder<InputStream>,
+    Callback,
+    SingleObserver<Any> {
     @JvmField
     var target: Any? = target
 
@@ -153,14 +153,14 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
     /**
      * Checked before wrapping so a null view fails with this message.
      */
-    constructor(view: TextView?) : this(run {
-        Guards.notNull(view, "textView cannot be null")
-        TextViewHelper(view)
+    constructor(view: TextView?) : this(kotlin.run {
+        Objects.requireNonNull(view, "textView cannot be null")
+        EmojiTextViewHelper(view!!)
     }, 5)
 
-    constructor(text: EditText?) : this(run {
-        Guards.notNull(text, "editText cannot be null")
-        k_2(text)
+    constructor(text: EditText?) : this(kotlin.run {
+        Objects.requireNonNull(text, "editText cannot be null")
+        EmojiEditTextHelper(text!!)
     }, 4)
 
     constructor(initializers: Array<Initializer>) : this(initializers, 16)
@@ -171,10 +171,10 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      */
     constructor(kind: Int) : this(null, kind) {
         when (kind) {
-            20 -> target = LoaderCache(500L)
+            20 -> target = ModelCache<Any, Any>(500L)
             26 -> {
                 val kind = 20
-                target = CallbackDispatcher(kind)
+                target = ModelCache<Any, Any>(500L)
             }
             else -> target = Converter(7)
         }
@@ -184,22 +184,22 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * The exception message may be null, and null is stored as the response in that case. The
      * request is completed either way.
      */
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         val message: String? = e.message
         val request = target as RiskRequest
         request.response = message
         request.complete()
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
-        val string: String? = response.payload.readText()
+    override fun onResponse(call: Call, response: Response) {
+        val string: String? = response.body()!!.string()
         val request = target as RiskRequest
         request.response = string
         request.complete()
     }
 
-    override fun onSuccess(value: Any?) {
-        ((target as ForwardingObserver).downstream as ResultObserver).onSuccess(value)
+    override fun onSuccess(value: Any) {
+        ((target as ForwardingObserver).downstream as MaybeObserver<Any>).onSuccess(value)
     }
 
     /**
@@ -208,26 +208,26 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      */
     override fun onError(e: Throwable) {
         when (kind) {
-            0 -> ((target as CompositeCallback).observer as CompletionObserver).onError(e)
-            else -> ((target as ForwardingObserver).downstream as ResultObserver).onError(e)
+            0 -> ((target as CompositeCallback).observer as CompletableObserver).onError(e)
+            else -> ((target as ForwardingObserver).downstream as MaybeObserver<Any>).onError(e)
         }
     }
 
     override fun onComplete() {
         when (kind) {
-            0 -> ((target as CompositeCallback).observer as CompletionObserver).onComplete()
-            else -> ((target as ForwardingObserver).downstream as ResultObserver).onComplete()
+            0 -> ((target as CompositeCallback).observer as CompletableObserver).onComplete()
+            else -> ((target as ForwardingObserver).downstream as MaybeObserver<Any>).onComplete()
         }
     }
 
     /**
-     * Kind 0 collects handles in the shared HandleSet, so several subscriptions can be tracked
+     * Kind 0 collects handles in the shared CompositeDisposable, so several subscriptions can be tracked
      * together.
      */
-    override fun onSubscribe(handle: Handle) {
+    override fun onSubscribe(handle: Disposable) {
         when (kind) {
-            0 -> ((target as CompositeCallback).handles as HandleSet).add(handle)
-            else -> HandleSlots.setOnce(target as ForwardingObserver, handle)
+            0 -> ((target as CompositeCallback).handles as CompositeDisposable).add(handle)
+            else -> DisposableHelper.setOnce(target as ForwardingObserver, handle)
         }
     }
 
@@ -235,27 +235,27 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * The zipper expects an array, so the single value is wrapped in a one-element array. A null
      * result is rejected rather than passed downstream.
      */
-    override fun apply(o: Any?): Any? {
-        val apply = ((target as ZipCoordinator).zipper as ValueFunction).apply(arrayOf<Any?>(o))
-        NullChecks.requireNonNull(apply, "The zipper returned a null value")
+    override fun apply(o: Any): Any {
+        val apply = ((target as ZipCoordinator).zipper as Function<Array<Any?>, Any>).apply(arrayOf<Any?>(o))
+        Objects.requireNonNull(apply, "The zipper returned a null value")
         return apply
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val swipeDismissBehavior: SwipeDismissBehavior<*> = target as SwipeDismissBehavior<*>
-        if (!swipeDismissBehavior.w(view)) {
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false
         }
         // 1 is View.LAYOUT_DIRECTION_RTL.
         val rtl: Boolean = view.layoutDirection == 1
-        val i: Int = swipeDismissBehavior.e
+        val i: Int = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
         // slide the view out towards the side the behavior dismisses to
         val z: Boolean = (i == 0 && rtl) || (i == 1 && !rtl)
         // Moves the view by its full width, so it ends up just off one edge. For example, a width
         // of 300 shifts it by -300 or +300.
         view.offsetLeftAndRight(if (z) -view.width else view.width)
         view.alpha = 0.0f
-        val listener: DismissListener? = swipeDismissBehavior.b
+        val listener: OnDismissListener? = swipeDismissBehavior.listener
         listener?.onDismiss(view)
         return true
     }
@@ -319,20 +319,23 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * Kind 19 expects a Converter target. Every other kind expects a nested CallbackDispatcher, as
      * the kind-26 constructor sets up.
      */
-    override fun build(factories: LoaderFactories): Loader {
+    override fun build(factories: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
-            19 -> ConvertingLoader(target as Converter, 1)
-            else -> UrlLoader(target as CallbackDispatcher)
-        }
+            19 -> ByteArrayLoader(target as Converter)
+            else -> CachedUrlLoader(target as ModelCache<*, *>)
+        } as ModelLoader<Any, Any>
+    }
+
+    override fun teardown() {
     }
 
     /**
      * Copies the stream to the file through a 64 KiB buffer borrowed from the ArrayStore. The
      * finally block returns the buffer on both success and failure.
      */
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: InputStream, file: File, options: Options): Boolean {
         val inputStream: InputStream = data as InputStream
-        val store = target as ArrayStore
+        val store = target as ArrayPool
         val bytes: ByteArray = store.get(65536, ByteArray::class.java) as ByteArray
         var fos: OutputStream? = null
         try {
@@ -380,10 +383,10 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
             productListItemIds.add("100usd")
             productListItemIds.add("500usd")
             val skuList = ArrayList(productListItemIds)
-            val params = k_2(0, false)
-            params.b = "inapp"
-            params.c = skuList
-            activity.billingClient.querySkuDetails(params, ActivityCallback(activity, 22))
+            val params = SkuDetailsParams.newBuilder()
+            params.setType("inapp")
+            params.setSkusList(skuList)
+            activity.billingClient2.querySkuDetailsAsync(params.build(), ActionDispatcher(8, activity, null))
         }
     }
 
@@ -391,18 +394,27 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
     }
 
     /**
+     * Kind 14: the PDF that UrlLoaderTask (the target) fetched for Activity_PdfView is shown, so
+     * its "loading document..." dialog goes.
+     */
+    override fun loadComplete(nbPages: Int) {
+        val activity = (target as app.callbacks.UrlLoaderTask).target as vn.zalnorio.a1000subs.Activity_PdfView
+        activity.progressDialog2.dismiss()
+    }
+
+    /**
      * No break after a match, so the last initializer whose modelClass matches decides the result,
      * and a later factory returning a non-T_2 value resets `instance` to null even after an
      * earlier match succeeded.
      */
-    override fun k(modelClass: Class<*>, extras: Extras): T_2 {
-        var instance: T_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        var instance: ViewModel? = null
 
         @Suppress("UNCHECKED_CAST")
         for (initializer in target as Array<Initializer>) {
             if (initializer.modelClass == modelClass) {
                 val invoke = initializer.factory.invoke(extras)
-                instance = if (invoke is T_2) invoke else null
+                instance = if (invoke is ViewModel) invoke else null
             }
         }
 
@@ -411,13 +423,13 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
         if (instance == null) {
             throw IllegalArgumentException("No initializer set for given class " + modelClass.name)
         }
-        return instance
+        return instance as T
     }
 
     /**
      * This factory only works through the extras-taking method; this path always throws.
      */
-    override fun d(modelClass: Class<*>): T_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
@@ -425,13 +437,13 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * Insets are kept only when the layout fits system windows. Layout is re-requested only when
      * the stored insets change. The incoming insets are always returned unchanged.
      */
-    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout: AppBarLayout = target as AppBarLayout
-        val applied: ViewInsets? = if (appBarLayout.fitsSystemWindows) insets else null
-        if (!Objects.equals(appBarLayout.s, applied)) {
-            appBarLayout.s = applied
-            // Drawing stays enabled only when G_3 is set and there is a positive top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.G_3 != null && appBarLayout.topInset > 0))
+        val applied: WindowInsetsCompat? = if (appBarLayout.fitsSystemWindows) insets else null
+        if (!Objects.equals(appBarLayout.tag, applied)) {
+            appBarLayout.tag = applied
+            // Drawing stays enabled only when a status bar foreground is set and there is a positive top inset.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && (applied?.systemWindowInsetTop ?: 0) > 0))
             appBarLayout.requestLayout()
         }
         return insets

@@ -2,9 +2,9 @@ package app.threading;
 
 import android.os.Looper;
 
-import common.MediaUri;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class AppTaskExecutor extends MediaUri {
+public final class AppTaskExecutor extends TaskExecutor {
     public static final DispatchingExecutor directExecutor = new DispatchingExecutor(0);
     public static volatile AppTaskExecutor instance;
     public final TaskExecutorImpl defaultExecutor = new TaskExecutorImpl();
@@ -25,6 +25,17 @@ public final class AppTaskExecutor extends MediaUri {
         return instance;
     }
 
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        defaultExecutor.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return defaultExecutor.isMainThread();
+    }
+
+    @Override
     public final void postToMainThread(Runnable runnable) {
         TaskExecutorImpl executor = defaultExecutor;
         // Lazily creates the main-thread handler under the executor's lock.

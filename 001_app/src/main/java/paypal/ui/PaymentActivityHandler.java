@@ -2,17 +2,17 @@ package paypal.ui;
 
 import android.content.Intent;
 
-import M3.a_2;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 
-import paypal.ui.b_2;
+import paypal.ui.ExtrasChecker;
 
-public final class PaymentActivityHandler extends a_2 {
+public final class PaymentActivityHandler extends ExtrasChecker {
    @Override
    public final String c() {
       return "PaymentActivity";
    }
 
-   public PaymentActivityHandler(Intent intent, b_2 config) {
+   public PaymentActivityHandler(Intent intent, PayPalConfiguration config) {
       super(intent, config);
    }
 }

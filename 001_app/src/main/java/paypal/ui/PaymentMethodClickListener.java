@@ -8,7 +8,7 @@ import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
 import app.parcel.X_2;
 
-import x2.e_2;
+import io.card.payment.CardIOActivity;
 
 public final class PaymentMethodClickListener implements View.OnClickListener {
    public PaymentMethodActivity activity;
@@ -47,11 +47,11 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
 
          // No usable saved card: scan a new one with card.io.
          locale = host.t.c.a;
-         Intent scanIntent = new Intent(host, e_2.n("io.card.payment.CardIOActivity"));
-         scanIntent.putExtra(e_2.C("EXTRA_LANGUAGE_OR_LOCALE"), locale);
+         Intent scanIntent = new Intent(host, CardIOActivity.class);
+         scanIntent.putExtra(CardIOActivity.EXTRA_LANGUAGE_OR_LOCALE, locale);
          // The scan must capture both expiry and CVV.
-         scanIntent.putExtra(e_2.C("EXTRA_REQUIRE_EXPIRY"), true);
-         scanIntent.putExtra(e_2.C("EXTRA_REQUIRE_CVV"), true);
+         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
+         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, true);
          scanIntent.toString();
          // Request code 1 is what marks this scan's result when it returns to the host.
          host.startActivityForResult(scanIntent, 1);

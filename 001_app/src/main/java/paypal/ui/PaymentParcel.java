@@ -3,9 +3,9 @@ package paypal.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.e0_2;
+import app.parcel.TypedParcelCreator;
 
-import paypal.ui.i_2;
+import paypal.ui.AddressDetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,16 +14,19 @@ import org.json.JSONObject;
  * CREATOR's reader must take the values in the same order they are written here.
  */
 public final class PaymentParcel implements Parcelable {
-   public static final Creator CREATOR = new e0_2(15);
+   public static final Creator CREATOR = new TypedParcelCreator(15);
    public JSONObject appInfoJson;
    public int count;
-   public i_2 info;
+   public AddressDetails info;
    public JSONArray items;
    public JSONArray lineItems;
    public String merchantId;
    public int index;
    public String payerId;
    public int status;
+   // Set by the confirm screen's item and option pickers; not parcelled.
+   public int selectedItemIndex;
+   public int selectedOptionIndex;
 
    @Override
    public final int describeContents() {

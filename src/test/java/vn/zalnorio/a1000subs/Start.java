@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): Robolectric plays Android's part. It starts the manifest's launcher activity,
- * or the one -Dactivity names, lets the main looper run, prints the texts the screen shows and saves
- * a screenshot to -Dpng (target/screen.png). Not a test: surefire runs it only when -Dtest=Start.
+ * or the one -Dactivity names, lets the main looper run, answers the Google sign-in screen for the
+ * account -Daccount names, opens each activity the app starts, then prints the texts the last screen
+ * shows and saves a screenshot to -Dpng (target/screen.png). Not a test: surefire runs it only when
+ * -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** The action of the sign-in stand-in's intent: Play services' account picker, played by this host. */
+    private static final String SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "");
@@ -38,6 +44,16 @@ public class Start {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (SIGN_IN.equals(next.getAction())) {
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
+                        GoogleSignIn.hostSignInResult(System.getProperty("account", "user@example.com")));
+            } else if (next.getComponent() != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         print(screen);

@@ -4,10 +4,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FieldValue;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import vn.zalnorio.a1000subs.ui.submain_getmoney.SubMainGetMoneyFragment;
 
-public final class BillingCallbacks implements l_2, com.android.billingclient.api.b_2,f_2 {
+public final class BillingCallbacks implements BillingClientStateListener, com.android.billingclient.api.ConsumeResponseListener,SkuDetailsResponseListener {
 
     public  final SubMainGetMoneyFragment fragment;
 
@@ -31,9 +31,9 @@ public final class BillingCallbacks implements l_2, com.android.billingclient.ap
     public void onBillingServiceDisconnected() {}
 
     @Override
-    public void l(e_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // response code 0 means OK
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             ArrayList<String> skuList = new ArrayList<>();
             skuList.add("fee_level_1");
             skuList.add("fee_level_2");
@@ -44,15 +44,15 @@ public final class BillingCallbacks implements l_2, com.android.billingclient.ap
             skuList.add("fee_level_10");
             skuList.add("fee_level_50");
             ArrayList<String> skus = new ArrayList<>(skuList);
-            k_2 params = new k_2(0, false);
-            params.b = "inapp";
-            params.c = skus;
-            fragment.billingClient.d(params, new BillingCallbacks(fragment));
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setType("inapp");
+            params.setSkusList(skus);
+            fragment.billingClient.querySkuDetailsAsync(params.build(), new BillingCallbacks(fragment));
         }
     }
 
     @Override
-    public void c(e_2 billingResult, ArrayList slist) {
+    public void onSkuDetailsResponse(BillingResult billingResult, java.util.List slist) {
         if (slist==null) {
             Toast.makeText(fragment.getActivity(),
                     "List null", Toast.LENGTH_SHORT).show();
@@ -63,31 +63,31 @@ public final class BillingCallbacks implements l_2, com.android.billingclient.ap
                         "List empty", Toast.LENGTH_SHORT).show();
                 Log.d("AppInBill", "List empty");
             } else {
-                if (billingResult.a == 0 &&
+                if (billingResult.getResponseCode() == 0 &&
                         !slist.isEmpty()) {
                     Log.d("AppInBill", "List Ok, Count =" + slist.size());
                     for (SkuDetails p : (ArrayList<SkuDetails>) slist) {
-                        Log.d("AppInBill", p.d());
-                        if (p.d().equals("fee_level_1")) {
-                            p.a();
-                            String sPri = p.b();
-                            String sTit = p.e();
+                        Log.d("AppInBill", p.getSku());
+                        if (p.getSku().equals("fee_level_1")) {
+                            p.getOriginalJson();
+                            String sPri = p.getPrice();
+                            String sTit = p.getTitle();
                             sTit.substring(0, sTit.indexOf('(') - 1);
                             fragment.firstButton.setText("1.000 Coins =" + sPri);
                         }
-                        if (p.d().equals("fee_level_10")) {
-                            p.a();
-                            p.c();
-                            String sPri = p.b();
-                            String sTit = p.e();
+                        if (p.getSku().equals("fee_level_10")) {
+                            p.getOriginalJson();
+                            p.getPriceAmountMicros();
+                            String sPri = p.getPrice();
+                            String sTit = p.getTitle();
                             sTit.substring(0, sTit.indexOf('(') - 1);
                             fragment.secondButton.setText("10.000 Coins =" + sPri);
                         }
-                        if (p.d().equals("fee_level_50")) {
-                            p.a();
-                            p.c();
-                            String sPri = p.b();
-                            String sTit = p.e();
+                        if (p.getSku().equals("fee_level_50")) {
+                            p.getOriginalJson();
+                            p.getPriceAmountMicros();
+                            String sPri = p.getPrice();
+                            String sTit = p.getTitle();
                             sTit.substring(0, sTit.indexOf('(') - 1);
                             fragment.thirdButton.setText("50.000 Coins = " + sPri);
                         }
@@ -98,10 +98,10 @@ public final class BillingCallbacks implements l_2, com.android.billingclient.ap
     }
 
     @Override
-    public void b(e_2 billingResult, String s) {
+    public void onConsumeResponse(BillingResult billingResult, String s) {
 
-        if (billingResult.a == 0) {
-            fragment.firestore.collection("PUPLIC_USER").document(fragment.userEmail).update("COINS", FieldValue.increment(fragment.coinAmount2));
+        if (billingResult.getResponseCode() == 0) {
+            fragment.firestore.collection("PUPLIC_USER").document(fragment.email).update("COINS", FieldValue.increment(fragment.coinAmount2));
             CollectionReference microFeedRef= fragment.firestore.collection("PAYMENT_HIS");
 
             Map<String, Object> feedUp = new HashMap<>();
@@ -109,7 +109,7 @@ public final class BillingCallbacks implements l_2, com.android.billingclient.ap
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
             Date now = new Date();
             feedUp.put("DATETIME", formatter.format(now));
-            feedUp.put("EMAIL", fragment.userEmail);
+            feedUp.put("EMAIL", fragment.email);
             feedUp.put("SOURCE", "CHPAY");
             microFeedRef.document().set(feedUp);
             try {

@@ -1,13 +1,13 @@
 package app.coins.ui;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class GalleryViewModel extends T_2 {
+public final class GalleryViewModel extends ViewModel {
 
     public GalleryViewModel() {
-        B_2 text = new B_2();
-        text.i("This is gallery fragment");
+        MutableLiveData<String> text = new MutableLiveData<>();
+        text.setValue("This is gallery fragment");
     }
 
 }

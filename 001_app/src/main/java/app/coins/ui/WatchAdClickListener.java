@@ -31,9 +31,9 @@ public final class WatchAdClickListener implements View.OnClickListener{
         } else {
             switch(fragment.pendingCounter) {
                 case 0:
-                    fragment.progressDialog = new ProgressDialog(fragment.getActivity());
-                    fragment.progressDialog.setMessage("processing...");
-                    fragment.progressDialog.show();
+                    fragment.progressdialog2 = new ProgressDialog(fragment.getActivity());
+                    fragment.progressdialog2.setMessage("processing...");
+                    fragment.progressdialog2.show();
                     new AdRequest.Builder()
                             .build();
                     fragment.pendingCounter = 1;

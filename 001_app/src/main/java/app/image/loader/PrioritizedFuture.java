@@ -2,8 +2,6 @@ package app.image.loader;
 
 import java.util.concurrent.FutureTask;
 
-import util.StringUtils;
-
 public final class PrioritizedFuture extends FutureTask<Boolean> implements Comparable {
     public final ImageLoadTask task;
 
@@ -17,6 +15,6 @@ public final class PrioritizedFuture extends FutureTask<Boolean> implements Comp
     public int compareTo(Object p) {
         PrioritizedFuture f=(PrioritizedFuture) p;
         return ((task.priority==f.task.priority)?(task.taskId - f.task.taskId):
-                (StringUtils.ordinal(f.task.priority)-StringUtils.ordinal(task.priority)));
+                (f.task.priority.ordinal()-task.priority.ordinal()));
     }
 }

@@ -22,40 +22,40 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
-import app.base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks.AdsInitListener;
-import app.callbacks.CampaignRecord;
+import app.callbacks.Campaign;
 import app.callbacks.FeedAdapter;
-import app.callbacks.SnapshotListener;
+import app.callbacks.ActivityHost;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import app.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one campaign passed in the intent, plus its history entries.
  */
-public class zCampaignDetail extends ActivityRef {
+public class zCampaignDetail extends AppCompatActivity {
     public TextView statusText,targetText,remainingText,startText,endText;
     public ProgressBar progressBar2;
     public ImageView thumbnailImage, completeIcon;
     public FeedAdapter adapter2;
     public ArrayList historyItems;
-    public CampaignRecord campaign2;
+    public Campaign campaign2;
     public CollectionReference historyCollection2;
     public final String adType2 = "Interstitial";
+    public ProgressDialog progressDialog;
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.campaign_detail);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
-        actionBar().setHomeAsUp(true);
-        actionBar().enableHomeButton();
-        actionBar().setTitleRes(R.string.info_campaign);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.info_campaign);
 
         historyCollection2 = FirebaseFirestore.getInstance().collection("CAMPAIGN_HIS");
         GoogleSignIn.getLastSignedInAccount(getApplication());
@@ -64,7 +64,7 @@ public class zCampaignDetail extends ActivityRef {
 
         // Extra "1" must hold a CampaignRecord. Without it this is null, and the field reads below
         // throw.
-        this.campaign2 = (CampaignRecord) getIntent().getSerializableExtra("1");
+        this.campaign2 = (Campaign) getIntent().getSerializableExtra("1");
         ((ImageView) findViewById(R.id.iv_ads_detail)).setOnClickListener(new k_2(this, 9));
         this.startText = (TextView) findViewById(R.id.start_time);
         this.endText = (TextView) findViewById(R.id.finish_time);
@@ -119,7 +119,7 @@ public class zCampaignDetail extends ActivityRef {
             this.remainingText.setText(getApplicationContext().getResources().getString(R.string.remaining_time) + " " + String.valueOf(this.campaign2.target));
         }
 
-        ImageLoader.get().load(this.campaign2.description).into(this.thumbnailImage);
+        Picasso.get().load(this.campaign2.description).into(this.thumbnailImage);
         this.progressBar2.setMax((int) this.campaign2.actual);
         this.progressBar2.setProgress((int) this.campaign2.target);
         // timestamp 0 to 5 picks the type label. Any other value leaves the layout's own text.
@@ -142,7 +142,7 @@ public class zCampaignDetail extends ActivityRef {
         historyCollection2.whereEqualTo("DOCUMENT_ID", this.campaign2.name)
                 .orderBy("DATETIME", Query.Direction.DESCENDING)
                 .limit(100)
-                .addSnapshotListener(new SnapshotListener(this, 3));
+                .addSnapshotListener(new ActivityHost(this, 3));
 
         RecyclerView recyclerView = findViewById(R.id.campaign_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -153,7 +153,7 @@ public class zCampaignDetail extends ActivityRef {
         AdView adView = findViewById(R.id.adView);
         ProgressDialog adLoadingDialog = new ProgressDialog(this);
         // The banner request is sent right after initialize without waiting for its callback.
-        MobileAds.initialize(this, new AdsInitListener(1));
+        MobileAds.initialize(this, new AdInitListener());
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

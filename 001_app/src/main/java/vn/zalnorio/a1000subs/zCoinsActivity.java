@@ -1,6 +1,6 @@
 package vn.zalnorio.a1000subs;
 
-import options.BillingOptions;
+import com.android.billingclient.api.BillingClient;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,13 +19,13 @@ import android.widget.Toast;
 import app.dispatch.ActionDispatcher;
 import app.support.CallbackDispatcher;
 import consume.ConsumeListener;
-import requests.ConsumeRequest;
+import com.android.billingclient.api.ConsumeParams;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.CollectionReference;
@@ -38,7 +38,7 @@ import com.paypal.android.sdk.payments.PayPalService;
 import app.callbacks.CoinsClickListener;
 import app.callbacks.CoinsEventListener3;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,19 +48,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import paypal.ui.b_2;
-import paypal.ui.g_2;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
+public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static final int DEFAULT_STATE = 0;
     public double adsRewardMoney;
     public TextView balanceText;
     public FirebaseFirestore firestore2;
     public Button firstOptionButton;
-    public a_2 billingClient2;
+    public BillingClient billingClient2;
     public Date lastUpdateDate;
     public Button secondOptionButton;
     public GoogleSignInAccount signedInAccount;
@@ -77,10 +77,11 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
     public double coinBalance = 0.0;
     public int lastSyncedCoins = 0;
     public int lastKnownCoins = 0;
+    public String pendingPurchase;
     public ListenerRegistration userListener;
-    public b_2 payPalConfig;
+    public PayPalConfiguration payPalConfig;
     public ListenerRegistration configListener;
-    public g_2 paymentConfirmation = null;
+    public PaymentConfirmation paymentConfirmation = null;
     public ProgressDialog processingDialog2;
     public ProgressDialog loadingDialog;
     public final String rewardedVideoPlacement = "rewardedVideo";
@@ -117,11 +118,11 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
         productIds.add("100usd");
         productIds.add("500usd");
         ArrayList<String> productIds2 = new ArrayList<>(productIds);
-        k_2 inAppParams = new k_2(0, false);
-        inAppParams.b = "inapp";
-        inAppParams.c = productIds2;
+        SkuDetailsParams.Builder inAppParams = SkuDetailsParams.newBuilder();
+        inAppParams.setType("inapp");
+        inAppParams.setSkusList(productIds2);
         ActionDispatcher productListener = new ActionDispatcher(8, this, paymentMethod);
-        this.billingClient2.d(inAppParams, productListener);
+        this.billingClient2.querySkuDetailsAsync(inAppParams.build(), productListener);
     }
 
     @Override
@@ -129,11 +130,11 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
         Toast invalidToast;
         if (requestCode == 777) {
             if (resultCode == -1) {
-                this.paymentConfirmation = (g_2) data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                this.paymentConfirmation = (PaymentConfirmation) data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (this.paymentConfirmation != null) {
                     try {
-                        JSONObject responseObj = this.paymentConfirmation.a().getJSONObject("response");
-                        JSONObject amountObj = this.paymentConfirmation.b.c();
+                        JSONObject responseObj = this.paymentConfirmation.toJSONObject().getJSONObject("response");
+                        JSONObject amountObj = this.paymentConfirmation.getPayment().toJSONObject();
                         String responseInfo = "Payment Infomation : \nID=" + responseObj.getString("id") + "\nState=" + responseObj.getString("state") + "\n\nAmount=" + amountObj.getString("amount") + "\nCurrency code=" + amountObj.getString("currency_code");
                         Toast.makeText(this, responseInfo, Toast.LENGTH_LONG).show();
                         Log.d("My info", responseInfo);
@@ -181,9 +182,9 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
         }
 
         this.uiHandler = new Handler();
-        this.h().V();
-        this.h().S(2131427517);
-        ((TextView) this.h().s().findViewById(2131231663)).setText(this.getString(2131886193));
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+        this.getSupportActionBar().setCustomView(2131427517);
+        ((TextView) this.getSupportActionBar().getCustomView().findViewById(2131231663)).setText(this.getString(2131886193));
         this.getIntent().getExtras().getBoolean("enb_paypal");
         this.processingDialog2 = new ProgressDialog(this);
         this.processingDialog2.setTitle("Processing...");
@@ -198,22 +199,22 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
         this.seventhOptionButton = (Button) this.findViewById(2131230858);
         this.sixthOptionButton = (Button) this.findViewById(2131230881);
         this.extraOptionButton = (Button) this.findViewById(2131230872);
-        this.balanceText = (TextView) this.h().s().findViewById(2131231651);
-        ((ImageView) this.h().s().findViewById(2131231122)).setOnClickListener(new CoinsClickListener(this, 4));
+        this.balanceText = (TextView) this.getSupportActionBar().getCustomView().findViewById(2131231651);
+        ((ImageView) this.getSupportActionBar().getCustomView().findViewById(2131231122)).setOnClickListener(new CoinsClickListener(this, 4));
         this.extraOptionButton.setOnClickListener(new CoinsClickListener(this, 5));
         this.firestore2 = FirebaseFirestore.getInstance();
         this.signedInAccount = GoogleSignIn.getLastSignedInAccount(this.getApplication());
-        b_2 config = new b_2();
-        config.b = "live";
-        config.v = this.payPalClientId;
+        PayPalConfiguration config = new PayPalConfiguration();
+        config.environment("live");
+        config.clientId(this.payPalClientId);
         this.payPalConfig = config;
         Intent payPalServiceIntent = new Intent(this, PayPalService.class);
         payPalServiceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", this.payPalConfig);
         this.startService(payPalServiceIntent);
-        BillingOptions builder = new BillingOptions(11);
-        this.billingClient2 = new a_2(builder, this, this);
+        BillingClient.Builder builder = BillingClient.newBuilder(this).enablePendingPurchases();
+        this.billingClient2 = builder.setListener(this).build();
         CallbackDispatcher listener = new CallbackDispatcher(this, 15);
-        this.billingClient2.e(listener);
+        this.billingClient2.startConnection(listener);
         this.firstOptionButton.setOnClickListener(new CoinsClickListener(this, 6));
         this.secondOptionButton.setOnClickListener(new CoinsClickListener(this, 7));
         this.thirdOptionButton.setOnClickListener(new CoinsClickListener(this, 8));
@@ -278,18 +279,18 @@ public class zCoinsActivity extends i_2 implements PurchasesUpdatedListener {
             return;
         }
 
-        if (billingResult.a == 0 && !purchases.isEmpty()) {
+        if (billingResult.getResponseCode() == 0 && !purchases.isEmpty()) {
             for (Purchase purchase : purchases) {
-                JSONObject jsonObject = purchase.c;
-                String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
+                String jsonObject = purchase.getOriginalJson();
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                ConsumeRequest consumeParams = new ConsumeRequest(4);
-                consumeParams.b = purchaseToken;
+                ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+                consumeParams.setPurchaseToken(purchaseToken);
                 ConsumeListener listener = new ConsumeListener(4, this, purchase);
-                this.billingClient2.a(consumeParams, listener);
+                this.billingClient2.consumeAsync(consumeParams.build(), listener);
             }
         }
     }

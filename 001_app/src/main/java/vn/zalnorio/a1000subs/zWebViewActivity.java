@@ -1,6 +1,6 @@
 package vn.zalnorio.a1000subs;
 
-import messages.SnackbarQueue;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -44,10 +44,9 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 
-import compat.AlertParams;
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.CampaignInfo;
 import app.callbacks.SubscribeWebViewClient;
@@ -58,7 +57,7 @@ import app.callbacks.CoinsEventListener2;
 import app.callbacks.CustomWebChromeClient;
 import app.callbacks.TaskSuccessHandler;
 import app.callbacks.DialogButtonListener;
-import app.callbacks.TaskCompleteListener;
+import app.callbacks.QueryCompleteListener;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
@@ -70,12 +69,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
-import snackbar.ActionClickListener;
-import snackbar.ButtonHolder;
-import snackbar.ManagerCallback;
-import snackbar.SnackbarRecord;
 
-public class zWebViewActivity extends ActivityRef {
+public class zWebViewActivity extends AppCompatActivity {
     public TextView timerView;
     public WebView webView2;
     public Button actionButton;
@@ -108,7 +103,7 @@ public class zWebViewActivity extends ActivityRef {
     public final String ENCODED_LIMIT = "MjAw";
     public GoogleSignInAccount account;
     public FirebaseFirestore firestore;
-    public com.google.firebase.firestore.core.y coinsListener;
+    public com.google.firebase.firestore.ListenerRegistration coinsListener;
     public WebView webView;
     public CardView bypassCard;
     public Button bypassButton;
@@ -177,7 +172,7 @@ public class zWebViewActivity extends ActivityRef {
 
         //Các trường document
         doc.put("PAYER_EMAIL", activity.account2.getEmail());//them email nguoi thuc hien
-        doc.put("CUSTOMER_EMAIL", activity.campaign.customerEmail);
+        doc.put("CUSTOMER_EMAIL", activity.campaign.email);
         doc.put("PAYER_NAME", activity.account2.getDisplayName());//them ten nguoi
         doc.put("COINS", coins);
         doc.put("WHY", documentId);
@@ -192,21 +187,18 @@ public class zWebViewActivity extends ActivityRef {
 
     public static void recordRefund(zWebViewActivity activity, String reason, int coins) {
         // Gửi yêu cầu hoàn coin vào "REFUND"
-        CollectionReference refunds = activity.firestore.a("REFUND");
+        CollectionReference refunds = activity.firestore.collection("REFUND");
         Map<String, Object> map = new HashMap<>();
         DateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
         map.put("DATETIME", format.format(new Date()));
-        map.put("PAYER_EMAIL", activity.account.v);
-        map.put("CUSTOMER_EMAIL", activity.campaign.customerEmail);
-        map.put("PAYER_NAME", activity.account.w);
+        map.put("PAYER_EMAIL", activity.account.getEmail());
+        map.put("CUSTOMER_EMAIL", activity.campaign.email);
+        map.put("PAYER_NAME", activity.account.getDisplayName());
         map.put("COINS", coins);
         map.put("WHY", reason);
         map.put("STATUS", Boolean.FALSE);
-        DocumentReference refundDoc = refunds.m();
-        refundDoc.e(map)
-                .h(com.google.firebase.firestore.util.h.b,
-                new com.google.android.datatransport.runtime.scheduling.persistence.r(1, refundDoc));
+        refunds.add(map);
     }
 
     public final void recordPayment(String source, boolean skipRedirect) {
@@ -214,27 +206,27 @@ public class zWebViewActivity extends ActivityRef {
         String campaignTypeLabel = "";
 
         // Xử lý nội dung chuỗi dựa trên campaign.campaignType (kiểu số dài)
-        if (campaign.campaignType == 0) {
-            status = getString(2131820662);
+        if (campaign.type == 0) {
+            status = getString(R.string.subscribe);
             status = status + " ";
             campaignTypeLabel = "Sub Youtube";
-        } else if (campaign.campaignType == 1) {
+        } else if (campaign.type == 1) {
             status = getString(R.string.USER_LIKE1);
             status = status + " ";
             campaignTypeLabel = "Like Youtube";
-        } else if (campaign.campaignType == 2) {
+        } else if (campaign.type == 2) {
             status = getString(R.string.VIEW3M1);
             status = status + " ";
             campaignTypeLabel = "View Youtube 3M";
-        } else if (campaign.campaignType == 3) {
+        } else if (campaign.type == 3) {
             status = getString(R.string.VIEW6M);
             status = status + " ";
             campaignTypeLabel = "View Youtube 6M";
-        } else if (campaign.campaignType == 4) {
+        } else if (campaign.type == 4) {
             status = getString(R.string.USER_COMM1);
             status = status + " ";
             campaignTypeLabel = "Get Comment";
-        } else if (campaign.campaignType == 5) {
+        } else if (campaign.type == 5) {
             status = getString(R.string.CREATE_VIDEO_POST) + " ";
 
             campaignTypeLabel = "View video";
@@ -248,7 +240,7 @@ public class zWebViewActivity extends ActivityRef {
         }
 
         // Lấy tên của người dùng
-        String userName = account.w;
+        String userName = account.getDisplayName();
 
         // Kiểm tra điều kiện thay đổi coin mỗi lần
         byte[] decodedBytes = Base64.decode(encodedLimit2, Base64.DEFAULT);
@@ -257,67 +249,67 @@ public class zWebViewActivity extends ActivityRef {
 
         if (allowTransaction) {
             // Ghi bản ghi vào "PAYMENT_HIS"
-            CollectionReference paymentHistory = firestore.a("PAYMENT_HIS");
+            CollectionReference paymentHistory = firestore.collection("PAYMENT_HIS");
             Map<String, Object>map=new HashMap<>();
             map.put("COINS",coins);
             dateFormat2 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
             String formattedDate = dateFormat2.format(new Date());
             map.put("DATETIME", formattedDate);
-            map.put("EMAIL", account.v);
+            map.put("EMAIL", account.getEmail());
             SimpleDateFormat dat = new SimpleDateFormat("yyyy.MM.dd");
             dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
             dat.format(new Date());
             map.put("DATE_DATETIME", formattedDate);
             map.put("SOURCE",source);
-            paymentHistory.m().e(map);
+            paymentHistory.document().set(map);
 
             // Cập nhật coin trong "PUPLIC_USER"
-            CollectionReference users = firestore.a("PUPLIC_USER");
-            DocumentReference userRef = users.n(account.v);
+            CollectionReference users = firestore.collection("PUPLIC_USER");
+            DocumentReference userRef = users.document(account.getEmail());
 
             if (storedCoins2 > serverCoins && serverCoins != -999) {
                 storedCoins2 = serverCoins;
                 String encryptKey = String.valueOf(serverCoins + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.a("USERX");
-                DocumentReference userDoc = userRef2.n(account.v);
-                userDoc.f(encryptedData, "MYKEY");
-                DocumentReference userDoc2 = users.n(account.v);
-                userDoc2.f((storedCoins2 + coins), "COINS");
+                CollectionReference userRef2 = firestore.collection("USERX");
+                DocumentReference userDoc = userRef2.document(account.getEmail());
+                userDoc.update("MYKEY", encryptedData);
+                DocumentReference userDoc2 = users.document(account.getEmail());
+                userDoc2.update("COINS", (storedCoins2 + coins));
             } else {
                 String encryptKey = String.valueOf(storedCoins2 + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.a("USERX");
-                DocumentReference userDoc = userRef2.n(account.v);
-                userDoc.f(encryptedData, "MYKEY");
-                DocumentReference userDoc2 = users.n(account.v);
-                userDoc2.f(com.google.firebase.firestore.k.b(coins), "COINS");
+                CollectionReference userRef2 = firestore.collection("USERX");
+                DocumentReference userDoc = userRef2.document(account.getEmail());
+                userDoc.update("MYKEY", encryptedData);
+                DocumentReference userDoc2 = users.document(account.getEmail());
+                userDoc2.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
             }
 
-            if (campaign.campaignType == 0) {
-                DocumentReference usersDoc1 = users.n(account.v);
-                usersDoc1.f(dateFormat2.format(new Date()), "SUB_DATETIME");
+            if (campaign.type == 0) {
+                DocumentReference usersDoc1 = users.document(account.getEmail());
+                usersDoc1.update("SUB_DATETIME", dateFormat2.format(new Date()));
             }
 
             // Hiển thị thông báo Toast
             Toast.makeText(this, status + ", the balance is changed +" + String.valueOf(coins) + " COINS.", Toast.LENGTH_LONG).show();
         } else {
             // Ghi bản ghi lỗi vào "PAYMENT_ERR"
-            CollectionReference paymentErr = firestore.a("PAYMENT_ERR");
+            CollectionReference paymentErr = firestore.collection("PAYMENT_ERR");
             Map<String, Object>map=new HashMap<>();
             map.put("COINS",coins);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
             String formattedDateTime = sdf.format(new Date());
             map.put("DATETIME",formattedDateTime);
-            map.put("EMAIL", account.v);
+            map.put("EMAIL", account.getEmail());
             SimpleDateFormat simpdat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
             String value      = simpdat.format(new Date());
             map.put("DATE_DATETIME",formattedDateTime);
             map.put("SOURCE",source);
-            paymentErr.m().e(map);
+            paymentErr.document().set(map);
             // Hiển thị thông báo Toast
             Toast.makeText(this, status + ", the balance is changed +" + String.valueOf(coins) + " COINS\nResult error, contact to administrator to get help.", Toast.LENGTH_LONG).show();
         }
@@ -332,35 +324,35 @@ public class zWebViewActivity extends ActivityRef {
         dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
         String formattedDate = dateFormat.format(new Date());
 
-        CollectionReference campaignHistory = firestore.a("CAMPAIGN_HIS");
+        CollectionReference campaignHistory = firestore.collection("CAMPAIGN_HIS");
         Map mapB= new HashMap();
-        mapB.put("MYEMAIL", account.v);
-        mapB.put("CUSEMAIL", campaign.customerEmail);
+        mapB.put("MYEMAIL", account.getEmail());
+        mapB.put("CUSEMAIL", campaign.email);
         mapB.put("DATETIME", formattedDate);
-        mapB.put("CAMPAIGN_TYPE", campaign.campaignType);
+        mapB.put("CAMPAIGN_TYPE", campaign.type);
         mapB.put("DOCUMENT_ID", campaign.documentId);
         mapB.put("MYNAME", userName);
-        mapB.put("MYICON",account.x.toString());
+        mapB.put("MYICON",account.getPhotoUrl().toString());
         mapB.put("YOUTUBE_ID", campaign.youtubeId);
 
         if (campaign.channelId != null)
             mapB.put("CHANNEL_ID", campaign.channelId);
 
-        DocumentReference campaignHis = campaignHistory.m();
-        campaignHis.e(mapB);
+        DocumentReference campaignHis = campaignHistory.document();
+        campaignHis.set(mapB);
 
-        DocumentReference progressDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
-        progressDoc.f(com.google.firebase.firestore.k.b(1L), "AMOUNT_ACTUAL");
+        DocumentReference progressDoc = firestore.collection("CAMPAIGN").document(campaign.documentId);
+        progressDoc.update("AMOUNT_ACTUAL", com.google.firebase.firestore.FieldValue.increment(1L));
 
-        DocumentReference customerDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
-        customerDoc.f(new com.google.firebase.firestore.k.b(Arrays.asList((Object) account.v)), "CUSTOMERS");
+        DocumentReference customerDoc = firestore.collection("CAMPAIGN").document(campaign.documentId);
+        customerDoc.update("CUSTOMERS", com.google.firebase.firestore.FieldValue.arrayUnion(account.getEmail()));
 
-        DocumentReference deviceDoc = firestore.a("CAMPAIGN").n(campaign.documentId);
-        deviceDoc.f(new com.google.firebase.firestore.k.b(Arrays.asList((Object) deviceId2)), "CUSTOMERS");
+        DocumentReference deviceDoc = firestore.collection("CAMPAIGN").document(campaign.documentId);
+        deviceDoc.update("CUSTOMERS", com.google.firebase.firestore.FieldValue.arrayUnion(deviceId2));
 
         // Đọc lại tài liệu chiến dịch trong "CAMPAIGN"
-        DocumentReference updateRef = firestore.a("CAMPAIGN").n(campaign.documentId);
-        updateRef.d().b(new CampaignCompleteListener(this));
+        DocumentReference updateRef = firestore.collection("CAMPAIGN").document(campaign.documentId);
+        updateRef.get().addOnCompleteListener(new CampaignCompleteListener(this));
 
         // Lưu kết quả và kết thúc
         Intent resultIntent = new Intent();
@@ -375,14 +367,14 @@ public class zWebViewActivity extends ActivityRef {
 
         setContentView(R.layout.activity_web_view);
 
-        actionBar().enableCustomView();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        actionBar().setCustomLayout(2131427517);
+        getSupportActionBar().setCustomView(2131427517);
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.GlacierBlue));
 
-        actionBar().setTitleText("Video");
-        actionBar().applyDisplayOptions();
+        getSupportActionBar().setTitle("Video");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         this.firestore2 = FirebaseFirestore.getInstance();
         this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
@@ -392,19 +384,19 @@ public class zWebViewActivity extends ActivityRef {
         this.account = this.account2;
         this.firestore = this.firestore2;
         CampaignInfo emptyCampaign = new CampaignInfo();
-        emptyCampaign.videoTitle = "";
+        emptyCampaign.thumbUrl = "";
         emptyCampaign.youtubeId = "";
-        emptyCampaign.campaignType = 0;
-        emptyCampaign.amount = 0;
-        emptyCampaign.amountActual = 0;
-        emptyCampaign.finished = false;
-        emptyCampaign.dateTime = "";
-        emptyCampaign.duration = 0;
-        emptyCampaign.rewardCoins = 0;
-        emptyCampaign.customerEmail = "";
-        emptyCampaign.customerName = "";
+        emptyCampaign.type = 0;
+        emptyCampaign.target = 0;
+        emptyCampaign.progress = 0;
+        emptyCampaign.checked = false;
+        emptyCampaign.tag = "";
+        emptyCampaign.timer = 0;
+        emptyCampaign.reward = 0;
+        emptyCampaign.email = "";
+        emptyCampaign.name = "";
         emptyCampaign.documentId = "";
-        emptyCampaign.customerIcon = "";
+        emptyCampaign.imageUrl = "";
         emptyCampaign.channelId = "";
         emptyCampaign.channelName = "";
         emptyCampaign.comment = "";
@@ -422,45 +414,45 @@ public class zWebViewActivity extends ActivityRef {
 
         this.actionButton = (Button) findViewById(R.id.buttonX);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBarWebViewX);
-        this.progressBar.setMax((int) this.campaign.duration);
+        this.progressBar.setMax((int) this.campaign.timer);
         this.infoLink = (TextView) findViewById(R.id.textVideoLink1C7);
         this.infoLink.setPaintFlags(this.infoLink.getPaintFlags() | 8);
         this.infoLink.setOnClickListener(new WebViewClickListener(this, 1));
 
-        this.duration = this.campaign.duration;
+        this.duration = this.campaign.timer;
         // Kiểm tra loại chiến dịch sau đó setup
-        long campaignType = this.campaign.campaignType;
+        long campaignType = this.campaign.type;
         if (campaignType == 0) {
-            actionBar().setTitleResource(R.string.subscribe_and_earn);
+            getSupportActionBar().setTitle(R.string.subscribe_and_earn);
             this.campaignTitle = getResources().getString(R.string.subscribe_and_earn);
             this.actionButton.setVisibility(View.VISIBLE);
         } else if (campaignType == 1) {
-            actionBar().setTitleResource(R.string.like_youtube_get_coins);
+            getSupportActionBar().setTitle(R.string.like_youtube_get_coins);
             this.campaignTitle = getResources().getString(R.string.like_youtube_get_coins);
             this.actionButton.setVisibility(View.VISIBLE);
         } else if (campaignType == 2) {
-            actionBar().setTitleResource(R.string.view_yt_coins_3m);
+            getSupportActionBar().setTitle(R.string.view_yt_coins_3m);
             this.campaignTitle = getResources().getString(R.string.view_yt_coins_3m);
             this.actionButton.setVisibility(View.GONE);
         } else if (campaignType == 3) {
-            actionBar().setTitleResource(R.string.view_yt_coins_6m);
+            getSupportActionBar().setTitle(R.string.view_yt_coins_6m);
             this.campaignTitle = getResources().getString(R.string.view_yt_coins_6m);
             this.actionButton.setVisibility(View.GONE);
         } else if (campaignType == 5) {
-            actionBar().setTitleResource(R.string.view_video_coins);
+            getSupportActionBar().setTitle(R.string.view_video_coins);
             this.campaignTitle = getResources().getString(R.string.view_video_coins);
             this.actionButton.setVisibility(View.GONE);
         } else if (campaignType == 4) {
-            actionBar().setTitleResource(R.string.get_comment_coins);
+            getSupportActionBar().setTitle(R.string.get_comment_coins);
             this.campaignTitle = getResources().getString(R.string.get_comment_coins);
             this.actionButton.setVisibility(View.VISIBLE);
         }
 
-        TextView campaignTitleTextView = (TextView) actionBar().getCustomView().findViewById(R.id.textView10);
+        TextView campaignTitleTextView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textView10);
         campaignTitleTextView.setText(this.campaignTitle);
 
-        this.timerView = (TextView) actionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
-        ImageView settingsButton = (ImageView) actionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
+        this.timerView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
+        ImageView settingsButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
         settingsButton.setOnClickListener(new WebViewClickListener(this, 2));
         this.imageView = (ImageView) findViewById(R.id.imageVideoFPaX);
         this.titleView = (TextView) findViewById(R.id.textCountCnelY6);
@@ -497,7 +489,7 @@ public class zWebViewActivity extends ActivityRef {
         this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
         // storedCoins2 va serverCoins cho recordPayment (submitAction)
         this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
-        firestore.a("PUPLIC_USER").n(account.v).a(new CoinsListener(this));
+        firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
 
         // Thiết lập Runnable và delay
         new Handler().postDelayed(new CountdownRunnable(this, 0), 5000L);
@@ -536,19 +528,19 @@ public class zWebViewActivity extends ActivityRef {
             this.backButtonPressed = true;
             backPressed2=true;
 
-            if (this.duration <= 0 && this.campaign.campaignType == 2) {
-                this.coins = (int) this.campaign.rewardCoins;
+            if (this.duration <= 0 && this.campaign.type == 2) {
+                this.coins = (int) this.campaign.reward;
                 grantReward("", false);
             }
 
-            if (this.duration <= 0 && this.campaign.campaignType == 3) {
-                this.coins = (int) this.campaign.rewardCoins;
+            if (this.duration <= 0 && this.campaign.type == 3) {
+                this.coins = (int) this.campaign.reward;
                 grantReward("", false);
             }
-            if (this.campaign.duration - this.duration > 15) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            if (this.campaign.timer - this.duration > 15) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String complaintMessage = getString(R.string.message_complaint);
-                ((AlertParams) builder.params).message = complaintMessage;
+                builder.setMessage(complaintMessage);
                 builder.setTitle(R.string.complaint);
                 builder.setPositiveButton(getString(R.string.okay), new DialogButtonListener(19));
                 builder.setNegativeButton(getString(R.string.help), new WebViewDialogListener(this, 2));
@@ -611,7 +603,7 @@ public class zWebViewActivity extends ActivityRef {
                     Toast.makeText(this, "Comment : '" + commentText + "' coped to clipboard.", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.menu_action_restart:
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     LayoutInflater inflater = getLayoutInflater();
                     View view = inflater.inflate(R.layout.yt_popupmenu, null);
                     TextView myYtEmail = view.findViewById(R.id.textEmail999);
@@ -621,7 +613,7 @@ public class zWebViewActivity extends ActivityRef {
                             "2." + getResources().getString(R.string.i_know_but_cannot_solve) + "\n\n" + account2.getEmail());
                     alertDialogBuilder.setNegativeButton("VIDEO HELPS", new WebViewDialogListener(this,1));
                     alertDialogBuilder.setPositiveButton("CLOSE", new DialogButtonListener(18));
-                    ((AlertParams) alertDialogBuilder.params).view = view;
+                    alertDialogBuilder.setView(view);
                     alertDialogBuilder.create().show();
                     break;
                 case R.id.btn_copy_my_youtube_email:
@@ -632,18 +624,18 @@ public class zWebViewActivity extends ActivityRef {
                     return super.onOptionsItemSelected(item);
             }
         } else {
-            if (this.duration <= 0 && this.campaign.campaignType == 2) {
-                this.coins = (int) this.campaign.rewardCoins;
+            if (this.duration <= 0 && this.campaign.type == 2) {
+                this.coins = (int) this.campaign.reward;
                 grantReward("", false);
             }
-            if (this.duration <= 0 && this.campaign.campaignType == 3) {
-                this.coins = (int) this.campaign.rewardCoins;
+            if (this.duration <= 0 && this.campaign.type == 3) {
+                this.coins = (int) this.campaign.reward;
                 grantReward("", false);
             }
-            if (this.campaign.duration - this.duration > 15) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            if (this.campaign.timer - this.duration > 15) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String complaintMessage = getString(R.string.message_complaint);
-                ((AlertParams) builder.params).message = complaintMessage;
+                builder.setMessage(complaintMessage);
                 builder.setTitle(R.string.complaint);
                 builder.setPositiveButton(getString(R.string.okay), new DialogButtonListener(17));
                 builder.setNegativeButton(getString(R.string.help), new WebViewDialogListener(this, 0));
@@ -660,7 +652,7 @@ public class zWebViewActivity extends ActivityRef {
 
         String source = customerEmail;
         String balanceUpdateMessage;
-        long campaignType = this.campaign.campaignType;
+        long campaignType = this.campaign.type;
 
         if (campaignType == 0) {
             balanceUpdateMessage = getString(R.string.subscribe) + " ";
@@ -745,7 +737,7 @@ public class zWebViewActivity extends ActivityRef {
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
             }
 
-            if (this.campaign.campaignType == 0) {
+            if (this.campaign.type == 0) {
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("SUB_DATETIME", this.dateFormat.format(new Date()));
             }
 
@@ -758,9 +750,9 @@ public class zWebViewActivity extends ActivityRef {
             String str11 = sdf4.format(new Date());
             HashMap<String, Object> docLog = new HashMap<>();
             docLog.put("MYEMAIL", this.account2.getEmail());
-            docLog.put("CUSEMAIL", this.campaign.customerEmail);
+            docLog.put("CUSEMAIL", this.campaign.email);
             docLog.put("DATETIME", str11);
-            docLog.put("CAMPAIGN_TYPE", this.campaign.campaignType);
+            docLog.put("CAMPAIGN_TYPE", this.campaign.type);
             docLog.put("DOCUMENT_ID", this.campaign.documentId);
             docLog.put("MYNAME", myName);
             docLog.put("MYICON", this.account2.getPhotoUrl().toString());
@@ -773,7 +765,7 @@ public class zWebViewActivity extends ActivityRef {
             this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.account2.getEmail()));
             this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.deviceId));
 
-            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).get().addOnCompleteListener(new TaskCompleteListener(this, 5));
+            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).get().addOnCompleteListener(new QueryCompleteListener(this, 5));
 
             Intent intent = new Intent();
             intent.putExtra("webview_ok", "1");
@@ -798,94 +790,12 @@ public class zWebViewActivity extends ActivityRef {
     // Hien thi snackbar co nut OK, gan vao view cha phu hop cua WebView
     public final void showSnackbar2(String message) {
         View currentView = ((zWebViewActivity) this).findViewById(R.id.webViewX);
-        int[] styleAttrs = ButtonHolder.STYLE_ATTRS;
-        ViewGroup findSuitableParent = null;
-        do {
-            if (currentView instanceof CoordinatorLayout) {
-                findSuitableParent = (ViewGroup) currentView;
-                break;
-            } else {
-                if (currentView instanceof FrameLayout) {
-                    if (currentView.getId() == android.R.id.content) {
-                        findSuitableParent = (ViewGroup) currentView;
-                        break;
-                    }
-                    findSuitableParent = (ViewGroup) currentView;
-                }
-                if (currentView != null) {
-                    ViewParent parent = currentView.getParent();
-                    currentView = parent instanceof View ? (View) parent : null;
-                } else {
-                    currentView = null;
-                }
-            }
-        } while (currentView != null);
-        if (findSuitableParent != null) {
-            Context context = findSuitableParent.getContext();
-            LayoutInflater from = LayoutInflater.from(context);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ButtonHolder.STYLE_ATTRS);
-            int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-            int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
-            obtainStyledAttributes.recycle();
-            SnackbarContentLayout contentLayout = 
-                (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? 2131427384 : 2131427453, findSuitableParent, false);
-            ButtonHolder snackbar = new ButtonHolder(context, findSuitableParent, contentLayout, contentLayout);
-            ((SnackbarContentLayout)((ButtonHolder)snackbar).view.getChildAt(0)).getMessageView().setText(message);
-            // Thời lượng hiển thị ngắn
-            ((ButtonHolder)snackbar).duration = -1;
-            ((SnackbarContentLayout)((ButtonHolder)snackbar).view.getChildAt(0)).getMessageView().setTextColor(-1);
-
-            k_2 dismissAction = new k_2(snackbar, 11);
-            Button actionView = ((SnackbarContentLayout) ((ButtonHolder) snackbar).view.getChildAt(0)).getActionView();
-            if (TextUtils.isEmpty("OK")) {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.hasAction = false;
-            } else {
-                snackbar.hasAction = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText("OK");
-                actionView.setOnClickListener(new ActionClickListener(snackbar, dismissAction));
-            }
-            SnackbarQueue manager = SnackbarQueue.getInstance();
-            int snackbarDuration = ((ButtonHolder) snackbar).duration;
-            int incrementedTimeout = -2;
-            if (snackbarDuration != -2) {
-                int maxAccessibilityTimeout = Build.VERSION.SDK_INT;
-                AccessibilityManager accessibilityManager = ((ButtonHolder) snackbar).accessibilityManager;
-                if ((maxAccessibilityTimeout) >= 29) {
-                    incrementedTimeout = accessibilityManager.getRecommendedTimeoutMillis(snackbarDuration, (((ButtonHolder) snackbar).hasAction ? 4 : 0) | 3);
-                } else if (((ButtonHolder) snackbar).hasAction && accessibilityManager.isTouchExplorationEnabled()) {
-                    incrementedTimeout = -2;
-                } else {
-                    incrementedTimeout = snackbarDuration;
-                }
-            }
-            ManagerCallback callback = ((ButtonHolder) snackbar).managerCallback;
-            synchronized (manager.lock) {
-                if (manager.isCurrent(callback)) {
-                    SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
-                    current.duration = incrementedTimeout;
-                    ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                    manager.scheduleTimeout((SnackbarRecord) manager.currentRecord);
-                } else {
-                    SnackbarRecord next = (SnackbarRecord) manager.nextRecord;
-                    if (next == null || callback == null || next.callback.get() != callback) {
-                        manager.nextRecord = new SnackbarRecord(incrementedTimeout, callback);
-                    } else {
-                        ((SnackbarRecord) manager.nextRecord).duration = incrementedTimeout;
-                    }
-                    SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
-                    if (current != null && manager.cancelRecord(current, 4)) {
-                        return;
-                    }
-                    manager.currentRecord = null;
-                    manager.showNextRecord();
-                }
-            }
-            return;
-            } else {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
+        // Snackbar.make looks up from the view for a CoordinatorLayout or the content frame, and throws when there is none
+        // Thời lượng hiển thị ngắn
+        Snackbar snackbar = Snackbar.make(currentView, message, Snackbar.LENGTH_SHORT);
+        snackbar.setTextColor(-1);
+        k_2 dismissAction = new k_2(snackbar, 11);
+        snackbar.setAction("OK", dismissAction);
+        snackbar.show();
     }
 }

@@ -15,15 +15,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.TaskSuccessHandler;
 
-import actionbar.ActionBarRef;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Objects;
 
-public class Activity_PdfView extends ActivityRef {
+public class Activity_PdfView extends AppCompatActivity {
     public ProgressDialog progressDialog2;
     public PDFView pdfView2;
     public AdView adView2;
@@ -44,11 +44,11 @@ public class Activity_PdfView extends ActivityRef {
             this.findViewById(R.id.noInternetImageView).setVisibility(View.INVISIBLE);
             progressDialog2 = new ProgressDialog(this);
             progressDialog2.setMessage("loading document...");
-            ActionBarRef ab = this.getBar();
+            ActionBar ab = this.getSupportActionBar();
             // Fails here if there is no action bar, rather than in the calls below.
-            Objects.requireNonNull(ab).setHomeAsUp(true);
-            this.getBar().showBar();
-            this.getBar().setTitleText("View Online");
+            Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setTitle("View Online");
             pdfView2 = this.findViewById(R.id.pdfView);
             progressDialog2.show();
             // filepath is a storage path. Its download URL is looked up first, and UrlLoaderTask

@@ -16,17 +16,17 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PlaybackCompletionListener;
 import app.callbacks.ProgressSeekListener;
 import app.callbacks.TaskSuccessHandler;
 
-import actionbar.ActionBarRef;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Objects;
 
-public class Activity_PlayMusic extends ActivityRef {
+public class Activity_PlayMusic extends AppCompatActivity {
     public Handler handler2;
     public MediaPlayer mediaPlayer2;
     public ImageButton playButton2;
@@ -45,10 +45,10 @@ public class Activity_PlayMusic extends ActivityRef {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_play_music);
-        ActionBarRef ab = this.getBar();
-        Objects.requireNonNull(ab).setHomeAsUp(true);
-        this.getBar().showBar();
-        this.getBar().setTitleText("Play Online");
+        ActionBar ab = this.getSupportActionBar();
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setTitle("Play Online");
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("loading document...");
         this.filePath2 = "https://files.example/v0/b/sample-bucket/o/DOCS%2Fsample.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN";

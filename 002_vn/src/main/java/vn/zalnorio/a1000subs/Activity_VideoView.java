@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.HtmlAdapter;
 import app.callbacks.HtmlItem;
 
-import actionbar.ActionBarRef;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Objects;
 import java.util.Vector;
 
-public class Activity_VideoView extends ActivityRef {
+public class Activity_VideoView extends AppCompatActivity {
     public final Vector items2 = new Vector();
     public RecyclerView recyclerView2;
     public String youtubeId2 = "";
@@ -30,10 +30,10 @@ public class Activity_VideoView extends ActivityRef {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_videoview);
-        ActionBarRef ab = this.getBar();
-        Objects.requireNonNull(ab).setHomeAsUp(true);
-        this.getBar().showBar();
-        this.getBar().setTitleText("View online");
+        ActionBar ab = this.getSupportActionBar();
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setTitle("View online");
 
         adView2 = this.findViewById(R.id.adViewvideo);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -44,7 +44,7 @@ public class Activity_VideoView extends ActivityRef {
         this.youtubeId2 = this.getIntent().getStringExtra("yutube_id");
         this.recyclerView2 = this.findViewById(R.id.video_recyclerView);
         this.recyclerView2.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView2.setLayoutManager(layoutManager);
         Log.e("debug", "yutube_id =" + this.youtubeId2);
         Vector items = items2;

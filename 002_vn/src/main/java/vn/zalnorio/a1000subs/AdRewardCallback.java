@@ -12,54 +12,54 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class AdRewardCallback extends com.google.android.gms.ads.c {
-    public final CampaignAdapter adapter;
-    public final CampaignAdapter.CampaignViewHolder viewHolder;
-    public AdRewardCallback(CampaignAdapter campaignAdapter, CampaignAdapter.CampaignViewHolder holder) {
+public final class AdRewardCallback extends com.google.android.gms.ads.AdListener {
+    public final app.callbacks.OfferAdapter adapter;
+    public final app.callbacks.OfferViewHolder viewHolder;
+    public AdRewardCallback(app.callbacks.OfferAdapter campaignAdapter, app.callbacks.OfferViewHolder holder) {
         adapter = campaignAdapter;
         viewHolder = holder;
     }
 
     @Override
-    public void f() {
+    public void onAdClicked() {
         // the bonus is only credited while it stays within 500 of pendingCount, otherwise the account is flagged
-        if ((adapter.pendingCount - adapter.bonusAmount < 0 ? -(adapter.pendingCount - adapter.bonusAmount) : adapter.pendingCount - adapter.bonusAmount) <= 500) {
-            adapter.firestore.a("PUPLIC_USER").n(adapter.account.v).f(adapter.unusedCount + adapter.bonusAmount, "COINSX");
+        if ((adapter.completedCount - adapter.randomBonus < 0 ? -(adapter.completedCount - adapter.randomBonus) : adapter.completedCount - adapter.randomBonus) <= 500) {
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINSX", adapter.pendingCount + adapter.randomBonus);
 
             //Update value user coin by SUM reference and only allow when number normal
-            adapter.firestore.a("PUPLIC_USER").n(adapter.account.v).f(com.google.firebase.firestore.k.b(adapter.bonusAmount), "COINS");
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINS", com.google.firebase.firestore.FieldValue.increment(adapter.randomBonus));
 
-            String mykey = Base64.encodeToString(String.valueOf(adapter.unusedCount + adapter.bonusAmount + 1604).getBytes(), Base64.DEFAULT);
-            adapter.firestore.a("PUPLIC_USER").n(adapter.account.v).f((String)mykey, "mykey");
+            String mykey = Base64.encodeToString(String.valueOf(adapter.pendingCount + adapter.randomBonus + 1604).getBytes(), Base64.DEFAULT);
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("mykey", (String)mykey);
 
 
-            Toast.makeText(adapter.context, "Congratulations, your balance added " + adapter.bonusAmount + "$.Thank you.",
+            Toast.makeText(adapter.context, "Congratulations, your balance added " + adapter.randomBonus + "$.Thank you.",
                     Toast.LENGTH_LONG).show();
 
         } else {
-            adapter.firestore.a("PUPLIC_USER").n(adapter.account.v).f(true, "FLAG");
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("FLAG", true);
             Toast.makeText(adapter.context, "There is a problem with your account, contact to administrator to get help", Toast.LENGTH_LONG).show();
         }
 
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         String strDate = sdfDate.format(new Date());
-        adapter.firestore.a("PUPLIC_USER").n(adapter.account.v).f((String)strDate, "datetime_ads_panel_click");
+        adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("datetime_ads_panel_click", (String)strDate);
 
 
-        com.google.firebase.firestore.b paymentHistoryCollection = adapter.firestore.a("PAYMENT_HIS");
+        com.google.firebase.firestore.CollectionReference paymentHistoryCollection = adapter.firestore.collection("PAYMENT_HIS");
         Map<String, Object> historyContent;
         DateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         df.setTimeZone(TimeZone.getTimeZone("gmt"));
         historyContent = new HashMap<>();
-        historyContent.put("COINS", adapter.bonusAmount);
+        historyContent.put("COINS", adapter.randomBonus);
         historyContent.put("DATETIME", (String)((DateFormat)df).format(new Date()));
-        historyContent.put("EMAIL", adapter.account.v);
+        historyContent.put("EMAIL", adapter.account.getEmail());
         historyContent.put("SOURCE", "ADMOB PANEL");
         String codeName = Build.VERSION.RELEASE;
         historyContent.put("OS_INFO", "Android SDK: " + Build.VERSION.SDK_INT + " (" + codeName + ")");
-        paymentHistoryCollection.m().e(historyContent);
+        paymentHistoryCollection.document().set(historyContent);
         viewHolder.adView.setVisibility(View.GONE);
-        viewHolder.contentLayout.setVisibility(View.GONE);
-        viewHolder.amountText.setText("+0$");
+        viewHolder.adContainer.setVisibility(View.GONE);
+        viewHolder.rewardText.setText("+0$");
     }
 }

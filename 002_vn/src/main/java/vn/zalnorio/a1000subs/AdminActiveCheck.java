@@ -15,26 +15,26 @@ public final class AdminActiveCheck implements Runnable {
 
     @Override
     public final void run() {
-        admin.campaignCollection.l("ACTIVE", false)
-                .f("START_AT", 2)
-                .d(1000L)
-                .c()
-                    .f(new com.google.android.gms.tasks.f() {
+        admin.campaignCollection.whereEqualTo("ACTIVE", false)
+                .orderBy("START_AT", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .limit(1000L)
+                .get()
+                    .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                         @Override
-                        public void c(Object result) {
+                        public void onSuccess(Object result) {
                             int i = 0;
-                            Iterator<com.google.firebase.firestore.w> iterator = ((com.google.firebase.firestore.x) result).iterator();
+                            Iterator<com.google.firebase.firestore.QueryDocumentSnapshot> iterator = ((com.google.firebase.firestore.QuerySnapshot) result).iterator();
 
                             while(iterator.hasNext()) {
-                                final com.google.firebase.firestore.g doc = (com.google.firebase.firestore.g) iterator.next();
-                                Long iActual = (Long)doc.h("AMOUNT_ACTUAL");
-                                Long iSet = (Long)doc.h("AMOUNT_SET");
+                                final com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
+                                Long iActual = (Long)doc.getLong("AMOUNT_ACTUAL");
+                                Long iSet = (Long)doc.getLong("AMOUNT_SET");
                                 if (iActual < iSet) {
                                     ++i;
-                                    admin.campaignCollectionAlt.n(doc.g()).f(true , "ACTIVE");
+                                    admin.campaignCollectionAlt.document(doc.getId()).update("ACTIVE", true );
                                     Log.e("zzzzzzzzzz", i + "Actual " + iActual + "Set " + iSet);
-                                    admin.campaignCollectionAlt.n(doc.g()).f("-", "DATE_END_AT");
-                                    admin.campaignCollectionAlt.n(doc.g()).f("-", "END_AT");
+                                    admin.campaignCollectionAlt.document(doc.getId()).update("DATE_END_AT", "-");
+                                    admin.campaignCollectionAlt.document(doc.getId()).update("END_AT", "-");
                                 }
 
                             }

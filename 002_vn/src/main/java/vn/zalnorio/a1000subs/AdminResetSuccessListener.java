@@ -4,23 +4,23 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 
-public final class AdminResetSuccessListener implements com.google.android.gms.tasks.f<com.google.firebase.firestore.x> {
+public final class AdminResetSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
     public final zActivityAdmin admin;
     public AdminResetSuccessListener(zActivityAdmin zActivityAdmin) {
         admin = zActivityAdmin;
     }
 
     @Override
-    public void c(com.google.firebase.firestore.x snapshots) {
+    public void onSuccess(com.google.firebase.firestore.QuerySnapshot snapshots) {
 
         if (snapshots != null) {
             Iterator iterator = snapshots.iterator();
 
             while (iterator.hasNext()) {
-                com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) iterator.next();
+                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
 
-                admin.firestoreDB.a("PUPLIC_USER").n(snapshot.g()).f(0, "COINS");
-                admin.firestoreDB.a("PUPLIC_USER").n(snapshot.g()).f(0, "USERTYPE");
+                admin.firestore.collection("PUPLIC_USER").document(snapshot.getId()).update("COINS", 0);
+                admin.firestore.collection("PUPLIC_USER").document(snapshot.getId()).update("USERTYPE", 0);
             }
             Toast.makeText(admin, "Total " + String.valueOf(snapshots.size() + " accounts processed"),Toast.LENGTH_SHORT).show();
         }

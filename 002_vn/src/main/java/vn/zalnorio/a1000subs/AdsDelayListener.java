@@ -2,7 +2,7 @@ package vn.zalnorio.a1000subs;
 
 import java.util.ArrayList;
 
-public final class AdsDelayListener implements com.google.firebase.firestore.h {
+public final class AdsDelayListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
     public AdsDelayListener(zCoinsActivity zCoinsActivity) {
@@ -10,13 +10,13 @@ public final class AdsDelayListener implements com.google.firebase.firestore.h {
     }
 
     @Override
-    public final void a(Object obj, com.google.firebase.firestore.m error) {
+    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
         zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.x snapshot = (com.google.firebase.firestore.x) obj;
+        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) obj;
         if (snapshot != null) {
-            ArrayList arrayList = (ArrayList) snapshot.d();
+            ArrayList arrayList = (ArrayList) snapshot.getDocuments();
             for (int i = 0; i < arrayList.size(); i++) {
-                zCoinsActivity.adMinutes = ((com.google.firebase.firestore.g) arrayList.get(i)).f("unity_video_ads_delay_min");
+                zCoinsActivity.coinBalance = ((com.google.firebase.firestore.DocumentSnapshot) arrayList.get(i)).getDouble("unity_video_ads_delay_min");
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 
-public final class BalanceSnapshotListener implements com.google.firebase.firestore.h {
+public final class BalanceSnapshotListener implements com.google.firebase.firestore.EventListener {
     public final UserListAdapter target;
 
     public BalanceSnapshotListener(UserListAdapter adapter) {
@@ -13,26 +13,26 @@ public final class BalanceSnapshotListener implements com.google.firebase.firest
     }
 
     @Override
-    public void a(Object o, com.google.firebase.firestore.m e) {
-        com.google.firebase.firestore.g value;
+    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
+        com.google.firebase.firestore.DocumentSnapshot value;
         byte[] decode;
         Object oMYKEY;
 
-        value = (com.google.firebase.firestore.g) o;
+        value = (com.google.firebase.firestore.DocumentSnapshot) o;
 
         if (value != null) {
             try {
-                oMYKEY = value.e().get("MYKEY");
+                oMYKEY = value.getData().get("MYKEY");
                 if (oMYKEY != null) {
                     // MYKEY holds the balance plus 1604, Base64-encoded
                     decode = Base64.decode(oMYKEY.toString(), Base64.DEFAULT);
 
                     target.searchText = new String(decode, StandardCharsets.UTF_8);
-                    target.pendingCount = (int) Double.parseDouble(target.searchText) - 1604;
+                    target.bonus = (int) Double.parseDouble(target.searchText) - 1604;
                 } else
-                    target.pendingCount = -999;
+                    target.bonus = -999;
             } catch (NullPointerException exception) {
-                target.pendingCount = -999;
+                target.bonus = -999;
                 Log.e("NullPointerException", exception.toString());
             }
         }

@@ -2,7 +2,7 @@ package vn.zalnorio.a1000subs;
 
 import java.text.DecimalFormat;
 
-public final class BalanceUpdateListener implements com.google.firebase.firestore.h {
+public final class BalanceUpdateListener implements com.google.firebase.firestore.EventListener {
     public final UserListAdapter target;
 
     public BalanceUpdateListener(UserListAdapter adapter) {
@@ -10,20 +10,20 @@ public final class BalanceUpdateListener implements com.google.firebase.firestor
     }
 
     @Override
-    public void a(Object o, com.google.firebase.firestore.m e) {
-        com.google.firebase.firestore.g doc;
+    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
+        com.google.firebase.firestore.DocumentSnapshot doc;
         DecimalFormat formatter;
-        doc = (com.google.firebase.firestore.g) o;
+        doc = (com.google.firebase.firestore.DocumentSnapshot) o;
         if (e != null) {
             System.err.println("Listen failed: " + e);
             return;
         }
 
-        if (doc != null && doc.a()) {
-            System.out.println("Current data: " + doc.e());
+        if (doc != null && doc.exists()) {
+            System.out.println("Current data: " + doc.getData());
             formatter = new DecimalFormat("#,###,###");
-            formatter.format(doc.e().get("COINS"));
-            target.selectedIndex = (int) Double.parseDouble(doc.e().get("COINS").toString());
+            formatter.format(doc.getData().get("COINS"));
+            target.coins = (int) Double.parseDouble(doc.getData().get("COINS").toString());
         } else {
             System.out.print("Current data: null");
         }

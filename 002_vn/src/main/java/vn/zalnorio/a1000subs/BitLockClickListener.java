@@ -1,12 +1,13 @@
 package vn.zalnorio.a1000subs;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 public final class BitLockClickListener implements View.OnClickListener {
-    public final CampaignAdapter adapter;
+    public final app.callbacks.OfferAdapter adapter;
     public final int position;
 
-    public BitLockClickListener(CampaignAdapter campaignAdapter, int pos) {
+    public BitLockClickListener(app.callbacks.OfferAdapter campaignAdapter, int pos) {
         adapter = campaignAdapter;
         position = pos;
     }
@@ -14,17 +15,17 @@ public final class BitLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-                adapter.publicUserRef.n(adapter.items.get(position).email).d().f(new com.google.android.gms.tasks.f<com.google.firebase.firestore.g>() {
+                adapter.publicUsersRef.document(adapter.items.get(position).email).get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.DocumentSnapshot>() {
                     @Override
-                    public void c(com.google.firebase.firestore.g snapshot) {
-                        String lockBit = snapshot.h("USERTYPE") == 3 ? "1" : "0";
-                        androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(adapter.context);
+                    public void onSuccess(com.google.firebase.firestore.DocumentSnapshot snapshot) {
+                        String lockBit = snapshot.getLong("USERTYPE") == 3 ? "1" : "0";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                         StringBuilder title = new StringBuilder();
-                        builder.a.d = title.append("Bit lock ").append(lockBit).append("\nLock '").append(adapter.items.get(position).email).append("' and android?").toString();
-                        builder.a.f = "\n1.Write bit lock\n2.Clean coin\n3.Clean other data.";
-                        builder.d("CANCEL", new NoOpClickListener());
-                        builder.c("OK", new ConfirmResetListener(this));
-                        builder.e();
+                        builder.setTitle(title.append("Bit lock ").append(lockBit).append("\nLock '").append(adapter.items.get(position).email).append("' and android?").toString());
+                        builder.setMessage("\n1.Write bit lock\n2.Clean coin\n3.Clean other data.");
+                        builder.setNegativeButton("CANCEL", new NoOpClickListener());
+                        builder.setPositiveButton("OK", new ConfirmResetListener(BitLockClickListener.this));
+                        builder.show();
                     }
                 });
     }

@@ -1,50 +1,51 @@
 package vn.zalnorio.a1000subs;
 
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 
-public final class BonusCheckListener implements com.google.android.gms.tasks.d<com.google.firebase.firestore.g> {
-    public final ConfigDocListener outer;
+public final class BonusCheckListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
+    public final Main_Activity.ConfigDocListener outer;
 
-    public BonusCheckListener(ConfigDocListener cDoListener) {
+    public BonusCheckListener(Main_Activity.ConfigDocListener cDoListener) {
         outer = cDoListener;
     }
 
     @Override
-    public void f(final com.google.android.gms.tasks.i<com.google.firebase.firestore.g> task) {
-        task.d(new FailureListener());
-        task.k();
+    public void onComplete(final com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
+        task.addOnFailureListener(new FailureListener());
+        task.getException();
 
-        task.f(new com.google.android.gms.tasks.f() {
+        task.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
-            public void c(Object o) {
+            public void onSuccess(Object o) {
                 String msgText, lastBonusDate;
                 Dialog dialog;
-                androidx.appcompat.app.g.a builder;
-                com.google.firebase.firestore.g result = (com.google.firebase.firestore.g) o;
+                AlertDialog.Builder builder;
+                com.google.firebase.firestore.DocumentSnapshot result = (com.google.firebase.firestore.DocumentSnapshot) o;
 
-                com.google.firebase.firestore.g lastBonusDateSnapshot = task.l();
-                lastBonusDate = lastBonusDateSnapshot.i("bonus_date");
+                com.google.firebase.firestore.DocumentSnapshot lastBonusDateSnapshot = task.getResult();
+                lastBonusDate = lastBonusDateSnapshot.getString("bonus_date");
 
                 if (lastBonusDate != null) {
-                    if (!lastBonusDate.equals(outer.activity.lastBonusDate)) {
-                        builder = new androidx.appcompat.app.g.a(outer.activity);
-                        builder.a.d = "BONUS";
-                        msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCoins) + " Coins\n\n" +
+                    if (!lastBonusDate.equals(outer.activity.bonusDate)) {
+                        builder = new AlertDialog.Builder(outer.activity);
+                        builder.setTitle("BONUS");
+                        msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCost) + " Coins\n\n" +
                                 "Many thank\n" + "1000subs team";
-                        builder.a.f = msgText;
-                        builder.d("OK", new AddCoinsClickListener(this));
-                        dialog = builder.a();
+                        builder.setMessage(msgText);
+                        builder.setNegativeButton("OK", new AddCoinsClickListener(BonusCheckListener.this));
+                        dialog = builder.create();
                         dialog.setCancelable(false);
                         dialog.show();
                     }
                 } else {
-                    builder = new androidx.appcompat.app.g.a(outer.activity);
-                    builder.a.d = "BONUS";
-                    msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCoins) + " Coins\n\n" +
+                    builder = new AlertDialog.Builder(outer.activity);
+                    builder.setTitle("BONUS");
+                    msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCost) + " Coins\n\n" +
                             "Many thank\n" + "1000subs team";
-                    builder.a.f = msgText;
-                    builder.d("OK", new BonusClickListener(this));
-                    dialog = builder.a();
+                    builder.setMessage(msgText);
+                    builder.setNegativeButton("OK", new BonusClickListener(BonusCheckListener.this));
+                    dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
                 }

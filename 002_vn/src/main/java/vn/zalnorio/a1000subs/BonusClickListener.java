@@ -11,26 +11,26 @@ import java.util.Date;
 
 public final class BonusClickListener implements DialogInterface.OnClickListener {
 
-    public final BonusCheck.CoinDialogOwner owner;
+    public final BonusCheckListener owner;
 
-    public BonusClickListener(BonusCheck.CoinDialogOwner owner) {
+    public BonusClickListener(BonusCheckListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        this.owner.outer.owner.outer.firestore
-                .a("PUPLIC_USER")
-                .n((this.owner.outer.owner.outer.emailView
+        this.owner.outer.activity.firestore
+                .collection("PUPLIC_USER")
+                .document((this.owner.outer.activity.emailView
                         .getText()
                         .toString()))
-                .f(FieldValue.increment(this.owner.outer.owner.outer.bonusCost), "COINS");
+                .update("COINS", FieldValue.increment(this.owner.outer.activity.bonusCost));
 
-        Toast.makeText(this.owner.outer.owner.outer, (CharSequence) ("+" + this.owner.outer.owner.outer.bonusCost + " COINS"), (int) 0).show();
+        Toast.makeText(this.owner.outer.activity, (CharSequence) ("+" + this.owner.outer.activity.bonusCost + " COINS"), (int) 0).show();
 
         DateFormat date = new SimpleDateFormat("yyyy.MM.dd");
         String df = date.format(new Date());
 
-        this.owner.outer.owner.outer.firestore.a("PUPLIC_USER").n(this.owner.outer.owner.outer.emailView.getText().toString()).f(df, "bonus_date");
+        this.owner.outer.activity.firestore.collection("PUPLIC_USER").document(this.owner.outer.activity.emailView.getText().toString()).update("bonus_date", df);
     }
 }

@@ -89,28 +89,28 @@ public class CampaignActivity extends AppCompatActivity {
             videoId = url.substring("https://youtube.com/shorts/".length());
         }
         videoIdText2.setText(videoId);
-        com.google.firebase.firestore.b collRef = FirebaseFirestore.b().a("1000SUBS_ORDER");
-        com.google.firebase.firestore.v query = collRef.l("ACTIVE", 1)
-                .l("ONLY_VIEW", false)
-                .l("YOUTUBE_ID", videoId);
-        query.c()
-                .b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.x>() {
+        com.google.firebase.firestore.CollectionReference collRef = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
+        com.google.firebase.firestore.Query query = collRef.whereEqualTo("ACTIVE", 1)
+                .whereEqualTo("ONLY_VIEW", false)
+                .whereEqualTo("YOUTUBE_ID", videoId);
+        query.get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
-                    public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.x> task) {
-                        if (task.l().size() == 0) orderActive = false;
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
+                        if (task.getResult().size() == 0) orderActive = false;
                         else orderActive = true;
                     }
                 });
 
-        com.google.firebase.firestore.v query2 = collRef.l("ACTIVE", 1)
-                .l("ONLY_VIEW", true)
-                .l("YOUTUBE_ID", videoId);
-        query2.c()
-                .b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.x>() {
+        com.google.firebase.firestore.Query query2 = collRef.whereEqualTo("ACTIVE", 1)
+                .whereEqualTo("ONLY_VIEW", true)
+                .whereEqualTo("YOUTUBE_ID", videoId);
+        query2.get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
-                    public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.x> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
 
-                        if (task.l().size() == 0) viewOnly = false;
+                        if (task.getResult().size() == 0) viewOnly = false;
                         else viewOnly = true;
                     }
                 });
@@ -394,8 +394,8 @@ public class CampaignActivity extends AppCompatActivity {
                                     .format(new Date());
                             queryOrders();
 
-                            FirebaseFirestore db = FirebaseFirestore.b();
-                            com.google.firebase.firestore.b docRef = db.a("1000SUBS_ORDER");
+                            FirebaseFirestore db = FirebaseFirestore.getInstance();
+                            com.google.firebase.firestore.CollectionReference docRef = db.collection("1000SUBS_ORDER");
                             HashMap<String, Object> packageData = new HashMap<>();
 
                             packageData.put("CHANEL_ID", baseText);
@@ -417,8 +417,8 @@ public class CampaignActivity extends AppCompatActivity {
                             packageData.put("DISPLAY_NAME", displayName);
 
                             // Add a new document with a generated ID
-                            docRef.m()
-                                    .e(packageData);
+                            docRef.document()
+                                    .set(packageData);
                             int cntOrder = Integer.parseInt(countInput2.getText().toString());
                             int payorder = Integer.parseInt(amountText.getText().toString()) * (-1);
 
@@ -428,15 +428,15 @@ public class CampaignActivity extends AppCompatActivity {
                                 Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC VIEWTIME for " + String.valueOf(cntOrder) + " items,\nYour order is " + String.valueOf(-payorder) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
                             }
 
-                            db.a("PUPLIC_USER")
-                                    .n(email2)
-                                    .f(
-                                            com.google.firebase.firestore.k.b(payorder)
-                                            , "COINS");
+                            db.collection("PUPLIC_USER")
+                                    .document(email2)
+                                    .update("COINS",
+                                            com.google.firebase.firestore.FieldValue.increment(payorder)
+                                            );
 
 
                             // History lịch sử giao dịch COINS
-                            docRef = db.a("PAYMENT_HIS");
+                            docRef = db.collection("PAYMENT_HIS");
                             HashMap<String, Object> historyData = new HashMap<>();
 
                             historyData.put("COINS", payorder);
@@ -447,8 +447,8 @@ public class CampaignActivity extends AppCompatActivity {
                             } else {
                                 historyData.put("SOURCE", "INC VIEW");
                             }
-                            docRef.m()
-                                    .e(historyData);
+                            docRef.document()
+                                    .set(historyData);
 
                             finish();
                         }
@@ -475,22 +475,22 @@ public class CampaignActivity extends AppCompatActivity {
         //-------------- UPDATE TOTAL COINS DisplayTime
         statusText = findViewById(R.id.textView16);
         textView = statusText;
-        FirebaseFirestore.b()
-                .a("PUPLIC_USER")
-                .n(email2)
-                .a(new TextSizeUpdater() {
+        FirebaseFirestore.getInstance()
+                .collection("PUPLIC_USER")
+                .document(email2)
+                .addSnapshotListener(new TextSizeUpdater() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
                         if (error != null) {
                             System.err.println("Listen failed: " + error);
                             return;
                         }
-                        if (snapshot != null && snapshot.a()) {
-                            System.out.println("Current data: " + snapshot.e());
+                        if (snapshot != null && snapshot.exists()) {
+                            System.out.println("Current data: " + snapshot.getData());
 
-                            String strCoins = new DecimalFormat("#,###,###").format(snapshot.e().get("COINS"));
-                            mode = Integer.parseInt(snapshot.e().get("COINS").toString());
+                            String strCoins = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
+                            mode = Integer.parseInt(snapshot.getData().get("COINS").toString());
                             statusText.setText(strCoins);
 
                             final float defaultTextSize = 25f;
@@ -517,7 +517,7 @@ public class CampaignActivity extends AppCompatActivity {
     }
 
     // The coins listener below is one of these; ResizeTextRunnable reaches the activity through it.
-    public abstract class TextSizeUpdater implements com.google.firebase.firestore.h {
+    public abstract class TextSizeUpdater implements com.google.firebase.firestore.EventListener {
         public final CampaignActivity activity = CampaignActivity.this;
     }
 

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-public final class CampaignAdapter2 extends RecyclerView.e<RecyclerView.a0> {
-    public com.google.firebase.firestore.b campaignRef;
-    public List<CampaignItem2> campaigns;
+public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public com.google.firebase.firestore.CollectionReference campaignRef;
+    public List<app.callbacks.Campaign> campaigns;
     public Context context;
     public FirebaseFirestore firestore;
     public CampaignSelectListener listener;
@@ -32,18 +33,18 @@ public final class CampaignAdapter2 extends RecyclerView.e<RecyclerView.a0> {
         this.inflater = LayoutInflater.from(context);
         this.campaigns = arrayList;
         this.context = context;
-        this.firestore = FirebaseFirestore.b();
-        com.google.android.gms.auth.api.signin.a.a(context);
-        this.campaignRef = this.firestore.a("CAMPAIGN");
+        this.firestore = FirebaseFirestore.getInstance();
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context);
+        this.campaignRef = this.firestore.collection("CAMPAIGN");
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.campaigns.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public final void e(RecyclerView.a0 viewHolder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CampaignViewHolder campaignViewHolder = (CampaignViewHolder) viewHolder;
         String endText = "-";
         String endFormatted = "";
@@ -53,8 +54,8 @@ public final class CampaignAdapter2 extends RecyclerView.e<RecyclerView.a0> {
         gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         localFormat.setTimeZone(TimeZone.getDefault());
-        String startDate = this.campaigns.get(i).startDate;
-        String endDate = this.campaigns.get(i).endDate;
+        String startDate = this.campaigns.get(i).channel;
+        String endDate = this.campaigns.get(i).link;
         try {
             startText = localFormat.format(gmtFormat.parse(startDate));
             startText = localFormat.parse(startText).toLocaleString();
@@ -68,42 +69,42 @@ public final class CampaignAdapter2 extends RecyclerView.e<RecyclerView.a0> {
         }
         campaignViewHolder.startView.setText(this.context.getResources().getString(R.string.start_date) + " " + startText);
         campaignViewHolder.endView.setText(this.context.getResources().getString(R.string.end_date) + " " + endText);
-        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(i).goal));
-        if (!this.campaigns.get(i).complete) {
+        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(i).actual));
+        if (!this.campaigns.get(i).active) {
             campaignViewHolder.checkImage.setVisibility(0);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(i).count));
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(i).target));
         } else {
             campaignViewHolder.checkImage.setVisibility(4);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(i).count));
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(i).target));
         }
-        com.squareup.picasso.s.d().e(this.campaigns.get(i).imageUrl).a(campaignViewHolder.thumbnailImage, null);
-        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(i).goal);
-        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(i).count);
-        if (this.campaigns.get(i).status == 0) {
+        com.squareup.picasso.Picasso.get().load(this.campaigns.get(i).description).into(campaignViewHolder.thumbnailImage, null);
+        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(i).actual);
+        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(i).target);
+        if (this.campaigns.get(i).timestamp == 0) {
             campaignViewHolder.statusView.setText(R.string.subs);
-        } else if (this.campaigns.get(i).status == 1) {
+        } else if (this.campaigns.get(i).timestamp == 1) {
             campaignViewHolder.statusView.setText(R.string.likes);
-        } else if (this.campaigns.get(i).status == 2) {
+        } else if (this.campaigns.get(i).timestamp == 2) {
             campaignViewHolder.statusView.setText(R.string.comments);
-        } else if (this.campaigns.get(i).status == 3) {
+        } else if (this.campaigns.get(i).timestamp == 3) {
             campaignViewHolder.statusView.setText(R.string.dislikes);
-        } else if (this.campaigns.get(i).status == 4) {
+        } else if (this.campaigns.get(i).timestamp == 4) {
             campaignViewHolder.statusView.setText(R.string.views);
-        } else if (this.campaigns.get(i).status == 5) {
+        } else if (this.campaigns.get(i).timestamp == 5) {
             campaignViewHolder.statusView.setText(R.string.shares);
         }
         campaignViewHolder.removeButton.setOnClickListener(new CampaignRemoveClickListener(this, i));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public final RecyclerView.a0 f(RecyclerView recyclerView, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new CampaignViewHolder(this.inflater.inflate(R.layout.view_campaign_item2, recyclerView, false));
     }
 
     public interface CampaignSelectListener {
     }
 
-    public final class CampaignViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public final class CampaignViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView countView;
         public TextView endView;
         public TextView goalView;
@@ -132,9 +133,9 @@ public final class CampaignAdapter2 extends RecyclerView.e<RecyclerView.a0> {
         public final void onClick(View view) {
             CampaignSelectListener campaignSelectListener = CampaignAdapter2.this.listener;
             if (campaignSelectListener != null) {
-                int position = c();
+                int position = getAbsoluteAdapterPosition();
                 zCampaignActivity campaignActivity = (zCampaignActivity) campaignSelectListener;
-                CampaignItem2 item = campaignActivity.campaigns.get(position);
+                app.callbacks.Campaign item = campaignActivity.campaigns.get(position);
                 Intent intent = new Intent(campaignActivity, zCampaignDetail.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("1", item);

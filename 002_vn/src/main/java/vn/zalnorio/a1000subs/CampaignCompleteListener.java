@@ -38,10 +38,10 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
         if (amountProgress >= amountGoal) {
 
             DocumentReference p = this.activity.firestore
-                    .a("CAMPAIGN")
-                    .n(this.activity.backPressed.campaignId);
+                    .collection("CAMPAIGN")
+                    .document(this.activity.backPressed.documentId);
 
-            p.f(false, "ACTIVE");
+            p.update("ACTIVE", false);
 
             DateFormat d = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
@@ -55,11 +55,11 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             String dayEnd = dd.format(new Date());
 
-            this.activity.firestore.a("CAMPAIGN").n(this.activity.backPressed.campaignId);
+            this.activity.firestore.collection("CAMPAIGN").document(this.activity.backPressed.documentId);
 
-            p.f(dateEnd, "END_AT");
+            p.update("END_AT", dateEnd);
 
-            p.f(dayEnd, "DATE_END_AT");
+            p.update("DATE_END_AT", dayEnd);
 
         }
 

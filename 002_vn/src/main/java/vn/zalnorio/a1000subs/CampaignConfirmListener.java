@@ -23,8 +23,8 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        com.google.firebase.firestore.b campaign;
-        com.google.firebase.firestore.b payHistNode;
+        com.google.firebase.firestore.CollectionReference campaign;
+        com.google.firebase.firestore.CollectionReference payHistNode;
         Map<String, Object> map;
         List<String> showedusersList, bypassList;
         Intent intent;
@@ -37,7 +37,7 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         dt.setTimeZone(TimeZone.getTimeZone("gmt"));
         String createdDate = dt.format(new Date());
 
-        campaign = outer.outer.activity.firestore.a("CAMPAIGN");
+        campaign = outer.outer.activity.firestore.collection("CAMPAIGN");
 
         showedusersList = new ArrayList<>();
         bypassList = new ArrayList<>();
@@ -72,12 +72,12 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         map.put("BILL_MONEY", demoNumber);
         map.put("BALANCE", outer.outer.activity.maxCoins);
         map.put("TIMER", (int) Integer.parseInt(outer.outer.activity.baseValue.getText().toString()));
-        campaign.m().e(map);
+        campaign.document().set(map);
 
         Toast.makeText(outer.outer.activity, outer.outer.activity.getString(R.string.camp_created_ok) + " " +
                 String.valueOf(-demoNumber) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
 
-        outer.outer.activity.firestore.a("PUPLIC_USER").n(outer.outer.activity.signInAccount.getEmail());
+        outer.outer.activity.firestore.collection("PUPLIC_USER").document(outer.outer.activity.signInAccount.getEmail());
         int lg;
         if (outer.outer.activity.maxCoins > outer.outer.activity.serverMaxCoins && outer.outer.activity.serverMaxCoins != -999) {
             outer.outer.activity.maxCoins = outer.outer.activity.serverMaxCoins;
@@ -85,26 +85,26 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
             lg += 1604;
 
             String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            outer.outer.activity.firestore.a("USERX")
-                    .n(outer.outer.activity.signInAccount.getEmail()).f(encrypted2, "MYKEY");
+            outer.outer.activity.firestore.collection("USERX")
+                    .document(outer.outer.activity.signInAccount.getEmail()).update("MYKEY", encrypted2);
 
-            outer.outer.activity.firestore.a("PUPLIC_USER")
-                    .n(outer.outer.activity.signInAccount.getEmail())
-                    .f(outer.outer.activity.maxCoins + demoNumber, "COINS");
+            outer.outer.activity.firestore.collection("PUPLIC_USER")
+                    .document(outer.outer.activity.signInAccount.getEmail())
+                    .update("COINS", outer.outer.activity.maxCoins + demoNumber);
         } else {
             lg = demoNumber + outer.outer.activity.maxCoins;
             lg += 1604;
 
             String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            outer.outer.activity.firestore.a("USERX")
-                    .n(outer.outer.activity.signInAccount.getEmail()).f(encrypted2, "MYKEY");
+            outer.outer.activity.firestore.collection("USERX")
+                    .document(outer.outer.activity.signInAccount.getEmail()).update("MYKEY", encrypted2);
 
-            outer.outer.activity.firestore.a("PUPLIC_USER")
-                    .n(outer.outer.activity.signInAccount.getEmail())
-                    .f(com.google.firebase.firestore.k.b(demoNumber), "COINS");
+            outer.outer.activity.firestore.collection("PUPLIC_USER")
+                    .document(outer.outer.activity.signInAccount.getEmail())
+                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(demoNumber));
         }
 
-        payHistNode = outer.outer.activity.firestore.a("PAYMENT_HIS");
+        payHistNode = outer.outer.activity.firestore.collection("PAYMENT_HIS");
         map = new HashMap<>();
         map.put("COINS", demoNumber);
         dt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
@@ -124,7 +124,7 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         else if (outer.outer.activity.minuteRangeRadio.isChecked())
             map.put("SOURCE", "GET VIEW");
         map.put("BILL_MONEY", demoNumber);
-        payHistNode.m().e(map);
+        payHistNode.document().set(map);
 
         intent = new Intent();
         intent.putExtra("campaign_parameter", "1");

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-public final class CampaignListListener implements com.google.firebase.firestore.h {
+public final class CampaignListListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignActivity activity;
 
     public CampaignListListener(zCampaignActivity a) {
@@ -17,27 +17,27 @@ public final class CampaignListListener implements com.google.firebase.firestore
     }
 
     @Override
-    public void a(Object value, com.google.firebase.firestore.m error) {
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
 
-        com.google.firebase.firestore.x snapshots = (com.google.firebase.firestore.x) value;
+        com.google.firebase.firestore.QuerySnapshot snapshots = (com.google.firebase.firestore.QuerySnapshot) value;
         if (snapshots != null) {
             activity.campaigns.clear();
-            Iterator iterator = snapshots.d().iterator();
+            Iterator iterator = snapshots.getDocuments().iterator();
 
             while (iterator.hasNext()) {
-                com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) iterator.next();
+                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
 
-                boolean active = snapshot.c("ACTIVE");
-                long amountLimit = snapshot.h("AMOUNT_SET");
-                long amountActual = snapshot.h("AMOUNT_ACTUAL");
-                snapshot.i("EMAIL");
-                String endAt = snapshot.i("END_AT");
-                String startAt = snapshot.i("START_AT");
-                String thumbUrl = snapshot.i("THUMP_URL");
-                snapshot.i("TITLE");
-                long type = snapshot.h("TYPE");
-                String videoId = snapshot.i("VIDEO_ID");
-                String documentId = snapshot.i("DOCUMENT_ID");
+                boolean active = snapshot.getBoolean("ACTIVE");
+                long amountLimit = snapshot.getLong("AMOUNT_SET");
+                long amountActual = snapshot.getLong("AMOUNT_ACTUAL");
+                snapshot.getString("EMAIL");
+                String endAt = snapshot.getString("END_AT");
+                String startAt = snapshot.getString("START_AT");
+                String thumbUrl = snapshot.getString("THUMP_URL");
+                snapshot.getString("TITLE");
+                long type = snapshot.getLong("TYPE");
+                String videoId = snapshot.getString("VIDEO_ID");
+                String documentId = snapshot.getString("DOCUMENT_ID");
                 String urlVideo = "https://www.youtube.com/watch?v=" + videoId;
                 SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                 Calendar today = Calendar.getInstance();
@@ -66,11 +66,11 @@ public final class CampaignListListener implements com.google.firebase.firestore
                 // a campaign expires 15 days after its start
                 startDate.add(5, 15);
                 if (today.after(startDate)) {
-                    activity.campaignCollection.n(snapshot.g()).c();
-                    activity.campaignHistoryCollection.l("DOCUMENT_ID", documentId).c().f(new DeleteExpiredCampaignsListener(this, snapshots));
+                    activity.campaignCollection.document(snapshot.getId()).delete();
+                    activity.campaignHistoryCollection.whereEqualTo("DOCUMENT_ID", documentId).get().addOnSuccessListener(new DeleteExpiredCampaignsListener(this, snapshots));
                 } else {
 
-                    CampaignItem2 item = new CampaignItem2(amountLimit, amountActual, snapshot.g(), thumbUrl, type, startAt, endAt, urlVideo, active);
+                    app.callbacks.Campaign item = new app.callbacks.Campaign(amountLimit, amountActual, snapshot.getId(), thumbUrl, type, startAt, endAt, urlVideo, active);
                     (activity.campaigns).add(item);
 
                 }
@@ -80,7 +80,7 @@ public final class CampaignListListener implements com.google.firebase.firestore
             } else {
                 activity.emptyView.setVisibility(View.GONE);
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class CampaignListListener2 implements EventListener {
 
         if (sv == null) return;
 
-        this.activity.items.clear();
+        this.activity.historyItems.clear();
 
         for (DocumentSnapshot d : sv.getDocuments()) {
 
@@ -32,22 +32,22 @@ public final class CampaignListListener2 implements EventListener {
             String str2 = d.getString("MYNAME");
             String str3 = d.getString("DATETIME");
 
-            CampaignItem item = new CampaignItem(str, str2, str3);
-            this.activity.items.add(item);
+            app.callbacks.CampaignComment item = new app.callbacks.CampaignComment(str, str2, str3);
+            this.activity.historyItems.add(item);
         }
 
-        this.activity.adapter.notifyDataSetChanged();
-        this.activity.countView.setText(String.valueOf(this.activity.items
+        this.activity.adapter2.notifyDataSetChanged();
+        this.activity.remainingText.setText(String.valueOf(this.activity.historyItems
                 .size()));
 
-        this.activity.progressBar.setProgress(this.activity.items.size());
+        this.activity.progressBar2.setProgress(this.activity.historyItems.size());
 
         int rand = new Random().nextInt(5);
 
         if (rand == 2) {
             this.activity.progressDialog = new ProgressDialog(this.activity);
             this.activity.progressDialog.setTitle("loading...");
-            UnityAds.show(this.activity, this.activity.adType, new AdShowListener(this));
+            UnityAds.show(this.activity, this.activity.adType2, new AdShowListener(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package vn.zalnorio.a1000subs;
 
-public final class CampaignReadListener implements com.google.android.gms.tasks.f {
-    @Override // com.google.android.gms.tasks.f
-    public final void c(Object obj) {
-        com.google.firebase.firestore.g document = (com.google.firebase.firestore.g) obj;
-        document.h("AMOUNT_ACTUAL").longValue();
-        document.h("AMOUNT_ACTUAL").longValue();
-        document.h("TYPE").longValue();
+public final class CampaignReadListener implements com.google.android.gms.tasks.OnSuccessListener {
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+        document.getLong("AMOUNT_ACTUAL").longValue();
+        document.getLong("AMOUNT_ACTUAL").longValue();
+        document.getLong("TYPE").longValue();
     }
 }

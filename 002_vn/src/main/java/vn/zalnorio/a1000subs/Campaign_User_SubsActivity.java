@@ -79,13 +79,13 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         this.firestore2 = FirebaseFirestore.getInstance();
 
         // Watch the order document and show its progress
-        firestore2.a("1000SUBS_ORDER").n(campaign.orderDocumentId).a(new com.google.firebase.firestore.h() {
+        firestore2.collection("1000SUBS_ORDER").document(campaign.orderDocumentId).addSnapshotListener(new com.google.firebase.firestore.EventListener() {
             @Override
-            public final void a(Object o, com.google.firebase.firestore.m e) {
-                com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) o;
+            public final void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
+                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
                 try {
-                    Long orderCount = snapshot.h("ORDER_COUNT");
-                    Long orderFinished = snapshot.h("ORDER_FINISHED");
+                    Long orderCount = snapshot.getLong("ORDER_COUNT");
+                    Long orderFinished = snapshot.getLong("ORDER_FINISHED");
                     String percentage = String.format("%.0f",
                             (orderFinished*1.0)/(orderCount*1.0)*100.0);
 
@@ -118,7 +118,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         items.clear();
         this.subscribers.clear();
-        firestore2.a("1000SUBS_SUBS_TO").l("ORDER_DOCUMENT_ID", current.orderDocumentId).a(new ChannelListListener(this));
+        firestore2.collection("1000SUBS_SUBS_TO").whereEqualTo("ORDER_DOCUMENT_ID", current.orderDocumentId).addSnapshotListener(new ChannelListListener(this));
         ImageView imageView = (ImageView)findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package vn.zalnorio.a1000subs;
 
-public final class CanceledListener implements com.google.android.gms.tasks.c {
+public final class CanceledListener implements com.google.android.gms.tasks.OnCanceledListener {
     @Override
-    public final void d() {
+    public final void onCanceled() {
 
     }
 }

@@ -4,34 +4,34 @@ import android.util.Log;
 
 import java.util.Iterator;
 
-public final class ChannelListListener implements com.google.firebase.firestore.h {
+public final class ChannelListListener implements com.google.firebase.firestore.EventListener {
     public final Campaign_User_SubsActivity activity;
     public ChannelListListener(Campaign_User_SubsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object value, com.google.firebase.firestore.m error) {
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
 
-        com.google.firebase.firestore.x queryDocumentSnapshots = (com.google.firebase.firestore.x) value;
+        com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) value;
         activity.items.clear();
-        Log.e("API", activity.campaign.email);
+        Log.e("API", activity.campaign.orderDocumentId);
         String channelIconUrl;
         String channelTitle,channelSubs;
         Boolean channelRepayment;
         if (queryDocumentSnapshots != null) {
-            Iterator iterator = queryDocumentSnapshots.d().iterator();
+            Iterator iterator = queryDocumentSnapshots.getDocuments().iterator();
             while (iterator.hasNext()) {
-                com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) iterator.next();
+                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
 
-                channelTitle = snapshot.i("MYCHANNEL_TITLE");
+                channelTitle = snapshot.getString("MYCHANNEL_TITLE");
 
-                channelIconUrl = snapshot.i("MYCHANNEL_ICON_URL");
-                channelSubs = snapshot.i("IS_SUBS");
+                channelIconUrl = snapshot.getString("MYCHANNEL_ICON_URL");
+                channelSubs = snapshot.getString("IS_SUBS");
 
-                channelRepayment = snapshot.c("IS_REPAYMENT");
+                channelRepayment = snapshot.getBoolean("IS_REPAYMENT");
 
-                (activity.items).add(new ChannelItem(channelTitle, channelIconUrl, channelSubs, channelRepayment, activity.campaign.account));
+                (activity.items).add(new ChannelItem(channelTitle, channelIconUrl, channelSubs, channelRepayment, activity.campaign.viewTime));
                 Log.e("API", String.valueOf(channelTitle));
             }
             Log.e("API", String.valueOf(activity.items.size()));

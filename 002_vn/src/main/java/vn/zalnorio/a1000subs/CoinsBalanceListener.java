@@ -5,32 +5,32 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-public final class CoinsBalanceListener implements com.google.firebase.firestore.h {
+public final class CoinsBalanceListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
     public CoinsBalanceListener(zCampaignCreateActivity a) {
         this.activity = a;
     }
 
     @Override
-    public void a(Object value, com.google.firebase.firestore.m e) {
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException e) {
 
-            com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) value;
+            com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
             if (e != null) {
                 System.err.println("Listen failed: " + e);
                 return;
             }
 
             String source;
-            if (snapshot != null && snapshot.a()) {
-                source = "Current data: " + snapshot.e();
+            if (snapshot != null && snapshot.exists()) {
+                source = "Current data: " + snapshot.getData();
                 System.out.println(source);
                 NumberFormat nf = new DecimalFormat("#,###,###");
-                String result = nf.format(snapshot.e().get("COINS"));
-                this.activity.maxCoins = (int)Double.parseDouble(snapshot.e().get("COINS").toString());
+                String result = nf.format(snapshot.getData().get("COINS"));
+                this.activity.maxCoins = (int)Double.parseDouble(snapshot.getData().get("COINS").toString());
                 this.activity.infoText.setText(result + "" + this.activity.getString(R.string.coins_info2));
             } else {
                 System.out.print("Current data: null");
-                Toast.makeText(this.activity, "Email " + this.activity.signInAccount.v + "Current data: null", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Email " + this.activity.signInAccount.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
             }
     }
 }

@@ -10,7 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class CoinsDataListener implements com.google.firebase.firestore.h {
+public final class CoinsDataListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
     public CoinsDataListener(zCoinsActivity zCoinsActivity) {
@@ -18,30 +18,30 @@ public final class CoinsDataListener implements com.google.firebase.firestore.h 
     }
 
     @Override
-    public final void a(Object obj, com.google.firebase.firestore.m error) {
+    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
         zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.g document = (com.google.firebase.firestore.g) obj;
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
         if (error != null) {
             System.err.println("Listen failed: " + error);
-        } else if (document == null || !document.a()) {
+        } else if (document == null || !document.exists()) {
             System.out.print("Current data: null");
-            Toast.makeText(zCoinsActivity, "Email " + zCoinsActivity.account.v + "Current data: null", 0).show();
+            Toast.makeText(zCoinsActivity, "Email " + zCoinsActivity.signedInAccount.getEmail() + "Current data: null", 0).show();
         } else {
-            System.out.println("Current data: " + document.e());
+            System.out.println("Current data: " + document.getData());
             NumberFormat numberFormat = new DecimalFormat("#,###,###");
-            zCoinsActivity.savedCoins = (int) Double.parseDouble(document.e().get("COINS").toString());
-            String format = numberFormat.format(zCoinsActivity.savedCoins);
-            zCoinsActivity.coinsLabel.setText(format + " " + zCoinsActivity.getString(R.string.coins_txt));
+            zCoinsActivity.lastSyncedCoins = (int) Double.parseDouble(document.getData().get("COINS").toString());
+            String format = numberFormat.format(zCoinsActivity.lastSyncedCoins);
+            zCoinsActivity.balanceText.setText(format + " " + zCoinsActivity.getString(R.string.coins_txt));
             try {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                document.e().get("datetime_ads_panel_click");
-                Log.e("debugzzzz1", String.valueOf(zCoinsActivity.lastAdTime));
-                if (document.e().get("datetime_unity_ads_video_click") != null) {
-                    zCoinsActivity.lastAdTime = dateFormat.parse(document.e().get("datetime_unity_ads_video_click").toString());
+                document.getData().get("datetime_ads_panel_click");
+                Log.e("debugzzzz1", String.valueOf(zCoinsActivity.lastUpdateDate));
+                if (document.getData().get("datetime_unity_ads_video_click") != null) {
+                    zCoinsActivity.lastUpdateDate = dateFormat.parse(document.getData().get("datetime_unity_ads_video_click").toString());
                     return;
                 }
-                zCoinsActivity.lastAdTime = new Date();
-                zCoinsActivity.lastAdTime.setYear(new Date().getYear() - 1);
+                zCoinsActivity.lastUpdateDate = new Date();
+                zCoinsActivity.lastUpdateDate.setYear(new Date().getYear() - 1);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

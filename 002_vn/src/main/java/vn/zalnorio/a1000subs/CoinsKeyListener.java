@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 
-public final class CoinsKeyListener implements com.google.firebase.firestore.h {
+public final class CoinsKeyListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
     public CoinsKeyListener(zCoinsActivity zCoinsActivity) {
@@ -13,20 +13,20 @@ public final class CoinsKeyListener implements com.google.firebase.firestore.h {
     }
 
     @Override
-    public final void a(Object obj, com.google.firebase.firestore.m error) {
+    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
         zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.g document = (com.google.firebase.firestore.g) obj;
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
         if (document != null) {
             try {
-                Object encodedKey = document.e().get("MYKEY");
+                Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
                     zCoinsActivity.pendingPurchase = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
-                    zCoinsActivity.currentCoins = ((int) Double.parseDouble(zCoinsActivity.pendingPurchase)) - 1604;
+                    zCoinsActivity.lastKnownCoins = ((int) Double.parseDouble(zCoinsActivity.pendingPurchase)) - 1604;
                     return;
                 }
-                zCoinsActivity.currentCoins = -999;
+                zCoinsActivity.lastKnownCoins = -999;
             } catch (NullPointerException e) {
-                zCoinsActivity.currentCoins = -999;
+                zCoinsActivity.lastKnownCoins = -999;
                 Log.e("NullPointerException", e.toString());
             }
         }

@@ -24,8 +24,8 @@ public final class ConfigListener implements EventListener {
 
         if (documentSnapshot == null || !documentSnapshot.exists()) {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("EMAIL", this.activity.account.v);
-            this.activity.firestore.a("USERX").n(this.activity.account.v).e(hashMap);
+            hashMap.put("EMAIL", this.activity.account.getEmail());
+            this.activity.firestore.collection("USERX").document(this.activity.account.getEmail()).set(hashMap);
             return;
         }
 

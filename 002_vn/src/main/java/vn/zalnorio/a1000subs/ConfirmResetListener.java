@@ -3,23 +3,23 @@ package vn.zalnorio.a1000subs;
 import android.content.DialogInterface;
 
 public final class ConfirmResetListener implements DialogInterface.OnClickListener {
-    public final ClickContext rowHolder;
+    public final BitLockClickListener rowHolder;
 
-    public ConfirmResetListener(ClickContext rowHolder){
+    public ConfirmResetListener(BitLockClickListener rowHolder){
         this.rowHolder = rowHolder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        rowHolder.outer.adapter.publicUserRef
-                .n(rowHolder.outer.adapter.items.get(rowHolder.outer.position).B)
-                .f(3, "USERTYPE");
-        rowHolder.outer.adapter.publicUserRef
-                .n(rowHolder.outer.adapter.items.get(rowHolder.outer.position).B)
-                .f(0, "COINS");
-        rowHolder.outer.adapter.publicUserRef
-                .n(rowHolder.outer.adapter.items.get(rowHolder.outer.position).B)
-                .f(0, "COINSX");
-        rowHolder.outer.adapter.firestore.a("USERX").n(this.rowHolder.outer.adapter.items.get(this.rowHolder.outer.position).B).c();
+        rowHolder.adapter.publicUsersRef
+                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+                .update("USERTYPE", 3);
+        rowHolder.adapter.publicUsersRef
+                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+                .update("COINS", 0);
+        rowHolder.adapter.publicUsersRef
+                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+                .update("COINSX", 0);
+        rowHolder.adapter.firestore.collection("USERX").document(this.rowHolder.adapter.items.get(this.rowHolder.position).email).delete();
     }
 }

@@ -41,16 +41,16 @@ public final class CountdownRunnable implements Runnable {
                 } else {
                     this.activity.doneText.setText((CharSequence) "Done!");
 
-                    if (this.activity.backPressed.mode == 0L) {
+                    if (this.activity.backPressed.type == 0L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_viewed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.GREEN);
 
-                    } else if (this.activity.backPressed.mode == 1L) {
+                    } else if (this.activity.backPressed.type == 1L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_clicked_link) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.YELLOW);
-                    } else if (this.activity.backPressed.mode == 2L) {
+                    } else if (this.activity.backPressed.type == 2L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.WHITE);
@@ -60,7 +60,7 @@ public final class CountdownRunnable implements Runnable {
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.backPressed.mode == 3L) {
+                    } else if (this.activity.backPressed.type == 3L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
 
@@ -70,7 +70,7 @@ public final class CountdownRunnable implements Runnable {
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.backPressed.mode == 5L) {
+                    } else if (this.activity.backPressed.type == 5L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
 
@@ -80,7 +80,7 @@ public final class CountdownRunnable implements Runnable {
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.backPressed.mode == 4L) {
+                    } else if (this.activity.backPressed.type == 4L) {
 
                         this.activity.loadingText.setText(this.activity.getResources().getString(R.string.view_auto_result) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                     }

@@ -2,15 +2,16 @@ package vn.zalnorio.a1000subs;
 
 import android.content.DialogInterface;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Delete video
  */
 public final class DeleteClickListener implements View.OnClickListener{
-    public final CampaignAdapter holder;
+    public final app.callbacks.OfferAdapter holder;
     public final int position;
 
-    public DeleteClickListener(CampaignAdapter holder, int position) {
+    public DeleteClickListener(app.callbacks.OfferAdapter holder, int position) {
         this.holder= holder;
         this.position = position;
     }
@@ -18,17 +19,17 @@ public final class DeleteClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v)
     {
-        androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(this.holder.context);
-        builder.a.d = "Delete this video?";
-        builder.d("CANCEL", new CancelListener());
-        builder.c("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.context);
+        builder.setTitle("Delete this video?");
+        builder.setNegativeButton("CANCEL", new CancelListener());
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                holder.campaignRef .n(holder.items.get(position).D).c();
-                ((zMainActivity)holder.context).S();
+                holder.usersRef .document(holder.items.get(position).documentId).delete();
+                ((zMainActivity)holder.context).refreshList();
             }
         });
-        builder.e();
+        builder.show();
     }
 }

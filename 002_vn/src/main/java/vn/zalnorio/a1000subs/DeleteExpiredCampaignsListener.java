@@ -2,22 +2,22 @@ package vn.zalnorio.a1000subs;
 
 import java.util.Iterator;
 
-public final class DeleteExpiredCampaignsListener implements com.google.android.gms.tasks.f<com.google.firebase.firestore.x> {
+public final class DeleteExpiredCampaignsListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
     public final CampaignListListener holder;
-    public final com.google.firebase.firestore.x campaignSnapshots;
-    public DeleteExpiredCampaignsListener(CampaignListListener listener, com.google.firebase.firestore.x campaignSnapshots) {
+    public final com.google.firebase.firestore.QuerySnapshot campaignSnapshots;
+    public DeleteExpiredCampaignsListener(CampaignListListener listener, com.google.firebase.firestore.QuerySnapshot campaignSnapshots) {
         holder = listener;
         this.campaignSnapshots = campaignSnapshots;
     }
 
     @Override
-    public void c(com.google.firebase.firestore.x result) {
+    public void onSuccess(com.google.firebase.firestore.QuerySnapshot result) {
 
-        Iterator iterator = campaignSnapshots.d().iterator();
+        Iterator iterator = campaignSnapshots.getDocuments().iterator();
 
         while (iterator.hasNext()) {
-            com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) iterator.next();
-            holder.activity.campaignHistoryCollection.n(snapshot.g()).c();
+            com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
+            holder.activity.campaignHistoryCollection.document(snapshot.getId()).delete();
         }
     }
 }

@@ -1,8 +1,8 @@
 package vn.zalnorio.a1000subs;
 
-public final class FailureListener implements com.google.android.gms.tasks.e {
+public final class FailureListener implements com.google.android.gms.tasks.OnFailureListener {
     @Override
-    public final void i(Exception e) {
+    public final void onFailure(Exception e) {
         // Do Nothing
     }
 }

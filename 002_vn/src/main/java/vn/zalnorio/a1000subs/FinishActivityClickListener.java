@@ -3,8 +3,8 @@ package vn.zalnorio.a1000subs;
 import android.content.DialogInterface;
 
 public final class FinishActivityClickListener implements DialogInterface.OnClickListener {
-    public final UserSnapshotListener holder;
-    public FinishActivityClickListener(UserSnapshotListener listener) {
+    public final app.callbacks.MainSnapshotListener holder;
+    public FinishActivityClickListener(app.callbacks.MainSnapshotListener listener) {
         holder = listener;
     }
 

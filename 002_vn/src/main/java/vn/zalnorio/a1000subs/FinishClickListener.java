@@ -3,9 +3,9 @@ package vn.zalnorio.a1000subs;
 import android.content.DialogInterface;
 
 public final class FinishClickListener implements DialogInterface.OnClickListener {
-    public final ConfigDocListener outer;
+    public final Main_Activity.ConfigDocListener outer;
 
-    public FinishClickListener(ConfigDocListener cDoListener) {
+    public FinishClickListener(Main_Activity.ConfigDocListener cDoListener) {
         outer = cDoListener;
     }
 

@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 public final class HistoryAdapter extends RecyclerView.Adapter {
 
-    public List<CampaignItem> items;
+    public List<app.callbacks.CampaignComment> items;
     public LayoutInflater inflater;
 
 
@@ -33,7 +33,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-        historyViewHolder.titleView.setText((CharSequence) this.items.get(n).name);
+        historyViewHolder.titleView.setText((CharSequence) this.items.get(n).title);
         Date date = null;
         String str = "";
 
@@ -43,7 +43,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // On a failed first parse the text stays empty; on a failed second parse it keeps the formatted date.
         try {
-            date = fDate.parse(this.items.get(n).dateTime);
+            date = fDate.parse(this.items.get(n).date);
             str = df.format(date);
 
             date = df.parse(str);
@@ -57,7 +57,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         historyViewHolder.dateView.setText((CharSequence) ("" + str));
 
-        Picasso.get().load(this.items.get(n).icon).into(historyViewHolder.imageView, null);
+        Picasso.get().load(this.items.get(n).imageUrl).into(historyViewHolder.imageView, null);
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class LockUsersOnSuccess implements OnSuccessListener {
 
-    public final LockUsersHost.Request owner;
+    public final UserSyncCallback owner;
 
-    public LockUsersOnSuccess(LockUsersHost.Request owner) {
+    public LockUsersOnSuccess(UserSyncCallback owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class LockUsersOnSuccess implements OnSuccessListener {
         ArrayList arrayList = (ArrayList) ((QuerySnapshot) object).getDocuments();
         for (Object o : arrayList) {
             DocumentSnapshot d = (DocumentSnapshot) o;
-            this.owner.outer.activity.usersRef.n(d.getId()).f(Boolean.valueOf(true), "LOCKED");
+            this.owner.activity.usersRef.document(d.getId()).update("LOCKED", Boolean.valueOf(true));
         }
     }
 }

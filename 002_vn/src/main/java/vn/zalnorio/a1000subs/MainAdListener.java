@@ -1,6 +1,6 @@
 package vn.zalnorio.a1000subs;
 
-public final class MainAdListener implements com.google.android.gms.ads.m {
+public final class MainAdListener {
     public final zMainActivity activity;
 
     public MainAdListener(zMainActivity activity) {

@@ -90,12 +90,12 @@ class Main_Activity : AppCompatActivity() {
     /**
      * Zero or below turns the bonus check off; see ConfigDocListener.
      */
-    var bonusCost = 0L;
+    @JvmField var bonusCost = 0L;
     /**
      * Expected to be MONTHLY, WEEKLY, DAILY, HOURLY or MINUTELY. Any other value stops
      * BonusCheckListener early.
      */
-    var bonusDate: String? = ""
+    @JvmField var bonusDate: String? = ""
 
     /**
      * The number of bonus periods passed since lasttime. Above zero, the header shows "bonus
@@ -125,7 +125,7 @@ class Main_Activity : AppCompatActivity() {
      * previous deep-link target. super handles everything else.
      */
     final override fun onSupportNavigateUp(): Boolean {
-        val navController = androidx.navigation.a0.a(this)
+        val navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment)
         return NavigationUI.navigateUp(navController, appBarConfig) || super.onSupportNavigateUp()
     }
 
@@ -183,7 +183,7 @@ class Main_Activity : AppCompatActivity() {
         val listener = ConfigDocListener(this)
         configDocRef.addSnapshotListener(listener)
 
-        androidx.appcompat.b.z(this, AdsInitListener())
+        com.google.android.gms.ads.MobileAds.initialize(this, AdsInitListener())
 
         //SETUP NAVIGATION
         val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
@@ -204,7 +204,7 @@ class Main_Activity : AppCompatActivity() {
         }
         // onSupportNavigateUp reads this set and the drawer from this object.
         appBarConfig = AppBarConfiguration(topLevelDestinations, drawerLayout);
-        val navController = androidx.navigation.a0.a(this)
+        val navController = androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment)
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig)
 
         NavigationUI.setupWithNavController(navigationView, navController)
@@ -288,8 +288,8 @@ class Main_Activity : AppCompatActivity() {
         // Without the parcelled user the header stays unfilled, and the Firestore lookups below
         // use whatever the email view then holds.
         if (user != null) {
-            this.emailView.text = user.user.A0()
-            userNameTextView.text = user.user.z0()
+            this.emailView.text = user.user.getEmail()
+            userNameTextView.text = user.user.getDisplayName()
 
 
             val imgTask = ImageLoaderTask(profileImageView)
@@ -318,10 +318,10 @@ class Main_Activity : AppCompatActivity() {
                         defData.put("lasttime", timeStamp)
                         defData.put("locked", false)
 
-                        userDoc.document(emailView.text.toString()).e(defData);
+                        userDoc.document(emailView.text.toString()).set(defData);
 
                     }else{
-                        userDoc.document(emailView.text.toString()).f(timeStamp, "lasttime")
+                        userDoc.document(emailView.text.toString()).update("lasttime", timeStamp)
 
                     }
                 }
@@ -393,7 +393,7 @@ class Main_Activity : AppCompatActivity() {
                             warningAlert.setTitle("Warning");
                             warningAlert.setMessage("Account " + emailView.text.toString() + " blocked by admin, please contact to support@app.example to get more information.");
 
-                            warningAlert.d("OK", FinishClickListener2(this@Main_Activity))
+                            warningAlert.setNegativeButton("OK", FinishClickListener2(this@Main_Activity))
 
                             // create alert dialog
                             val alertDialog = warningAlert.create()
@@ -481,7 +481,7 @@ class Main_Activity : AppCompatActivity() {
 
     }
 
-    class ConfigDocListener (val activity: Main_Activity) : EventListener<DocumentSnapshot>{
+    class ConfigDocListener (@JvmField val activity: Main_Activity) : EventListener<DocumentSnapshot>{
         override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             // This runs again on every change to PUPLIC_CONF/CONFIG, so the dialogs below can
             // appear once per update.
@@ -509,7 +509,7 @@ class Main_Activity : AppCompatActivity() {
                     messageAlert.setTitle("Message!");
                     messageAlert.setMessage(msg);
 
-                    messageAlert.c("OK", NoOpDialogListener2());
+                    messageAlert.setPositiveButton("OK", NoOpDialogListener2());
 
                     messageAlert.show();
 
@@ -532,8 +532,8 @@ class Main_Activity : AppCompatActivity() {
                         warningAlert.setMessage(warningMessage);
                     }
 
-                    warningAlert.c("OK", ExitDialogListener(this));
-                    warningAlert.d("Logout", SignOutClickListener(this))
+                    warningAlert.setPositiveButton("OK", ExitDialogListener(this));
+                    warningAlert.setNegativeButton("Logout", SignOutClickListener(this))
 
                     // create alert dialog
                     val alertDialog = warningAlert.create()
@@ -562,10 +562,10 @@ class Main_Activity : AppCompatActivity() {
                         messageAlert.setTitle("Request Update.");
                         messageAlert.setMessage("New reversion found\nCurrent reversion " + versionCode + "\nNew reversion " + newVersionCode + "\nPress to go to Google Play and update, Cancel to close");
 
-                        messageAlert.d("Update",  OpenMarketClickListener2(this));
+                        messageAlert.setNegativeButton("Update",  OpenMarketClickListener2(this));
                         // Cancel finishes this activity, so the app cannot be used without
                         // updating.
-                        messageAlert.c("Cancel", FinishClickListener(this));
+                        messageAlert.setPositiveButton("Cancel", FinishClickListener(this));
 
                         // create alert dialog
                         val alertDialog = messageAlert.create()
@@ -599,8 +599,8 @@ class Main_Activity : AppCompatActivity() {
 
     }
 
-    class AdsInitListener : com.google.android.gms.ads.initialization.c{
-        override fun onInitializationComplete() {
+    class AdsInitListener : com.google.android.gms.ads.initialization.OnInitializationCompleteListener{
+        override fun onInitializationComplete(status: com.google.android.gms.ads.initialization.InitializationStatus) {
         }
     }
 
@@ -634,7 +634,7 @@ class Main_Activity : AppCompatActivity() {
 
                 lbl_version.setText("Version 115 reversion 11.1.4")
 
-                builder.c("Close", DismissDialogListener())
+                builder.setPositiveButton("Close", DismissDialogListener())
 
                 builder.setView(dialogView);
 

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
@@ -31,15 +33,15 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Main_DetailActivity extends androidx.appcompat.app.j implements com.android.billingclient.api.j {
+public class Main_DetailActivity extends AppCompatActivity implements com.android.billingclient.api.PurchasesUpdatedListener {
 
     public StringPairHolder model;
     public TextView titleView;
     public TextView filePathView;
     public ProgressBar progressBar;
     public AdView adView;
-    public androidx.appcompat.app.g optionsDialog;
-    public com.android.billingclient.api.b billingClient;
+    public AlertDialog optionsDialog;
+    public com.android.billingclient.api.BillingClient billingClient;
     public long downloadId;
     public ProgressDialog progressDialog;
     public ProgressDialog processingDialog;
@@ -49,7 +51,7 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
 
     // Starting the PayPal account information that the tool uses.
 
-    public com.paypal.android.sdk.payments.b payPalConfig;
+    public com.paypal.android.sdk.payments.PayPalConfiguration payPalConfig;
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -63,7 +65,7 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
 
     public String youtubeId = "";
     public String fileExtension = "";
-    public com.paypal.android.sdk.payments.g paymentConfirmation = null;
+    public com.paypal.android.sdk.payments.PaymentConfirmation paymentConfirmation = null;
     public Double amount = 0.0;
     public String currencyCode = "";
 
@@ -73,19 +75,19 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
 
 
     @Override
-    public final boolean M() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     public final void downloadFile(String fileName) {
         progressBar.setVisibility(View.VISIBLE);
-        com.google.firebase.storage.g storageRef = com.google.firebase.storage.a.a().c().e(fileName);
+        com.google.firebase.storage.StorageReference storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(fileName);
         new ProgressDialog(this);
-        com.google.android.gms.tasks.y task = storageRef.f();
-        task.g(com.google.android.gms.tasks.k.a, new com.google.android.gms.tasks.f() {
+        com.google.android.gms.tasks.Task task = storageRef.getDownloadUrl();
+        task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
-            public void c(Object o) {
+            public void onSuccess(Object o) {
                 Uri uri = (Uri) o;
                 DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 Uri Download_Uri = Uri.parse(uri.toString());
@@ -95,7 +97,7 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 
                 //Set the local destination for the downloaded file to a path within the application's external files directory
-                request.setDestinationInExternalFilesDir(Main_DetailActivity.this, Environment.DIRECTORY_DOWNLOADS, storageRef.i());
+                request.setDestinationInExternalFilesDir(Main_DetailActivity.this, Environment.DIRECTORY_DOWNLOADS, storageRef.getName());
 
                 //Enqueue a new download and save the referenceId
                 try {
@@ -110,8 +112,8 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                 }
             }
         });
-        task.e(com.google.android.gms.tasks.k.a, new FailureListener());
-        task.a(com.google.android.gms.tasks.k.a, new CanceledListener());
+        task.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new FailureListener());
+        task.addOnCanceledListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new CanceledListener());
     }
 
     @Override
@@ -122,9 +124,9 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                         .getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (paymentConfirmation != null) {
                     try {
-                        JSONObject jsonConfirmation = paymentConfirmation.a();
+                        JSONObject jsonConfirmation = paymentConfirmation.toJSONObject();
                         JSONObject jsonObject = jsonConfirmation.getJSONObject("response");
-                        JSONObject paymentJson = paymentConfirmation.t.c();
+                        JSONObject paymentJson = paymentConfirmation.getPayment().toJSONObject();
                         String message = "Payment Infomation : \n"
                                 + "ID=" + jsonObject.getString("id") + "\n"
                                 + "State=" + jsonObject.getString("state") + "\n\n"
@@ -160,19 +162,19 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
         setContentView(R.layout.activity_file_detail);
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        L().x(R.string.detail_downloading);
-        L().p(true);
-        L().r();
-        L().m(new ColorDrawable(getColor(R.color.blue_dark)));
+        getSupportActionBar().setTitle(R.string.detail_downloading);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getColor(R.color.blue_dark)));
 
         adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e(new com.google.android.gms.ads.e.a());
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
-        com.paypal.android.sdk.payments.b config = new com.paypal.android.sdk.payments.b();
-        config.t = "live";
-        config.B = payPalClientId;
+        com.paypal.android.sdk.payments.PayPalConfiguration config = new com.paypal.android.sdk.payments.PayPalConfiguration();
+        config.environment("live");
+        config.clientId(payPalClientId);
         payPalConfig = config;
 
 
@@ -191,11 +193,11 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
         Button buyButton = findViewById(R.id.buy);
         Button openButton = findViewById(R.id.open);
 
-        billingClient = new com.android.billingclient.api.b(true, this, this);
-        billingClient.k0(new com.android.billingclient.api.c() {
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void b(final com.android.billingclient.api.e billingResult) {
-                int responseCode = billingResult.a_5;
+            public void onBillingSetupFinished(final com.android.billingclient.api.BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
 
                 if (responseCode == 0) {
 
@@ -209,15 +211,15 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                     skuList.add("fee_level_5");
                     skuList.add("fee_level_6");
 
-                    com.android.billingclient.api.k.a params = new com.android.billingclient.api.k.a();
-                    params.b(skuList);
-                    params.a = "inapp";
-                    billingClient.j0(params.a(), new SkuDetailsListener(Main_DetailActivity.this));
+                    com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList);
+                    params.setType("inapp");
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsListener(Main_DetailActivity.this));
                 }
             }
 
             @Override
-            public void c() {
+            public void onBillingServiceDisconnected() {
                 buyButton.setEnabled(false);
             }
         });
@@ -233,29 +235,27 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
         }
 
         // Fetch the file's metadata to show its size.
-        com.google.firebase.storage.g firepathRef = com.google.firebase.storage.a.a().c().e(model.getFileExtension());
-        com.google.android.gms.tasks.j taskSource = new com.google.android.gms.tasks.j<>();
-        com.google.firebase.storage.h.b.execute(new com.google.firebase.storage.d(firepathRef, taskSource));
-        com.google.android.gms.tasks.y task = taskSource.a;
+        com.google.firebase.storage.StorageReference firepathRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(model.getFileExtension());
+        com.google.android.gms.tasks.Task task = firepathRef.getMetadata();
 
-        task.g(com.google.android.gms.tasks.k.a, new com.google.android.gms.tasks.f() {
+        task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
-            public void c(Object o) {
-                com.google.firebase.storage.f storageMetadata = (com.google.firebase.storage.f) o;
+            public void onSuccess(Object o) {
+                com.google.firebase.storage.StorageMetadata storageMetadata = (com.google.firebase.storage.StorageMetadata) o;
                 // Show the file size in a readable unit
-                Long size = storageMetadata.b_4;
+                Long size = storageMetadata.getSizeBytes();
                 double size_kb = size / 1024.0;
                 double size_mb = size_kb / 1024.0;
                 sizeView.setText(size < 1024 ? String.format("%.1f Bytes", size.doubleValue()) : size_kb < 1024 ? String.format("%.1f KB", size_kb) : String.format("%.1f MB", size_mb));
 
-                Log.i("tag", "size of file in bytes: " + storageMetadata.b_4);
+                Log.i("tag", "size of file in bytes: " + storageMetadata.getSizeBytes());
             }
         });
-        task.d(new FetchFailureListener());
+        task.addOnFailureListener(new FetchFailureListener());
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(Main_DetailActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Main_DetailActivity.this);
                 final View myView = getLayoutInflater().inflate(R.layout.dialog_purchase, null);
                 Button buy = myView.findViewById(R.id.buyInapp);
                 Button buyPaypal = myView.findViewById(R.id.buyPayPal);
@@ -270,20 +270,20 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                         skuList.add("fee_level_4");
                         skuList.add("fee_level_5");
                         skuList.add("fee_level_6");
-                        com.android.billingclient.api.k.a params = new com.android.billingclient.api.k.a();
-                        params.b(skuList);
-                        params.a = "inapp";
-                        billingClient.j0(params.a(), new PurchaseListener(Main_DetailActivity.this));
+                        com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+                        params.setSkusList(skuList);
+                        params.setType("inapp");
+                        billingClient.querySkuDetailsAsync(params.build(), new PurchaseListener(Main_DetailActivity.this));
                         optionsDialog.dismiss();
                     }
                 });
                 buyPaypal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.paypal.android.sdk.payments.e thingToBuy = new com.paypal.android.sdk.payments.e(new BigDecimal(String.valueOf(amount)),
-                                currencyCode);
+                        com.paypal.android.sdk.payments.PayPalPayment thingToBuy = new com.paypal.android.sdk.payments.PayPalPayment(new BigDecimal(String.valueOf(amount)),
+                                currencyCode, null, com.paypal.android.sdk.payments.PayPalPayment.PAYMENT_INTENT_SALE);
 
-                        thingToBuy.z = true;
+                        thingToBuy.enablePayPalShippingAddressesRetrieval(true);
                         // creating an intent for a future activity.
                         // in this case we will pass the thingToBuy and payPalConfig.
                         // and launch the activity so we can pay.
@@ -310,18 +310,15 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                         processingDialog.show();
 
                         // Test-device ad request; it is built but not loaded.
-                        com.google.android.gms.ads.internal.client.b2 request = new com.google.android.gms.ads.internal.client.b2();
-                        request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                        Collections.unmodifiableSet(request.a);
-                        Collections.unmodifiableMap(request.c);
-                        Collections.unmodifiableSet(request.d);
-                        Collections.unmodifiableSet(request.f);
+                        com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
+                        request.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                        request.build();
 
                         optionsDialog.dismiss();
                     }
                 });
-                builder.a.q = myView;
-                optionsDialog = builder.a();
+                builder.setView(myView);
+                optionsDialog = builder.create();
                 optionsDialog.show();
             }
         });
@@ -337,12 +334,9 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
                     processingDialog.show();
 
                     // Test-device ad request; it is built but not loaded.
-                    com.google.android.gms.ads.internal.client.b2 request = new com.google.android.gms.ads.internal.client.b2();
-                    request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    Collections.unmodifiableSet(request.a);
-                    Collections.unmodifiableMap(request.c);
-                    Collections.unmodifiableSet(request.d);
-                    Collections.unmodifiableSet(request.f);
+                    com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
+                    request.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    request.build();
                 } else if (fileExtension.equals(".pdf")||fileExtension.equals(".PDF")) {
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PdfView.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
@@ -378,26 +372,26 @@ public class Main_DetailActivity extends androidx.appcompat.app.j implements com
 
 
     @Override
-    public final void w(final com.android.billingclient.api.e billingResult, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(final com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
         if (purchases == null) {
             Log.d("PurchaseInApp", "onPurchasesUpdated");
         } else {
             if (!purchases.isEmpty()) {
                 for (final Purchase purchase1 : purchases) {
 
-                    com.android.billingclient.api.f.a consumeParams = new com.android.billingclient.api.f.a();
-                    JSONObject purchaseJson = purchase1.c;
-                    consumeParams.a = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-                    com.android.billingclient.api.f consumePurchaseParams = consumeParams.a();
+                    com.android.billingclient.api.ConsumeParams.Builder consumeParams = com.android.billingclient.api.ConsumeParams.newBuilder();
+                    String purchaseJson = purchase1.getOriginalJson();
+                    consumeParams.setPurchaseToken(purchase1.getPurchaseToken());
+                    com.android.billingclient.api.ConsumeParams consumePurchaseParams = consumeParams.build();
 
-                    com.android.billingclient.api.g listener = new com.android.billingclient.api.g() {
+                    com.android.billingclient.api.ConsumeResponseListener listener = new com.android.billingclient.api.ConsumeResponseListener() {
                         @Override
-                        public void d(com.android.billingclient.api.e billingResult, String outToken) {
+                        public void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String outToken) {
                            downloadFile(filePathView.getText().toString());
 
                         }
                     };
-                    billingClient.g0(consumePurchaseParams, listener);
+                    billingClient.consumeAsync(consumePurchaseParams, listener);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,7 +55,7 @@ public class Main_Webview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
-        userEmail = auth.f.A0();
+        userEmail = auth.getCurrentUser().getEmail();
         setContentView(R.layout.activity_webview);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Processing...");
@@ -71,17 +71,17 @@ public class Main_Webview extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (countdown > 0) return;
-                ContextThemeWrapper cw = new ContextThemeWrapper( Main_Webview.this,  androidx.appcompat.app.g.f(Main_Webview.this, androidx.appcompat.app.g.f(Main_Webview.this, 0)));
+                Context cw = new AlertDialog.Builder(Main_Webview.this).getContext();
                 LayoutInflater inflater = (LayoutInflater) cw.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String viewContent = "Steps must be completed to get coins\n1 - Login YOUTUBE using gmail "+userEmail+"\n" +
                         "2 - Subscribe VIDEO done\n\n" +
                         "Next press 'CONFIRM SUBSCRIBE DONE'.";
 
-                GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.a.a(getApplication());
-                String mychannelTitle = acct.w;
-                String mychannelIconUrl = acct.x.toString();
+                GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(getApplication());
+                String mychannelTitle = acct.getDisplayName();
+                String mychannelIconUrl = acct.getPhotoUrl().toString();
 
-                com.google.firebase.firestore.b collectionReferenceH = firestore.a("PAYMENT_HIS");
+                com.google.firebase.firestore.CollectionReference collectionReferenceH = firestore.collection("PAYMENT_HIS");
                 HashMap<String, Object> docData = new HashMap<>();
                 docData.put("COINS", coins);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
@@ -89,18 +89,18 @@ public class Main_Webview extends AppCompatActivity {
                 docData.put("DATETIME", time);
                 docData.put("EMAIL", userEmail);
                 docData.put("SOURCE", "SUBS");
-                com.google.firebase.firestore.f colRef = collectionReferenceH.m();
-                colRef.e(docData);
+                com.google.firebase.firestore.DocumentReference colRef = collectionReferenceH.document();
+                colRef.set(docData);
 
                 Toast.makeText(Main_Webview.this, "+70 COINS", Toast.LENGTH_SHORT).show();
-                com.google.firebase.firestore.f taskdocref = firestore.a("PUPLIC_USER").n(userEmail);
-                taskdocref.f(com.google.firebase.firestore.k.b(70L), "COINS");
+                com.google.firebase.firestore.DocumentReference taskdocref = firestore.collection("PUPLIC_USER").document(userEmail);
+                taskdocref.update("COINS", com.google.firebase.firestore.FieldValue.increment(70L));
 
 
                  sdf = new SimpleDateFormat("yyyy.MM.dd");
                  time = sdf.format(new Date());
                  final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                 final com.google.firebase.firestore.b collectionReferenceOrderH = firestore.a("1000SUBS_SUBS_TO");
+                 final com.google.firebase.firestore.CollectionReference collectionReferenceOrderH = firestore.collection("1000SUBS_SUBS_TO");
                 HashMap<String, Object> docDataOrderH = new HashMap<>();
                 docDataOrderH.put("MYEMAIL", userEmail);
                 docDataOrderH.put("CUSCHANEL_ID", videoInfo.channelId);
@@ -115,21 +115,21 @@ public class Main_Webview extends AppCompatActivity {
                 docDataOrderH.put("ONLY_VIEW", false);
                 docDataOrderH.put("VIEW_TIME_SET", videoInfo.position);
                 docDataOrderH.put("YOUTUBE_ID", videoInfo.youtubeId);
-                final com.google.firebase.firestore.f colRefOrderH = collectionReferenceOrderH.m();
-                colRefOrderH.e(docDataOrderH);
+                final com.google.firebase.firestore.DocumentReference colRefOrderH = collectionReferenceOrderH.document();
+                colRefOrderH.set(docDataOrderH);
 
-                final com.google.firebase.firestore.f orderdocref = firestore.a("1000SUBS_ORDER").n(videoInfo.documentId);
-                orderdocref.f(com.google.firebase.firestore.k.b(1L), "ORDER_FINISHED");
+                final com.google.firebase.firestore.DocumentReference orderdocref = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
+                orderdocref.update("ORDER_FINISHED", com.google.firebase.firestore.FieldValue.increment(1L));
 
                 // Deactivate the order once all requested subscriptions are done
-                orderdocref.d().b(new com.google.android.gms.tasks.d<com.google.firebase.firestore.g>() {
+                orderdocref.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot>() {
                     @Override
-                    public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.g> task) {
-                        long orderCount = task.l().h("ORDER_COUNT");
-                        long orderDone = task.l().h("ORDER_FINISHED");
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
+                        long orderCount = task.getResult().getLong("ORDER_COUNT");
+                        long orderDone = task.getResult().getLong("ORDER_FINISHED");
                         if (orderDone >= orderCount) {
-                            com.google.firebase.firestore.f orderRef = firestore.a("1000SUBS_ORDER").n(videoInfo.documentId);
-                            orderRef.f(0, "ACTIVE");
+                            com.google.firebase.firestore.DocumentReference orderRef = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
+                            orderRef.update("ACTIVE", 0);
                         }
                     }
                 });

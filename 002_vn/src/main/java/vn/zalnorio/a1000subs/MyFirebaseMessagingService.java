@@ -12,15 +12,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void d(com.google.firebase.messaging.t remoteMessage) {
-        if (remoteMessage.z0() != null) {
-            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.z0().a);
-            String notificationBody = remoteMessage.z0().a;
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            String notificationBody = remoteMessage.getNotification().getBody();
 
             Intent intent = new Intent(this, zMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -28,27 +30,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     android.app.PendingIntent.FLAG_ONE_SHOT);
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            androidx.core.app.s notificationBuilder =
-                    new androidx.core.app.s(this, channelId);
-            notificationBuilder.t.icon = R.drawable.ic_start_logo;
-            notificationBuilder.d(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_start_logo));
-            notificationBuilder.e = androidx.core.app.s.b(getString(R.string.default_notification_channel_id));
-            notificationBuilder.f = androidx.core.app.s.b(notificationBody);
-            notificationBuilder.c(true);
-            notificationBuilder.e(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
-            Notification notification = notificationBuilder.t;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags = Notification.FLAG_SHOW_LIGHTS | notification.flags;
-            notificationBuilder.j = android.app.NotificationManager.IMPORTANCE_HIGH;
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_start_logo);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_start_logo));
+            notificationBuilder.setContentTitle(getString(R.string.default_notification_channel_id));
+            notificationBuilder.setContentText(notificationBody);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
+            // DEFAULT_ALL includes the lights, so FLAG_SHOW_LIGHTS is set as well
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setPriority(android.app.NotificationManager.IMPORTANCE_HIGH);
 
             PendingIntent cancelActionPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            androidx.core.app.n cancelAction = new androidx.core.app.n(android.R.drawable.sym_call_missed, "Cancel", cancelActionPendingIntent );
-            notificationBuilder.b.add(cancelAction);
+            NotificationCompat.Action cancelAction = new NotificationCompat.Action(android.R.drawable.sym_call_missed, "Cancel", cancelActionPendingIntent );
+            notificationBuilder.addAction(cancelAction);
 
             PendingIntent okActionPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            androidx.core.app.n okAction = new androidx.core.app.n(android.R.drawable.sym_call_outgoing, "OK", okActionPendingIntent );
-            notificationBuilder.b.add(okAction);
+            NotificationCompat.Action okAction = new NotificationCompat.Action(android.R.drawable.sym_call_outgoing, "OK", okActionPendingIntent );
+            notificationBuilder.addAction(okAction);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -60,12 +61,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            notificationManager.notify(0, notificationBuilder.a() );
+            notificationManager.notify(0, notificationBuilder.build() );
         }
     }
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseService", "Refreshed token: " + token);
     }
 

@@ -5,18 +5,18 @@ import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 
-public final class MykeyListener implements com.google.firebase.firestore.h {
+public final class MykeyListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
     public MykeyListener(zCampaignCreateActivity a) {
         this.activity = a;
     }
 
     @Override
-    public void a(Object o, com.google.firebase.firestore.m e) {
-        com.google.firebase.firestore.g snapshot = (com.google.firebase.firestore.g) o;
+    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
+        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
         if (snapshot != null) {
             try {
-                Object mykey = snapshot.e().get("MYKEY");
+                Object mykey = snapshot.getData().get("MYKEY");
                 if (mykey != null) {
                     // MYKEY holds a Base64 encoded number offset by 1604
                     byte[] base64Decode = Base64.decode(mykey.toString(), Base64.DEFAULT);

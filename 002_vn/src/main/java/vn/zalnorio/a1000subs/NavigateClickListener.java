@@ -15,6 +15,6 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
             Bundle args = null;
-            NavHostFragment.Y(this.fragment).l(R.id.action_FirstFragment_to_SecondFragment, args);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_FirstFragment_to_SecondFragment, args);
     }
 }

@@ -13,6 +13,6 @@ public final class NavigateClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavHostFragment.Y(this.fragment).l(R.id.action_secondFragment_to_thirdFragment, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_secondFragment_to_thirdFragment, null);
     }
 }

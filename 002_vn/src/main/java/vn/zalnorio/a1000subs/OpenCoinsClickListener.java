@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public final class OpenCoinsClickListener implements DialogInterface.OnClickListener {
-    public final UserSnapshotListener holder;
-    public OpenCoinsClickListener(UserSnapshotListener listener) {
+    public final app.callbacks.MainSnapshotListener holder;
+    public OpenCoinsClickListener(app.callbacks.MainSnapshotListener listener) {
         holder = listener;
     }
 

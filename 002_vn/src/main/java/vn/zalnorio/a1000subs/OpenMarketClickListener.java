@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class OpenMarketClickListener implements DialogInterface.OnClickListener {
-    public final UserSnapshotListener holder;
-    public OpenMarketClickListener(UserSnapshotListener listener) {
+    public final app.callbacks.MainSnapshotListener holder;
+    public OpenMarketClickListener(app.callbacks.MainSnapshotListener listener) {
         holder = listener;
     }
 

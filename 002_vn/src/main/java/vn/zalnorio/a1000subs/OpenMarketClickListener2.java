@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class OpenMarketClickListener2 implements DialogInterface.OnClickListener {
-    public final ConfigDocListener outer;
+    public final Main_Activity.ConfigDocListener outer;
 
-    public OpenMarketClickListener2(ConfigDocListener cDoListener) {
+    public OpenMarketClickListener2(Main_Activity.ConfigDocListener cDoListener) {
         outer = cDoListener;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Iterator;
 
@@ -15,23 +16,23 @@ import java.util.Iterator;
 public final class PaymentHistoryClickListener implements View.OnClickListener{
     public final int position;
 
-    public final CampaignAdapter holder;
-    public PaymentHistoryClickListener(CampaignAdapter holder, int position){
+    public final app.callbacks.OfferAdapter holder;
+    public PaymentHistoryClickListener(app.callbacks.OfferAdapter holder, int position){
         this.holder = holder;
         this.position = position;
     }
     @Override
     public final void onClick(View v) {
-        androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(this.holder.context);
-        builder.a.d = "Payment history";
-        builder.a.f = this.holder.userId;
-        builder.d("CLOSE", new CloseListener());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.context);
+        builder.setTitle("Payment history");
+        builder.setMessage(this.holder.userId);
+        builder.setNegativeButton("CLOSE", new CloseListener());
 
-        builder.c("EMAIL to CUSTOMER", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("EMAIL to CUSTOMER", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
-                String[] to = {holder.timeText};
+                String[] to = {holder.userEmail};
                 String[] cc = {""};
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
@@ -40,7 +41,7 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                 emailIntent.putExtra(Intent.EXTRA_CC, cc);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\nWe found bad payment history from your account,\nBad payment, bill listed :\n--------------------\n" +
-                                holder.displayName +
+                                holder.userName +
                                 "\n" +
                                 "--------------------\n" +
                                 "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplepayee");
@@ -55,31 +56,31 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
             }
         });
 
-        holder.paymentRef
-                .l("EMAIL", holder.items.get(position).B)
-                .k(new com.google.firebase.firestore.l.a(com.google.firebase.firestore.j.a("COINS"), com.google.firebase.firestore.core.n.a.GREATER_THAN, 2000))
-                .e(com.google.firebase.firestore.j.a("COINS"), 1)
-                .f("DATETIME", 2)
-                .d(200L)
-                .a(new com.google.firebase.firestore.h() {
+        holder.historyRef
+                .whereEqualTo("EMAIL", holder.items.get(position).email)
+                .whereGreaterThan("COINS", 2000)
+                .orderBy("COINS", com.google.firebase.firestore.Query.Direction.ASCENDING)
+                .orderBy("DATETIME", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .limit(200L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x x = (com.google.firebase.firestore.x)value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot x = (com.google.firebase.firestore.QuerySnapshot)value;
                         holder.userId = "";
                         if (x == null) return;
-                        holder.timeText = holder.items.get(position).B;
-                        Iterator<com.google.firebase.firestore.g> iterator =  x.d().iterator();
+                        holder.userEmail = holder.items.get(position).email;
+                        Iterator<com.google.firebase.firestore.DocumentSnapshot> iterator =  x.getDocuments().iterator();
                         while (iterator.hasNext()) {
-                            final com.google.firebase.firestore.g doc = iterator.next();
-                            String datetime = doc.i("DATETIME");
-                            String source   = doc.i("SOURCE");
-                            long coins      = doc.h("COINS");
+                            final com.google.firebase.firestore.DocumentSnapshot doc = iterator.next();
+                            String datetime = doc.getString("DATETIME");
+                            String source   = doc.getString("SOURCE");
+                            long coins      = doc.getLong("COINS");
                             holder.userId += datetime + "/" + source + "/" + coins + "\n";
                         }
 
-                        builder.a.f = holder.userId;
-                        builder.e();
-                        holder.displayName = holder.userId;
+                        builder.setMessage(holder.userId);
+                        builder.show();
+                        holder.userName = holder.userId;
                     }
                 });
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 public final class PopupMenuClickListener implements View.OnClickListener {
-    public final CampaignAdapter adapter;
-    public final CampaignAdapter.CampaignViewHolder viewHolder;
+    public final app.callbacks.OfferAdapter adapter;
+    public final app.callbacks.OfferViewHolder viewHolder;
 
-    public PopupMenuClickListener(CampaignAdapter campaignAdapter, CampaignAdapter.CampaignViewHolder holder) {
+    public PopupMenuClickListener(app.callbacks.OfferAdapter campaignAdapter, app.callbacks.OfferViewHolder holder) {
         adapter = campaignAdapter;
         viewHolder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        PopupMenu popupMenu = new PopupMenu(adapter.context, viewHolder.fifthButton);
+        PopupMenu popupMenu = new PopupMenu(adapter.context, viewHolder.detailsButton);
         popupMenu.getMenuInflater().inflate(R.menu.lock_user, popupMenu.getMenu());
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -29,7 +29,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         viewHolder.thirdButton.callOnClick();
                         return true;
                     case R.id.bit_lock_user_action_fourth:
-                        viewHolder.fourthButton.callOnClick();
+                        viewHolder.skipButton.callOnClick();
                         return true;
                     case R.id.bit_lock_user_action_first:
                         viewHolder.firstButton.callOnClick();

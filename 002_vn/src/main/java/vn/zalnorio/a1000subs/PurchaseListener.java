@@ -8,15 +8,15 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PurchaseListener implements com.android.billingclient.api.l {
+public final class PurchaseListener implements com.android.billingclient.api.SkuDetailsResponseListener {
     public final Main_DetailActivity activity;
 
     public PurchaseListener(Main_DetailActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.android.billingclient.api.l
-    public final void a(com.android.billingclient.api.e billingResult, ArrayList list) {
+    @Override // com.android.billingclient.api.SkuDetailsResponseListener
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, java.util.List list) {
         String codeName;
         if (list == null) {
             Toast.makeText(this.activity, "AppInBill : List null", 0).show();
@@ -24,23 +24,23 @@ public final class PurchaseListener implements com.android.billingclient.api.l {
         } else if (list.isEmpty()) {
             Toast.makeText(this.activity, "List empty", 0).show();
             Log.d("AppInBill", "List empty");
-        } else if (billingResult.a_5 == 0 && !list.isEmpty()) {
+        } else if (billingResult.getResponseCode() == 0 && !list.isEmpty()) {
             Log.d("AppInBill", "List Ok, Count =" + list.size());
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 SkuDetails skuDetails = (SkuDetails) it.next();
-                String sku = skuDetails.d();
+                String sku = skuDetails.getSku();
                 this.activity.model.getClass();
                 if (sku.equals(null)) {
-                    com.android.billingclient.api.d.a paramsBuilder = new com.android.billingclient.api.d.a();
+                    com.android.billingclient.api.BillingFlowParams.Builder paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
                     ArrayList skuList = new ArrayList();
                     skuList.add(skuDetails);
-                    paramsBuilder.a = skuList;
-                    com.android.billingclient.api.d flowParams = paramsBuilder.a();
-                    com.android.billingclient.api.e launchResult = this.activity.billingClient.i0(this.activity, flowParams);
-                    StringBuilder message = android.support.v4.media.c.h("Result code = ");
+                    paramsBuilder.setSkuDetails(skuDetails);
+                    com.android.billingclient.api.BillingFlowParams flowParams = paramsBuilder.build();
+                    com.android.billingclient.api.BillingResult launchResult = this.activity.billingClient.launchBillingFlow(this.activity, flowParams);
+                    StringBuilder message = new StringBuilder("Result code = ");
                     this.activity.getClass();
-                    switch (launchResult.a_5) {
+                    switch (launchResult.getResponseCode()) {
                         case -2:
                             codeName = "FEATURE_NOT_SUPPORTED";
                             break;

@@ -26,26 +26,26 @@ public final class RateAndRewardListener implements DialogInterface.OnClickListe
             lg += 1604;
 
             String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
 
-            activity.firestore.a("PUPLIC_USER").n(activity.account.getEmail())
-                    .f(activity.currentCoins + amount, "COINS");
+            activity.firestore.collection("PUPLIC_USER").document(activity.account.getEmail())
+                    .update("COINS", activity.currentCoins + amount);
         } else {
             lg = activity.currentCoins + amount;
             lg += 1604;
 
             String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
 
-            activity.firestore.a("PUPLIC_USER").n(activity.account.getEmail())
-                    .f(com.google.firebase.firestore.k.b(amount), "COINS");
+            activity.firestore.collection("PUPLIC_USER").document(activity.account.getEmail())
+                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(amount));
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         activity.startActivity(intent);
 
-        activity.firestore.a("PUPLIC_USER").
-                n(activity.account.getEmail()).f(promoDate, "DATE_MONEY_PROMOTER");
+        activity.firestore.collection("PUPLIC_USER").
+                document(activity.account.getEmail()).update("DATE_MONEY_PROMOTER", promoDate);
 
         Toast.makeText(activity, activity.getString(R.string.rate_as_good) + ", " +
                 activity.getString(R.string.rate_here) + ",  " + String.valueOf(amount) + "$\n" +

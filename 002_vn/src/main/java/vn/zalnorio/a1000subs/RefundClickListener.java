@@ -19,28 +19,28 @@ public final class RefundClickListener implements View.OnClickListener {
         String refundMsg;
         String encrypted2;
 
-        if (holder.selectedIndex > holder.pendingCount && holder.pendingCount != -999) {
-            holder.selectedIndex = holder.pendingCount;
+        if (holder.coins > holder.bonus && holder.bonus != -999) {
+            holder.coins = holder.bonus;
             encrypted2 = Base64.encodeToString(
-                    String.valueOf(holder.selectedIndex + holder.items.get(position).coins + 1604).getBytes(),
+                    String.valueOf(holder.coins + holder.items.get(position).coins + 1604).getBytes(),
                     Base64.DEFAULT);
-            holder.firestore.a("USERX").n(holder.account.getEmail()).f(encrypted2, "MYKEY");
+            holder.firestore.collection("USERX").document(holder.account.getEmail()).update("MYKEY", encrypted2);
 
-            holder.firestore.a("PUPLIC_USER").n(holder.account.getEmail())
-                    .f(holder.selectedIndex + holder.items.get(position).coins, "COINS");
+            holder.firestore.collection("PUPLIC_USER").document(holder.account.getEmail())
+                    .update("COINS", holder.coins + holder.items.get(position).coins);
         } else {
             encrypted2 = Base64.encodeToString(
-                    String.valueOf(holder.selectedIndex + holder.items.get(position).coins + 1604).getBytes(),
+                    String.valueOf(holder.coins + holder.items.get(position).coins + 1604).getBytes(),
                     Base64.DEFAULT);
-            holder.firestore.a("USERX").n(holder.account.getEmail()).f(encrypted2, "MYKEY");
+            holder.firestore.collection("USERX").document(holder.account.getEmail()).update("MYKEY", encrypted2);
 
-            holder.firestore.a("PUPLIC_USER").n(holder.account.getEmail())
-                    .f(com.google.firebase.firestore.k.b(holder.items.get(position).coins), "COINS");
+            holder.firestore.collection("PUPLIC_USER").document(holder.account.getEmail())
+                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(holder.items.get(position).coins));
         }
 
         refundMsg = "The balance is changed +" + (String.valueOf(holder.items.get(position).coins) + " COINS");
         Toast.makeText(holder.context, refundMsg, Toast.LENGTH_LONG).show();
 
-        holder.firestore.a("REFUND").n(holder.items.get(position).email).c();
+        holder.firestore.collection("REFUND").document(holder.items.get(position).description).delete();
     }
 }

@@ -1,20 +1,20 @@
 package vn.zalnorio.a1000subs;
 
-public final class RewardedAdCallback extends com.google.android.gms.ads.rewarded.b {
+public final class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final MainAdListener owner;
 
     public RewardedAdCallback(MainAdListener mainAdListener) {
         this.owner = mainAdListener;
     }
 
-    @Override // com.google.android.gms.ads.rewarded.b
-    public final void P(com.google.android.gms.ads.j loadError) {
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
         this.owner.activity.rewardedAd = null;
     }
 
-    @Override // com.google.android.gms.ads.rewarded.b
-    public final void Q(Object obj) {
-        com.google.android.gms.ads.rewarded.a rewardedAd = (com.google.android.gms.ads.rewarded.a) obj;
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public final void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd obj) {
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
         this.owner.activity.rewardedAd = rewardedAd;
     }
 }

@@ -14,7 +14,7 @@ public final class ScheduledRefresh implements Runnable
     @Override
     public final void run()
     {
-        admin.fixLockedUsers();
+        admin.fixLocked();
         new Handler().postDelayed(new ScheduledRefresh(admin), 1800000L);
     }
 }

@@ -18,7 +18,8 @@ public class SecondFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_second, container, false);
     }
 
-    public void O(View view) {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.button_second).setOnClickListener(
                 new NavigateClickListener2(this)
         );

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class SendEmailClickListener implements View.OnClickListener {
-    public  final CampaignAdapter adapter;
+    public  final app.callbacks.OfferAdapter adapter;
     public final int position;
 
-    public SendEmailClickListener(CampaignAdapter campaignAdapter, int pos) {
+    public SendEmailClickListener(app.callbacks.OfferAdapter campaignAdapter, int pos) {
         adapter = campaignAdapter;
         position = pos;
     }
@@ -25,7 +25,7 @@ public final class SendEmailClickListener implements View.OnClickListener {
         emailIntent.setType("text/plain");
         emailIntent.putExtra("android.intent.extra.EMAIL", TO);
         emailIntent.putExtra("android.intent.extra.CC", CC);
-        String textMess = "Dear 1000subs's customer\nYour video removed because violating our policy (private video or deleted video or can not input comment\n Your video : https://www.youtube.com/watch?v=" + adapter.items.get(position).videoId;
+        String textMess = "Dear 1000subs's customer\nYour video removed because violating our policy (private video or deleted video or can not input comment\n Your video : https://www.youtube.com/watch?v=" + adapter.items.get(position).youtubeId;
         emailIntent.putExtra("android.intent.extra.SUBJECT", "Warning - Bad video - Require action");
         emailIntent.putExtra("android.intent.extra.TEXT", textMess);
 

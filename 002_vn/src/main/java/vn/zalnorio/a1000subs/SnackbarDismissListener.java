@@ -15,7 +15,7 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-             this.snackbar.b(3);
+             this.snackbar.dismiss();
 
     }
 }

@@ -5,4 +5,30 @@ import java.io.Serializable;
 public final class StringPairHolder implements Serializable {
     public String first;
     public String second;
+    // Detail fields read by Main_DetailActivity; the list that would carry them is never filled.
+    public String fileExtension;
+    public String title;
+    public String extension;
+    public String time;
+    public String linkYoutube;
+
+    public String getFileExtension() {
+        return fileExtension;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getLinkYoutube() {
+        return linkYoutube;
+    }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+
+import app.callbacks.CampaignInfo;
 
 /* Watches the YouTube requests made by the page to reward actions and penalize undoing them. */
 public final class SubscriptionWebViewClient extends WebViewClient {
@@ -44,12 +47,12 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (!webActivity.bypassAllowed) {
                 webActivity.coins = -300;
-                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(this.activity);
-                builder.a.d = "Warning!";
-                builder.a.f = "Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS";
-                builder.c("I understood", new SubscribeWarningListener());
-                builder.a.m = false;
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle("Warning!");
+                builder.setMessage("Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS");
+                builder.setPositiveButton("I understood", new SubscribeWarningListener());
+                builder.setCancelable(false);
+                builder.show();
                 zWebViewActivity warnedActivity = this.activity;
                 warnedActivity.showSnackbar("Warning, don't remove subscribe , you will be deducted a big coins : " + String.valueOf(warnedActivity.coins) + " COINS");
                 zWebViewActivity.recordRefund(this.activity, "Cancel Subscribe", 200);
@@ -60,12 +63,12 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (!webActivity.videoFinished) {
                 webActivity.coins = -105;
-                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(this.activity);
-                builder.a.d = "Warning!";
-                builder.b(R.string.remove_like_text);
-                builder.c("I understood", new RemoveLikeWarningListener());
-                builder.a.m = false;
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle("Warning!");
+                builder.setMessage(R.string.remove_like_text);
+                builder.setPositiveButton("I understood", new RemoveLikeWarningListener());
+                builder.setCancelable(false);
+                builder.show();
                 zWebViewActivity.recordRefund(this.activity, "Remove like", 70);
                 this.activity.recordPayment("Remove like", true);
                 zWebViewActivity warnedActivity = this.activity;
@@ -76,12 +79,12 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (!webActivity.timerDone) {
                 webActivity.coins = -105;
-                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(this.activity);
-                builder.a.d = "Warning!";
-                builder.a.f = "Warning, don't to remove comment, you will be deducted -200 COINS";
-                builder.c("I understood", new RemoveCommentWarningListener());
-                builder.a.m = false;
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle("Warning!");
+                builder.setMessage("Warning, don't to remove comment, you will be deducted -200 COINS");
+                builder.setPositiveButton("I understood", new RemoveCommentWarningListener());
+                builder.setCancelable(false);
+                builder.show();
                 zWebViewActivity.recordRefund(this.activity, "Remove comment", 70);
                 this.activity.recordPayment("Remove comment", false);
                 zWebViewActivity warnedActivity = this.activity;
@@ -110,9 +113,9 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), 1).show();
                 }
             } else {
-                CampaignTask task = webActivity.backPressed;
+                CampaignInfo task = webActivity.backPressed;
                 if (task.type == 4) {
-                    webActivity.coins = (int) task.amount;
+                    webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);
                 }
             }
@@ -146,9 +149,9 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                         webActivity.getString(R.string.views);
                     }
                 } else {
-                    CampaignTask task = webActivity.backPressed;
+                    CampaignInfo task = webActivity.backPressed;
                     if (task.type == 1) {
-                        webActivity.coins = (int) task.amount;
+                        webActivity.coins = (int) task.reward;
                         webActivity.recordPayment("", false);
                         Log.e("LIKE", "LIKE PRESSED");
                     }
@@ -175,9 +178,9 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     webActivity.getString(R.string.views);
                 }
             } else {
-                CampaignTask task = webActivity.backPressed;
+                CampaignInfo task = webActivity.backPressed;
                 if (task.type == 0) {
-                    webActivity.coins = (int) task.amount;
+                    webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);
                     this.activity.getClass();
                 }

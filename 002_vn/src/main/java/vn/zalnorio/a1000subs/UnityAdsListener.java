@@ -20,7 +20,7 @@ public final class UnityAdsListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-        UnityAds.load(activity.adPlacement);
+        UnityAds.load(activity.rewardedVideoPlacement);
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class UnityAdsListener implements IUnityAdsShowListener {
     @Override
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state)
     {
-        UnityAds.load(activity.adPlacement);
-        activity.updateCoins(activity.adsMoney);
-        Toast.makeText(this.activity, "The balance has changed + $" + String.valueOf((int) activity.adsMoney), Toast.LENGTH_LONG).show();
+        UnityAds.load(activity.rewardedVideoPlacement);
+        activity.addCoins(activity.adsRewardMoney);
+        Toast.makeText(this.activity, "The balance has changed + $" + String.valueOf((int) activity.adsRewardMoney), Toast.LENGTH_LONG).show();
         String currentDateandTime = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
-        activity.firestore.a("PUPLIC_USER").n(activity.account.v).f(currentDateandTime , "datetime_ads_video_click");
+        activity.firestore2.collection("PUPLIC_USER").document(activity.signedInAccount.getEmail()).update("datetime_ads_video_click", currentDateandTime );
     }
 }

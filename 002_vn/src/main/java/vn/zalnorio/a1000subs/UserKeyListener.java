@@ -5,28 +5,28 @@ import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 
-public final class UserKeyListener implements com.google.firebase.firestore.h {
-    public final CampaignAdapter adapter;
+public final class UserKeyListener implements com.google.firebase.firestore.EventListener {
+    public final app.callbacks.OfferAdapter adapter;
 
-    public UserKeyListener(CampaignAdapter campaignAdapter) {
+    public UserKeyListener(app.callbacks.OfferAdapter campaignAdapter) {
         this.adapter = campaignAdapter;
     }
 
     @Override
-    public final void a(Object obj, com.google.firebase.firestore.m error) {
-        CampaignAdapter campaignAdapter = this.adapter;
-        com.google.firebase.firestore.g document = (com.google.firebase.firestore.g) obj;
+    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        app.callbacks.OfferAdapter campaignAdapter = this.adapter;
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
         if (document != null) {
             try {
-                Object encodedKey = document.e().get("MYKEY");
+                Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
-                    campaignAdapter.email = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
-                    campaignAdapter.pendingCount = ((int) Double.parseDouble(campaignAdapter.email)) - 1604;
+                    campaignAdapter.userEmail = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
+                    campaignAdapter.completedCount = ((int) Double.parseDouble(campaignAdapter.userEmail)) - 1604;
                     return;
                 }
-                campaignAdapter.pendingCount = -999;
+                campaignAdapter.completedCount = -999;
             } catch (NullPointerException e) {
-                campaignAdapter.pendingCount = -999;
+                campaignAdapter.completedCount = -999;
                 Log.e("NullPointerException", e.toString());
             }
         }

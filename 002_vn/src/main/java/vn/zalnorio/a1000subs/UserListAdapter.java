@@ -27,7 +27,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
 
     public String searchText = "";
 
-    public List<RefundItem> items;
+    public List<app.callbacks.TransactionRecord> items;
     public LayoutInflater inflater;
 
     @Override
@@ -38,10 +38,10 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-        userViewHolder.fromView.setText((CharSequence) android.support.v4.media.c.h("From ").append(this.items.get(n).fromName).toString());
-        userViewHolder.nameView.setText((CharSequence) android.support.v4.media.c.h("").append(this.items.get(n).itemName).toString());
-        userViewHolder.coinsView.setText((CharSequence) android.support.v4.media.c.h("Coins +").append(String.valueOf(this.items.get(n).coins)).append(" COINS").toString());
-        userViewHolder.dateTimeView.setText((CharSequence) android.support.v4.media.c.h("Date time  ").append(this.items.get(n).dateTime).toString());
+        userViewHolder.fromView.setText((CharSequence) new StringBuilder("From ").append(this.items.get(n).sender).toString());
+        userViewHolder.nameView.setText((CharSequence) new StringBuilder("").append(this.items.get(n).label).toString());
+        userViewHolder.coinsView.setText((CharSequence) new StringBuilder("Coins +").append(String.valueOf(this.items.get(n).coins)).append(" COINS").toString());
+        userViewHolder.dateTimeView.setText((CharSequence) new StringBuilder("Date time  ").append(this.items.get(n).date).toString());
         userViewHolder.actionButton.setOnClickListener(new RefundClickListener(this, n));
     }
 
@@ -51,8 +51,8 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         return new UserViewHolder(view);
     }
 
-    public com.google.firebase.firestore.core.y userListener;
-    public com.google.firebase.firestore.core.y publicUserListener;
+    public com.google.firebase.firestore.ListenerRegistration userListener;
+    public com.google.firebase.firestore.ListenerRegistration publicUserListener;
 
 
     public UserListAdapter(Context context, ArrayList list) {
@@ -65,14 +65,14 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         if (this.userListener != null) {
             this.userListener.remove();
         }
-        DocumentReference reference = this.firestore.a("USERX").n(this.account.v);
-        this.userListener = reference.a(new BalanceSnapshotListener(this));
+        DocumentReference reference = this.firestore.collection("USERX").document(this.account.getEmail());
+        this.userListener = reference.addSnapshotListener(new BalanceSnapshotListener(this));
 
         if (this.publicUserListener != null) {
             this.publicUserListener.remove();
         }
-        reference = this.firestore.a("PUPLIC_USER").n(this.account.v);
-        this.publicUserListener = reference.a(new BalanceUpdateListener(this));
+        reference = this.firestore.collection("PUPLIC_USER").document(this.account.getEmail());
+        this.publicUserListener = reference.addSnapshotListener(new BalanceUpdateListener(this));
     }
 
     public final class UserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

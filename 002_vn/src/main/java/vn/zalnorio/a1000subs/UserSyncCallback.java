@@ -2,11 +2,12 @@ package vn.zalnorio.a1000subs;
 
 import android.util.Base64;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class UserSyncCallback implements com.google.android.gms.tasks.d<com.google.firebase.firestore.g> {
+public final class UserSyncCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final zMainActivity activity;
     public final String joinTime, joinDate;
 
@@ -17,20 +18,20 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.d<co
     }
 
     @Override
-    public void f(com.google.android.gms.tasks.i<com.google.firebase.firestore.g> task) {
-        final com.google.firebase.firestore.g document = task.l();
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
+        final com.google.firebase.firestore.DocumentSnapshot document = task.getResult();
 
-        if (!document.a()) {
-            activity.firestore.a("PUPLIC_USER")
-                    .l("ANDROID_ID", activity.androidId)
-                    .c().f(new com.google.android.gms.tasks.f() {
+        if (!document.exists()) {
+            activity.firestore.collection("PUPLIC_USER")
+                    .whereEqualTo("ANDROID_ID", activity.androidId)
+                    .get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void c(Object o) {
-                    com.google.firebase.firestore.x queryDocumentSnapshots = (com.google.firebase.firestore.x) o;
+                public void onSuccess(Object o) {
+                    com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) o;
                     String userMsg;
                     String encrypted2;
                     String userName;
-                    androidx.appcompat.app.g.a builder;
+                    AlertDialog.Builder builder;
 
                     Map<String, Object> map = new HashMap<>();
                     if (queryDocumentSnapshots.size() == 0) {
@@ -44,22 +45,22 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.d<co
                         map.put("USERTYPE", activity.userType);
                         map.put("ANDROID_ID", activity.androidId);
                         map.put("ANDROID_VERSION", activity.androidVersion);
-                        activity.userCollection.n(activity.account.getEmail()).e(map);
+                        activity.userCollection.document(activity.account.getEmail()).set(map);
 
                         encrypted2 = Base64.encodeToString(String.valueOf(activity.welcomeCoins + 1604.0).getBytes(), Base64.DEFAULT);
-                        activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
 
                         activity.refreshViews();
 
-                        builder = new androidx.appcompat.app.g.a(activity);
+                        builder = new AlertDialog.Builder(activity);
                         userName = activity.account.getDisplayName();
                         userMsg = "New account create, ";
                         userMsg += String.valueOf(activity.welcomeCoins) + "coins added the balance";
 
-                        builder.a.d = "Hi " + userName;
-                        builder.a.f = userMsg;
-                        builder.d("OK", new NoopClickListener());
-                        builder.e();
+                        builder.setTitle("Hi " + userName);
+                        builder.setMessage(userMsg);
+                        builder.setNegativeButton("OK", new NoopClickListener());
+                        builder.show();
                     } else {
                         map.put("EMAIL", activity.account.getEmail());
                         map.put("NAME", activity.account.getDisplayName());
@@ -70,53 +71,53 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.d<co
                         map.put("LASTDATE", joinDate);
                         map.put("USERTYPE", activity.userType);
                         map.put("ANDROID_ID", activity.androidId);
-                        activity.userCollection.n(activity.account.getEmail()).e(map);
+                        activity.userCollection.document(activity.account.getEmail()).set(map);
 
                         encrypted2 = Base64.encodeToString(String.valueOf(activity.accountCoins + 1604.0).getBytes(), Base64.DEFAULT);
-                        activity.firestore.a("USERX").n(activity.account.getEmail()).f(encrypted2, "MYKEY");
+                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
 
                         activity.refreshViews();
 
-                        builder = new androidx.appcompat.app.g.a(activity);
+                        builder = new AlertDialog.Builder(activity);
                         userName = activity.account.getDisplayName();
                         userMsg = "New account create, ";
                         userMsg += String.valueOf(activity.accountCoins) + "coins added the balance";
 
-                        builder.a.d = "Hi " + userName;
-                        builder.a.f = userMsg;
-                        builder.d("OK", new NoopAccountClickListener());
-                        builder.e();
+                        builder.setTitle("Hi " + userName);
+                        builder.setMessage(userMsg);
+                        builder.setNegativeButton("OK", new NoopAccountClickListener());
+                        builder.show();
                     }
                 }
             });
         } else {
-            activity.userCollection.n(activity.account.getEmail()).
-                    d().f(new com.google.android.gms.tasks.f() {
+            activity.userCollection.document(activity.account.getEmail()).
+                    get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void c(Object o) {
-                    com.google.firebase.firestore.g doc = (com.google.firebase.firestore.g) o;
-                    if (doc.i("ANDROID_ID") == null)
-                        activity.userCollection.n(activity.account.getEmail()).f(activity.androidId, "ANDROID_ID");
+                public void onSuccess(Object o) {
+                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) o;
+                    if (doc.getString("ANDROID_ID") == null)
+                        activity.userCollection.document(activity.account.getEmail()).update("ANDROID_ID", activity.androidId);
                 }
             });
 
-            activity.userCollection.n(activity.account.getEmail()).f(joinTime, "LASTTIME");
+            activity.userCollection.document(activity.account.getEmail()).update("LASTTIME", joinTime);
 
-            activity.userCollection.n(activity.account.getEmail()).f(joinDate, "LASTDATE");
+            activity.userCollection.document(activity.account.getEmail()).update("LASTDATE", joinDate);
 
-            activity.userCollection.n(activity.account.getEmail()).f("9.7.3", "VERCODE");
+            activity.userCollection.document(activity.account.getEmail()).update("VERCODE", "9.7.3");
 
-            activity.userCollection.n(activity.account.getEmail()).
-                    d().f(new com.google.android.gms.tasks.f() {
+            activity.userCollection.document(activity.account.getEmail()).
+                    get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void c(Object o) {
-                    com.google.firebase.firestore.g doc = (com.google.firebase.firestore.g) o;
+                public void onSuccess(Object o) {
+                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) o;
 
                     try {
-                        activity.userType = (long) doc.h("USERTYPE");
+                        activity.userType = (long) doc.getLong("USERTYPE");
                     } catch (NullPointerException exception) {
                         activity.userType = 0;
-                        activity.userCollection.n(activity.account.getEmail()).f(0, "USERTYPE");
+                        activity.userCollection.document(activity.account.getEmail()).update("USERTYPE", 0);
                     }
 
                     activity.refreshViews();
@@ -132,7 +133,7 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.d<co
                     } else if (activity.userType == 3) {
                         activity.userTypeText.setText(", ERR");
 
-                        activity.usersQuery.l("EMAIL", activity.account.getEmail()).c().f(new LockUsersOnSuccess(this));
+                        activity.usersQuery.whereEqualTo("EMAIL", activity.account.getEmail()).get().addOnSuccessListener(new LockUsersOnSuccess(UserSyncCallback.this));
                     }
                 }
             });

@@ -5,14 +5,15 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import java.util.List;
 import java.util.Vector;
 
-public final class WebPageAdapter extends RecyclerView.e {
+public final class WebPageAdapter extends RecyclerView.Adapter {
     public List<NameHolder> items;
 
-    public static final class WebPageHolder extends RecyclerView.a0 {
+    public static final class WebPageHolder extends RecyclerView.ViewHolder {
         public WebView webView;
 
         public WebPageHolder(View view) {
@@ -29,17 +30,17 @@ public final class WebPageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(RecyclerView.a0 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ((WebPageHolder) holder).webView.loadData(this.items.get(i).name, "text/html", "utf-8");
     }
 
     @Override
-    public final RecyclerView.a0 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new WebPageHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.holder_web_page, recyclerView, false));
     }
 }

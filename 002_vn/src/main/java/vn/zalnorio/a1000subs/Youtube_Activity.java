@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -31,9 +32,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Youtube_Activity extends androidx.appcompat.app.j implements pub.devrel.easypermissions.c.a {
+public class Youtube_Activity extends AppCompatActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
-    public com.google.api.client.googleapis.extensions.android.gms.auth.a credential;
+    public com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
     public String accountName="";
     public TextView statusView,resultView,videoIdView;
     public Button fetchButton,extractButton;
@@ -94,12 +95,12 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
     }
 
     public final void showPlayServicesErrorDialog() {
-        com.google.android.gms.common.e mGoogleApiAvailability = com.google.android.gms.common.e.d;
+        com.google.android.gms.common.GoogleApiAvailability mGoogleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 
-        int connectionStatusCode = mGoogleApiAvailability.e(this);
-        if (mGoogleApiAvailability.f(connectionStatusCode)) {
+        int connectionStatusCode = mGoogleApiAvailability.isGooglePlayServicesAvailable(this);
+        if (mGoogleApiAvailability.isUserResolvableError(connectionStatusCode)) {
             Dialog  playServicesErrorDialog = mGoogleApiAvailability
-                    .d(this, connectionStatusCode, 1002, null);
+                    .getErrorDialog(this, connectionStatusCode, 1002, null);
             playServicesErrorDialog.show();
         }
     }
@@ -107,32 +108,32 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
     public final void ensureAccountSelected()
     {
         // Google Play Services not available
-        if(com.google.android.gms.common.e.d.e(this) != 0)
+        if(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0)
         {
             Log.e("API","! isGooglePlayServicesAvailable()");
             showPlayServicesErrorDialog();
         }
-        else if (credential.b_4 == null)
+        else if (credential.getSelectedAccountName() == null)
         {
             Log.e("API","mCredential.getSelectedAccountName() == null,please chooseAccount();");
             Log.e("API","Start chooseAccount()");
-            if (pub.devrel.easypermissions.c.a(this, Manifest.permission.GET_ACCOUNTS))
+            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS))
             {
                 String accountName = getPreferences(Context.MODE_PRIVATE)
                         .getString("accountName", null);
                 if (accountName != null) {
-                    credential.b(accountName);
+                    credential.setSelectedAccountName(accountName);
                     ensureAccountSelected();
                     Log.e("API","accountName != null");
                 } else {
-                    startActivityForResult(credential.a(), 1000);
+                    startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","startActivityForResult(mCredential.newChooseAccountIntent(), REQUEST_ACCOUNT_PICKER)");
                 }
             }
             else
             {
                 // Request permission to the user
-                pub.devrel.easypermissions.c.c(this, Manifest.permission.GET_ACCOUNTS);
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "This app needs to access your Google account.", 1003, Manifest.permission.GET_ACCOUNTS);
                 Log.e("API"," EasyPermissions.requestPermissions");
 
 
@@ -148,32 +149,32 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
     public final void ensureAccountForListing()
     {
         // Google Play Services not available
-        if(com.google.android.gms.common.e.d.e(this) != 0)
+        if(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0)
         {
             Log.e("API","! isGooglePlayServicesAvailable()");
             showPlayServicesErrorDialog();
         }
-        else if (credential.b_4 == null)
+        else if (credential.getSelectedAccountName() == null)
         {
             Log.e("API","mCredential.getSelectedAccountName() == null,please chooseAccount();");
             Log.e("API","Start chooseAccount()");
-            if (pub.devrel.easypermissions.c.a(this, Manifest.permission.GET_ACCOUNTS))
+            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS))
             {
                 String accountName = getPreferences(Context.MODE_PRIVATE)
                         .getString("accountName", null);
                 if (accountName != null) {
-                    credential.b(accountName);
+                    credential.setSelectedAccountName(accountName);
                     ensureAccountForListing();
                     Log.e("API","accountName != null");
                 } else {
-                    startActivityForResult(credential.a(), 1000);
+                    startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","startActivityForResult(mCredential.newChooseAccountIntent(), REQUEST_ACCOUNT_PICKER)");
                 }
             }
             else
             {
                 // Request permission to the user
-                pub.devrel.easypermissions.c.c(this, Manifest.permission.GET_ACCOUNTS);
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "This app needs to access your Google account.", 1003, Manifest.permission.GET_ACCOUNTS);
                 Log.e("API"," EasyPermissions.requestPermissions");
 
 
@@ -188,32 +189,32 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
     public final void ensureAccountForCheck()
     {
         // Google Play Services not available
-        if(com.google.android.gms.common.e.d.e(this) != 0)
+        if(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0)
         {
             Log.e("API","! isGooglePlayServicesAvailable()");
             showPlayServicesErrorDialog();
         }
-        else if (credential.b_4 == null)
+        else if (credential.getSelectedAccountName() == null)
         {
             Log.e("API","mCredential.getSelectedAccountName() == null,please chooseAccount();");
             Log.e("API","Start chooseAccount()");
-            if (pub.devrel.easypermissions.c.a(this, Manifest.permission.GET_ACCOUNTS))
+            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS))
             {
                 String accountName = getPreferences(Context.MODE_PRIVATE)
                         .getString("accountName", null);
                 if (accountName != null) {
-                    credential.b(accountName);
+                    credential.setSelectedAccountName(accountName);
                     ensureAccountForCheck();
                     Log.e("API","accountName != null");
                 } else {
-                    startActivityForResult(credential.a(), 1000);
+                    startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","startActivityForResult(mCredential.newChooseAccountIntent(), REQUEST_ACCOUNT_PICKER)");
                 }
             }
             else
             {
                 // Request permission to the user
-                pub.devrel.easypermissions.c.c(this, Manifest.permission.GET_ACCOUNTS);
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "This app needs to access your Google account.", 1003, Manifest.permission.GET_ACCOUNTS);
                 Log.e("API"," EasyPermissions.requestPermissions");
 
 
@@ -225,13 +226,13 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
         }
     }
     @Override
-    public final void c()
+    public final void onPermissionsGranted(int requestCode, java.util.List<String> perms)
     {
         ensureAccountSelected();
     }
 
     @Override
-    public final void u()
+    public final void onPermissionsDenied(int requestCode, java.util.List<String> perms)
     {
         Toast.makeText(this, "Permission Required if granted then check internet connection", Toast.LENGTH_SHORT).show();
     }
@@ -264,14 +265,14 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString("accountName", accountName);
                         editor.apply();
-                        credential.b(accountName);
+                        credential.setSelectedAccountName(accountName);
                         ensureAccountSelected();
                     }
                 }
                 break;
 
             case 12311:
-                if(com.google.android.gms.auth.api.signin.internal.n.b(data).s.z0()){ensureAccountSelected();}else{Toast.makeText(this, "Permission Required if granted then check internet connection", Toast.LENGTH_SHORT).show();}
+                if(com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data).isSuccessful()){ensureAccountSelected();}else{Toast.makeText(this, "Permission Required if granted then check internet connection", Toast.LENGTH_SHORT).show();}
 
                 break;
         }
@@ -280,11 +281,11 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
-        Objects.requireNonNull(L()).p(true);
-        L().v(true);
-        L().y("Youtube test");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Youtube test");
 
-        accountName = FirebaseAuth.getInstance().f.A0();
+        accountName = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         statusView = (TextView)findViewById(R.id.status_view);
         fetchButton = (Button)findViewById(R.id.fetch_button);
         extractButton = (Button)findViewById(R.id.extract_button);
@@ -330,8 +331,8 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
                 editor.putString("accountName", accountName);
                 editor.apply();
 
-                credential = com.google.api.client.googleapis.extensions.android.gms.auth.a
-                        .c(
+                credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+                        .usingOAuth2(
                                 Youtube_Activity.this.getApplicationContext(),
                                 Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                 System.nanoTime();
@@ -355,8 +356,8 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
                 editor.putString("accountName", accountName);
                 editor.apply();
 
-                credential = com.google.api.client.googleapis.extensions.android.gms.auth.a
-                        .c(
+                credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+                        .usingOAuth2(
                                 Youtube_Activity.this.getApplicationContext(),
                                 Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                 System.nanoTime();
@@ -374,8 +375,8 @@ public class Youtube_Activity extends androidx.appcompat.app.j implements pub.de
                 editor.putString("accountName", accountName);
                 editor.apply();
 
-                credential = com.google.api.client.googleapis.extensions.android.gms.auth.a
-                        .c(
+                credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+                        .usingOAuth2(
                                 Youtube_Activity.this.getApplicationContext(),
                                 Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                 System.nanoTime();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CalendarView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -19,25 +20,25 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class zActivityAdmin extends androidx.appcompat.app.j {
-    public com.google.firebase.firestore.core.y adminListListener;
-    public com.google.firebase.firestore.core.y campaignEndListener;
-    public com.google.firebase.firestore.b campaignCollection;
-    public com.google.firebase.firestore.b campaignCollectionAlt;
-    public com.google.firebase.firestore.core.y campaignStartListener;
+public class zActivityAdmin extends AppCompatActivity {
+    public com.google.firebase.firestore.ListenerRegistration adminListListener;
+    public com.google.firebase.firestore.ListenerRegistration campaignEndListener;
+    public com.google.firebase.firestore.CollectionReference campaignCollection;
+    public com.google.firebase.firestore.CollectionReference campaignCollectionAlt;
+    public com.google.firebase.firestore.ListenerRegistration campaignStartListener;
     public TextView completedText;
     public FirebaseFirestore firestore;
-    public com.google.firebase.firestore.core.y joinListener;
-    public com.google.firebase.firestore.core.y lastLoginListener;
+    public com.google.firebase.firestore.ListenerRegistration joinListener;
+    public com.google.firebase.firestore.ListenerRegistration lastLoginListener;
     public TextView newCampaignText;
     public TextView newUsersText;
-    public com.google.firebase.firestore.b paymentCollection;
-    public com.google.firebase.firestore.core.y paymentListener;
+    public com.google.firebase.firestore.CollectionReference paymentCollection;
+    public com.google.firebase.firestore.ListenerRegistration paymentListener;
     public TextView paymentText;
     public TextView onlineUsersText;
     public TextView remainText;
-    public com.google.firebase.firestore.b userCollection;
-    public com.google.firebase.firestore.core.y activeListener2;
+    public com.google.firebase.firestore.CollectionReference userCollection;
+    public com.google.firebase.firestore.ListenerRegistration activeListener2;
     public String paymentLines = "";
     public int totalCoins = 0;
     public String selectedDate = "";
@@ -47,24 +48,24 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
 
     public final void fixLocked() {
         this.userCollection
-                .k(new com.google.firebase.firestore.l.a(com.google.firebase.firestore.j.a("mykey"),
-                        com.google.firebase.firestore.core.n.a.NOT_EQUAL, ""))
-                .c()
-                .f(new com.google.android.gms.tasks.f() {
+                .whereNotEqualTo("mykey",
+                        "")
+                .get()
+                .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
 
                     @Override
-                    public void c(Object result) {
-                        com.google.firebase.firestore.x queryDocumentSnapshots = (com.google.firebase.firestore.x) result;
+                    public void onSuccess(Object result) {
+                        com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
                         int count = 0;
                         Iterator document = queryDocumentSnapshots.iterator();
                         while (document.hasNext()) {
-                            com.google.firebase.firestore.g doc = (com.google.firebase.firestore.g)document.next();
-                            double coins = doc.f("COINS");
-                            String email = doc.i("EMAIL");
+                            com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot)document.next();
+                            double coins = doc.getDouble("COINS");
+                            String email = doc.getString("EMAIL");
                             String key = Base64.encodeToString(String.valueOf((int)(coins+1604)).getBytes(),
                                     Base64.DEFAULT);
-                            zActivityAdmin.this.userCollection.n(email).f(key, "mykey");
-                            zActivityAdmin.this.userCollection.n(email).f(false, "FLAG");
+                            zActivityAdmin.this.userCollection.document(email).update("mykey", key);
+                            zActivityAdmin.this.userCollection.document(email).update("FLAG", false);
                             ++count;
                         }
                         Toast.makeText(zActivityAdmin.this,
@@ -82,25 +83,25 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
         this.totalCoins = 0;
         this.paymentText.setText("loading...");
-        paymentListener = paymentCollection.k(new com.google.firebase.firestore.l.a(
-                        com.google.firebase.firestore.j.a("COINS"),
-                        com.google.firebase.firestore.core.n.a.GREATER_THAN_OR_EQUAL, 500))
-                .f("COINS", 2)
-                .l("DATE_DATETIME", selectedDate)
-                .d(5000L)
-                .a(new com.google.firebase.firestore.h() {
+        paymentListener = paymentCollection.whereGreaterThanOrEqualTo(
+                        "COINS",
+                        500)
+                .orderBy("COINS", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .whereEqualTo("DATE_DATETIME", selectedDate)
+                .limit(5000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            ArrayList<com.google.firebase.firestore.g> snapshots = new ArrayList<>(
-                                    (Collection<? extends com.google.firebase.firestore.g>)qvalue.d());
+                            ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>(
+                                    (Collection<? extends com.google.firebase.firestore.DocumentSnapshot>)qvalue.getDocuments());
                             for (int i = 0; i < snapshots.size(); i++) {
-                                com.google.firebase.firestore.g doc = snapshots.get(i);
-                                String datetime = doc.i("DATETIME");
-                                String source = doc.i("SOURCE");
-                                long coins = doc.h("COINS");
+                                com.google.firebase.firestore.DocumentSnapshot doc = snapshots.get(i);
+                                String datetime = doc.getString("DATETIME");
+                                String source = doc.getString("SOURCE");
+                                long coins = doc.getLong("COINS");
                                 zActivityAdmin adminpage = zActivityAdmin.this;
                                 String str1 = adminpage.paymentLines;
                                 StringBuilder modifit = new StringBuilder().append(str1)
@@ -127,20 +128,20 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
         this.adminListText.setText("loading...");
         this.adminListListener = this.firestore
-                .a("PUPLIC_USER")
+                .collection("PUPLIC_USER")
 
-                .l("USERTYPE",2)
-                .d(5000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("USERTYPE",2)
+                .limit(5000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            ArrayList<com.google.firebase.firestore.g> snapshots = new ArrayList<>((Collection<? extends com.google.firebase.firestore.g>) qvalue.d());
+                            ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>((Collection<? extends com.google.firebase.firestore.DocumentSnapshot>) qvalue.getDocuments());
                             for (int i = 0; i < snapshots.size(); i++) {
-                                com.google.firebase.firestore.g doc = snapshots.get(i);
-                                String email = doc.i("EMAIL");
+                                com.google.firebase.firestore.DocumentSnapshot doc = snapshots.get(i);
+                                String email = doc.getString("EMAIL");
                                 zActivityAdmin adminpage = zActivityAdmin.this;
                                 adminpage.paymentLines = zActivityAdmin.this.paymentLines + email + "\n";
                             }
@@ -162,15 +163,15 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
 
         campaignStartListener = campaignCollection
-                .l("DATE_START_AT",selectedDate)
-                .d(1000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("DATE_START_AT",selectedDate)
+                .limit(1000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            zActivityAdmin.this.newCampaignText.setText("New campaign: " + String.valueOf(qvalue.d().size()) + " items");
+                            zActivityAdmin.this.newCampaignText.setText("New campaign: " + String.valueOf(qvalue.getDocuments().size()) + " items");
                             String str = zActivityAdmin.this.paymentLines;
                         }
                         Log.e("Logi", "query ok");
@@ -181,15 +182,15 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
 
         campaignEndListener = campaignCollection
-                .l("DATE_END_AT",selectedDate)
-                .d(1000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("DATE_END_AT",selectedDate)
+                .limit(1000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
             @Override
-            public void a(Object value, com.google.firebase.firestore.m error) {
-                com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+            public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                 zActivityAdmin.this.paymentLines = "";
                 if (qvalue != null) {
-                    zActivityAdmin.this.completedText.setText("Campaign completed : " + qvalue.d().size() + " items");
+                    zActivityAdmin.this.completedText.setText("Campaign completed : " + qvalue.getDocuments().size() + " items");
                     String str = zActivityAdmin.this.paymentLines;
                 }
                 Log.e("Logi", "query ok");
@@ -200,15 +201,15 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
 
         activeListener2 = campaignCollection
-                .l("ACTIVE",true)
-                .d(1000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("ACTIVE",true)
+                .limit(1000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            zActivityAdmin.this.remainText.setText("Remain campaign : " + String.valueOf(qvalue.d().size()) + " items");
+                            zActivityAdmin.this.remainText.setText("Remain campaign : " + String.valueOf(qvalue.getDocuments().size()) + " items");
                             String str = zActivityAdmin.this.paymentLines;
                         }
                         Log.e("Logi", "query ok");
@@ -219,15 +220,15 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         }
 
         joinListener = userCollection
-                .l("JOINDATE",selectedDate)
-                .d(1000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("JOINDATE",selectedDate)
+                .limit(1000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            zActivityAdmin.this.newUsersText.setText("New Users : " + String.valueOf(qvalue.d().size()) + " users");
+                            zActivityAdmin.this.newUsersText.setText("New Users : " + String.valueOf(qvalue.getDocuments().size()) + " users");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -236,15 +237,15 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
             this.lastLoginListener.remove();
         }
         this.lastLoginListener = this.userCollection
-                .l("LASTDATE",selectedDate)
-                .d(1000L)
-                .a(new com.google.firebase.firestore.h() {
+                .whereEqualTo("LASTDATE",selectedDate)
+                .limit(1000L)
+                .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, com.google.firebase.firestore.m error) {
-                        com.google.firebase.firestore.x qvalue = (com.google.firebase.firestore.x) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         if (qvalue != null) {
-                            zActivityAdmin.this.onlineUsersText.setText("Online users : " + String.valueOf(qvalue.d().size()) + " users");
+                            zActivityAdmin.this.onlineUsersText.setText("Online users : " + String.valueOf(qvalue.getDocuments().size()) + " users");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -256,16 +257,16 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.colorAppBg));
-        L().p(true);
-        L().r();
-        L().y("Admin page");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Admin page");
 
 
-        this.firestore = FirebaseFirestore.b();
-        this.paymentCollection = this.firestore.a("PAYMENT_HIS");
-        this.campaignCollection = this.firestore.a("CAMPAIGN");
-        this.campaignCollectionAlt = this.firestore.a("CAMPAIGN");
-        this.userCollection = this.firestore.a("PUPLIC_USER");
+        this.firestore = FirebaseFirestore.getInstance();
+        this.paymentCollection = this.firestore.collection("PAYMENT_HIS");
+        this.campaignCollection = this.firestore.collection("CAMPAIGN");
+        this.campaignCollectionAlt = this.firestore.collection("CAMPAIGN");
+        this.userCollection = this.firestore.collection("PUPLIC_USER");
 
         this.paymentText = (TextView) findViewById(R.id.paymentText);
         this.remainText = (TextView) findViewById(R.id.remainText);
@@ -324,9 +325,9 @@ public class zActivityAdmin extends androidx.appcompat.app.j {
         ((Button)findViewById(R.id.buttonAdmin3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                zActivityAdmin.this.firestore.a("PUPLIC_USER")
-                        .l("USERTYPE", 3)
-                        .c().f(new AdminResetSuccessListener(zActivityAdmin.this));
+                zActivityAdmin.this.firestore.collection("PUPLIC_USER")
+                        .whereEqualTo("USERTYPE", 3)
+                        .get().addOnSuccessListener(new AdminResetSuccessListener(zActivityAdmin.this));
             }
         });
     }

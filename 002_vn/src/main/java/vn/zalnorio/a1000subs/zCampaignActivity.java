@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.HistoryAdapter;
 import app.callbacks.ItemClickHandler;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
 /**
  * Lists the signed-in user's campaigns and handles clicks on their rows.
  */
-public class zCampaignActivity extends ActivityRef implements CampaignAdapter2.CampaignSelectListener, ItemClickHandler {
+public class zCampaignActivity extends AppCompatActivity implements CampaignAdapter2.CampaignSelectListener, ItemClickHandler {
     public CampaignAdapter2 adapter;
-    public ArrayList<CampaignItem2> campaigns;
-    public com.google.firebase.firestore.b campaignCollection;
-    public com.google.firebase.firestore.b campaignHistoryCollection;
+    public ArrayList<app.callbacks.Campaign> campaigns;
+    public com.google.firebase.firestore.CollectionReference campaignCollection;
+    public com.google.firebase.firestore.CollectionReference campaignHistoryCollection;
     public View emptyView;
     public FirebaseFirestore firestore2;
     public GoogleSignInAccount account;
@@ -45,16 +45,16 @@ public class zCampaignActivity extends ActivityRef implements CampaignAdapter2.C
         super.onCreate(bundle);
         setContentView(R.layout.campaign_activity);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
-        actionBar().setHomeAsUp(true);
-        actionBar().enableHomeButton();
-        actionBar().setTitleText(getResources().getString(R.string.my_campaigns));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.my_campaigns));
 
         // getExtras() is used directly, so the launching intent must carry extras. A missing
         // "enb_paypal" key reads as false.
         paypalEnabled2 = getIntent().getExtras().getBoolean("enb_paypal");
         firestore2 = FirebaseFirestore.getInstance(); // Khởi tạo Firebase instance
-        this.campaignCollection = this.firestore2.a("CAMPAIGN");
-        this.campaignHistoryCollection = this.firestore2.a("CAMPAIGN_HIS");
+        this.campaignCollection = this.firestore2.collection("CAMPAIGN");
+        this.campaignHistoryCollection = this.firestore2.collection("CAMPAIGN_HIS");
         campaignCollection2 = firestore2.collection("CAMPAIGN"); // Collection cho campaigns
         historyCollection = firestore2.collection("CAMPAIGN_HIS");
         // The email is used below with no null check, so this screen needs a signed-in Google
@@ -81,10 +81,10 @@ public class zCampaignActivity extends ActivityRef implements CampaignAdapter2.C
         // Shows newest first by START_AT, at most 100 rows. Filtering on EMAIL while ordering by
         // START_AT needs a matching composite index in Firestore.
         this.campaignCollection
-                .l("EMAIL",this.account.v)
-                .f("START_AT", 2)
-                .d(100L)
-                .a(new CampaignListListener(this));
+                .whereEqualTo("EMAIL",this.account.getEmail())
+                .orderBy("START_AT", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .limit(100L)
+                .addSnapshotListener(new CampaignListListener(this));
 
         RecyclerView recyclerView = findViewById(R.id.camapign_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

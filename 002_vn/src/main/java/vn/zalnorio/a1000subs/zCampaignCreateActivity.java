@@ -26,13 +26,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -44,7 +44,7 @@ import java.text.DecimalFormat;
  * Form for a new campaign. The checked package radio and the quantity and duration fields drive
  * the price shown in totalText.
  */
-public class zCampaignCreateActivity extends ActivityRef {
+public class zCampaignCreateActivity extends AppCompatActivity {
 
     public GoogleSignInAccount account;
     public FirebaseFirestore checkButton;
@@ -105,9 +105,9 @@ public class zCampaignCreateActivity extends ActivityRef {
 
     public RadioButton customCountRadio;
 
-    public com.google.firebase.firestore.core.y userListener;
-    public com.google.firebase.firestore.core.y publicUserListener;
-    public com.google.firebase.firestore.core.y configListener;
+    public com.google.firebase.firestore.ListenerRegistration userListener;
+    public com.google.firebase.firestore.ListenerRegistration publicUserListener;
+    public com.google.firebase.firestore.ListenerRegistration configListener;
 
     /**
      * Recomputes the cost text and totalCoins from the current inputs and selected type. The
@@ -280,9 +280,9 @@ public class zCampaignCreateActivity extends ActivityRef {
         super.onCreate(bundle);
         setContentView(R.layout.campaign_create);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
-        actionBar().setHomeAsUp(true);
-        actionBar().enableHomeButton();
-        actionBar().setTitleText(getResources().getString(R.string.added_new_campaigns));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.added_new_campaigns));
 
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -544,13 +544,13 @@ public class zCampaignCreateActivity extends ActivityRef {
                             if (countValue < 3 || countValue > 30) {
                                 Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
-                                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(zCampaignCreateActivity.this);
                                 String title = getResources().getString(R.string.dialog_title_text);
-                                builder.a.d = title;
-                                builder.b(R.string.error_balance);
-                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
-                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
-                                builder.e();
+                                builder.setTitle(title);
+                                builder.setMessage(R.string.error_balance);
+                                builder.setPositiveButton(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
+                                builder.setNegativeButton(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
+                                builder.show();
                             } else {
                                 ok = true;
                             }
@@ -558,13 +558,13 @@ public class zCampaignCreateActivity extends ActivityRef {
                             if (countValue < 1 || countValue > 30) {
                                 Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
-                                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(zCampaignCreateActivity.this);
                                 String title = getResources().getString(R.string.dialog_title_text);
-                                builder.a.d = title;
-                                builder.b(R.string.error_balance);
-                                builder.c(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
-                                builder.d(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
-                                builder.e();
+                                builder.setTitle(title);
+                                builder.setMessage(R.string.error_balance);
+                                builder.setPositiveButton(zCampaignCreateActivity.this.getResources().getString(R.string.noButton), new OpenCoinsClickListener2(zCampaignCreateActivity.this));
+                                builder.setNegativeButton(zCampaignCreateActivity.this.getResources().getString(R.string.yesButton), new NoopDialogClickListener());
+                                builder.show();
                             } else {
                                 ok = true;
                             }
@@ -575,9 +575,8 @@ public class zCampaignCreateActivity extends ActivityRef {
                 // all pass.
                 if (ok == false) return;
 
-                androidx.appcompat.app.g.a builder = new androidx.appcompat.app.g.a(zCampaignCreateActivity.this);
-                AlertController.b params = builder.a;
-                params.d = params.a.getText(R.string.success_dialog_text);
+                AlertDialog.Builder builder = new AlertDialog.Builder(zCampaignCreateActivity.this);
+                builder.setTitle(R.string.success_dialog_text);
                 String messageBody = "";
                 if (firstTypeRadio.isChecked()) {
                     messageBody = zCampaignCreateActivity.this.getApplicationContext().getResources().getString(R.string.follow1k);
@@ -610,9 +609,9 @@ public class zCampaignCreateActivity extends ActivityRef {
                         "- User can't input comments (only for campaign 'GET COMMENTS'\n" +
                         "\n" +
                         "Select OK to confirm!";
-                builder.a.f = messageBody;
+                builder.setMessage(messageBody);
 
-                builder.d("CANCEL", new NoOpDialogListenerTwo());
+                builder.setNegativeButton("CANCEL", new NoOpDialogListenerTwo());
 
                 // The campaignType codes run 0 to 5 in this order: first, second, third, fourth,
                 // fifth, minute-range. These codes are what the TYPE filter below sends, so they
@@ -643,11 +642,11 @@ public class zCampaignCreateActivity extends ActivityRef {
 
                 // Looks up an ACTIVE campaign with the same VIDEO_ID and TYPE. The confirm dialog
                 // is not shown in this method; the builder is handed to CampaignQueryListener.
-                firestore.a("CAMPAIGN").l("VIDEO_ID", videoId)
-                        .l("TYPE",campaignType)
-                        .l("ACTIVE", true)
-                        .c()
-                        .f(new CampaignQueryListener(zCampaignCreateActivity.this,builder));
+                firestore.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", videoId)
+                        .whereEqualTo("TYPE",campaignType)
+                        .whereEqualTo("ACTIVE", true)
+                        .get()
+                        .addOnSuccessListener(new CampaignQueryListener(zCampaignCreateActivity.this,builder));
             }
 
         });
@@ -657,24 +656,24 @@ public class zCampaignCreateActivity extends ActivityRef {
         // Both user documents are keyed by the account email, so a signed-in account is required
         // here.
         if (userListener != null) userListener.remove();
-        userListener = firestore.a("USERX")
-                .n(signInAccount.v)
-                .a(new MykeyListener(this));
+        userListener = firestore.collection("USERX")
+                .document(signInAccount.getEmail())
+                .addSnapshotListener(new MykeyListener(this));
 
 
         // Registered the same way as userListener, so a repeat call does not stack listeners.
         if (publicUserListener != null) publicUserListener.remove();
         publicUserListener=  firestore
-                .a("PUPLIC_USER")
-                .n(signInAccount.v)
-                .a(new CoinsBalanceListener(this));
+                .collection("PUPLIC_USER")
+                .document(signInAccount.getEmail())
+                .addSnapshotListener(new CoinsBalanceListener(this));
 
 
         // The config listener follows the same remove-then-register rule.
         // This listens to the whole CONF collection, not a single document.
         if(configListener!=null) configListener.remove();
-        configListener = firestore.a("CONF")
-                .a(new PriceListener(zCampaignCreateActivity.this));
+        configListener = firestore.collection("CONF")
+                .addSnapshotListener(new PriceListener(zCampaignCreateActivity.this));
     }
 
 
@@ -754,18 +753,18 @@ public class zCampaignCreateActivity extends ActivityRef {
         if (itemId != android.R.id.home) {
             if (itemId == R.id.call_menu) {
                 // Fetches this fixed CONF document once per tap, instead of listening to it.
-                firestore.a("CONF").n("h0seKW9lNJ5wiPPLBR2b")
-                        .d()
-                        .f(new com.google.android.gms.tasks.f() {
+                firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b")
+                        .get()
+                        .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                             @Override
-                            public void c(Object result) {
-                                com.google.firebase.firestore.g documentSnapshot = (com.google.firebase.firestore.g) result;
+                            public void onSuccess(Object result) {
+                                com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
                                 if (documentSnapshot != null) {
                                     // Nothing is shown if the document does not exist; the toast
                                     // appears only when the document exists without the help
                                     // field.
-                                    if (documentSnapshot.a()) {
-                                        String help = documentSnapshot.i("yt_link_help_create_campaign");
+                                    if (documentSnapshot.exists()) {
+                                        String help = documentSnapshot.getString("yt_link_help_create_campaign");
                                         if (help != null) {
                                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(help));
                                             startActivity(intent);

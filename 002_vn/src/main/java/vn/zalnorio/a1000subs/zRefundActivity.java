@@ -16,7 +16,7 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import app.callbacks.FirestoreListener2;
 import app.callbacks.TransactionAdapter;
-import app.callbacks.SnapshotListener;
+import app.callbacks.ActivityHost;
 
 import java.util.ArrayList;
 
@@ -64,18 +64,18 @@ public class zRefundActivity extends AppCompatActivity {
         // The snapshot listener keeps reporting changes after the first result and is not tied to
         // any lifecycle here.
         // Đăng ký một Listener Snapshot để theo dõi dữ liệu hoàn trả từ Firestore
-        refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new SnapshotListener(this, 4));
+        refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new ActivityHost(this, 4));
 
         // Lấy RecyclerView từ giao diện
         RecyclerView recyclerView = findViewById(R.id.recyclerViewx);
         // Set LayoutManager cho RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter gets the refunds list object itself, not a copy.
         // Khởi tạo TransactionAdapter với danh sách hoàn trả
         ArrayList refunds = this.refunds2;
         TransactionAdapter adapter = new TransactionAdapter();
-        adapter.savedCoins = 0;
-        adapter.publicCoins = 0;
+        adapter.pendingCount = 0;
+        adapter.completedCount = 0;
         adapter.inflater = LayoutInflater.from(this);
         adapter.items = refunds;
         adapter.context = this;

@@ -3,7 +3,7 @@ package pub.devrel.easypermissions.helper;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 /**
  * Helper for API levels below 23. No request should reach it, so asking throws and no rationale is
@@ -35,10 +35,10 @@ public final class d<T> extends e<T> {
         if (t instanceof Activity) {
             return (Context) t;
         }
-        if (t instanceof o) {
-            return ((o) t).m();
+        if (t instanceof Fragment) {
+            return ((Fragment) t).getContext();
         }
-        // A host that is neither an Activity nor an o instance throws, and the message names the
+        // A host that is neither an Activity nor a Fragment throws, and the message names the
         // host.
         StringBuilder message = new StringBuilder("Unknown host: ");
         message.append(this.a_5);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.app.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for the permission helpers. a_5 holds the host, and each subclass casts it back to its own
@@ -19,12 +19,12 @@ public abstract class e<T> {
 
     // Picks the helper that matches the API level and the kind of activity
     public static e<? extends Activity> c(Activity activity) {
-        // The API level is checked first, so below 23 even a j activity gets the d helper.
+        // The API level is checked first, so below 23 even an AppCompatActivity gets the d helper.
         if (Build.VERSION.SDK_INT < 23) {
             return new d<>(activity);
         }
-        if (activity instanceof j) {
-            return new b((j) activity);
+        if (activity instanceof AppCompatActivity) {
+            return new b((AppCompatActivity) activity);
         }
         return new a(activity);
     }

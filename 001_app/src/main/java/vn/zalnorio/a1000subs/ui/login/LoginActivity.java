@@ -31,9 +31,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks.TaskCompleteListener;
+import app.callbacks.QueryCompleteListener;
 
 import handlers.ViewClickListener;
 
@@ -46,7 +46,7 @@ import vn.zalnorio.a1000subs.R;
  * opens zMainActivity with the account and photo. onCreate presses the login button itself, so
  * sign-in starts as soon as the screen opens.
  */
-public class LoginActivity extends ActivityRef {
+public class LoginActivity extends AppCompatActivity {
 
     public static final int defaultCode = 0;
     /**
@@ -75,7 +75,7 @@ public class LoginActivity extends ActivityRef {
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         //run the listener on the main thread and drop it when this activity stops
         auth.signInWithCredential(credential)
-                .addOnCompleteListener(this, new TaskCompleteListener(this,6));    }
+                .addOnCompleteListener(this, new QueryCompleteListener(this,6));    }
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode , data);

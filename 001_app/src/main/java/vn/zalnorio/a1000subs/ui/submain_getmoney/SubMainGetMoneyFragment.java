@@ -14,26 +14,26 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import billingconfig.PurchaseConfig;
-import billingparams.AcknowledgeRequest;
-import callbacks.AdsInitCallback;
+import com.android.billingclient.api.ConsumeParams;
+
+import vn.zalnorio.a1000subs.AdInitListener;
 import app.callbacks.CampaignListAdapter;
 import app.callbacks.FocusChangeListener;
 import app.coins.ui.BillingCallbacks;
 import app.coins.ui.CoinsClickListener;
-import coins.GalleryViewModel;
+import app.coins.ui.GalleryViewModel;
 import app.coins.ui.WatchAdClickListener;
 import app.dispatch.ActionDispatcher;
-import viewmodel.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.R;
 
-public class SubMainGetMoneyFragment extends Fragment implements j_2 {
+public class SubMainGetMoneyFragment extends Fragment implements PurchasesUpdatedListener {
     public FloatingActionButton fab2;
     public String email = "";
     public Button firstButton;
@@ -50,34 +50,34 @@ public class SubMainGetMoneyFragment extends Fragment implements j_2 {
     public View rootView;
 
 
-    public a_2 billingClient;
+    public BillingClient billingClient;
 
 
     // PurchasesUpdatedListener
     @Override
-    public final void d(
-            e_2 billingResult,
+    public final void onPurchasesUpdated(
+            BillingResult billingResult,
             List<Purchase> purchases
     ) {
         // A null list is only logged; nothing is acknowledged on that path.
         if (purchases == null) {
             Log.d("PurchaseInApp", "onPurchasesUpdated");
 
-        } else if (billingResult.a == 0 && !purchases.isEmpty()) {
+        } else if (billingResult.getResponseCode() == 0 && !purchases.isEmpty()) {
             // Reached only when billingResult.a is 0 and at least one purchase arrived; each
             // purchase gets its own request and callback.
             for (Purchase purchase : purchases) {
 
                 // The "token" key is read first, and "purchaseToken" is the fallback when it is
                 // absent.
-                String token = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                String token = purchase.getPurchaseToken();
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                AcknowledgeRequest params = new AcknowledgeRequest(4);
-                params.token = token;
-                a_2 billingClient = this.billingClient;
-                billingClient.a(params, new BillingCallbacks(this));
+                ConsumeParams.Builder params = ConsumeParams.newBuilder();
+                params.setPurchaseToken(token);
+                BillingClient billingClient = this.billingClient;
+                billingClient.consumeAsync(params.build(), new BillingCallbacks(this));
             }
         }
     }
@@ -97,7 +97,7 @@ public class SubMainGetMoneyFragment extends Fragment implements j_2 {
                              Bundle savedInstanceState) {
         ((Main_Activity) getActivity()).setScreenTitle("Get Coins");
         GalleryViewModel homeViewModel =
-                (GalleryViewModel) new ViewModelLocator(this).get(GalleryViewModel.class);
+                (GalleryViewModel) new ViewModelProvider(this).get(GalleryViewModel.class);
         View root = inflater.inflate(R.layout.fragment_submain_get_money, container, false);
 
         fab2 = root.findViewById(R.id.fab2);
@@ -105,14 +105,14 @@ public class SubMainGetMoneyFragment extends Fragment implements j_2 {
 
         // Billing client setup; a context is required
         FragmentActivity activity = getActivity();
-        PurchaseConfig config = new PurchaseConfig(11);
+        BillingClient.Builder config = BillingClient.newBuilder(activity).enablePendingPurchases();
         // getActivity() is null while the fragment is detached, and the client below cannot be
         // built without a context.
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new a_2(config, activity, this);
-        billingClient.e(new BillingCallbacks(SubMainGetMoneyFragment.this));
+        billingClient = config.setListener(this).build();
+        billingClient.startConnection(new BillingCallbacks(SubMainGetMoneyFragment.this));
 
         // This needs a signed-in Firebase user; with none, getCurrentUser() returns null and this
         // line throws.
@@ -153,7 +153,7 @@ public class SubMainGetMoneyFragment extends Fragment implements j_2 {
 
         new ArrayList<>();
         new ArrayList<>();
-         MobileAds.initialize(this.getActivity(),new AdsInitCallback(3));
+         MobileAds.initialize(this.getActivity(),new AdInitListener());
 
         return root;
     }
@@ -216,14 +216,14 @@ public class SubMainGetMoneyFragment extends Fragment implements j_2 {
         items.add("fee_level_50");
 
         ArrayList<String> list = new ArrayList<String>(items);
-        k_2 params = new k_2(0, false);
-        params.b = "inapp";
-        params.c = list;
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType("inapp");
+        params.setSkusList(list);
 
 
         // The chosen fee is handed on with the query, so the callback gets both the product
         // details and the requested level.
-        billingClient.d(params, new ActionDispatcher(26, this,fee));
+        billingClient.querySkuDetailsAsync(params.build(), new ActionDispatcher(26, this,fee));
     }
 
 

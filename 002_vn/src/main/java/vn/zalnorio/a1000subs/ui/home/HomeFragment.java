@@ -50,6 +50,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.dispatch.ActionDispatcher;
+
 import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.Main_DetailActivity;
 import vn.zalnorio.a1000subs.R;
@@ -165,13 +167,9 @@ public class HomeFragment extends Fragment {
         // sub-fragment attaches on a later pass.
         ft.replace(R.id.submain_container_home, new SubMainHomeFragment(email));
         ft.commit();
-        navView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(MenuItem item) {
-                // Returning true marks each tapped item as selected without switching content.
-                return true;
-            }
-        });
+        // The one-element array gives the dispatcher a value it can change; -1 means no item has
+        // been chosen yet.
+        navView.setOnNavigationItemSelectedListener(new ActionDispatcher(12, this, selectedItemId));
         navView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         // Selecting the tab in code goes through the listener installed above, so that listener
         // must be set before this call.

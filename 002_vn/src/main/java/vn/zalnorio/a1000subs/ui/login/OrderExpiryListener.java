@@ -4,8 +4,8 @@ import android.net.ParseException;
 
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.g;
-import com.google.firebase.firestore.x;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ public final class OrderExpiryListener implements EventListener {
 
 	@Override
 	public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-		x snapshot = (x) obj;
+		QuerySnapshot snapshot = (QuerySnapshot) obj;
 		// A null snapshot comes with an error and is ignored.
 		if (snapshot != null) {
-			for (g orderSnapshot : (ArrayList<g>) snapshot.d()) {
-				final long orderCount = orderSnapshot.h("ORDER_COUNT");
-				final long orderFinished = orderSnapshot.h("ORDER_FINISHED");
-				String orderDate = orderSnapshot.i("ORDER_ACTIVED_AT");
-				orderSnapshot.g();
+			for (DocumentSnapshot orderSnapshot : (ArrayList<DocumentSnapshot>) snapshot.getDocuments()) {
+				final long orderCount = orderSnapshot.getLong("ORDER_COUNT");
+				final long orderFinished = orderSnapshot.getLong("ORDER_FINISHED");
+				String orderDate = orderSnapshot.getString("ORDER_ACTIVED_AT");
+				orderSnapshot.getId();
 				String pattern = "yyyy.MM.dd";
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 				Calendar orderExpDateCalendar = Calendar.getInstance();
@@ -53,7 +53,7 @@ public final class OrderExpiryListener implements EventListener {
 					// Only orders past expiry whose finished count has reached the ordered count
 					// go further.
 					if (orderFinished >= orderCount) {
-						orderSnapshot.g();
+						orderSnapshot.getId();
 						throw null;
 					}
 				}

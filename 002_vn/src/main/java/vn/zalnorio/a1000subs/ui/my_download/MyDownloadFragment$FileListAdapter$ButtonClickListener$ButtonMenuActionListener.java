@@ -36,7 +36,7 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener$Button
                 File file = new File(this.listener.fileInfo.path);
                 // The authority string has to match a FileProvider the app declares, or no content
                 // URI can be built for the file.
-                Uri uri = FileProvider.a(this.listener.adapter.getFragment().m(), "vn.zalnorio.a1000subs").b(file);
+                Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().getContext(), "vn.zalnorio.a1000subs", file);
                 Log.d("File share", "file share:" + file.getAbsolutePath() + " Uri = " + uri.toString());
                 // A missing file ends the share here with nothing sent. The click still counts as
                 // handled.
@@ -48,18 +48,18 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener$Button
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                 // content URI.
                 intent.setFlags(1).setData(uri).setType("Application/*");
-                this.listener.adapter.getFragment().X(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
+                this.listener.adapter.getFragment().startActivity(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
                 break;
             }
             case R.id.open: {
-                Uri uri = FileProvider.a(this.listener.adapter.getFragment().S(), "vn.zalnorio.a1000subs").b(new File(this.listener.fileInfo.path));
+                Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().requireContext(), "vn.zalnorio.a1000subs", new File(this.listener.fileInfo.path));
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Every file is opened with the PDF type, whatever its extension.
                 intent.setDataAndType(uri, "application/pdf");
                 // 1073741825 is FLAG_ACTIVITY_NO_HISTORY (0x40000000) plus
                 // FLAG_GRANT_READ_URI_PERMISSION (1).
                 intent.setFlags(1073741825);
-                this.listener.adapter.getFragment().X(intent);
+                this.listener.adapter.getFragment().startActivity(intent);
                 break;
             }
             case R.id.delete: {
@@ -68,11 +68,11 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener$Button
                 if (new File(this.listener.fileInfo.path).delete()) {
                     this.listener.adapter.getFragment().files.remove(this.listener.position);
                     this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
-                    Toast.makeText(this.listener.adapter.getFragment().m(), "Delete Done", 0).show();
+                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", 0).show();
                     handled = true;
                     return handled;
                 }
-                Toast.makeText(this.listener.adapter.getFragment().m(), "Delete error", 0).show();
+                Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete error", 0).show();
             }
         }
         // Every path that does not throw reports the click as handled.

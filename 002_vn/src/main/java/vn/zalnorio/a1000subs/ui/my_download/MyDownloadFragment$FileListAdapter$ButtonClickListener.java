@@ -25,7 +25,7 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener implem
 
     @Override
     public final void onClick(View view) {
-         PopupMenu menu = new PopupMenu(this.adapter.getFragment().m(), this.button);
+         PopupMenu menu = new PopupMenu(this.adapter.getFragment().getContext(), this.button);
          menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
          menu.setOnMenuItemClickListener(new MyDownloadFragment$FileListAdapter$ButtonClickListener$ButtonMenuActionListener(this));
          menu.show();

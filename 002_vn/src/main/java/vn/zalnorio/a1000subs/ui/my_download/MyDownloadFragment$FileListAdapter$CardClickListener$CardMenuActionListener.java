@@ -36,7 +36,7 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
                 File file = new File(this.listener.fileInfo.path);
                 // The authority must match a FileProvider declared by the app for the URI to be
                 // built.
-                Uri uri = FileProvider.a(this.listener.adapter.getFragment().m(), "vn.zalnorio.a1000subs").b(file);
+                Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().getContext(), "vn.zalnorio.a1000subs", file);
                 Log.d("File share", "file share:" + file.getAbsolutePath() + " Uri = " + uri.toString());
                 // If the file no longer exists, nothing is shared, yet the click is still reported
                 // as handled.
@@ -47,17 +47,17 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
                 intent.putExtra("android.intent.extra.TITLE", "Share file");
                 // Flag 1 grants the receiving app read access to the content URI.
                 intent.setFlags(1).setData(uri).setType("Application/*");
-                this.listener.adapter.getFragment().X(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
+                this.listener.adapter.getFragment().startActivity(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
                 break;
             }
             case R.id.open: {
-                Uri uri = FileProvider.a(this.listener.adapter.getFragment().S(), "vn.zalnorio.a1000subs").b(new File(this.listener.fileInfo.path));
+                Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().requireContext(), "vn.zalnorio.a1000subs", new File(this.listener.fileInfo.path));
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/pdf");
                 // NO_HISTORY (0x40000000) plus read-URI grant (1) gives 1073741825. The type is
                 // always PDF.
                 intent.setFlags(1073741825);
-                this.listener.adapter.getFragment().X(intent);
+                this.listener.adapter.getFragment().startActivity(intent);
                 break;
             }
             case R.id.delete: {
@@ -67,11 +67,11 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
                     this.listener.adapter.getFragment().files.remove(this.listener.position);
                     this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.listener.adapter.getFragment().m(), "Delete Done", 0).show();
+                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", 0).show();
                     handled = true;
                     return handled;
                 }
-                Toast.makeText(this.listener.adapter.getFragment().m(), "Delete error", 0).show();
+                Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete error", 0).show();
             }
         }
         handled = true;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o;
-import androidx.lifecycle.j0;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.CampaignListAdapter;
 import app.downloads.DownloadItem;
@@ -32,7 +32,7 @@ import vn.zalnorio.a1000subs.R;
  * Lists the files in the app's external Downloads directory with name, modified time and size.
  * Each row offers share, open and delete.
  */
-public class MyDownloadFragment extends o
+public class MyDownloadFragment extends Fragment
 {
 
   /**
@@ -45,14 +45,14 @@ public class MyDownloadFragment extends o
     public ArrayList<DownloadItem> items;
     public CampaignListAdapter adapter;
   @Override
-  public final View C(
+  public final View onCreateView(
       LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState)
   {
 
-      ((Main_Activity)j()).setHeaderText("My download");
+      ((Main_Activity)getActivity()).setHeaderText("My download");
     MyDownloadViewModel galleryViewModel =
-        new j0(this).a(MyDownloadViewModel.class);
+        new ViewModelProvider(this).get(MyDownloadViewModel.class);
       View root = inflater.inflate(R.layout.fragment_my_download, container, false);
 
       // The list is rebuilt each time the view is created, so returning to the screen rescans the
@@ -63,12 +63,12 @@ public class MyDownloadFragment extends o
       adapter2 = new FileListAdapter();
       listSub.setAdapter(adapter2);
       //loading
-      ProgressDialog mydialog = new ProgressDialog(m()) ;
+      ProgressDialog mydialog = new ProgressDialog(getContext()) ;
       mydialog.setMessage("loading");
       mydialog.show();
 
       files.clear();
-      File path = m().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+      File path = getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
       Log.d("Files", "Path: " + path.getAbsolutePath());
       // listFiles returns null if the path is not a readable directory. The list then stays empty
       // and the "No data" toast shows. Subdirectories are listed as rows too, in no fixed order.
@@ -110,7 +110,7 @@ public class MyDownloadFragment extends o
 
       // The toast is shown each time the view is created and the adapter reports no rows.
       if(adapter2.getCount() == 0)
-          Toast.makeText(m(), "No data", Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(), "No data", Toast.LENGTH_SHORT).show();
 
       return root;
   }
@@ -119,12 +119,8 @@ public class MyDownloadFragment extends o
 
         @Override
         public final View getView(final int position, View convertView, ViewGroup parent) {
-            // The inflater is fetched on the first call and kept in c0_2 for later rows.
-            LayoutInflater layoutInflater = c0_2;
-            if (layoutInflater == null) {
-                layoutInflater = H(null);
-                c0_2 = layoutInflater;
-            }
+            // The inflater is fetched on the first call and kept by the fragment for later rows.
+            LayoutInflater layoutInflater = getLayoutInflater();
 
             View lineItems = layoutInflater.inflate(R.layout.file_item, null);
             TextView fileName = (TextView) lineItems.findViewById(R.id.subjectlineTitle);

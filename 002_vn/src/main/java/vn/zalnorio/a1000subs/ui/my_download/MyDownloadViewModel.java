@@ -1,17 +1,17 @@
 package vn.zalnorio.a1000subs.ui.my_download;
 
-import androidx.lifecycle.h0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Has no fields. The fragment requests it by class through j0.
+ * Has no fields. The fragment requests it by class through ViewModelProvider.
  */
-public final class MyDownloadViewModel extends h0
+public final class MyDownloadViewModel extends ViewModel
 {
 
   public MyDownloadViewModel()
   {
-    new t<String>().i("This is gallery fragment");
+    new MutableLiveData<String>().setValue("This is gallery fragment");
   }
 
 }

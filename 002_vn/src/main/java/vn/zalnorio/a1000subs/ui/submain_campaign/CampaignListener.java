@@ -2,19 +2,17 @@ package vn.zalnorio.a1000subs.ui.submain_campaign;
 
 import android.view.View;
 
-import androidx.appcompat.view.f;
-
-import com.google.firebase.firestore.g;
-import com.google.firebase.firestore.h;
-import com.google.firebase.firestore.m;
-import com.google.firebase.firestore.x;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
 /**
  * Rebuilds fragment.campaigns from each query result, then refreshes the list and the empty view.
  */
-public final class CampaignListener implements h {
+public final class CampaignListener implements EventListener {
     public final SubMainCampaignFragment fragment;
 
     public CampaignListener(SubMainCampaignFragment frag) {
@@ -22,33 +20,33 @@ public final class CampaignListener implements h {
     }
 
     @Override
-    public final void a(Object value, m error) {
-        x docs = (x) value;
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
+        QuerySnapshot docs = (QuerySnapshot) value;
         // Each result replaces the list rather than appending to it. On a null result the list
         // stays cleared, but the adapter and empty view are left as they were.
         fragment.campaigns.clear();
         if (docs != null) {
-            ArrayList<g> list = (ArrayList<g>) docs.d();
-            for (final g doc : list) {
+            ArrayList<DocumentSnapshot> list = (ArrayList<DocumentSnapshot>) docs.getDocuments();
+            for (final DocumentSnapshot doc : list) {
                 //set document info
-                String youtube_url = f.f("https://youtu.be/", doc.i("YOUTUBE_ID"));
-                long count = doc.h("ORDER_COUNT");
-                long finish = doc.h("ORDER_FINISHED");
-                String url_thump = doc.i("YOUTUBE_THUMP_URL");
-                String doc_id = doc.g();
-                String time = doc.i("TIME");
-                String title = doc.i("TITLE");
+                String youtube_url = "https://youtu.be/" + doc.getString("YOUTUBE_ID");
+                long count = doc.getLong("ORDER_COUNT");
+                long finish = doc.getLong("ORDER_FINISHED");
+                String url_thump = doc.getString("YOUTUBE_THUMP_URL");
+                String doc_id = doc.getId();
+                String time = doc.getString("TIME");
+                String title = doc.getString("TITLE");
                 // VIEW_TIME_SET and ONLY_VIEW fall back to 0 and false when reading them throws
                 // NullPointerException. The other fields have no such fallback.
                 long view_time = 0;
                 try {
-                    view_time = doc.h("VIEW_TIME_SET");
+                    view_time = doc.getLong("VIEW_TIME_SET");
                 } catch (NullPointerException ex) {
 
                 }
                 boolean only_view = false;
                 try {
-                    only_view = doc.c("ONLY_VIEW");
+                    only_view = doc.getBoolean("ONLY_VIEW");
                 } catch (NullPointerException ex) {
 
                 }

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -41,13 +41,13 @@ import vn.zalnorio.a1000subs.R;
  * List screen of this user's campaigns. campaigns, adapter2 and emptyView2 are set up in C, and
  * CampaignListener fills them afterwards.
  */
-public class SubMainCampaignFragment extends o {
+public class SubMainCampaignFragment extends Fragment {
 
     public ArrayList<CampaignItem> campaigns;
     public Animation animation2;
     public String email2;
     public CampaignAdapter adapter2;
-    public com.google.firebase.firestore.b orderQuery;
+    public com.google.firebase.firestore.CollectionReference orderQuery;
     public View emptyView2;
     // The names the 001 callers use (CampaignListAdapter mode 3, ImageLoadTask, ActivityHost)
     public ArrayList<CampaignProgressItem> items;
@@ -64,24 +64,24 @@ public class SubMainCampaignFragment extends o {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((Main_Activity) j()).setHeaderText("Campaign");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((Main_Activity) getActivity()).setHeaderText("Campaign");
         View root = inflater.inflate(R.layout.fragment_submain_campaign, container, false);
         FloatingActionButton addCampaignBtn = root.findViewById(R.id.c_submain_fab);
 
         addCampaignBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goToCampagin = new Intent(j(), CampaignActivity.class);
+                Intent goToCampagin = new Intent(getActivity(), CampaignActivity.class);
                 goToCampagin.putExtra("EMAIL", email2);
-                X(goToCampagin);
+                startActivity(goToCampagin);
             }
         });
 
         //get order list
         // Firestore collection and field names are case-sensitive and must match the stored data
         // exactly.
-        orderQuery = FirebaseFirestore.b().a("1000SUBS_ORDER");
+        orderQuery = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
 
 
         campaigns = new ArrayList<>();
@@ -102,12 +102,12 @@ public class SubMainCampaignFragment extends o {
         // receives an error. Results are ordered by newest activation first, ties are broken by
         // TIME, and at most 50 are returned.
         //Show order for activate only
-        orderQuery.l("EMAIL", email2)
-                .l("ONLY_VIEW", false)
-                .f("ORDER_ACTIVED_AT", 2)
-                .f("TIME", 2)
-                .d(50L)
-                .a(campaignListener);
+        orderQuery.whereEqualTo("EMAIL", email2)
+                .whereEqualTo("ONLY_VIEW", false)
+                .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .orderBy("TIME", com.google.firebase.firestore.Query.Direction.DESCENDING)
+                .limit(50L)
+                .addSnapshotListener(campaignListener);
 
         return root;
     }
@@ -136,15 +136,11 @@ public class SubMainCampaignFragment extends o {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // reuse the fragment's cached inflater, creating it on first use
-            LayoutInflater layoutInflater = c0_2;
-            if (layoutInflater == null) {
-                layoutInflater = H(null);
-                c0_2 = layoutInflater;
-            }
+            LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.campaignlist_layout_item_v2, null);
             // Each row reloads animation2, the shared field that ThumbnailLoader applies to the
             // image.
-            animation2 = AnimationUtils.loadAnimation(j(), R.anim.blink_animation);
+            animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.blink_animation);
 
             final TextView urlView = (TextView) view.findViewById(R.id.urlView);
             final TextView amountView = (TextView) view.findViewById(R.id.amountView);
@@ -163,7 +159,7 @@ public class SubMainCampaignFragment extends o {
                     // urlView holds the youtu.be link built by CampaignListener, so its text is
                     // parsed directly as the URI to open.
                     Intent goToYoutube = new Intent(Intent.ACTION_VIEW, Uri.parse(urlView.getText().toString()));
-                    X(goToYoutube);
+                    startActivity(goToYoutube);
                 }
             });
 
@@ -212,7 +208,7 @@ public class SubMainCampaignFragment extends o {
             gotoDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent goToDetail = new Intent(j(), Campaign_User_SubsActivity.class);
+                    Intent goToDetail = new Intent(getActivity(), Campaign_User_SubsActivity.class);
 
                     // The amount passed on is the displayed "Amount N Units" text, not the raw
                     // count.
@@ -222,7 +218,7 @@ public class SubMainCampaignFragment extends o {
                     // The detail object travels under the bundle key "1".
                     campaign_information.putSerializable("1", item_details);
                     goToDetail.putExtras(campaign_information);
-                    X(goToDetail);
+                    startActivity(goToDetail);
 
                 }
             });
@@ -289,7 +285,7 @@ public class SubMainCampaignFragment extends o {
             try {
                 // If this throws NullPointerException, the animation2 last set by a row or by an
                 // earlier load is applied instead.
-                animation2 = AnimationUtils.loadAnimation(m(), R.anim.blink_animation);
+                animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.blink_animation);
             } catch (NullPointerException ex) {
             }
 

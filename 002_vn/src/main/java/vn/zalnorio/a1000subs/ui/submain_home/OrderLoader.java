@@ -48,9 +48,9 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
             fragment.orderCollection2
                     .whereEqualTo("ACTIVE", Integer.valueOf(1))
                     .whereEqualTo("ONLY_VIEW", Boolean.valueOf(false))
-                    .f("ORDER_ACTIVED_AT", 1)
-                    .f("TIME", 1)
-                    .d(500L)
+                    .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.ASCENDING)
+                    .orderBy("TIME", com.google.firebase.firestore.Query.Direction.ASCENDING)
+                    .limit(500L)
                     .get()
                     .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) new OnCompleteListener<QuerySnapshot>() {
 

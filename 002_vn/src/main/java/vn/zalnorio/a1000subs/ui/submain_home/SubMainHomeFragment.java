@@ -52,7 +52,7 @@ import vn.zalnorio.a1000subs.R;
  * current index. The index starts at -1 so that each load, which ends with showOrder(true), lands
  * on item 0.
  */
-public class SubMainHomeFragment extends Fragment implements pub.devrel.easypermissions.c.a {
+public class SubMainHomeFragment extends Fragment implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     public CollectionReference orderCollection2;
     public CollectionReference subsCollection2;
     public FirebaseFirestore firestore2;
@@ -190,7 +190,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
         orderCollection2 = firestore2.collection("1000SUBS_ORDER");
         subsCollection2 = firestore2.collection("1000SUBS_SUBS_TO");
-        // Must exist before showOrder or M() call show() on it.
+        // Must exist before showOrder or onStart() call show() on it.
         progressDialog2 = new ProgressDialog(getActivity());
         progressDialog2.setMessage("processing...");
         progressDialog2.setCancelable(false);
@@ -223,7 +223,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
      * callback's showOrder(true) moves the index to 0.
      */
     @Override
-    public void M() {
+    public void onStart() {
 
         // When nothing is loaded yet, a load starts and the index resets to -1, so the first
         // forward step lands on item 0.
@@ -232,12 +232,12 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             loadOrders();
             ((Main_Activity) getActivity()).retryCount = -1;
         }
-        V = true;
+        super.onStart();
     }
 
 
     @Override
-    public void u() {
+    public void onPermissionsDenied(int requestCode, java.util.List<String> perms) {
     }
 
 
@@ -277,7 +277,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
      */
     public void showOrder(boolean next) {
         int maxCount = ((Main_Activity) getActivity()).itemList.size();
-        // With no orders, dataLoaded is cleared so the next M() call queries again. This path
+        // With no orders, dataLoaded is cleared so the next onStart() call queries again. This path
         // returns before the loading label is hidden.
         // With an empty list, the old order stays on screen and the index is untouched. Clearing
         // dataLoaded makes the next onStart reload.
@@ -450,7 +450,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
 
     @Override
-    public void c() {
+    public void onPermissionsGranted(int requestCode, java.util.List<String> perms) {
         boolean isGooglePlayServicesAvailable;
         GoogleApiAvailability localGoogleApiAvailability = GoogleApiAvailability.getInstance();
         int i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
@@ -550,7 +550,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 if (getContext() != null) {
 
 
-                    Drawable drawable = new BitmapDrawable(S().getResources(), bitmap);
+                    Drawable drawable = new BitmapDrawable(requireContext().getResources(), bitmap);
 
                     // Loading the bitmap into the imageview
                     imageView.setImageBitmap(bitmap);

@@ -4,13 +4,13 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.o;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Carries a signed-in user together with a photo Uri, so both can travel in one Intent or Bundle.
  */
 public final class AccountPhoto implements Parcelable{
-    public o user;
+    public FirebaseUser user;
     public Uri photoUri;
 
     @Override
@@ -36,15 +36,18 @@ public final class AccountPhoto implements Parcelable{
         }
     };
 
-    public AccountPhoto(o firebaseUser, Uri photoUri) {
+    public AccountPhoto(FirebaseUser firebaseUser, Uri photoUri) {
         this.user = firebaseUser;
         this.photoUri = photoUri;
+    }
+
+    public AccountPhoto() {
     }
 
     public AccountPhoto(Parcel in) {
         // Reads must follow the order writeToParcel used, user first and then photoUri. Swapping
         // either side hands each field the other's data.
-        this.user = in.readParcelable(o.class.getClassLoader());
+        this.user = in.readParcelable(FirebaseUser.class.getClassLoader());
         this.photoUri = in.readParcelable(Uri.class.getClassLoader());
     }
 }

@@ -1,0 +1,6 @@
+package app.parcel;
+
+/**
+ * The network adapter the risk component sends its beacons through.
+ */
+public class BeaconAdapter {}

@@ -1,0 +1,21 @@
+package app.parcel;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * PayPal's view helper: setLayoutSize gives a view a width and height.
+ */
+public final class PaymentInfo {
+   private PaymentInfo() {}
+
+   public static void setLayoutSize(View view, int width, int height) {
+      ViewGroup.LayoutParams params = view.getLayoutParams();
+      if (params == null) {
+         params = new ViewGroup.LayoutParams(width, height);
+      }
+      params.width = width;
+      params.height = height;
+      view.setLayoutParams(params);
+   }
+}

@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * A funding source offered on PayPal's confirm screen.
+ */
+public final class PaymentItem {
+}

@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * An option (such as a shipping address) offered on PayPal's confirm screen.
+ */
+public final class PaymentOption {
+}

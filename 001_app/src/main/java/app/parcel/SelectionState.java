@@ -1,0 +1,8 @@
+package app.parcel;
+
+/**
+ * Which entry of a PayPal pick list is chosen.
+ */
+public final class SelectionState {
+   public int selectedIndex;
+}

@@ -1,0 +1,6 @@
+package app.parcel;
+
+/**
+ * The record CheckoutActivity shares between its instances; it carries nothing itself.
+ */
+public final class SharedRecord {}

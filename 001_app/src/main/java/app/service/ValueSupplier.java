@@ -1,0 +1,6 @@
+package app.service;
+
+/**
+ * A provider that DoubleCheck.of can wrap.
+ */
+public interface ValueSupplier extends Provider {}

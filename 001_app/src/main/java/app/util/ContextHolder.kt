@@ -1,0 +1,11 @@
+package app.util
+
+import android.os.Build
+
+/**
+ * The SDK level SuppressedExceptionHelper checks.
+ */
+object ContextHolder {
+    @JvmField
+    val sdkVersion: Int? = Build.VERSION.SDK_INT
+}

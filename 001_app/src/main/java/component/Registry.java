@@ -1,0 +1,6 @@
+package component;
+
+/**
+ * The registry a module is built against.
+ */
+public final class Registry {}

@@ -1,0 +1,19 @@
+package content;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.customview.view.AbsSavedState;
+
+import app.parcel.TypedParcelCreator;
+
+/**
+ * A saved view state that adds nothing to its superclass state.
+ */
+public class ContentHolder extends AbsSavedState {
+    public static final Parcelable.Creator<Object> CREATOR = new TypedParcelCreator(17);
+
+    public ContentHolder(Parcel parcel) {
+        super(parcel, null);
+    }
+}

@@ -1,0 +1,6 @@
+package modules;
+
+/**
+ * Settings of a composite module.
+ */
+public final class ModuleSettings {}

@@ -1,0 +1,6 @@
+package modules;
+
+/**
+ * State of a composite module.
+ */
+public final class ModuleState {}

@@ -1,0 +1,6 @@
+package parts;
+
+/**
+ * One part a composite module is built from.
+ */
+public final class Part {}

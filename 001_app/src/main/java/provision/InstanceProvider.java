@@ -1,0 +1,8 @@
+package provision;
+
+/**
+ * Provides one instance on request.
+ */
+public interface InstanceProvider {
+    Object provide();
+}

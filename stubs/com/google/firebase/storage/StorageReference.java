@@ -1,0 +1,53 @@
+// Stand-in for Cloud Storage for Firebase's StorageReference: a path in the storage folder.
+package com.google.firebase.storage;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.function.Function;
+
+public class StorageReference {
+
+    private final File root;
+    private final String path;
+
+    StorageReference(File root, String path) {
+        this.root = root;
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        String p = (path.isEmpty() ? "" : path + "/") + pathString;
+        return new StorageReference(root, p.replaceAll("/+", "/").replaceAll("^/|/$", ""));
+    }
+
+    public String getName() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The file's file: URI; fails when the object does not exist. */
+    public Task<Uri> getDownloadUrl() {
+        return answer(Uri::fromFile);
+    }
+
+    public Task<StorageMetadata> getMetadata() {
+        return answer(StorageMetadata::new);
+    }
+
+    /** Answers on the main thread, as the real tasks do. */
+    private <T> Task<T> answer(Function<File, T> result) {
+        File file = new File(root, path);
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (file.isFile()) source.setResult(result.apply(file));
+            else source.setException(new FileNotFoundException("Object does not exist at location: " + path));
+        });
+        return source.getTask();
+    }
+}
