@@ -20,7 +20,6 @@ public class LoginActivityTest {
     public void signingInOpensTheMainScreenWithTheNewAccountsCoins() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.sign_in_button).performClick();
         Intent signIn = shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, GoogleSignIn.hostSignInResult("ann@example.com"));
         shadowOf(Looper.getMainLooper()).idle();
