@@ -208,71 +208,8 @@ public class zCampaignCreateActivity extends AppCompatActivity {
 
     // Hàm để update total có thể gọi ở ngoài
     public static void updateTotal(zCampaignCreateActivity activity){
-        // The sixth option allows a 1-minute minimum and the others 3. This is only a hint and is
-        // not enforced here.
-        if (!activity.sixthOptionRadio.isChecked()) {
-            activity.durationInput.setHint("3 - 30 Min");
-        } else {
-            activity.durationInput.setHint("1 - 30 Min");
-        }
-        if (activity.extraOptionRadio.isChecked()) {
-            activity.extraInput.setVisibility(View.VISIBLE);
-        } else {
-            activity.extraInput.setVisibility(View.GONE);
-        }
-        // If either field is empty, the total shows 0, even in fixed-price mode where duration
-        // does not affect the price.
-        if (activity.quantityInput.getText().toString().equals("") || activity.durationInput.getText().toString().equals("")) {
-            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + "0" + " " + activity.getString(R.string.VND));
-        } else if (activity.multiplier <= 0) {
-            if (activity.firstOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 100);
-            }
-            if (activity.secondOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
-            }
-            if (activity.fifthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
-            }
-            if (activity.sixthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 50);
-            }
-            if (activity.thirdOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 100);
-            }
-            if (activity.fourthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * 200);
-            }
-            // Groups digits in thousands, so 1234567 becomes "1,234,567". The separator comes from
-            // the default locale.
-            String format = new DecimalFormat("#,###,###").format((long) activity.amount);
-            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + format + " " + activity.getString(R.string.VND));
-        } else {
-            // Duration-based prices, using multiplier 10, duration 5 and quantity 20. The first
-            // option gives 20 × (10×2 + 5×10) = 1,400. The second and fifth give 20 × (10 + 5×10)
-            // = 1,200. The third, fourth and sixth give 20 × (5×10) = 1,000. The arithmetic is in
-            // int, so the product must fit in int range.
-            if (activity.firstOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * ((activity.multiplier * 2) + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
-            }
-            if (activity.secondOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (activity.multiplier + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
-            }
-            if (activity.fifthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (activity.multiplier + (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier)));
-            }
-            if (activity.thirdOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
-            }
-            if (activity.fourthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
-            }
-            if (activity.sixthOptionRadio.isChecked()) {
-                activity.amount = (Integer.parseInt(activity.quantityInput.getText().toString()) * (Integer.parseInt(activity.durationInput.getText().toString()) * activity.multiplier));
-            }
-            String format2 = new DecimalFormat("#,###,###").format((long) activity.amount);
-            activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " " + format2 + " " + activity.getString(R.string.VND));
-        }
+        // 001's rendering of refreshCost: the same hints, visibility and cost.
+        refreshCost(activity);
     }
 
     @Override
