@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.function.Function;
 
+import localhost.FileServer;
+
 public class StorageReference {
 
     private final File root;
@@ -31,9 +33,9 @@ public class StorageReference {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** The file's file: URI; fails when the object does not exist. */
+    /** An http URL that serves the file (localhost.FileServer); fails when the object does not exist. */
     public Task<Uri> getDownloadUrl() {
-        return answer(Uri::fromFile);
+        return answer(file -> Uri.parse(FileServer.url(root, path).toString()));
     }
 
     public Task<StorageMetadata> getMetadata() {
