@@ -19,7 +19,7 @@ public final class Campaign implements Serializable {
 	public Campaign() {
 	}
 
-	public Campaign(long actual, long target, String name, String description, long timestamp, String channel, String link, String thumbnail, boolean active) {
+	public Campaign(long actual, long target, String name, String description, long timestamp, String link, String channel, String thumbnail, boolean active) {
 		this.actual = actual;
 		this.target = target;
 		this.name = name;

@@ -54,8 +54,8 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         localFormat.setTimeZone(TimeZone.getDefault());
-        String startDate = this.campaigns.get(i).channel;
-        String endDate = this.campaigns.get(i).link;
+        String startDate = this.campaigns.get(i).link;
+        String endDate = this.campaigns.get(i).channel;
         try {
             startText = localFormat.format(gmtFormat.parse(startDate));
             startText = localFormat.parse(startText).toLocaleString();
@@ -70,7 +70,7 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         campaignViewHolder.startView.setText(this.context.getResources().getString(R.string.start_date) + " " + startText);
         campaignViewHolder.endView.setText(this.context.getResources().getString(R.string.end_date) + " " + endText);
         campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(i).actual));
-        if (!this.campaigns.get(i).active) {
+        if (this.campaigns.get(i).active) {
             campaignViewHolder.checkImage.setVisibility(0);
             campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(i).target));
         } else {

@@ -37,7 +37,7 @@ public final class CampaignListListener implements com.google.firebase.firestore
                 snapshot.getString("TITLE");
                 long type = snapshot.getLong("TYPE");
                 String videoId = snapshot.getString("VIDEO_ID");
-                String documentId = snapshot.getString("DOCUMENT_ID");
+                String documentId = snapshot.getId();
                 String urlVideo = "https://www.youtube.com/watch?v=" + videoId;
                 SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                 Calendar today = Calendar.getInstance();

@@ -13,7 +13,7 @@ public final class DeleteExpiredCampaignsListener implements com.google.android.
     @Override
     public void onSuccess(com.google.firebase.firestore.QuerySnapshot result) {
 
-        Iterator iterator = campaignSnapshots.getDocuments().iterator();
+        Iterator iterator = result.getDocuments().iterator();
 
         while (iterator.hasNext()) {
             com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
