@@ -131,6 +131,7 @@ public class CampaignTest {
     @Test
     public void eachTypeIsLabelledAndCostedAsTheCodeBooksIt() throws Exception {
         zCampaignCreateActivity create = createScreen(openMyCampaigns("costs@example.com"));
+        assertEquals("Total (coins):", text(create, R.id.tong_tien));
         ((EditText) create.findViewById(R.id.so_luong)).setText("10");
         ((EditText) create.findViewById(R.id.video_length)).setText("5");
         RadioGroup types = create.findViewById(R.id.service_button_group);
