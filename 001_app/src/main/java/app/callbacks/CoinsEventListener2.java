@@ -34,12 +34,12 @@ public final class CoinsEventListener2 implements EventListener {
 
                             byte[] rs = Base64.decode(key,Base64.DEFAULT);
                             String v = new String(rs, StandardCharsets.UTF_8);
-                            activity.keyCoins = (int) Double.parseDouble(v) - 1604;
+                            activity.backupCoins = (int) Double.parseDouble(v) - 1604;
                         }else{
-                            activity.keyCoins = -999;
+                            activity.backupCoins = -999;
                         }
                     }catch (NullPointerException npe){
-                        activity.keyCoins = -999;
+                        activity.backupCoins = -999;
                         Log.e("NullPointerException",npe.toString());
                     }
                 }

@@ -68,7 +68,7 @@ public final class CountdownRunnable implements Runnable {
                                 activity2.statusView.setText(text4);
                                 activity2.statusView.setTextColor(Color.WHITE);
                                 activity2.activityDestroyed = true;
-                                activity2.coins2 = (int) activity2.campaign.reward;
+                                activity2.coins = (int) activity2.campaign.reward;
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 3) {
                                 String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
@@ -77,14 +77,14 @@ public final class CountdownRunnable implements Runnable {
 
                                 activity2.statusView.setTextColor(Color.GREEN);
 
-                                activity2.coins2 = (int) activity2.campaign.reward;
+                                activity2.coins = (int) activity2.campaign.reward;
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 5) {
                                 String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
                                 activity2.statusView.setText(text5);
                                 activity2.activityDestroyed = true;
                                 activity2.statusView.setTextColor(Color.GREEN);
-                                activity2.coins2 = (int) activity2.campaign.reward;
+                                activity2.coins = (int) activity2.campaign.reward;
 
                                 activity2.grantReward("", false);
                             } else if (activity2.campaign.type == 4) {

@@ -326,7 +326,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 HistoryClickListener holder = (HistoryClickListener) target;
 
-                String[] TO = new String[]{holder.target.userName};
+                String[] TO = new String[]{holder.target.selectedName};
                 String[] CC = new String[]{""};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -337,7 +337,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\n" +
                         "We found bad payment history from your account,\n" +
-                        "Bad payment, bill listed :\n--------------------\n" + holder.target.userEmail + "\n" +
+                        "Bad payment, bill listed :\n--------------------\n" + holder.target.savedHistoryText + "\n" +
                         "--------------------\n" +
                         "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplemerchant");
 
@@ -408,11 +408,11 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 DocumentReference abc8 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
 
                 // MYKEY keeps the balance plus an offset, Base64-encoded
-                if (webViewClickListener12.activity.savedCoins > webViewClickListener12.activity.storedCoins && webViewClickListener12.activity.storedCoins != -999) {
+                if (webViewClickListener12.activity.savedCoins > webViewClickListener12.activity.backupCoins && webViewClickListener12.activity.backupCoins != -999) {
 
-                    int temp = webViewClickListener12.activity.storedCoins;
+                    int temp = webViewClickListener12.activity.backupCoins;
 
-                    webViewClickListener12.activity.savedCoins = webViewClickListener12.activity.storedCoins;
+                    webViewClickListener12.activity.savedCoins = webViewClickListener12.activity.backupCoins;
 
                     String securCoin = String.valueOf(temp + 1605);
 

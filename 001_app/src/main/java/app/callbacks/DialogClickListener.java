@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // activity looks up.
                 intent3.putExtra("enb_paypal", owner.activity.enablePaypal);
                 intent3.putExtra("ads_watch_video_money", owner.activity.adsWatchVideoMoney);
-                owner.activity.startActivity(intent3);
+                owner.activity.startActivityForResult(intent3, vn.zalnorio.a1000subs.zMainActivity.REQUEST_CODE);
                 dialog.cancel();
 
                 break;

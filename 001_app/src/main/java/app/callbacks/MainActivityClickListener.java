@@ -44,7 +44,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // gets whatever they hold at that moment.
                 intent.putExtra("enb_paypal", context.enablePaypal);
                 intent.putExtra("ads_watch_video_money", context.adsWatchVideoMoney);
-                context.startActivity(intent);
+                context.startActivityForResult(intent, zMainActivity.REQUEST_CODE);
                 return;
             }
             case 1: {

@@ -183,7 +183,7 @@ public final class MainSnapshotListener implements EventListener {
                         if (Objects.isNull(coinsSnapshot.getData().get("SUB_DATETIME"))) {
                             new Date().setYear(new Date().getYear() - 1);
                         } else {
-                            dateFormat.parse(coinsSnapshot.getData().get("datetime_ads_video_click").toString());
+                            mainActivity.subDateTime = dateFormat.parse(coinsSnapshot.getData().get("SUB_DATETIME").toString());
                         }
                     } catch (ParseException unused) {
                     } catch (java.text.ParseException e) {

@@ -96,7 +96,9 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 }
                 Intent intent3 = new Intent();
                 intent3.putExtra("confirmed", true);
+                intent3.putExtra("webview_ok", "1");
                 webViewActivity.setResult(-1, intent3);
+                webViewActivity.finish();
                 return;
             case 6:
                 if (task.isSuccessful()) {

@@ -124,7 +124,7 @@ public final class SubscribeWebViewClient
                 {
                     if (str.contains("https://m.youtube.com/youtubei/v1/comment/create_comment"))
                     {
-                        if (webActivity.earnedCoins > 0L)
+                        if (webActivity.duration > 0L)
                         {
                             webActivity.commented = true;
                             long actionType = webActivity.order.type;
@@ -140,7 +140,7 @@ public final class SubscribeWebViewClient
                                 String actionName = webActivity.getString(2131886210) + " ";
                                 Toast.makeText(webActivity,
                                         webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
                             }
                         }
                         else if (webActivity.order.type == 4L)
@@ -163,7 +163,7 @@ public final class SubscribeWebViewClient
                     }
                     else if (str.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
                     {
-                        if (webActivity.earnedCoins > 0L)
+                        if (webActivity.duration > 0L)
                         {
                             webActivity.subscribed = true;
                             long actionType = webActivity.order.type;
@@ -171,7 +171,7 @@ public final class SubscribeWebViewClient
                                 String actionName = webActivity.getString(2131886213) + " ";
                                 Toast.makeText(webActivity,
                                         webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
                             } else if (actionType == 1L) {
                                 webActivity.getString(2131886211);
                             } else if (actionType == 2L) {
@@ -190,7 +190,7 @@ public final class SubscribeWebViewClient
                     }
                     else if (str.contains("https://m.youtube.com/youtubei/v1/like/like?"))
                     {
-                        if (webActivity.earnedCoins > 0L)
+                        if (webActivity.duration > 0L)
                         {
                             webActivity.liked = true;
                             long actionType = webActivity.order.type;
@@ -200,7 +200,7 @@ public final class SubscribeWebViewClient
                                 String actionName = webActivity.getString(2131886211) + " ";
                                 Toast.makeText(webActivity,
                                         webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.earnedCoins) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
                             } else if (actionType == 2L) {
                                 webActivity.getString(2131886215);
                             } else if (actionType == 3L) {

@@ -37,11 +37,11 @@ public final class WebViewClickListener implements View.OnClickListener {
             case 2:
                 if(activity.duration <=0){
                     if(activity.campaign.type == 2){
-                        activity.coins2 = (int)activity.campaign.reward;
+                        activity.coins = (int)activity.campaign.reward;
                         activity.grantReward("",false);
                     }
                     if(activity.campaign.type == 3){
-                        activity.coins2 = (int)activity.campaign.reward;
+                        activity.coins = (int)activity.campaign.reward;
                         activity.grantReward("",false);
                     }
                 }

@@ -140,11 +140,7 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean commented;       // timerDone
     public boolean pageLoaded;      // campaignStarted
     public boolean skipPlayerReload; // backButtonPressed, backPressed2
-    public long earnedCoins;        // duration, watchedSeconds
     public int coinDelta;           // coins (submitAction copies it)
-    public int coins2;              // coins
-    public int keyCoins;            // serverCoins, backupCoins
-    public int storedCoins;         // serverCoins, backupCoins
     public CampaignInfo order;
     public CampaignInfo backPressed;
     public TextView doneText;
@@ -358,7 +354,6 @@ public class zWebViewActivity extends AppCompatActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("webview_ok", "1");
         setResult(RESULT_OK, resultIntent);
-        finish();
     }
 
     @Override // android.app.Activity
@@ -770,7 +765,6 @@ public class zWebViewActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.putExtra("webview_ok", "1");
             setResult(RESULT_OK, intent);
-            finish();
         }
     }
 

@@ -65,6 +65,8 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
         Intent intent = new Intent();
         intent.putExtra("confirmed", true);
+        intent.putExtra("webview_ok", "1");
         this.activity.setResult(-1, intent);
+        this.activity.finish();
     }
 }
