@@ -422,7 +422,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                     DocumentReference abc9 = webViewClickListener12.activity.firestore2.collection("USERX").document(webViewClickListener12.activity.account2.getEmail());
                     abc9.update("MYKEY", securCoin);
 
-                    DocumentReference abc10 = webViewClickListener12.activity.firestore2.collection("USER").document(webViewClickListener12.activity.account2.getEmail());
+                    DocumentReference abc10 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
                     abc10.update("COINS", webViewClickListener12.activity.savedCoins + 1);
 
 
@@ -435,7 +435,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                     DocumentReference abc21 = webViewClickListener12.activity.firestore2.collection("USERX").document(webViewClickListener12.activity.account2.getEmail());
                     abc21.update("MYKEY", securCoin);
-                    DocumentReference abc22 = webViewClickListener12.activity.firestore2.collection("USER").document(webViewClickListener12.activity.account2.getEmail());
+                    DocumentReference abc22 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
                     abc22.update("COINS", FieldValue.increment(1));
 
                 }

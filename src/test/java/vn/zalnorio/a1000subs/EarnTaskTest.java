@@ -141,6 +141,22 @@ public class EarnTaskTest {
         assertEquals(100, Data.doc("PUPLIC_USER", "j19leave@example.com").getLong("COINS").intValue());
     }
 
+    @Test
+    public void bypassingAVideoAddsOneCoinToTheBalance() {
+        Data.device("dev-j19bypass");
+        Data.campaign("j19bypassCamp", "j19owner@example.com", 0, 1, -300);
+        zMainActivity main = Host.signIn("j19bypass@example.com");
+        zWebViewActivity task = open(main, "j19bypassCamp");
+
+        Host.click(task, R.id.buttonX);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals("Bypass video, the balance change +1 COINS.", ShadowToast.getTextOfLatestToast());
+        assertEquals("101 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
+        assertEquals(101, Data.key("j19bypass@example.com"));
+        assertTrue(((List<?>) Data.doc("CAMPAIGN", "j19bypassCamp").get("CUSTOMERS_BYPASS")).contains("j19bypass@example.com"));
+    }
+
     /** Taps the campaign's row; the task screen opens and its page finishes loading. */
     private static zWebViewActivity open(zMainActivity main, String campaign) {
         Data.tap(main, campaign);
