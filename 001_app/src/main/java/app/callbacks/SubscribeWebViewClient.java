@@ -151,9 +151,9 @@ public final class SubscribeWebViewClient
                     }
                     else if (str.contains("https://m.youtube.com/youtubei/v1/player?key=") && webActivity.pageLoaded)
                     {
-                        if (webActivity.skipPlayerReload)
+                        if (webActivity.backButtonPressed)
                         {
-                            webActivity.skipPlayerReload = false;
+                            webActivity.backButtonPressed = false;
                         }
                         else
                         {

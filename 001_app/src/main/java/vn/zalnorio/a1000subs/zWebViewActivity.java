@@ -139,7 +139,6 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean liked;           // videoFinished
     public boolean commented;       // timerDone
     public boolean pageLoaded;      // campaignStarted
-    public boolean skipPlayerReload; // backButtonPressed, backPressed2
     public int coinDelta;           // coins (submitAction copies it)
     public CampaignInfo order;
     public CampaignInfo backPressed;
