@@ -2,6 +2,9 @@
 // (BillingClient.setTestPurchase).
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +19,20 @@ public class Purchase {
 
     public String getOriginalJson() {
         return originalJson;
+    }
+
+    /** The product ids bought: "productIds", or the single "productId". */
+    public ArrayList<String> getSkus() {
+        ArrayList<String> skus = new ArrayList<>();
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) {
+                skus.add(ids.optString(i));
+            }
+        } else if (json.has("productId")) {
+            skus.add(json.optString("productId"));
+        }
+        return skus;
     }
 
     public String getPurchaseToken() {
