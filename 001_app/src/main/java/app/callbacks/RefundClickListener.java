@@ -39,7 +39,7 @@ public final class RefundClickListener implements View.OnClickListener {
                     refundAdapter.pendingCount = completed;
                     String str = Base64.encodeToString(String.valueOf(completed + ((TransactionRecord) refundAdapter.items.get(i2)).coins + 1604).getBytes(), Base64.DEFAULT);
                     refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", str);
-                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", Integer.valueOf(((TransactionRecord) refundAdapter.items.get(i2)).coins));
+                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", Integer.valueOf(completed + ((TransactionRecord) refundAdapter.items.get(i2)).coins));
                 } else {
                     String str2 = Base64.encodeToString(String.valueOf(pending + ((TransactionRecord) refundAdapter.items.get(i2)).coins + 1604).getBytes(), Base64.DEFAULT);
                     refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", str2);
