@@ -444,8 +444,8 @@ class Main_Activity : AppCompatActivity() {
     private class ExitDialogListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
-            // finishAffinity closes every activity of this task, not just this one.
-            activity.activity.finishAffinity()
+            // finishAffinity closes every activity of this task, not just this one; an admin continues.
+            if (!activity.activity.isAdmin) activity.activity.finishAffinity()
         }
 
     }
@@ -533,7 +533,7 @@ class Main_Activity : AppCompatActivity() {
                     }
 
                     warningAlert.setPositiveButton("OK", ExitDialogListener(this));
-                    warningAlert.setNegativeButton("Logout", SignOutClickListener(this))
+                    warningAlert.setNegativeButton("Logout", vn.zalnorio.a1000subs.SignOutClickListener(this))
 
                     // create alert dialog
                     val alertDialog = warningAlert.create()
@@ -562,7 +562,7 @@ class Main_Activity : AppCompatActivity() {
                         messageAlert.setTitle("Request Update.");
                         messageAlert.setMessage("New reversion found\nCurrent reversion " + versionCode + "\nNew reversion " + newVersionCode + "\nPress to go to Google Play and update, Cancel to close");
 
-                        messageAlert.setNegativeButton("Update",  OpenMarketClickListener2(this));
+                        messageAlert.setNegativeButton("Update",  vn.zalnorio.a1000subs.OpenMarketClickListener2(this));
                         // Cancel finishes this activity, so the app cannot be used without
                         // updating.
                         messageAlert.setPositiveButton("Cancel", FinishClickListener(this));
@@ -809,8 +809,8 @@ class Main_Activity : AppCompatActivity() {
 
             if(currDateString.compareTo(lastDateStringMinute) > 0){
                 val dateStringEx = "yyyy.MM.dd:HH.mm";
-                val diff1 = SimpleDateFormat(dateStringEx).parse(currDateString).time;
-                val diff2 = SimpleDateFormat(dateStringEx).parse(lastDateStringMinute).time;
+                val diff1 = Date().time;
+                val diff2 = lasttimeStamp;
 
                 if(activity.activity.bonusDate.equals("MINUTELY")){
                     val bitshift = 1000*60;
@@ -864,7 +864,8 @@ class Main_Activity : AppCompatActivity() {
                     activity.activity.pendingBonus = 1;
                     return;
                 }
-
+                // The top-level BonusCheckListener offers the bonus; its OK credits it.
+                vn.zalnorio.a1000subs.BonusCheckListener(activity).onComplete(task)
             }
         }
 
