@@ -490,7 +490,7 @@ public class CampaignActivity extends AppCompatActivity {
                             System.out.println("Current data: " + snapshot.getData());
 
                             String strCoins = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
-                            mode = Integer.parseInt(snapshot.getData().get("COINS").toString());
+                            mode = (int) Double.parseDouble(snapshot.getData().get("COINS").toString());
                             statusText.setText(strCoins);
 
                             final float defaultTextSize = 25f;
