@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.SimpleDateFormat;
@@ -169,7 +170,7 @@ public class ShellTest {
     }
 
     @Test
-    public void maintenanceModeClosesTheAppForUsersButLetsAnAdminContinue() {
+    public void maintenanceModeLetsAnAdminContinueAndLogsAUserOut() {
         Main_Activity user = openShell("j2maint@example.com");
         Main_Activity admin = openShell("admin@example.com");
         assertTrue(admin.isAdmin);
@@ -185,8 +186,10 @@ public class ShellTest {
             continueDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Host.idle();
             assertFalse(admin.isFinishing());
-            exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Logout
             Host.idle();
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
+            assertNotNull(Host.open(user, LoginActivity.class));
             assertTrue(user.isFinishing());
         } finally {
             FirebaseFirestore.getInstance().collection("PUPLIC_CONF").document("CONFIG").update("SYS_READY", true);

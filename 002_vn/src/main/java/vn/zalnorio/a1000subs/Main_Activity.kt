@@ -449,19 +449,6 @@ class Main_Activity : AppCompatActivity() {
         }
 
     }
-    private class SignOutClickListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            dialog.dismiss();
-        }
-    }
-
-    private class OpenMarketClickListener2(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
-        override fun onClick( dialog: DialogInterface,  which: Int) {
-            dialog.dismiss();
-
-            activity.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.activity.packageName)));
-        }
-    }
     private class NoOpDialogListener2 : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
@@ -533,7 +520,7 @@ class Main_Activity : AppCompatActivity() {
                     }
 
                     warningAlert.setPositiveButton("OK", ExitDialogListener(this));
-                    warningAlert.setNegativeButton("Logout", vn.zalnorio.a1000subs.SignOutClickListener(this))
+                    warningAlert.setNegativeButton("Logout", SignOutClickListener(this))
 
                     // create alert dialog
                     val alertDialog = warningAlert.create()
@@ -562,7 +549,7 @@ class Main_Activity : AppCompatActivity() {
                         messageAlert.setTitle("Request Update.");
                         messageAlert.setMessage("New reversion found\nCurrent reversion " + versionCode + "\nNew reversion " + newVersionCode + "\nPress to go to Google Play and update, Cancel to close");
 
-                        messageAlert.setNegativeButton("Update",  vn.zalnorio.a1000subs.OpenMarketClickListener2(this));
+                        messageAlert.setNegativeButton("Update",  OpenMarketClickListener2(this));
                         // Cancel finishes this activity, so the app cannot be used without
                         // updating.
                         messageAlert.setPositiveButton("Cancel", FinishClickListener(this));
