@@ -444,23 +444,10 @@ class Main_Activity : AppCompatActivity() {
     private class ExitDialogListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
-            // finishAffinity closes every activity of this task, not just this one.
-            activity.activity.finishAffinity()
+            // finishAffinity closes every activity of this task, not just this one; an admin continues.
+            if (!activity.activity.isAdmin) activity.activity.finishAffinity()
         }
 
-    }
-    private class SignOutClickListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            dialog.dismiss();
-        }
-    }
-
-    private class OpenMarketClickListener2(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
-        override fun onClick( dialog: DialogInterface,  which: Int) {
-            dialog.dismiss();
-
-            activity.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.activity.packageName)));
-        }
     }
     private class NoOpDialogListener2 : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
@@ -809,8 +796,8 @@ class Main_Activity : AppCompatActivity() {
 
             if(currDateString.compareTo(lastDateStringMinute) > 0){
                 val dateStringEx = "yyyy.MM.dd:HH.mm";
-                val diff1 = SimpleDateFormat(dateStringEx).parse(currDateString).time;
-                val diff2 = SimpleDateFormat(dateStringEx).parse(lastDateStringMinute).time;
+                val diff1 = Date().time;
+                val diff2 = lasttimeStamp;
 
                 if(activity.activity.bonusDate.equals("MINUTELY")){
                     val bitshift = 1000*60;
@@ -864,7 +851,8 @@ class Main_Activity : AppCompatActivity() {
                     activity.activity.pendingBonus = 1;
                     return;
                 }
-
+                // The top-level BonusCheckListener offers the bonus; its OK credits it.
+                vn.zalnorio.a1000subs.BonusCheckListener(activity).onComplete(task)
             }
         }
 
