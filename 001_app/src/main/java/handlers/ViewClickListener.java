@@ -3,12 +3,13 @@ package handlers;
 import android.content.Intent;
 import android.view.View;
 
+import vn.zalnorio.a1000subs.SignupActivity;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 import vn.zalnorio.a1000subs.zPolicyActivity;
 
 /**
  * The login screen's text links. Kind 1 (terms of use) and kind 2 (help) open the app's policy
- * screen, which holds the terms and the support e-mail link.
+ * screen, which holds the terms and the support e-mail link; kind 4 opens the e-mail sign-up.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -21,6 +22,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.startActivity(new Intent(this.activity, zPolicyActivity.class));
+        this.activity.startActivity(new Intent(this.activity, kind == 4 ? SignupActivity.class : zPolicyActivity.class));
     }
 }

@@ -10,6 +10,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Function;
 
 import localhost.FileServer;
@@ -39,7 +42,22 @@ public class StorageReference {
     }
 
     public Task<StorageMetadata> getMetadata() {
-        return answer(StorageMetadata::new);
+        return answer(file -> new StorageMetadata(root, path));
+    }
+
+    /** The files directly in this folder, by name; an absent folder lists none. */
+    public Task<ListResult> listAll() {
+        File[] files = new File(root, path).listFiles(File::isFile);
+        List<StorageReference> items = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                items.add(child(file.getName()));
+            }
+        }
+        TaskCompletionSource<ListResult> source = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> source.setResult(new ListResult(items)));
+        return source.getTask();
     }
 
     /** Answers on the main thread, as the real tasks do. */

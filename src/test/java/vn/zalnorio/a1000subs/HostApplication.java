@@ -11,6 +11,8 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of the process start (robolectric.properties names it): Android creates every
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
  * Robolectric leaves that out. The app itself declares no Application class. It also lays the
  * network: https to img.youtube.com reaches YouTube's thumbnail stand-in; no other https host is
  * reachable here (Cloud Storage's stand-in hands out loopback http URLs, which need no route).
+ * Downloads are numbered from 1, as Android's download provider numbers them (Robolectric's from 0).
  */
 public class HostApplication extends Application {
     @Override
@@ -32,6 +35,7 @@ public class HostApplication extends Application {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ReflectionHelpers.setStaticField(ShadowDownloadManager.class, "queueCounter", 0L);
         if (System.getProperty("host.network") == null) { // once a JVM, as URL allows
             System.setProperty("host.network", "routed");
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Network() : null);

@@ -337,7 +337,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
                     com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
                     request.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                     request.build();
-                } else if (fileExtension.equals(".pdf")||fileExtension.equals(".PDF")) {
+                } if (fileExtension.equals(".pdf")||fileExtension.equals(".PDF")) {
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PdfView.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
                     startActivity(intent);

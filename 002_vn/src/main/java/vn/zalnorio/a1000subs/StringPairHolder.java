@@ -5,7 +5,7 @@ import java.io.Serializable;
 public final class StringPairHolder implements Serializable {
     public String first;
     public String second;
-    // Detail fields read by Main_DetailActivity; the list that would carry them is never filled.
+    // Detail fields read by Main_DetailActivity; HomeFragment fills them from the Storage folder 1000SUBS.
     public String fileExtension;
     public String title;
     public String extension;

@@ -173,6 +173,7 @@ public class LoginActivity extends AppCompatActivity {
         TextView linkHelp = findViewById(R.id.help);
         linkHelp.setPaintFlags( linkHelp.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
         linkHelp.setOnClickListener(new ViewClickListener(this,2));
+        findViewById(R.id.signup_link).setOnClickListener(new ViewClickListener(this,4));
         /*share*/
         TextView textShare = findViewById(R.id.textShare);
         textShare.setPaintFlags(textShare.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -42,6 +42,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.ListResult;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 
@@ -156,6 +157,27 @@ public class HomeFragment extends Fragment {
         userList = view.findViewById(R.id.listview);
         HomeFragment.StorageFileAdapter userListAdapter = new HomeFragment.StorageFileAdapter();
         userList.setAdapter(userListAdapter);
+        // The shop's files: each entry carries what Main_DetailActivity shows and opens
+        FirebaseStorage.getInstance().getReference().child("1000SUBS").listAll().addOnSuccessListener(new OnSuccessListener<ListResult>() {
+            @Override
+            public void onSuccess(ListResult result) {
+                for (StorageReference file : result.getItems()) {
+                    file.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
+                        @Override
+                        public void onSuccess(StorageMetadata metadata) {
+                            StringPairHolder item = new StringPairHolder();
+                            item.fileExtension = metadata.getPath();
+                            item.title = metadata.getName();
+                            item.extension = item.title.substring(item.title.lastIndexOf('.') + 1);
+                            item.time = DateFormat.format("yyyy-MM-dd hh:mm:ss a", metadata.getCreationTimeMillis()).toString();
+                            item.linkYoutube = Objects.toString(metadata.getCustomMetadata("linkYoutube"), "");
+                            items.add(item);
+                            userListAdapter.notifyDataSetChanged();
+                        }
+                    });
+                }
+            }
+        });
 
         // No item selected yet
         int[] selectedItemId = {-1};
