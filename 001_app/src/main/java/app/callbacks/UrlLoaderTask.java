@@ -121,7 +121,7 @@ public final class UrlLoaderTask extends AsyncTask {
 				// A null stream from a failed download is passed through unchanged.
 				com.github.barteksc.pdfviewer.source.InputStreamSource source = new com.github.barteksc.pdfviewer.source.InputStreamSource(inputStream);
 				PDFView.Configurator configurator = pdfView.fromSource(source);
-				configurator.onLoad(new vn.zalnorio.a1000subs.PdfViewListener(this));
+				configurator.onLoad(new CallbackDispatcher(this, 14));
 				pdfView.recycle();
 				configurator.enableSwipe(true);
 				configurator.swipeHorizontal(false);

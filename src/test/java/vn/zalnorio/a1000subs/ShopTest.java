@@ -110,6 +110,7 @@ public class ShopTest {
             Host.idle();
         }
         assertEquals(2, viewer.pdfView2.getPageCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // "loading document..." has gone
     }
 
     @Test
