@@ -12,6 +12,7 @@ import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -21,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
  * network: https to img.youtube.com reaches YouTube's thumbnail stand-in; no other https host is
  * reachable here (Cloud Storage's stand-in hands out loopback http URLs, which need no route).
  * Downloads are numbered from 1, as Android's download provider numbers them (Robolectric's from 0).
+ * An AsyncTask's background work runs as soon as it is started, as on a device whose network answers
+ * at once; its result still comes through the main looper. So no test's background work outlives it.
  */
 public class HostApplication extends Application {
     @Override
@@ -36,6 +39,7 @@ public class HostApplication extends Application {
             throw new IllegalStateException(e);
         }
         ReflectionHelpers.setStaticField(ShadowDownloadManager.class, "queueCounter", 0L);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         if (System.getProperty("host.network") == null) { // once a JVM, as URL allows
             System.setProperty("host.network", "routed");
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Network() : null);
