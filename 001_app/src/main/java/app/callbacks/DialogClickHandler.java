@@ -444,6 +444,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 Intent resultIntent2 = new Intent();
                 resultIntent2.putExtra("ads", "1");
+                resultIntent2.putExtra("webview_ok", "1");
                 webViewClickListener12.activity.setResult(webViewClickListener12.activity.RESULT_OK, resultIntent2);
 
                 webViewClickListener12.activity.finish();

@@ -142,7 +142,7 @@ public class EarnTaskTest {
     }
 
     @Test
-    public void bypassingAVideoAddsOneCoinToTheBalance() {
+    public void bypassingAVideoAddsOneCoinAndTakesItsRowOffTheList() {
         Data.device("dev-j19bypass");
         Data.campaign("j19bypassCamp", "j19owner@example.com", 0, 1, -300);
         zMainActivity main = Host.signIn("j19bypass@example.com");
@@ -155,6 +155,8 @@ public class EarnTaskTest {
         assertEquals("101 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
         assertEquals(101, Data.key("j19bypass@example.com"));
         assertTrue(((List<?>) Data.doc("CAMPAIGN", "j19bypassCamp").get("CUSTOMERS_BYPASS")).contains("j19bypass@example.com"));
+        Host.returnResult(main, task);
+        Data.assertListed(main, "j19bypassCamp", false);
     }
 
     /** Taps the campaign's row; the task screen opens and its page finishes loading. */
