@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.callbacks.DelayedActionRunnable;
 import vn.zalnorio.a1000subs.zCoinsActivity;
@@ -19,7 +20,8 @@ import vn.zalnorio.a1000subs.zCoinsActivity;
  * Kind 4: a coin pack bought in zCoinsActivity has been consumed. The product id names its price
  * ("5usd"); each dollar buys 1000 coins, the rate of the Get Coins tab. The coins are credited the
  * way the PayPal path credits them (addCoins), the purchase goes into PAYMENT_HIS as the Get Coins
- * tab records it (BillingCallbacks), and the thank-you toast is shown.
+ * tab records it (BillingCallbacks) with
+ * the day (DATE_DATETIME) as the PayPal record gives it, which the admin dashboard lists by, and the thank-you toast is shown.
  */
 public final class ConsumeListener implements ConsumeResponseListener {
     public final int kind;
@@ -42,6 +44,9 @@ public final class ConsumeListener implements ConsumeResponseListener {
             Map<String, Object> payment = new HashMap<>();
             payment.put("COINS", this.activity.pendingCoins);
             payment.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
+            SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyy.MM.dd");
+            dateOnlyFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+            payment.put("DATE_DATETIME", dateOnlyFormat.format(new Date()));
             payment.put("EMAIL", this.activity.signedInAccount.getEmail());
             payment.put("SOURCE", "CHPAY");
             this.activity.firestore2.collection("PAYMENT_HIS").document().set(payment);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the main screen's admin button, its password dialog and the admin dashboard. */
+/** J22: the main screen's admin button, its password dialog and the admin dashboard (with J24's purchases). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
     private static final FirebaseFirestore DB = FirebaseFirestore.getInstance();
@@ -93,7 +95,7 @@ public class AdminTest {
     }
 
     @Test
-    public void anAdminOpensTheDashboardAndItsButtonsMendData() {
+    public void anAdminOpensTheDashboardAndItsButtonsMendData() throws Exception {
         Map<String, Object> admin = new HashMap<>();
         admin.put("EMAIL", "j22admin@example.com");
         admin.put("COINS", 100);
@@ -117,8 +119,15 @@ public class AdminTest {
         campaign.put("CUSTOMERS", new ArrayList<>());
         DB.collection("CAMPAIGN").document("j22unfinished").set(campaign);
         zMainActivity main = Host.signIn("j22admin@example.com");
+        // a pack bought in the coins store today (Play's answer: paid)
+        Host.click(main, R.id.actionButton);
+        zCoinsActivity store = Host.open(main, zCoinsActivity.class);
+        BillingClient.setTestPurchase(new Purchase("{\"productId\":\"1usd\",\"purchaseToken\":\"t-j22\"}", "signature"));
+        Host.click(store, R.id.buy_1usd);
         Host.click(main, R.id.adminButton);
         zActivityAdmin dashboard = Host.open(main, zActivityAdmin.class);
+        Host.click(dashboard, R.id.refreshButton);
+        assertTrue(((TextView) dashboard.findViewById(R.id.paymentText)).getText().toString().contains("/CHPAY/1000"));
 
         try {
             Host.click(dashboard, R.id.buttonAdmin);

@@ -153,7 +153,7 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
                     paymentRecord.put("DATETIME", dateFormat.format(new Date()));
                     SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyy.MM.dd");
                     dateOnlyFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-                    paymentRecord.put("DATE_DATETIME", dateFormat.format(new Date()));
+                    paymentRecord.put("DATE_DATETIME", dateOnlyFormat.format(new Date()));
                     paymentRecord.put("EMAIL", this.signedInAccount.getEmail());
                     paymentRecord.put("SOURCE", "PAYPAL");
                     paymentRecord.put("OS_INFO", this.getSdkVersionInfo());
