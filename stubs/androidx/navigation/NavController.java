@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -30,12 +33,26 @@ public class NavController {
     private NavGraph graph;
     private final List<NavDestination> backStack = new ArrayList<>();
     private final List<OnDestinationChangedListener> listeners = new ArrayList<>();
+    private final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            popBackStack();
+        }
+    };
 
     /** The stand-in's own: fragments go into containerId through fragmentManager. */
     public NavController(Context context, FragmentManager fragmentManager, int containerId) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
+    }
+
+    /**
+     * The stand-in's own (the library's NavHostController splits it in two): while this stack
+     * holds more than its start, the back key pops it instead of leaving the activity.
+     */
+    public void setOnBackPressedDispatcher(LifecycleOwner owner, OnBackPressedDispatcher dispatcher) {
+        dispatcher.addCallback(owner, onBackPressedCallback);
     }
 
     public NavDestination getCurrentDestination() {
@@ -126,6 +143,7 @@ public class NavController {
     }
 
     private void dispatch(Bundle args) {
+        onBackPressedCallback.setEnabled(backStack.size() > 1);
         NavDestination current = getCurrentDestination();
         for (OnDestinationChangedListener listener : new ArrayList<>(listeners)) {
             listener.onDestinationChanged(this, current, args);

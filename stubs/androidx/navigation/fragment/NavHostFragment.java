@@ -1,6 +1,7 @@
 // Stand-in for AndroidX Navigation (androidx.navigation:navigation-fragment), which is not served:
 // hosts the fragments of the navigation graph its layout entry names (app:navGraph) and starts at
-// the graph's start destination.
+// the graph's start destination. With app:defaultNavHost="true" it is its fragment manager's
+// primary navigation fragment and takes the system back key while its stack is above the start.
 package androidx.navigation.fragment;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import androidx.navigation.NavController;
 
 public class NavHostFragment extends Fragment {
     private int graphId;
+    private boolean defaultNavHost;
     private NavController navController;
 
     public final NavController getNavController() {
@@ -31,7 +33,17 @@ public class NavHostFragment extends Fragment {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("navGraph".equals(attrs.getAttributeName(i))) {
                 graphId = attrs.getAttributeResourceValue(i, 0);
+            } else if ("defaultNavHost".equals(attrs.getAttributeName(i))) {
+                defaultNavHost = attrs.getAttributeBooleanValue(i, false);
             }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (defaultNavHost) {
+            getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
         }
     }
 
@@ -39,6 +51,9 @@ public class NavHostFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         navController = new NavController(requireContext(), getChildFragmentManager(), getId());
+        if (defaultNavHost) {
+            navController.setOnBackPressedDispatcher(this, requireActivity().getOnBackPressedDispatcher());
+        }
         if (graphId != 0) {
             navController.setGraph(graphId);
         }

@@ -1,6 +1,7 @@
 package vn.zalnorio.a1000subs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,12 +143,17 @@ public class PagesTest {
     }
 
     @Test
-    public void firstLeadsToSecondAndBack() {
+    public void firstLeadsToSecondAndUpOrBackReturns() {
         Main_Activity shell = drawerItem(Host.signIn("j33pages@example.com"), R.id.FirstFragment);
         assertEquals("First", shell.getSupportActionBar().getTitle().toString());
         Host.click(shell, R.id.button_first);
         assertEquals("Second", shell.getSupportActionBar().getTitle().toString());
         Host.click(shell, R.id.button_second);
         assertEquals("First", shell.getSupportActionBar().getTitle().toString());
+        Host.click(shell, R.id.button_first);
+        shell.onBackPressed(); // the system back key
+        Host.idle();
+        assertEquals("First", shell.getSupportActionBar().getTitle().toString());
+        assertFalse(shell.isFinishing());
     }
 }
