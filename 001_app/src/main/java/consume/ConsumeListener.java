@@ -20,8 +20,8 @@ import vn.zalnorio.a1000subs.zCoinsActivity;
  * Kind 4: a coin pack bought in zCoinsActivity has been consumed. The product id names its price
  * ("5usd"); each dollar buys 1000 coins, the rate of the Get Coins tab. The coins are credited the
  * way the PayPal path credits them (addCoins), the purchase goes into PAYMENT_HIS as the Get Coins
- * tab records it (BillingCallbacks) with
- * the day (DATE_DATETIME) as the PayPal record gives it, which the admin dashboard lists by, and the thank-you toast is shown.
+ * tab records it (BillingCallbacks), with its day (DATE_DATETIME) as the PayPal record gives it,
+ * which the admin dashboard lists by, and the thank-you toast is shown.
  */
 public final class ConsumeListener implements ConsumeResponseListener {
     public final int kind;
