@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -17,8 +23,9 @@ import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
 /**
  * The host's part in the tests, as Android and Play services play it on a device: the launcher,
- * the answer of the Google account picker, the activities the app starts, the results they return,
- * and web pages that finish loading. The app's own classes, layouts and steps are never played here.
+ * the answer of the Google account picker (an account on the phone), the activities the app starts,
+ * the results they return, and web pages that finish loading. The app's own classes, layouts and
+ * steps are never played here.
  */
 final class Host {
     private Host() {
@@ -34,9 +41,16 @@ final class Host {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         Intent picker = shadowOf(login).getNextStartedActivity();
-        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, GoogleSignIn.hostSignInResult(email));
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, pickAccount(email));
         idle();
         return open(login, zMainActivity.class);
+    }
+
+    /** The account picker's answer for email, a Google account on the phone (the picker offers no other). */
+    static Intent pickAccount(String email) {
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        shadowOf(accounts).addAccount(new Account(email, "com.google"));
+        return GoogleSignIn.hostSignInResult(email);
     }
 
     /** The activity that from started last, created and resumed as Android would. */
@@ -74,6 +88,20 @@ final class Host {
         @Implementation
         protected int getProgress() {
             return 100;
+        }
+    }
+
+    /** Play services, up to date as on a phone (Robolectric has none); robolectric.properties names it. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
         }
     }
 }

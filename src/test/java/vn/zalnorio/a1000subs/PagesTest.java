@@ -1,11 +1,13 @@
 package vn.zalnorio.a1000subs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
@@ -118,7 +119,9 @@ public class PagesTest {
         assertEquals("LbkRAj4XWWE", ((TextView) test.findViewById(R.id.video_id_view)).getText().toString());
         Host.click(test, R.id.s1_auth);
         assertEquals("Init...", ((TextView) test.findViewById(R.id.status_view)).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // Play services' own dialog: the host has none
+        assertEquals(1003, shadowOf(test).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.GET_ACCOUNTS},
+                shadowOf(test).getLastRequestedPermission().requestedPermissions);
 
         YoutubeSubsActivity player = fromMenu(main, R.id.menuYoutubePlayer, YoutubeSubsActivity.class);
         assertNotNull(player.getActionBar());

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,7 @@ public class Start {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (SIGN_IN.equals(next.getAction())) {
                 shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
-                        GoogleSignIn.hostSignInResult(System.getProperty("account", "user@example.com")));
+                        Host.pickAccount(System.getProperty("account", "user@example.com")));
             } else if (next.getComponent() != null) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().get();
