@@ -9,23 +9,26 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
 /**
  * The host's part in the tests, as Android and Play services play it on a device: the launcher,
- * the answer of the Google account picker (an account on the phone), the activities the app starts,
- * the results they return, and web pages that finish loading. The app's own classes, layouts and
- * steps are never played here.
+ * the answer of the Google account picker (an account on the phone), the permission dialog, the
+ * activities the app starts, the results they return, and web pages that finish loading. The app's
+ * own classes, layouts and steps are never played here.
  */
 final class Host {
     private Host() {
@@ -51,6 +54,18 @@ final class Host {
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         shadowOf(accounts).addAccount(new Account(email, "com.google"));
         return GoogleSignIn.hostSignInResult(email);
+    }
+
+    /** The user answers the permission dialog the activity opened last: Allow grants, Deny does not. */
+    static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
     }
 
     /** The activity that from started last, created and resumed as Android would. */

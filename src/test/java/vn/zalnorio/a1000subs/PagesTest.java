@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,13 @@ public class PagesTest {
         assertEquals(1003, shadowOf(test).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[] {Manifest.permission.GET_ACCOUNTS},
                 shadowOf(test).getLastRequestedPermission().requestedPermissions);
+        Host.answerPermissions(test, false);
+        assertEquals("Permission Required if granted then check internet connection",
+                ShadowToast.getTextOfLatestToast());
+        assertNull(test.credential.getSelectedAccountName());
+        Host.click(test, R.id.s1_auth);
+        Host.answerPermissions(test, true);
+        assertEquals("j32youtube@example.com", test.credential.getSelectedAccountName());
 
         YoutubeSubsActivity player = fromMenu(main, R.id.menuYoutubePlayer, YoutubeSubsActivity.class);
         assertNotNull(player.getActionBar());
