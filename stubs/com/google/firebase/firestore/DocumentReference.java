@@ -24,6 +24,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (firestore.offline) {
+            return firestore.failed(new FirebaseFirestoreException("Failed to get document because the client is offline."));
+        }
         return firestore.done(snapshot());
     }
 

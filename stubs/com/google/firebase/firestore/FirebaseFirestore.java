@@ -1,6 +1,7 @@
 // Stand-in for Firebase Firestore (com.google.firebase:firebase-firestore): one in-memory database per
 // process, seeded from the JSON data file stubs/firestore-data.json or the one the system property
-// "firestore.data" names; results and listener calls arrive on the main thread.
+// "firestore.data" names; results and listener calls arrive on the main thread. With the network
+// disabled a document read fails as the client is offline (this stand-in keeps no cache).
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -34,6 +35,7 @@ public class FirebaseFirestore {
     final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
     final List<Runnable> watchers = new CopyOnWriteArrayList<>();
     final Handler main = new Handler(Looper.getMainLooper());
+    boolean offline;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
@@ -45,6 +47,16 @@ public class FirebaseFirestore {
 
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
+    }
+
+    public Task<Void> disableNetwork() {
+        offline = true;
+        return done(null);
+    }
+
+    public Task<Void> enableNetwork() {
+        offline = false;
+        return done(null);
     }
 
     // The data file: {"COLLECTION": {"documentId": {"FIELD": value, ...}, ...}, ...}
