@@ -66,7 +66,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 ((ActivityHolder2) this.target).activity.finish();
                 return;
             case 3:
-                if (((QuerySnapshot) task.getResult()).size() > 0) {
+                if (task.isSuccessful() && ((QuerySnapshot) task.getResult()).size() > 0) {
                     ((Main_Activity) this.target).drawerInitialized = true;
                     return;
                 }
@@ -78,17 +78,17 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 ((zMainActivity) this.target).finish();
                 return;
             case 5:
-                long longValue = ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_SET");
-                long longValue2 = ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_ACTUAL");
+                Long longValue = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_SET") : null;
+                Long longValue2 = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_ACTUAL") : null;
                 zWebViewActivity webViewActivity = (zWebViewActivity) this.target;
-                if (longValue2 >= longValue) {
+                if (longValue != null && longValue2 != null && longValue2 >= longValue) {
                     DocumentReference document = webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
                     document.update("ACTIVE", Boolean.FALSE, new Object[0]);
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                    webViewActivity.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
                     String format = simpleDateFormat.format(new Date());
                     DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
-                    webViewActivity.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
                     String format2 = simpleDateFormat2.format(new Date());
                     webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
                     document.update("END_AT", format, new Object[0]);

@@ -10,8 +10,11 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +50,47 @@ public class EarnTaskTest {
         assertTrue(((List<?>) Data.doc("CAMPAIGN", "j19subCamp").get("CUSTOMERS")).contains("j19sub@example.com"));
         assertEquals(1, Data.where("CAMPAIGN_HIS", "MYEMAIL", "j19sub@example.com").size());
         Data.assertListed(main, "j19subCamp", false);
+    }
+
+    @Test
+    public void theTaskThatReachesTheTargetEndsTheCampaignAtGmtTime() throws Exception {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            Data.device("dev-j19end");
+            Data.campaign("j19endCamp", "j19owner@example.com", 2, 1, -10);
+            Data.db().collection("CAMPAIGN").document("j19endCamp").update("AMOUNT_SET", 1);
+            zMainActivity main = Host.signIn("j19end@example.com");
+            zWebViewActivity task = open(main, "j19endCamp");
+            wait(61);
+            assertTrue(task.isFinishing());
+            DocumentSnapshot campaign = Data.doc("CAMPAIGN", "j19endCamp");
+            assertEquals(Boolean.FALSE, campaign.getBoolean("ACTIVE"));
+            SimpleDateFormat gmt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+            gmt.setTimeZone(TimeZone.getTimeZone("gmt"));
+            long ended = gmt.parse(campaign.getString("END_AT")).getTime();
+            assertTrue(campaign.getString("END_AT"), Math.abs(System.currentTimeMillis() - ended) < 600_000L);
+        } finally {
+            TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test
+    public void aViewTaskEndingWhileThePhoneIsOfflineStillPaysAndCloses() {
+        Data.device("dev-j19offline");
+        Data.campaign("j19offlineCamp", "j19owner@example.com", 2, 1, -100);
+        zMainActivity main = Host.signIn("j19offline@example.com");
+        zWebViewActivity task = open(main, "j19offlineCamp");
+        wait(55);
+        FirebaseFirestore.getInstance().disableNetwork();
+        try {
+            wait(6);
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+        }
+        assertTrue(task.isFinishing());
+        Host.returnResult(main, task);
+        assertEquals("107 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
     }
 
     @Test
