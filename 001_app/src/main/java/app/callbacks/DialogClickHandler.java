@@ -167,7 +167,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 HashMap<String, Object> currentAccount = new HashMap<>();
 
                 currentAccount.put("EMAIL", zCampaignCreateActivity.account.getEmail());
-                currentAccount.put("ICON", zCampaignCreateActivity.account.getPhotoUrl().toString());
+                currentAccount.put("ICON", zCampaignCreateActivity.account.getPhotoUrl() == null ? null : zCampaignCreateActivity.account.getPhotoUrl().toString());
                 currentAccount.put("START_AT", s);
                 currentAccount.put("END_AT", "-");
                 currentAccount.put("DATE_START_AT", s2);

@@ -327,7 +327,7 @@ public class zWebViewActivity extends AppCompatActivity {
         mapB.put("CAMPAIGN_TYPE", campaign.type);
         mapB.put("DOCUMENT_ID", campaign.documentId);
         mapB.put("MYNAME", userName);
-        mapB.put("MYICON",account.getPhotoUrl().toString());
+        mapB.put("MYICON",account.getPhotoUrl() == null ? null : account.getPhotoUrl().toString());
         mapB.put("YOUTUBE_ID", campaign.youtubeId);
 
         if (campaign.channelId != null)
@@ -749,7 +749,7 @@ public class zWebViewActivity extends AppCompatActivity {
             docLog.put("CAMPAIGN_TYPE", this.campaign.type);
             docLog.put("DOCUMENT_ID", this.campaign.documentId);
             docLog.put("MYNAME", myName);
-            docLog.put("MYICON", this.account2.getPhotoUrl().toString());
+            docLog.put("MYICON", this.account2.getPhotoUrl() == null ? null : this.account2.getPhotoUrl().toString());
             docLog.put("YOUTUBE_ID", this.campaign.youtubeId);
             if (this.campaign.channelId != null) {
                 docLog.put("CHANNEL_ID", this.campaign.channelId);
