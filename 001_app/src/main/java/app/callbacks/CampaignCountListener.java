@@ -18,6 +18,10 @@ public final class CampaignCountListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int i = this.type;
         CampaignActivity campaignActivity = this.activity;
+        // A failed query leaves the flag as it was.
+        if (!task.isSuccessful()) {
+            return;
+        }
         switch (i) {
             case 0:
                 if (((QuerySnapshot) task.getResult()).size() == 0) {
