@@ -92,7 +92,7 @@ public final class CampaignQueryListener implements OnSuccessListener {
                             }
                             if (Objects.nonNull(timer)) {
                                 timerSeconds = timer.intValue() * 60;
-                                reward = -((int) ((billMoney.longValue() / amountSet) * 0.7d));
+                                reward = Objects.nonNull(billMoney) && amountSet != 0 ? -((int) ((billMoney.longValue() / amountSet) * 0.7d)) : 0;
                             } else if (type != 0) {
                                 if (type == 1) {
                                     timerSeconds = (int) mainActivity.likeTimer;

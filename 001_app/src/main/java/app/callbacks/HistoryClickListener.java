@@ -1,17 +1,21 @@
 package app.callbacks;
 
+import android.content.DialogInterface;
 import android.view.View;
 
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class HistoryClickListener implements View.OnClickListener
+public final class HistoryClickListener implements View.OnClickListener, DialogInterface.OnDismissListener
 {
 
     public final OfferAdapter target;
 
     public final int position;
+
+    public ListenerRegistration historyListener;
 
     public HistoryClickListener(OfferAdapter target, int position) {
 
@@ -34,8 +38,9 @@ public final class HistoryClickListener implements View.OnClickListener
 
         builder.setNegativeButton("CLOSE", listener);
         builder.setPositiveButton("EMAIL to CUSTOMER", clickListener);
+        builder.setOnDismissListener(this);
 
-        target.historyRef
+        this.historyListener = target.historyRef
                 .whereEqualTo("EMAIL", target.items.get(position).email)
                 .whereGreaterThan("COINS", 2000)
                 .orderBy("COINS")
@@ -46,5 +51,11 @@ public final class HistoryClickListener implements View.OnClickListener
                 .addSnapshotListener( new CoinsEventListener(1, this, builder) );
 
 
+    }
+
+    // The history is listened to only while its dialog is open.
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        this.historyListener.remove();
     }
 }

@@ -112,11 +112,14 @@ public class MainScreenTest {
         Data.campaign("j18badPrice", "j18owner@example.com", 0, 1, -200);
         Data.campaign("j18locked", "j18owner@example.com", 0, 1, -300);
         Data.db().collection("CAMPAIGN").document("j18locked").update("LOCKED", true);
+        Data.campaign("j18noBill", "j18owner@example.com", 0, 1, -300);
+        Data.db().collection("CAMPAIGN").document("j18noBill").update("BILL_MONEY", null);
         Data.device("dev-j18");
         zMainActivity main = Host.signIn("j18@example.com");
         Data.assertListed(main, "j18ok", true);
         Data.assertListed(main, "j18badPrice", false);
         Data.assertListed(main, "j18locked", false);
+        Data.assertListed(main, "j18noBill", false);
 
         Map<String, Object> payment = new HashMap<>();
         payment.put("EMAIL", "j18owner@example.com");
@@ -145,6 +148,10 @@ public class MainScreenTest {
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("j18owner@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("2026.01.02 03:04:05/PAYPAL/5000"));
+        payment.put("DATETIME", "2026.01.03 03:04:05");
+        Data.db().collection("PAYMENT_HIS").document("j18pay2").set(payment);
+        Host.idle();
+        assertEquals(history, ShadowDialog.getLatestDialog());
     }
 
     @Test
