@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,10 +39,15 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             default: {
                 // Open the store page of this app
                 Context context = this.activity;
-                // The market scheme needs an app that handles it. With none installed,
-                // startActivity throws ActivityNotFoundException.
+                // The market scheme needs an app that handles it. With none installed, the store
+                // page opens on the web.
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                } catch (ActivityNotFoundException e) {
+                    context.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
                 return true;
             }
         }
