@@ -25,7 +25,9 @@ public final class CountdownRunnable implements Runnable {
 
                 Animation OK = AnimationUtils.loadAnimation(this.activity, R.anim.alpha);
                 this.activity.infoLink.startAnimation(OK);
-                new Handler().postDelayed(new CountdownRunnable(this.activity, 0), 5000L);
+                if (!this.activity.destroyed) {
+                    new Handler().postDelayed(new CountdownRunnable(this.activity, 0), 5000L);
+                }
                 return;
             }
             default: {

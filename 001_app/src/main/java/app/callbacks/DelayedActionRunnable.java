@@ -171,8 +171,10 @@ public final class DelayedActionRunnable implements Runnable {
                 if (activity.selectedItemId > 0) {
                     activity.retryCount2--;
                 }
-                // Reposts itself every second with no stop condition.
-                new Handler().postDelayed(new DelayedActionRunnable(activity, 1), 1000L);
+                // Reposts itself every second until the activity is destroyed.
+                if (!activity.isDestroyed()) {
+                    new Handler().postDelayed(new DelayedActionRunnable(activity, 1), 1000L);
+                }
                 return;
             }
             case 2: {
@@ -201,6 +203,10 @@ public final class DelayedActionRunnable implements Runnable {
             case 3: {
                 // Refresh the user list, then repeat every 30 minutes
                 zActivityAdmin admin = (zActivityAdmin) this.target;
+                // A closed admin screen ends the refresh.
+                if (admin.isDestroyed()) {
+                    return;
+                }
                 // Firestore's not-equal filter returns only documents where mykey exists and is
                 // not empty.
                 admin.userCollection.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
