@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.datepicker.k_2;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,6 +49,7 @@ public class zCampaignDetail extends AppCompatActivity {
     public CollectionReference historyCollection2;
     public final String adType2 = "Interstitial";
     public ProgressDialog progressDialog;
+    public ListenerRegistration historyListener;
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -139,7 +141,7 @@ public class zCampaignDetail extends AppCompatActivity {
         this.historyItems.clear();
         // History entries are matched by DOCUMENT_ID equal to the campaign name, newest first, at
         // most 100. Filtering on one field while ordering by another needs a composite index.
-        historyCollection2.whereEqualTo("DOCUMENT_ID", this.campaign2.name)
+        this.historyListener = historyCollection2.whereEqualTo("DOCUMENT_ID", this.campaign2.name)
                 .orderBy("DATETIME", Query.Direction.DESCENDING)
                 .limit(100)
                 .addSnapshotListener(new ActivityHost(this, 3));
@@ -156,6 +158,12 @@ public class zCampaignDetail extends AppCompatActivity {
         MobileAds.initialize(this, new AdInitListener());
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.historyListener.remove();
+        super.onDestroy();
     }
 
     @Override

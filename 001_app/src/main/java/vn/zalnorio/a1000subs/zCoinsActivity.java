@@ -81,6 +81,7 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
     public ListenerRegistration userListener;
     public PayPalConfiguration payPalConfig;
     public ListenerRegistration configListener;
+    public ListenerRegistration publicListener;
     public PaymentConfirmation paymentConfirmation = null;
     public ProgressDialog processingDialog2;
     public ProgressDialog loadingDialog;
@@ -229,7 +230,7 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
         DocumentReference userDocument = this.firestore2.collection("USERX").document(this.signedInAccount.getEmail());
         this.userListener = userDocument.addSnapshotListener(new CoinsEventListener3(this, 1));
         DocumentReference publicDocument = this.firestore2.collection("PUPLIC_USER").document(this.signedInAccount.getEmail());
-        publicDocument.addSnapshotListener(new CoinsEventListener3(this, 2));
+        this.publicListener = publicDocument.addSnapshotListener(new CoinsEventListener3(this, 2));
         if (this.configListener != null) {
             this.configListener.remove();
         }
@@ -243,6 +244,9 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
         Intent payPalServiceIntent = new Intent(this, PayPalService.class);
         payPalServiceIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", this.payPalConfig);
         this.stopService(payPalServiceIntent);
+        this.userListener.remove();
+        this.publicListener.remove();
+        this.configListener.remove();
         super.onDestroy();
     }
 

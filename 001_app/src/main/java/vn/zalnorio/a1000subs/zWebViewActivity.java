@@ -104,6 +104,8 @@ public class zWebViewActivity extends AppCompatActivity {
     public GoogleSignInAccount account;
     public FirebaseFirestore firestore;
     public com.google.firebase.firestore.ListenerRegistration coinsListener;
+    public ListenerRegistration keyListener;
+    public ListenerRegistration balanceListener;
     public WebView webView;
     public CardView bypassCard;
     public Button bypassButton;
@@ -480,10 +482,10 @@ public class zWebViewActivity extends AppCompatActivity {
             this.userListener.remove();
         }
         this.userListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
-        this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
+        this.coinsListener = this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
         // storedCoins2 va serverCoins cho recordPayment (submitAction)
-        this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
-        firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
+        this.keyListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
+        this.balanceListener = firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
 
         // Thiết lập Runnable và delay
         new Handler().postDelayed(new CountdownRunnable(this, 0), 5000L);
@@ -514,6 +516,10 @@ public class zWebViewActivity extends AppCompatActivity {
         this.activityDestroyed = true;
         destroyed=true;
         this.webView2.destroy();
+        this.userListener.remove();
+        this.coinsListener.remove();
+        this.keyListener.remove();
+        this.balanceListener.remove();
     }
 
     @Override // android.view.KeyEvent.Callback
