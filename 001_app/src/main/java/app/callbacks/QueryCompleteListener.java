@@ -138,7 +138,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 }
                 return;
             default:
-                if (task != null) {
+                if (task != null && task.isSuccessful()) {
                     SubscriptionQueryListener queryListener = (SubscriptionQueryListener) this.target;
                     SubMainHomeFragment fragment = queryListener.fragment;
                     fragment.lastQuery = (QuerySnapshot) task.getResult();
