@@ -22,6 +22,9 @@ public final class UserCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         if (!((DocumentSnapshot) task.getResult()).exists()) {
             this.activity.firestore.collection("PUPLIC_USER").whereEqualTo("ANDROID_ID", this.activity.androidId).get().addOnSuccessListener(new UserDataSuccessListener(this, 0));
             return;

@@ -71,6 +71,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void j17AnOfflineStartShowsTheBalanceAndLeavesTheAccountAsItWas() {
+        Data.device("dev-j17off");
+        Data.user("j17off@example.com", 500, 0, "dev-j17off");
+        Data.db().disableNetwork();
+        zMainActivity main;
+        try {
+            main = Host.signIn("j17off@example.com");
+        } finally {
+            Data.db().enableNetwork();
+        }
+        assertEquals("500 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
+        assertNull(Data.doc("PUPLIC_USER", "j17off@example.com").getString("VERCODE"));
+    }
+
+    @Test
     public void aLockedUsersCampaignsAreLockedAndTheirDeviceIsBanned() {
         Data.device("dev-j17ban");
         Data.user("j17ban@example.com", 50, 3, "dev-j17ban");
