@@ -50,6 +50,9 @@ public final class TaskListener implements OnCompleteListener {
       }
       case 1:
         // Create the user document on first sign-in, otherwise refresh its last visit time.
+        if (!task.isSuccessful()) {
+          break;
+        }
         if (!((DocumentSnapshot) task.getResult()).exists()) {
           // New users start with 100 coins, unlocked, with the same value for join time and last
           // visit time.
@@ -65,6 +68,9 @@ public final class TaskListener implements OnCompleteListener {
         }
         break;
       default:
+        if (!task.isSuccessful()) {
+          break;
+        }
         // ORDER_COUNT and ORDER_FINISHED must both exist on the document, since a null cannot
         // unbox.
         long count = ((Long) ((DocumentSnapshot) task.getResult()).getLong("ORDER_COUNT")).longValue();

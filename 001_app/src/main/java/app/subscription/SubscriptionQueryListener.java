@@ -31,9 +31,9 @@ public final class SubscriptionQueryListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // A null task does nothing, and the order query never starts.
-        if (task != null) {
-            // getResult throws if the task failed, so a failed first query stops here.
+        // A null or failed task does nothing, and the order query never starts.
+        if (task != null && task.isSuccessful()) {
+            // A failed first query never gets here, so its result is never read.
             Iterator it = ((QuerySnapshot) task.getResult()).getDocuments().iterator();
             SubMainHomeFragment fragment;
             while (true) {
