@@ -151,7 +151,7 @@ public final class MainSnapshotListener implements EventListener {
                     } else {
                         mainActivity.keyCoins = -999;
                     }
-                } else {
+                } else if (keySnapshot != null) {
                     HashMap map = new HashMap();
                     map.put("EMAIL", mainActivity.user.getEmail());
                     mainActivity.firestore.collection("USERX").document(mainActivity.user.getEmail()).set(map);
