@@ -57,7 +57,7 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        if (adapter.items.size() <= 0 || adapter.items.get(getAbsoluteAdapterPosition()) == null || adapter.listener == null) {
+        if (adapter.items.size() <= 0 || getAbsoluteAdapterPosition() < 0 || adapter.items.get(getAbsoluteAdapterPosition()) == null || adapter.listener == null) {
             return;
         }
         RewardListener activitywef = adapter.listener;
