@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 campaignActivity.urlInput.setText("video url");
                 ClipData.Item itemAt = primaryClip.getItemAt(0);
-                if (itemAt != null) {
+                if (itemAt != null && itemAt.getText() != null) {
                     String obj3 = itemAt.getText().toString();
                     campaignActivity.urlInput.setText(obj3);
                     campaignActivity.viewsLabel2.setText("views");
