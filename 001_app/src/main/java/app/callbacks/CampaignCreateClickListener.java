@@ -33,7 +33,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                 options.setVisibility(View.VISIBLE);
                 activity.pendingTag = "";
 
-                if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.pendingTag = url.substring("https://www.youtube.com/watch?v=".length());
+                if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.pendingTag = url.substring("https://www.youtube.com/watch?v=".length()).split("&")[0];
                 else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
                     int end = url.indexOf("?si=");
                     activity.pendingTag = url.substring("https://youtu.be/".length(), end < 0 ? url.length() : end);
