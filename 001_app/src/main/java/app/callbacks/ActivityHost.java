@@ -302,7 +302,7 @@ public final class ActivityHost implements EventListener {
             default:
                 QuerySnapshot querySnapshot5 = (QuerySnapshot) obj;
                 SubMainCampaignFragment subMainCampaignFragment = (SubMainCampaignFragment) this.target;
-                subMainCampaignFragment.items.clear();
+                if (querySnapshot5 != null) subMainCampaignFragment.items.clear();
                 if (querySnapshot5 != null) {
                     for (DocumentSnapshot documentSnapshot7 : querySnapshot5.getDocuments()) {
                         String videoUrl2 = "https://youtu.be/" + documentSnapshot7.getString("YOUTUBE_ID");
