@@ -35,11 +35,11 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
 
                 if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.pendingTag = url.substring("https://www.youtube.com/watch?v=".length()).split("&")[0];
                 else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-                    int end = url.indexOf("?si=");
+                    int end = url.indexOf("?");
                     activity.pendingTag = url.substring("https://youtu.be/".length(), end < 0 ? url.length() : end);
                 }
                 else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
-                    int end = url.indexOf("?si=");
+                    int end = url.indexOf("?");
                     activity.pendingTag = url.substring("https://youtube.com/shorts/".length(), end < 0 ? url.length() : end);
                 }
                 else if (url.toUpperCase().contains("https://play.google.com/store/apps/details?id=".toUpperCase()))  {}
