@@ -61,6 +61,10 @@ public class BillingClient {
         handler.post(() -> listener.onConsumeResponse(new BillingResult(code), token));
     }
 
+    /** Ends the connection; no Play store service is bound here, so there is nothing to release. */
+    public void endConnection() {
+    }
+
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;

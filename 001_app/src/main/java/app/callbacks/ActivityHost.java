@@ -302,8 +302,8 @@ public final class ActivityHost implements EventListener {
             default:
                 QuerySnapshot querySnapshot5 = (QuerySnapshot) obj;
                 SubMainCampaignFragment subMainCampaignFragment = (SubMainCampaignFragment) this.target;
-                if (querySnapshot5 != null) subMainCampaignFragment.items.clear();
                 if (querySnapshot5 != null) {
+                    subMainCampaignFragment.items.clear();
                     for (DocumentSnapshot documentSnapshot7 : querySnapshot5.getDocuments()) {
                         String videoUrl2 = "https://youtu.be/" + documentSnapshot7.getString("YOUTUBE_ID");
                         long longValue8 = documentSnapshot7.getLong("ORDER_COUNT").longValue();

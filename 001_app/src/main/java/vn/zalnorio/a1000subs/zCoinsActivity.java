@@ -247,6 +247,7 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
         this.userListener.remove();
         this.publicListener.remove();
         this.configListener.remove();
+        this.billingClient2.endConnection();
         super.onDestroy();
     }
 

@@ -226,6 +226,13 @@ public class SubMainGetMoneyFragment extends Fragment implements PurchasesUpdate
         billingClient.querySkuDetailsAsync(params.build(), new ActionDispatcher(26, this,fee));
     }
 
+    // The client built by onCreateView is disconnected with its view.
+    @Override
+    public final void onDestroyView() {
+        billingClient.endConnection();
+        super.onDestroyView();
+    }
+
 
     public ArrayList<String> serverList;
 
