@@ -162,6 +162,59 @@ public class FeedTest {
         assertFalse(link(shell).endsWith("j6vid"));
     }
 
+    /** The subscribe screen for this user's first feed order, its page loaded, touched and counted down. */
+    private static Main_Webview countedDown(String email, String videoId) {
+        Main_Activity shell = feed(email, videoId);
+        confirmLogin(shell);
+        Main_Webview web = Host.open(shell, Main_Webview.class);
+        WebView page = web.findViewById(R.id.webView);
+        Host.pageLoaded(page);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        return web;
+    }
+
+    @Test
+    public void unsubscribingAfterTheCountdownCosts150AndIsNotCountedAsASubscriber() throws IOException {
+        thumbnail("j6unsub");
+        order("j6unsubOrder", "j6unsub", "j6owner@example.com", "1979.01.01", "00.00.01", 1);
+        try {
+            WebView page = countedDown("j6unsub@example.com", "j6unsub").findViewById(R.id.webView);
+            shadowOf(page).getWebViewClient().onLoadResource(page,
+                    "https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key=k");
+            Host.idle();
+
+            assertEquals("-150 COINS", ShadowToast.getTextOfLatestToast());
+            assertEquals(-50L, (long) doc("PUPLIC_USER", "j6unsub@example.com").getLong("COINS"));
+            assertEquals(0L, (long) doc("1000SUBS_ORDER", "j6unsubOrder").getLong("ORDER_FINISHED"));
+            assertEquals("0", query("1000SUBS_SUBS_TO", "MYEMAIL", "j6unsub@example.com").get(0).getString("IS_SUBS"));
+        } finally {
+            FirebaseFirestore.getInstance().collection("1000SUBS_ORDER").document("j6unsubOrder").update("ACTIVE", 0);
+            Host.idle();
+        }
+    }
+
+    @Test
+    public void subscribingOfflinePaysAndClosesTheScreen() throws IOException {
+        thumbnail("j6offline");
+        order("j6offlineOrder", "j6offline", "j6owner@example.com", "1979.01.02", "00.00.01", 1);
+        try {
+            Main_Webview web = countedDown("j6offline@example.com", "j6offline");
+            WebView page = web.findViewById(R.id.webView);
+            FirebaseFirestore.getInstance().disableNetwork(); // the order's re-read fails
+            shadowOf(page).getWebViewClient().onLoadResource(page,
+                    "https://m.youtube.com/youtubei/v1/subscription/subscribe?key=k");
+            Host.idle();
+            assertEquals("+70 COINS", ShadowToast.getTextOfLatestToast());
+            assertTrue(web.isFinishing());
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+            FirebaseFirestore.getInstance().collection("1000SUBS_ORDER").document("j6offlineOrder").update("ACTIVE", 0);
+            Host.idle();
+        }
+        assertEquals(170L, (long) doc("PUPLIC_USER", "j6offline@example.com").getLong("COINS"));
+    }
+
     static List<DocumentSnapshot> query(String collection, String field, Object value) {
         Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get();
         Host.idle();

@@ -78,8 +78,8 @@ public class Main_Webview extends AppCompatActivity {
                         "Next press 'CONFIRM SUBSCRIBE DONE'.";
 
                 GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(getApplication());
-                String mychannelTitle = acct.getDisplayName();
-                String mychannelIconUrl = acct.getPhotoUrl().toString();
+                String mychannelTitle = acct == null ? null : acct.getDisplayName();
+                String mychannelIconUrl = acct == null || acct.getPhotoUrl() == null ? null : acct.getPhotoUrl().toString();
 
                 com.google.firebase.firestore.CollectionReference collectionReferenceH = firestore.collection("PAYMENT_HIS");
                 HashMap<String, Object> docData = new HashMap<>();
@@ -92,9 +92,9 @@ public class Main_Webview extends AppCompatActivity {
                 com.google.firebase.firestore.DocumentReference colRef = collectionReferenceH.document();
                 colRef.set(docData);
 
-                Toast.makeText(Main_Webview.this, "+70 COINS", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Main_Webview.this, (coins > 0 ? "+" : "") + coins + " COINS", Toast.LENGTH_SHORT).show();
                 com.google.firebase.firestore.DocumentReference taskdocref = firestore.collection("PUPLIC_USER").document(userEmail);
-                taskdocref.update("COINS", com.google.firebase.firestore.FieldValue.increment(70L));
+                taskdocref.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
 
 
                  sdf = new SimpleDateFormat("yyyy.MM.dd");
@@ -107,7 +107,7 @@ public class Main_Webview extends AppCompatActivity {
                 docDataOrderH.put("CUSEMAIL", videoInfo.email );
                 docDataOrderH.put("TIME", time);
                 docDataOrderH.put("CUSVIDEO_TITLE", videoInfo.title);
-                docDataOrderH.put("IS_SUBS", "1");
+                docDataOrderH.put("IS_SUBS", coins > 0 ? "1" : "0");
                 docDataOrderH.put("IS_REPAYMENT", false);
                 docDataOrderH.put("ORDER_DOCUMENT_ID", videoInfo.documentId);
                 docDataOrderH.put("MYCHANNEL_TITLE", mychannelTitle);
@@ -119,15 +119,15 @@ public class Main_Webview extends AppCompatActivity {
                 colRefOrderH.set(docDataOrderH);
 
                 final com.google.firebase.firestore.DocumentReference orderdocref = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
-                orderdocref.update("ORDER_FINISHED", com.google.firebase.firestore.FieldValue.increment(1L));
+                if (coins > 0) orderdocref.update("ORDER_FINISHED", com.google.firebase.firestore.FieldValue.increment(1L));
 
                 // Deactivate the order once all requested subscriptions are done
                 orderdocref.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
-                        long orderCount = task.getResult().getLong("ORDER_COUNT");
-                        long orderDone = task.getResult().getLong("ORDER_FINISHED");
-                        if (orderDone >= orderCount) {
+                        Long orderCount = task.isSuccessful() ? task.getResult().getLong("ORDER_COUNT") : null;
+                        Long orderDone = task.isSuccessful() ? task.getResult().getLong("ORDER_FINISHED") : null;
+                        if (orderCount != null && orderDone != null && orderDone >= orderCount) {
                             com.google.firebase.firestore.DocumentReference orderRef = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
                             orderRef.update("ACTIVE", 0);
                         }
