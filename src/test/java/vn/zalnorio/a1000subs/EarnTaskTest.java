@@ -10,8 +10,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -157,6 +159,46 @@ public class EarnTaskTest {
         assertTrue(((List<?>) Data.doc("CAMPAIGN", "j19bypassCamp").get("CUSTOMERS_BYPASS")).contains("j19bypass@example.com"));
         Host.returnResult(main, task);
         Data.assertListed(main, "j19bypassCamp", false);
+    }
+
+    @Test
+    public void theLastTaskEndsTheCampaignAtGmtTimeOnAPhoneInAnotherZone() throws Exception {
+        Data.device("dev-j19last");
+        Data.campaign("j19lastCamp", "j19owner@example.com", 0, 1, -300);
+        Data.db().collection("CAMPAIGN").document("j19lastCamp").update("AMOUNT_ACTUAL", 9); // this task is its tenth and last
+        zMainActivity main = Host.signIn("j19last@example.com");
+        zWebViewActivity task = open(main, "j19lastCamp");
+        wait(61);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh")); // the phone's zone, GMT+7
+        try {
+            load(task, SUBSCRIBE);
+            assertTrue(task.isFinishing());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        DocumentSnapshot campaign = Data.doc("CAMPAIGN", "j19lastCamp");
+        assertEquals(false, campaign.getBoolean("ACTIVE"));
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        gmt.setTimeZone(TimeZone.getTimeZone("gmt"));
+        long ended = gmt.parse(campaign.getString("END_AT")).getTime();
+        assertTrue(campaign.getString("END_AT"), Math.abs(System.currentTimeMillis() - ended) < 5 * 60 * 1000);
+    }
+
+    @Test
+    public void aTaskDoneOfflineStillClosesItsScreen() {
+        Data.device("dev-j19offline");
+        Data.campaign("j19offlineCamp", "j19owner@example.com", 0, 1, -300);
+        zMainActivity main = Host.signIn("j19offline@example.com");
+        zWebViewActivity task = open(main, "j19offlineCamp");
+        wait(61);
+        Data.db().disableNetwork(); // the campaign's re-read fails
+        try {
+            load(task, SUBSCRIBE);
+            assertTrue(task.isFinishing());
+        } finally {
+            Data.db().enableNetwork();
+        }
     }
 
     /** Taps the campaign's row; the task screen opens and its page finishes loading. */

@@ -22,20 +22,20 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
     @Override
     public final void onComplete(Task<DocumentSnapshot> task) {
-        long amountGoal;
-        long amountProgress;
+        Long amountGoal;
+        Long amountProgress;
 
 
-        amountGoal = task
+        amountGoal = !task.isSuccessful() ? null : task
                 .getResult()
                 .getLong("AMOUNT_SET");
 
 
-        amountProgress = task
+        amountProgress = !task.isSuccessful() ? null : task
                 .getResult()
                 .getLong("AMOUNT_ACTUAL");
 
-        if (amountProgress >= amountGoal) {
+        if (amountGoal != null && amountProgress != null && amountProgress >= amountGoal) {
 
             DocumentReference p = this.activity.firestore
                     .collection("CAMPAIGN")
@@ -45,13 +45,13 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             DateFormat d = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
-            this.activity.dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+            d.setTimeZone(TimeZone.getTimeZone("gmt"));
 
             String dateEnd = d.format(new Date());
 
             DateFormat dd = new SimpleDateFormat("yyyy.MM.dd");
 
-            this.activity.dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
+            dd.setTimeZone(TimeZone.getTimeZone("gmt"));
 
             String dayEnd = dd.format(new Date());
 
