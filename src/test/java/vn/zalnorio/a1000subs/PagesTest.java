@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -134,6 +136,21 @@ public class PagesTest {
         YoutubeSubsActivity player = fromMenu(main, R.id.menuYoutubePlayer, YoutubeSubsActivity.class);
         assertNotNull(player.getActionBar());
         assertNotNull(player.optionsMenu);
+    }
+
+    @Test
+    public void anAccountNoLongerOnThePhoneIsPickedAgain() {
+        zMainActivity main = Host.signIn("j32gone@example.com");
+        Youtube_Activity test = fromMenu(main, R.id.menuYoutubeTest, Youtube_Activity.class);
+        // The user has since removed the signed-in account from the phone.
+        AccountManager.get(test).removeAccountExplicitly(new Account("j32gone@example.com", "com.google"));
+        Host.click(test, R.id.s1_auth);
+        Host.answerPermissions(test, true);
+        assertEquals(1000, shadowOf(test).getNextStartedActivityForResult().requestCode);
+        Host.click(test, R.id.s2_check_token);
+        assertEquals(1000, shadowOf(test).getNextStartedActivityForResult().requestCode);
+        Host.click(test, R.id.s3_video_list);
+        assertEquals(1000, shadowOf(test).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -123,7 +123,8 @@ public class Youtube_Activity extends AppCompatActivity implements pub.devrel.ea
                         .getString("accountName", null);
                 if (accountName != null) {
                     credential.setSelectedAccountName(accountName);
-                    ensureAccountSelected();
+                    if (credential.getSelectedAccountName() != null) ensureAccountSelected(); // else the name is no account on the phone
+                    else startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","accountName != null");
                 } else {
                     startActivityForResult(credential.newChooseAccountIntent(), 1000);
@@ -164,7 +165,8 @@ public class Youtube_Activity extends AppCompatActivity implements pub.devrel.ea
                         .getString("accountName", null);
                 if (accountName != null) {
                     credential.setSelectedAccountName(accountName);
-                    ensureAccountForListing();
+                    if (credential.getSelectedAccountName() != null) ensureAccountForListing(); // else the name is no account on the phone
+                    else startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","accountName != null");
                 } else {
                     startActivityForResult(credential.newChooseAccountIntent(), 1000);
@@ -204,7 +206,8 @@ public class Youtube_Activity extends AppCompatActivity implements pub.devrel.ea
                         .getString("accountName", null);
                 if (accountName != null) {
                     credential.setSelectedAccountName(accountName);
-                    ensureAccountForCheck();
+                    if (credential.getSelectedAccountName() != null) ensureAccountForCheck(); // else the name is no account on the phone
+                    else startActivityForResult(credential.newChooseAccountIntent(), 1000);
                     Log.e("API","accountName != null");
                 } else {
                     startActivityForResult(credential.newChooseAccountIntent(), 1000);
