@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -167,6 +168,40 @@ public class ShellTest {
         Host.idle();
         assertNull(dialog(openShell("j3again@example.com"), "new bonus"));
         assertEquals(110L, (long) doc("PUPLIC_USER", "j3again@example.com").getLong("COINS"));
+    }
+
+    @Test
+    public void aWeeklyBonusIsNotOfferedAgainOnAnotherDayOfTheSameWeek() {
+        // Another day of this week: yesterday, or tomorrow when today begins the week.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_WEEK) == day.getFirstDayOfWeek() ? 1 : -1);
+        seed("PUPLIC_USER", "j3week@example.com", "EMAIL", "j3week@example.com", "COINS", 100,
+                "lasttime", lasttime(day.getTimeInMillis()), "locked", false);
+        FirebaseFirestore.getInstance().collection("PUPLIC_CONF").document("CONFIG").update("bonus_date", "WEEKLY");
+        Host.idle();
+        try {
+            assertNull(dialog(openShell("j3week@example.com"), "new bonus"));
+        } finally {
+            FirebaseFirestore.getInstance().collection("PUPLIC_CONF").document("CONFIG").update("bonus_date", "DAILY");
+            Host.idle();
+        }
+    }
+
+    @Test
+    public void theShellOpensOfflineAndLeavesTheAccountAsItIs() {
+        zMainActivity main = Host.signIn("j2offline@example.com");
+        FirebaseFirestore.getInstance().disableNetwork(); // the account's reads fail
+        try {
+            shadowOf(main).clickMenuItem(R.id.menuSubForSub);
+            Host.idle();
+            Main_Activity shell = Host.open(main, Main_Activity.class);
+            NavigationView nav = shell.findViewById(R.id.nav_view);
+            assertEquals("j2offline@example.com", ((TextView) nav.getHeaderView(0).findViewById(R.id.emailTop)).getText().toString());
+            assertFalse(shell.isFinishing());
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+            Host.idle();
+        }
     }
 
     @Test

@@ -307,8 +307,8 @@ class Main_Activity : AppCompatActivity() {
             userDoc.document(emailView.text.toString()).get().addOnCompleteListener(object :
                 OnCompleteListener<DocumentSnapshot> {
                 override fun onComplete(task: Task<DocumentSnapshot>) {
-                    // task.result!! throws when the read failed, so neither branch runs in that
-                    // case.
+                    // A failed read (offline, denied) runs neither branch.
+                    if(!task.isSuccessful) return
                     if(!task.result!!.exists()){
 
                         val defData = HashMap<String, Any>();
@@ -723,16 +723,16 @@ class Main_Activity : AppCompatActivity() {
                     listener.setHeaderText("Waiting for bonus")
                 }
             }
-            // The runnable reposts itself every second with no stop condition, so the header keeps
-            // refreshing while the process lives.
-            Handler().postDelayed(this, 1000);
+            // The runnable reposts itself every second until the activity is destroyed, so the
+            // header keeps refreshing while the activity lives.
+            if(!listener.isDestroyed) Handler().postDelayed(this, 1000);
         }
 
     }
 
     private class BonusCheckListener (var activity: ConfigDocListener) : OnCompleteListener<DocumentSnapshot>{
         override fun onComplete(task: Task<DocumentSnapshot>) {
-            var snapshot = task.result;
+            var snapshot = if(task.isSuccessful) task.result else null;
             // A failed or empty read leaves pendingBonus unchanged.
             if(snapshot == null) return;
 
@@ -772,7 +772,7 @@ class Main_Activity : AppCompatActivity() {
                 dateString = "Myd-Hm";
             }
             else if(activity.activity.bonusDate.equals("WEEKLY")){
-                dateString = "Myd-'w'";
+                dateString = "Y-w";
             }
             else{
                 MyDebug.e("ERROR warning! BONUS DATETIME");
@@ -821,7 +821,7 @@ class Main_Activity : AppCompatActivity() {
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
                 }
                 else if(activity.activity.bonusDate.equals("MONTHLY")){
-                    val bitshift = 1000*60*60*24*30;
+                    val bitshift = 1000L*60*60*24*30;
                     activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
