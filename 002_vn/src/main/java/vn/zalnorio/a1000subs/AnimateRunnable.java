@@ -19,6 +19,6 @@ public final class AnimateRunnable implements Runnable {
         this.activity.buyCoinsLink.startAnimation(anim);
 
         Runnable r = new AnimateRunnable(this.activity);
-        new Handler().postDelayed(r, 5000L);
+        if (!this.activity.isDestroyed()) new Handler().postDelayed(r, 5000L);
     }
 }

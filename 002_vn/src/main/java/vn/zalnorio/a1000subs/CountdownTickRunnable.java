@@ -17,10 +17,10 @@ public final class CountdownTickRunnable implements Runnable {
             this.activity.pendingBonus--;
         }
         if (this.activity.pendingCoins > 0) {
-            this.activity.pendingBonus--;
+            this.activity.pendingCoins--;
         }
         Runnable countDown = new CountdownTickRunnable(this.activity);
-        new Handler()
+        if (!this.activity.isDestroyed()) new Handler()
                 .postDelayed((Runnable) countDown, 1000L);
     }
 }
