@@ -22,7 +22,8 @@ public final class ConfigListener implements EventListener {
 
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) object;
 
-        if (documentSnapshot == null || !documentSnapshot.exists()) {
+        if (documentSnapshot == null) return; // a listen error: nothing was read
+        if (!documentSnapshot.exists()) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("EMAIL", this.activity.account.getEmail());
             this.activity.firestore.collection("USERX").document(this.activity.account.getEmail()).set(hashMap);
