@@ -43,7 +43,7 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         bypassList = new ArrayList<>();
         map = new HashMap<>();
         map.put("EMAIL", outer.outer.activity.signInAccount.getEmail());
-        map.put("ICON", outer.outer.activity.signInAccount.getPhotoUrl().toString());
+        map.put("ICON", outer.outer.activity.signInAccount.getPhotoUrl() == null ? null : outer.outer.activity.signInAccount.getPhotoUrl().toString());
         map.put("START_AT", createdAt);
         map.put("END_AT", "-");
 
