@@ -232,6 +232,8 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
             youtubeId = model.getLinkYoutube();
         } else {
             Log.d("XXXX", "main_modelData null");
+            finish(); // no file to show, sell or open
+            return;
         }
 
         // Fetch the file's metadata to show its size.
