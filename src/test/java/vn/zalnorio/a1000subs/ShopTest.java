@@ -103,6 +103,7 @@ public class ShopTest {
         }
         Main_DetailActivity detail = openFirstFile("j14pdf@example.com");
         Host.click(detail, R.id.open);
+        assertFalse(detail.processingDialog.isShowing()); // nothing left over the detail screen
         Activity_PdfView viewer = Host.open(detail, Activity_PdfView.class);
         // the document is fetched on a background thread; then its load is posted to the view
         for (int i = 0; i < 100 && viewer.pdfView2.getPageCount() == 0; i++) {

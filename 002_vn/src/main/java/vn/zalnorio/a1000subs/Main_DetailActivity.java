@@ -343,6 +343,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PdfView.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
                     startActivity(intent);
+                    processingDialog.dismiss(); // the viewer has it from here
                 } else if (fileExtension.equals(".mp3")) {
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PlayMusic.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
