@@ -184,6 +184,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
 
 
         model = (StringPairHolder) getIntent().getSerializableExtra("1");
+        if (model == null) { finish(); return; } // started with no file: nothing to show, sell or open
         filePathView = findViewById(R.id.filePathText);
         titleView = findViewById(R.id.title);
         TextView extensionView = findViewById(R.id.extension);
@@ -232,8 +233,6 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
             youtubeId = model.getLinkYoutube();
         } else {
             Log.d("XXXX", "main_modelData null");
-            finish(); // no file to show, sell or open
-            return;
         }
 
         // Fetch the file's metadata to show its size.
