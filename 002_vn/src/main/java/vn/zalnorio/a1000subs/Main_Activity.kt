@@ -421,8 +421,8 @@ class Main_Activity : AppCompatActivity() {
         collection.whereEqualTo("email", emailView2.getText().toString()).get()
             .addOnCompleteListener(object : OnCompleteListener<QuerySnapshot> {
             override fun onComplete(task: Task<QuerySnapshot>) {
-                // Any matching ADMIN_USER document grants admin; an empty result clears the flag.
-                if(task.result!!.size() > 0) isAdmin = true;
+                // Any matching ADMIN_USER document grants admin; an empty result or a failed read clears the flag.
+                if(task.isSuccessful && task.result!!.size() > 0) isAdmin = true;
                 else isAdmin = false;
             }
 
@@ -772,7 +772,7 @@ class Main_Activity : AppCompatActivity() {
                 dateString = "Myd-Hm";
             }
             else if(activity.activity.bonusDate.equals("WEEKLY")){
-                dateString = "Y-w";
+                dateString = "y-w";
             }
             else{
                 MyDebug.e("ERROR warning! BONUS DATETIME");
