@@ -184,6 +184,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
 
 
         model = (StringPairHolder) getIntent().getSerializableExtra("1");
+        if (model == null) { finish(); return; } // started with no file: nothing to show, sell or open
         filePathView = findViewById(R.id.filePathText);
         titleView = findViewById(R.id.title);
         TextView extensionView = findViewById(R.id.extension);
@@ -341,6 +342,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PdfView.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
                     startActivity(intent);
+                    processingDialog.dismiss(); // the viewer has it from here
                 } else if (fileExtension.equals(".mp3")) {
                     Intent intent = new Intent(Main_DetailActivity.this, Activity_PlayMusic.class);
                     intent.putExtra("filepath", filePathView.getText().toString());
