@@ -86,9 +86,8 @@ public class HomeFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // -1 is the fallback when the broadcast carries no download id.
             long downloadId = intent.getLongExtra("extra_download_id", -1L);
-            if (0L == downloadId) {
+            if (-1L != downloadId) {
                 Toast.makeText(HomeFragment.this.getContext(), "Download finish.", Toast.LENGTH_SHORT).show();
-                throw new NullPointerException();
             }
         }
     };
@@ -141,7 +140,7 @@ public class HomeFragment extends Fragment {
         searchBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PopupMenu popupMenu = new PopupMenu(getContext(), searchBtn);
-                throw new NullPointerException();
+                popupMenu.show();
             }
         });
 
@@ -299,7 +298,7 @@ public class HomeFragment extends Fragment {
             if (btnDownloadText.getText() == "")
             {
                 StorageReference fileRef = FirebaseStorage.getInstance().getReference()
-                        .child("1000SUBS/null");
+                        .child("1000SUBS/" + HomeFragment.this.items.get(position).title);
 
                 fileRef.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                     @Override
