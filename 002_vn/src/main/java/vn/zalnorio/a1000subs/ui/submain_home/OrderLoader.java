@@ -34,8 +34,10 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
         Task<QuerySnapshot> subsTask = task;
-        if (subsTask != null) {
-            // getResult throws if the query failed.
+        // A failed query has no result; the progress dialog goes and the next onStart loads again.
+        if (subsTask != null && !subsTask.isSuccessful()) {
+            fragment.progressDialog2.dismiss();
+        } else if (subsTask != null) {
             QuerySnapshot subsSnapshot = subsTask.getResult();
 
             for (DocumentSnapshot doc : subsSnapshot.getDocuments()) {
@@ -56,7 +58,9 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
 
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
-                    if (task != null) {
+                    if (task != null && !task.isSuccessful()) {
+                        fragment.progressDialog2.dismiss();
+                    } else if (task != null) {
                         QuerySnapshot snapshot = task.getResult();
                         fragment.orderSnapshot = snapshot;
 
@@ -84,6 +88,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                             // then reports no video and clears it.
                             if (fragment.orderSnapshot.size() == 0) {
                                 Toast.makeText(fragment.getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
+                                fragment.progressDialog2.dismiss();
                                 return;
                             }
 

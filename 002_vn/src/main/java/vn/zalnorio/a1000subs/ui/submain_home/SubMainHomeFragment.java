@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -81,6 +82,12 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     public SubMainHomeFragment(String userEmail) {
         userEmail2 = userEmail;
         this.userEmail = userEmail2;
+    }
+
+    // The system recreates a fragment through this constructor; the email is the signed-in
+    // user's, as HomeFragment hands it over.
+    public SubMainHomeFragment() {
+        this(FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
     public static void debugLog(String paramString) {
@@ -285,6 +292,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
             Toast.makeText(getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
             ((Main_Activity) getActivity()).dataLoaded = false;
+            progressDialog2.dismiss();
             return;
         }
         // Cleared first so the copy and confirm buttons do not carry a previous order's values if
@@ -458,9 +466,9 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             isGooglePlayServicesAvailable = true;
         else
             isGooglePlayServicesAvailable = false;
-        // With Play Services available this fails with a NullPointerException
+        // With Play Services available there is nothing to fix
         if (isGooglePlayServicesAvailable)
-            throw null;
+            return;
         Log.e("API", "! isGooglePlayServicesAvailable()");
         // Only an error the user can resolve shows the update dialog; any other code is just
         // logged above.
@@ -543,7 +551,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 imageView.setBackground(null);
                 loadingView.setText("No data.");
                 loadingView.setVisibility(View.VISIBLE);
-                nextButton2.callOnClick();
+                // Once the fragment is detached there is no next order to show.
+                if (getActivity() != null) nextButton2.callOnClick();
             } else {
                 // Skipped once the fragment is detached. In that case the progress dialog is left
                 // as it is.
