@@ -22,8 +22,9 @@ public final class CampaignListener implements EventListener {
     @Override
     public final void onEvent(Object value, FirebaseFirestoreException error) {
         QuerySnapshot docs = (QuerySnapshot) value;
-        // Each result replaces the list rather than appending to it. On a null result the list
-        // stays cleared, but the adapter and empty view are left as they were.
+        // Each result replaces the list rather than appending to it. A failed query delivers no
+        // result; the list, the adapter and the empty view are then left as they were.
+        if (docs == null) return;
         fragment.campaigns.clear();
         if (docs != null) {
             ArrayList<DocumentSnapshot> list = (ArrayList<DocumentSnapshot>) docs.getDocuments();

@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callbacks.CampaignListAdapter;
@@ -54,6 +55,7 @@ public class SubMainCampaignFragment extends Fragment {
     public CampaignListAdapter adapter;
     public View emptyView;
     public Animation animation;
+    public com.google.firebase.firestore.ListenerRegistration orderListener;
 
     /**
      * This email goes to CampaignActivity as the EMAIL extra and is also a value in the order
@@ -61,6 +63,12 @@ public class SubMainCampaignFragment extends Fragment {
      */
     public SubMainCampaignFragment(String email) {
         this.email2 = email;
+    }
+
+    // The system recreates a fragment through this constructor; the email is the signed-in
+    // user's, as HomeFragment hands it over.
+    public SubMainCampaignFragment() {
+        this(FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
     @Override
@@ -102,7 +110,7 @@ public class SubMainCampaignFragment extends Fragment {
         // receives an error. Results are ordered by newest activation first, ties are broken by
         // TIME, and at most 50 are returned.
         //Show order for activate only
-        orderQuery.whereEqualTo("EMAIL", email2)
+        orderListener = orderQuery.whereEqualTo("EMAIL", email2)
                 .whereEqualTo("ONLY_VIEW", false)
                 .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.DESCENDING)
                 .orderBy("TIME", com.google.firebase.firestore.Query.Direction.DESCENDING)
@@ -110,6 +118,13 @@ public class SubMainCampaignFragment extends Fragment {
                 .addSnapshotListener(campaignListener);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener belongs to this view; the next onCreateView adds a new one.
+        orderListener.remove();
     }
 
 
