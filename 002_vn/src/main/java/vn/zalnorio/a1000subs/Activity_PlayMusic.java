@@ -105,8 +105,8 @@ public class Activity_PlayMusic extends AppCompatActivity {
     @Override
     public final void onPause() {
         // Pausing when the screen is left stops audio in the background and resets the icon to
-        // play.
-        this.mediaPlayer2.pause();
+        // play. A player that is not playing (still waiting for its link) cannot be paused.
+        if (this.mediaPlayer2.isPlaying()) this.mediaPlayer2.pause();
         this.playButton2.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
         super.onPause();
     }
@@ -114,5 +114,13 @@ public class Activity_PlayMusic extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The seek bar updates stop before the player they read is released.
+        this.handler2.removeCallbacksAndMessages(null);
+        this.mediaPlayer2.release();
+        super.onDestroy();
     }
 }
