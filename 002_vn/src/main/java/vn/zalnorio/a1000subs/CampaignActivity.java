@@ -80,13 +80,16 @@ public class CampaignActivity extends AppCompatActivity {
 
     public final void queryOrders() {
         videoIdText2.setText("");
+        // An unrecognised link leaves no id, so no earlier link's id is ordered.
+        videoId = "";
         String url = urlInput.getText().toString();
+        // The id follows the prefix wherever it stands and ends at the link's first parameter.
         if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
-            videoId = url.substring("https://www.youtube.com/watch?v=".length());
+            videoId = url.substring(url.toUpperCase().indexOf("https://www.youtube.com/watch?v=".toUpperCase()) + "https://www.youtube.com/watch?v=".length()).split("[?&#]")[0];
         } else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-            videoId = url.substring("https://youtu.be/".length());
+            videoId = url.substring(url.toUpperCase().indexOf("https://youtu.be/".toUpperCase()) + "https://youtu.be/".length()).split("[?&#]")[0];
         } else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
-            videoId = url.substring("https://youtube.com/shorts/".length());
+            videoId = url.substring(url.toUpperCase().indexOf("https://youtube.com/shorts/".toUpperCase()) + "https://youtube.com/shorts/".length()).split("[?&#]")[0];
         }
         videoIdText2.setText(videoId);
         com.google.firebase.firestore.CollectionReference collRef = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
@@ -264,7 +267,8 @@ public class CampaignActivity extends AppCompatActivity {
                     urlInput.setText("video url");
                     ClipData.Item item = clipData.getItemAt(0);
                     if (null != item) {
-                        String str = item.getText().toString();
+                        // A link copied as a URI has no text of its own; coerceToText gives it.
+                        String str = item.coerceToText(CampaignActivity.this).toString();
                         urlInput.setText(str);
 
                         viewsLabel2.setText("views");
@@ -316,13 +320,15 @@ public class CampaignActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The link as it stands now, even when its field still has the focus.
+                queryOrders();
                 if (urlInput.getText().toString().equals("video url")) {
                     Toast.makeText(CampaignActivity.this, "Input Youtube URL", Toast.LENGTH_SHORT).show();
                     urlInput.setFocusable(true);
                 } else if (countInput2.getText().toString().equals("")) {
                     Toast.makeText(CampaignActivity.this, "Input subscriber count", Toast.LENGTH_SHORT).show();
                     countInput2.setFocusable(true);
-                } else if (videoIdText2.getText().toString().equals("video id")) {
+                } else if (videoIdText2.getText().toString().equals("")) {
                     Toast.makeText(CampaignActivity.this, "Can't detect YOUTUBE link, input new link", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -413,7 +419,8 @@ public class CampaignActivity extends AppCompatActivity {
                             packageData.put("BAD", 0);
                             packageData.put("VIEW_COUNT", String.valueOf(groupText));
                             packageData.put("ONLY_VIEW", !viewTimeRadio.isChecked());
-                            packageData.put("VIEW_TIME_SET", Integer.parseInt(minutesInput2.getText().toString()));
+                            // A subscriber order watches 1 minute (the summary's "1Min"); its minutes field is hidden.
+                            packageData.put("VIEW_TIME_SET", viewTimeRadio.isChecked() ? 1 : Integer.parseInt(minutesInput2.getText().toString()));
                             packageData.put("DISPLAY_NAME", displayName);
 
                             // Add a new document with a generated ID
