@@ -44,6 +44,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
     public UserInfo orderItem;
     public ArrayList<UserRecord> subscribers;
     public CampaignListAdapter adapter2;
+    // The two snapshot listeners onCreate adds; onDestroy removes them.
+    public com.google.firebase.firestore.ListenerRegistration orderListener, subsListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         this.firestore2 = FirebaseFirestore.getInstance();
 
         // Watch the order document and show its progress
-        firestore2.collection("1000SUBS_ORDER").document(campaign.orderDocumentId).addSnapshotListener(new com.google.firebase.firestore.EventListener() {
+        orderListener = firestore2.collection("1000SUBS_ORDER").document(campaign.orderDocumentId).addSnapshotListener(new com.google.firebase.firestore.EventListener() {
             @Override
             public final void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
                 com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
@@ -118,7 +120,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         items.clear();
         this.subscribers.clear();
-        firestore2.collection("1000SUBS_SUBS_TO").whereEqualTo("ORDER_DOCUMENT_ID", current.orderDocumentId).addSnapshotListener(new ChannelListListener(this));
+        subsListener = firestore2.collection("1000SUBS_SUBS_TO").whereEqualTo("ORDER_DOCUMENT_ID", current.orderDocumentId).addSnapshotListener(new ChannelListListener(this));
         ImageView imageView = (ImageView)findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,6 +130,13 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                 startActivity(webIntent);
             }
         });
+    }
+
+    @Override
+    public final void onDestroy() {
+        orderListener.remove();
+        subsListener.remove();
+        super.onDestroy();
     }
 
     public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {

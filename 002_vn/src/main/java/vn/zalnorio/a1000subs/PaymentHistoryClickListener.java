@@ -17,6 +17,8 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
     public final int position;
 
     public final app.callbacks.OfferAdapter holder;
+    // The history query's listener; removed once its result is shown, so the dialog shows once a tap.
+    public com.google.firebase.firestore.ListenerRegistration historyListener;
     public PaymentHistoryClickListener(app.callbacks.OfferAdapter holder, int position){
         this.holder = holder;
         this.position = position;
@@ -56,7 +58,8 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
             }
         });
 
-        holder.historyRef
+        if (historyListener != null) historyListener.remove();
+        historyListener = holder.historyRef
                 .whereEqualTo("EMAIL", holder.items.get(position).email)
                 .whereGreaterThan("COINS", 2000)
                 .orderBy("COINS", com.google.firebase.firestore.Query.Direction.ASCENDING)
@@ -80,6 +83,7 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
 
                         builder.setMessage(holder.userId);
                         builder.show();
+                        historyListener.remove();
                         holder.userName = holder.userId;
                     }
                 });

@@ -94,6 +94,8 @@ public class zActivityAdmin extends AppCompatActivity {
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
                         com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
+                        // Each result is the whole day's list, so the total starts again with it.
+                        zActivityAdmin.this.totalCoins = 0;
                         if (qvalue != null) {
                             ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>(
                                     (Collection<? extends com.google.firebase.firestore.DocumentSnapshot>)qvalue.getDocuments());

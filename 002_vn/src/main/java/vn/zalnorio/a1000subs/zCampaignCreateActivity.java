@@ -62,6 +62,8 @@ public class zCampaignCreateActivity extends AppCompatActivity {
     public ImageView thumbnailView;
     public String thumbnailUrl = "";
     public Boolean videoValid = false;
+    // The link the last check read; videoValid and videoId hold for this link only.
+    public String checkedLink = "";
     public  int campaignType = 0;
     public int bonusRate = -1;
     public String statusText = "";
@@ -359,6 +361,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                 webView2.setWebViewClient(new VideoPageClient(zCampaignCreateActivity.this));
                 RadioGroup radioGroup = findViewById(R.id.service_button_group);
                 String link = status.getText().toString();
+                checkedLink = link;
                 // The radio group becomes visible on any check, even when no id is found.
                 radioGroup.setVisibility(View.VISIBLE);
 
@@ -445,7 +448,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                 // value, then coin limit. Only the first failing check is reported.
                 if (link.equals("")) {
                     Toast.makeText(zCampaignCreateActivity.this, "Video URL is empty, please paste URL then click CHECK", Toast.LENGTH_LONG).show();
-                } else if (!videoValid) {
+                } else if (!videoValid || !link.equals(checkedLink)) {
                     Toast.makeText(zCampaignCreateActivity.this, "Bad video URL, please input other video!", Toast.LENGTH_LONG).show();
                 } else {
                     int maxCount = 1000;
@@ -676,12 +679,15 @@ public class zCampaignCreateActivity extends AppCompatActivity {
 
     /**
      * Destroys the WebView after the activity's own teardown so its resources are released with
-     * the screen.
+     * the screen; the three snapshot listeners go with it.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         webView.destroy();
+        userListener.remove();
+        publicUserListener.remove();
+        configListener.remove();
     }
 
     @Override

@@ -35,6 +35,8 @@ public class zRefundActivity extends AppCompatActivity {
     public ArrayList refunds2;
     // ActivityHost (mode 4) refreshes the list through this name; it holds the same adapter as transactionAdapter.
     public TransactionAdapter adapter;
+    // The REFUND listener, removed when the screen is destroyed.
+    public ListenerRegistration refundListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,10 +63,10 @@ public class zRefundActivity extends AppCompatActivity {
         // Xoá dữ liệu hiện tại trong ArrayList refuns2
         refunds2.clear();
 
-        // The snapshot listener keeps reporting changes after the first result and is not tied to
-        // any lifecycle here.
+        // The snapshot listener keeps reporting changes after the first result, until onDestroy
+        // removes it.
         // Đăng ký một Listener Snapshot để theo dõi dữ liệu hoàn trả từ Firestore
-        refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new ActivityHost(this, 4));
+        refundListener = refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new ActivityHost(this, 4));
 
         // Lấy RecyclerView từ giao diện
         RecyclerView recyclerView = findViewById(R.id.recyclerViewx);
@@ -112,5 +114,14 @@ public class zRefundActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The three listeners onCreate added go with the screen.
+        refundListener.remove();
+        transactionAdapter.userListener.remove();
+        transactionAdapter.publicUserListener.remove();
+        super.onDestroy();
     }
 }
