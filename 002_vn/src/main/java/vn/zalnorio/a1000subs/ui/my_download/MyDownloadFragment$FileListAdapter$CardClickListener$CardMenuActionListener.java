@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs.ui.my_download;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -53,11 +54,15 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
             case R.id.open: {
                 Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().requireContext(), "vn.zalnorio.a1000subs", new File(this.listener.fileInfo.path));
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(uri, "application/pdf");
-                // NO_HISTORY (0x40000000) plus read-URI grant (1) gives 1073741825. The type is
-                // always PDF.
+                // The type is the file's own, as the FileProvider gives it from the extension.
+                intent.setDataAndType(uri, this.listener.adapter.getFragment().requireContext().getContentResolver().getType(uri));
+                // NO_HISTORY (0x40000000) plus read-URI grant (1) gives 1073741825.
                 intent.setFlags(1073741825);
-                this.listener.adapter.getFragment().startActivity(intent);
+                try {
+                    this.listener.adapter.getFragment().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
             case R.id.delete: {
