@@ -22,6 +22,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,13 @@ public class AdminTest {
             }
         }
         return null;
+    }
+
+    /** The "Total coins : N coins" the dashboard's payment text shows. */
+    private static int totalCoins(TextView payments) {
+        Matcher total = Pattern.compile("Total coins : (\\d+) coins").matcher(payments.getText());
+        assertTrue(payments.getText().toString(), total.find());
+        return Integer.parseInt(total.group(1));
     }
 
     /** The admin button pressed and the password typed into its dialog, then OK. */
@@ -127,7 +136,13 @@ public class AdminTest {
         Host.click(main, R.id.adminButton);
         zActivityAdmin dashboard = Host.open(main, zActivityAdmin.class);
         Host.click(dashboard, R.id.refreshButton);
-        assertTrue(((TextView) dashboard.findViewById(R.id.paymentText)).getText().toString().contains("/CHPAY/1000"));
+        TextView payments = dashboard.findViewById(R.id.paymentText);
+        assertTrue(payments.getText().toString().contains("/CHPAY/1000"));
+        int total = totalCoins(payments);
+        // another pack bought while the dashboard is open: the day's total grows by it alone
+        BillingClient.setTestPurchase(new Purchase("{\"productId\":\"1usd\",\"purchaseToken\":\"t-j22b\"}", "signature"));
+        Host.click(store, R.id.buy_1usd);
+        assertEquals(total + 1000, totalCoins(payments));
 
         try {
             Host.click(dashboard, R.id.buttonAdmin);

@@ -175,6 +175,7 @@ public class CampaignTest {
 
     @Test
     public void createRefusesAnEmptyLinkAndAVideoYouTubeDoesNotKnow() throws Exception {
+        seedUser("badlink@example.com", 5000);
         zCampaignCreateActivity create = createScreen(openMyCampaigns("badlink@example.com"));
         Host.click(create, R.id.bo_qua);
         assertEquals("Video URL is empty, please paste URL then click CHECK", ShadowToast.getTextOfLatestToast());
@@ -182,6 +183,14 @@ public class CampaignTest {
         checkLink(create, "https://www.youtube.com/watch?v=no-such-video");
         assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
         assertFalse(create.findViewById(R.id.bo_qua).isEnabled());
+
+        // a known video checked, then another link typed over it and not checked again
+        video("badlinkvid");
+        checkLink(create, "https://www.youtube.com/watch?v=badlinkvid");
+        fill(create, R.id.r_video_2, "10", "3");
+        ((EditText) create.findViewById(R.id.kenh)).setText("https://www.youtube.com/watch?v=badlinkother");
+        Host.click(create, R.id.bo_qua);
+        assertEquals("Bad video URL, please input other video!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(db.collection("CAMPAIGN").whereEqualTo("EMAIL", "badlink@example.com")));
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -80,5 +81,32 @@ public class DownloadsTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_userPage, 0);
         Host.idle();
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFileOpenedFromItsCardGoesAsItsOwnTypeOrSaysNoAppOpensIt() throws Exception {
+        zMainActivity main = Host.signIn("j11song@example.com");
+        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "j11-song.mp3");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg"); // the phone's types
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menuSubForSub));
+        Host.idle();
+        Main_Activity shop = Host.open(main, Main_Activity.class);
+        ((NavigationView) shop.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_userPage, 0);
+        Host.idle();
+        ListView files = shop.findViewById(R.id.listdownload);
+
+        files.getChildAt(0).findViewById(R.id.file_item).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.open));
+        Intent open = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("audio/mpeg", open.getType());
+
+        shadowOf(shop.getApplication()).checkActivities(true); // no app on the phone plays it
+        files.getChildAt(0).findViewById(R.id.file_item).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.open));
+        assertEquals("There is no app installed to open this file.", ShadowToast.getTextOfLatestToast());
     }
 }

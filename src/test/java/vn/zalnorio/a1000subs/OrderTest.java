@@ -18,6 +18,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +30,9 @@ import java.io.IOException;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7 (my orders), J8 (create an order), J9 (order detail), from the launcher. */
@@ -75,6 +78,20 @@ public class OrderTest {
     }
 
     @Test
+    public void myOrdersComeBackWhenThePhoneTurns() {
+        order("j7turn", "j7turnvid", "j7turn@example.com", "2020.01.01", "10.00.00", 10);
+        zMainActivity main = Host.signIn("j7turn@example.com");
+        shadowOf(main).clickMenuItem(R.id.menuSubForSub);
+        Host.idle();
+        ActivityController<Main_Activity> shell =
+                Robolectric.buildActivity(Main_Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Host.idle();
+        shell.recreate(); // Android recreates the turned screen and the fragments it held
+        Host.idle();
+        assertTrue(rows(shell.get(), R.id.listview_campaign).contains("https://youtu.be/j7turnvid"));
+    }
+
+    @Test
     public void j8_createsASubsAndAViewTimeOrderAndPaysForThem() throws IOException {
         thumbnail("j8vid");
         seed("PUPLIC_USER", "j8user@example.com", "EMAIL", "j8user@example.com", "COINS", 1000, "locked", false);
@@ -113,6 +130,43 @@ public class OrderTest {
         assertEquals(2, paid.size());
         assertEquals(-700L, paid.get(0).getLong("COINS") + paid.get(1).getLong("COINS"));
         assertTrue(rows(shell, R.id.listview_campaign).contains("https://youtu.be/j8vid"));
+    }
+
+    @Test
+    public void aPastedLinkGivesItsVideoIdAndAnEditedLinkWithNoneIsRefused() throws IOException {
+        thumbnail("j8linkvid");
+        seed("PUPLIC_USER", "j8link@example.com", "EMAIL", "j8link@example.com", "COINS", 1000, "locked", false);
+        Main_Activity shell = openShell("j8link@example.com");
+        Host.click(shell, R.id.c_submain_fab);
+        CampaignActivity create = Host.open(shell, CampaignActivity.class);
+        ClipboardManager clipboard = (ClipboardManager) create.getSystemService(Context.CLIPBOARD_SERVICE);
+        TextView videoId = create.findViewById(R.id.textView10);
+        // shared from YouTube as a link (a URI) with its share parameter
+        clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://youtu.be/j8linkvid?si=share")));
+        Host.click(create, R.id.button);
+        assertEquals("j8linkvid", videoId.getText().toString());
+        // copied as text after other words, with a start time
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "Watch: https://www.youtube.com/watch?v=j8linkvid&t=42"));
+        Host.click(create, R.id.button);
+        assertEquals("j8linkvid", videoId.getText().toString());
+        await(() -> create.findViewById(R.id.button5).isEnabled());
+
+        EditText link = create.findViewById(R.id.editText);
+        link.setText("https://example.com/j8linkvid");
+        assertEquals("Can't detect YOUTUBE link, input new link", send(create));
+        assertEquals(null, dialog(create, "Confirm"));
+
+        // a view-time order's minutes cleared, then a subscriber order made
+        link.setText("https://youtu.be/j8linkvid");
+        ((EditText) create.findViewById(R.id.editText2)).setText("");
+        Host.click(create, R.id.radioButton4);
+        send(create);
+        dialog(create, "- Increase SUBS.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        List<DocumentSnapshot> orders = query("1000SUBS_ORDER", "EMAIL", "j8link@example.com");
+        assertEquals(1, orders.size());
+        assertEquals("j8linkvid", orders.get(0).getString("YOUTUBE_ID"));
+        assertEquals(1L, (long) orders.get(0).getLong("VIEW_TIME_SET"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package vn.zalnorio.a1000subs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** The file shop (J13) and the viewers it opens (J14 PDF, J15 music, J16 video). */
@@ -94,6 +98,21 @@ public class ShopTest {
         detail.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
         Host.idle();
         assertEquals("Transaction Done. Goto My Download to Open/Share file.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Download finish.")); // the shop behind says so too
+    }
+
+    @Test
+    public void theShopsRowShowsItsFilesSizeAndTheSearchButtonItsMenu() throws Exception {
+        put("1000SUBS/j13-list.pdf", "%PDF-1.4 list".getBytes());
+        zMainActivity main = Host.signIn("j13list@example.com");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menuSubForSub));
+        Host.idle();
+        Main_Activity shop = Host.open(main, Main_Activity.class);
+        ListView files = shop.findViewById(R.id.listview);
+        assertEquals("13.0 Bytes", ((TextView) files.getChildAt(0).findViewById(R.id.textView10)).getText().toString());
+
+        Host.click(shop, R.id.search_icon_btn);
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
     }
 
     @Test
@@ -127,6 +146,20 @@ public class ShopTest {
         assertFalse(player.mediaPlayer.isPlaying());
         Host.click(player, R.id.playbutton);
         assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void musicLeftBeforeItsLinkArrivesClosesQuietly() throws Exception {
+        put("1000SUBS/j15-early.mp3", new byte[] {1, 2, 3}); // none under DEMOCODE/: no link comes
+        Main_DetailActivity detail = openFirstFile("j15early@example.com");
+        Host.click(detail, R.id.open);
+        ActivityController<Activity_PlayMusic> player =
+                Robolectric.buildActivity(Activity_PlayMusic.class, shadowOf(detail).getNextStartedActivity()).setup();
+        Host.idle();
+        assertFalse(player.get().findViewById(R.id.playbutton).isEnabled());
+        // the phone's player refuses what a real one refuses in its state
+        shadowOf(player.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        player.pause().stop().destroy(); // the user leaves the screen
     }
 
     @Test
