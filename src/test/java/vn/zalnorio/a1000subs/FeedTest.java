@@ -11,6 +11,8 @@ import static vn.zalnorio.a1000subs.ShellTest.doc;
 import static vn.zalnorio.a1000subs.ShellTest.openShell;
 import static vn.zalnorio.a1000subs.ShellTest.seed;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 (the sub-for-sub feed), J5 (YouTube login check), J6 (subscribe for +70), from the launcher. */
@@ -92,6 +95,21 @@ public class FeedTest {
             await(() -> !link(shell).isEmpty());
         }
         assertEquals("https://www.youtube.com/watch?v=j4vidA", link(shell));
+    }
+
+    @Test
+    public void withEveryOrderDoneTheFeedSaysSoAndLetsTheUserOn() {
+        // the user subscribed to every order's video earlier
+        for (DocumentSnapshot o : query("1000SUBS_ORDER", "ACTIVE", 1)) {
+            seed("1000SUBS_SUBS_TO", "j4done-" + o.getId(), "MYEMAIL", "j4done@example.com", "ONLY_VIEW", false,
+                    "YOUTUBE_ID", o.getString("YOUTUBE_ID"));
+        }
+        Main_Activity shell = openShell("j4done@example.com");
+        Host.click(shell, R.id.navigation_home);
+        assertEquals("No video at this time. Please go back later.", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing()); // "processing..." has gone
+        }
     }
 
     /** The feed's confirm: the login dialog, the check screen whose sign-in page finishes, and its result. */
