@@ -78,7 +78,8 @@ public class OrderTest {
     }
 
     @Test
-    public void myOrdersComeBackWhenThePhoneTurns() {
+    public void myOrdersComeBackWhenThePhoneTurns() throws IOException {
+        thumbnail("j7turnvid");
         order("j7turn", "j7turnvid", "j7turn@example.com", "2020.01.01", "10.00.00", 10);
         zMainActivity main = Host.signIn("j7turn@example.com");
         shadowOf(main).clickMenuItem(R.id.menuSubForSub);
@@ -87,6 +88,11 @@ public class OrderTest {
                 Robolectric.buildActivity(Main_Activity.class, shadowOf(main).getNextStartedActivity()).setup();
         Host.idle();
         shell.recreate(); // Android recreates the turned screen and the fragments it held
+        Host.idle();
+        assertTrue(rows(shell.get(), R.id.listview_campaign).contains("https://youtu.be/j7turnvid"));
+
+        Host.click(shell.get(), R.id.navigation_home); // the feed tab, turned again
+        shell.recreate();
         Host.idle();
         assertTrue(rows(shell.get(), R.id.listview_campaign).contains("https://youtu.be/j7turnvid"));
     }
