@@ -77,6 +77,8 @@ public class CampaignActivity extends AppCompatActivity {
     public RadioButton  viewTimeRadio;
     // The coins view again, under the name ResizeTextRunnable reads.
     public TextView textView;
+    // The balance listener; onDestroy removes it.
+    public com.google.firebase.firestore.ListenerRegistration coinsListener;
 
     public final void queryOrders() {
         videoIdText2.setText("");
@@ -100,6 +102,8 @@ public class CampaignActivity extends AppCompatActivity {
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
+                        // A failed query has no result; the flag keeps its value.
+                        if (!task.isSuccessful()) return;
                         if (task.getResult().size() == 0) orderActive = false;
                         else orderActive = true;
                     }
@@ -112,7 +116,7 @@ public class CampaignActivity extends AppCompatActivity {
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
-
+                        if (!task.isSuccessful()) return;
                         if (task.getResult().size() == 0) viewOnly = false;
                         else viewOnly = true;
                     }
@@ -482,7 +486,7 @@ public class CampaignActivity extends AppCompatActivity {
         //-------------- UPDATE TOTAL COINS DisplayTime
         statusText = findViewById(R.id.textView16);
         textView = statusText;
-        FirebaseFirestore.getInstance()
+        coinsListener = FirebaseFirestore.getInstance()
                 .collection("PUPLIC_USER")
                 .document(email2)
                 .addSnapshotListener(new TextSizeUpdater() {
@@ -521,6 +525,12 @@ public class CampaignActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home)
             this.finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onDestroy() {
+        coinsListener.remove();
+        super.onDestroy();
     }
 
     // The coins listener below is one of these; ResizeTextRunnable reaches the activity through it.

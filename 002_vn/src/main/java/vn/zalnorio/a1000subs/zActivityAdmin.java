@@ -343,4 +343,17 @@ public class zActivityAdmin extends AppCompatActivity {
         finish();
         return true;
     }
+
+    @Override
+    public final void onDestroy() {
+        // The dashboard's listeners, each added by a refresh, go with the screen.
+        if (paymentListener != null) paymentListener.remove();
+        if (adminListListener != null) adminListListener.remove();
+        if (campaignStartListener != null) campaignStartListener.remove();
+        if (campaignEndListener != null) campaignEndListener.remove();
+        if (activeListener2 != null) activeListener2.remove();
+        if (joinListener != null) joinListener.remove();
+        if (lastLoginListener != null) lastLoginListener.remove();
+        super.onDestroy();
+    }
 }
