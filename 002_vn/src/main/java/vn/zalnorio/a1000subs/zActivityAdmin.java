@@ -94,6 +94,8 @@ public class zActivityAdmin extends AppCompatActivity {
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
                         com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
+                        // Each result is the whole day's list, so the total starts again with it.
+                        zActivityAdmin.this.totalCoins = 0;
                         if (qvalue != null) {
                             ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>(
                                     (Collection<? extends com.google.firebase.firestore.DocumentSnapshot>)qvalue.getDocuments());
@@ -340,5 +342,18 @@ public class zActivityAdmin extends AppCompatActivity {
         }
         finish();
         return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dashboard's listeners, each added by a refresh, go with the screen.
+        if (paymentListener != null) paymentListener.remove();
+        if (adminListListener != null) adminListListener.remove();
+        if (campaignStartListener != null) campaignStartListener.remove();
+        if (campaignEndListener != null) campaignEndListener.remove();
+        if (activeListener2 != null) activeListener2.remove();
+        if (joinListener != null) joinListener.remove();
+        if (lastLoginListener != null) lastLoginListener.remove();
+        super.onDestroy();
     }
 }
