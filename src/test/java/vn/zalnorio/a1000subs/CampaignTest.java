@@ -154,12 +154,13 @@ public class CampaignTest {
         seedUser("abA@example.com", 5000);
         video("abvid-comment");
         zCampaignCreateActivity create = createScreen(openMyCampaigns("abA@example.com"));
-        checkLink(create, "https://www.youtube.com/watch?v=abvid-comment");
+        checkLink(create, "https://www.youtube.com/watch?v=abvid-comment&t=42s"); // a link with a start time
         fill(create, R.id.r_subs_1, "10", "3"); // the radio labelled "Comments"
         assertEquals("Comments", ((RadioButton) create.findViewById(R.id.r_subs_1)).getText().toString());
         confirmCreate(create);
         DocumentSnapshot campaign = only(db.collection("CAMPAIGN").whereEqualTo("EMAIL", "abA@example.com"));
         assertEquals(4L, (long) campaign.getLong("TYPE"));
+        assertEquals("abvid-comment", campaign.getString("VIDEO_ID"));
         assertEquals("GET COMMENT", only(db.collection("PAYMENT_HIS").whereEqualTo("EMAIL", "abA@example.com")).getString("SOURCE"));
 
         zMainActivity b = Host.signIn("abB@example.com");

@@ -368,18 +368,19 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                 videoId = "";
                 // Each substring offset equals the length of the matched prefix: 32, 17, and 27
                 // including the slash after "shorts". This only yields the id when the link starts
-                // with that prefix, since contains() matches anywhere.
+                // with that prefix, since contains() matches anywhere. The id ends where the link's
+                // parameters start (a start time, a playlist, a share suffix).
                 if (link.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
-                    videoId = link.substring(32);
+                    videoId = link.substring(32).split("&")[0];
                 } else if (link.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-                    // A trailing "?si=" share suffix is cut off.
-                    int end = link.indexOf("?si=");
+                    // A trailing "?si=" share suffix, or any other query, is cut off.
+                    int end = link.indexOf("?");
                     videoId = end < 0 ? link.substring(17) : link.substring(17, end);
                 } else if (link.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
-                    // For shorts links, any trailing share suffix is cut off. Without the suffix,
+                    // For shorts links, any trailing share suffix or query is cut off. Without one,
                     // the id runs to the end of the link.
                     int end = link.indexOf("?feature=share");
-                    if (end < 0) end = link.indexOf("?si=");
+                    if (end < 0) end = link.indexOf("?");
                     videoId = end < 0 ? link.substring(27) : link.substring(27, end);
                 } else if (link.toUpperCase().contains("https://play.google.com/store/apps/details?id=".toUpperCase())) {
                     // app links are not handled
