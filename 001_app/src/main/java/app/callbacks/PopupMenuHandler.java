@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -145,9 +146,13 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
                         Uri uri136 = FileProvider.getUriForFile(((MyDownloadFragment)item4.source).requireContext(), "vn.zalnorio.a1000subs", file8);
 
                         Intent intent8 = new Intent("android.intent.action.VIEW");
-                        intent8.setDataAndType(uri136, "application/pdf");
+                        intent8.setDataAndType(uri136, ((MyDownloadFragment)item4.source).requireContext().getContentResolver().getType(uri136));
                         intent8.setFlags(1073741825);
-                        ((MyDownloadFragment)item4.source).startActivity(intent8);
+                        try {
+                            ((MyDownloadFragment)item4.source).startActivity(intent8);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(((MyDownloadFragment)item4.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                        }
 
                         return true;
                 }
@@ -171,9 +176,13 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
                         Uri uri13 = FileProvider.getUriForFile(((MyDownloadFragment)item1.source).requireContext(), "vn.zalnorio.a1000subs", file3);
 
                         Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setDataAndType(uri13, "application/pdf");
+                        intent2.setDataAndType(uri13, ((MyDownloadFragment)item1.source).requireContext().getContentResolver().getType(uri13));
                         intent2.setFlags(1073741825);
-                        ((MyDownloadFragment)item1.source).startActivity(intent2);
+                        try {
+                            ((MyDownloadFragment)item1.source).startActivity(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(((MyDownloadFragment)item1.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                        }
 
                         return true;
 

@@ -3,6 +3,7 @@ package vn.zalnorio.a1000subs
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -268,7 +269,9 @@ class Main_Activity : AppCompatActivity() {
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)
                 )
-                startActivity(goToMarket)
+                // With no store app for the market link, the store page opens on the web.
+                try { startActivity(goToMarket) }
+                catch (e: ActivityNotFoundException) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))) }
                 return true;
 
             }

@@ -14,6 +14,8 @@ public final class ScheduledRefresh implements Runnable
     @Override
     public final void run()
     {
+        // A closed admin screen ends the refresh.
+        if (admin.isDestroyed()) return;
         admin.fixLocked();
         new Handler().postDelayed(new ScheduledRefresh(admin), 1800000L);
     }

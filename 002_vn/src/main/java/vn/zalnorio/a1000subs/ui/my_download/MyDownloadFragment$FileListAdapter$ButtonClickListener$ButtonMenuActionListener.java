@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs.ui.my_download;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -54,12 +55,16 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener$Button
             case R.id.open: {
                 Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().requireContext(), "vn.zalnorio.a1000subs", new File(this.listener.fileInfo.path));
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // Every file is opened with the PDF type, whatever its extension.
-                intent.setDataAndType(uri, "application/pdf");
+                // The type is the file's own, as the FileProvider gives it from the extension.
+                intent.setDataAndType(uri, this.listener.adapter.getFragment().requireContext().getContentResolver().getType(uri));
                 // 1073741825 is FLAG_ACTIVITY_NO_HISTORY (0x40000000) plus
                 // FLAG_GRANT_READ_URI_PERMISSION (1).
                 intent.setFlags(1073741825);
-                this.listener.adapter.getFragment().startActivity(intent);
+                try {
+                    this.listener.adapter.getFragment().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
             case R.id.delete: {
