@@ -172,9 +172,13 @@ public class ShellTest {
 
     @Test
     public void aWeeklyBonusIsNotOfferedAgainOnAnotherDayOfTheSameWeek() {
-        // Another day of this week: yesterday, or tomorrow when today begins the week.
+        // Another day of this week and year: yesterday, or tomorrow when yesterday is not.
+        Calendar today = Calendar.getInstance();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_WEEK) == day.getFirstDayOfWeek() ? 1 : -1);
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        if (day.get(Calendar.WEEK_OF_YEAR) != today.get(Calendar.WEEK_OF_YEAR) || day.get(Calendar.YEAR) != today.get(Calendar.YEAR)) {
+            day.add(Calendar.DAY_OF_MONTH, 2);
+        }
         seed("PUPLIC_USER", "j3week@example.com", "EMAIL", "j3week@example.com", "COINS", 100,
                 "lasttime", lasttime(day.getTimeInMillis()), "locked", false);
         FirebaseFirestore.getInstance().collection("PUPLIC_CONF").document("CONFIG").update("bonus_date", "WEEKLY");
