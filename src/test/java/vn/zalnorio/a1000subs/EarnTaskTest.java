@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
@@ -50,47 +49,6 @@ public class EarnTaskTest {
         assertTrue(((List<?>) Data.doc("CAMPAIGN", "j19subCamp").get("CUSTOMERS")).contains("j19sub@example.com"));
         assertEquals(1, Data.where("CAMPAIGN_HIS", "MYEMAIL", "j19sub@example.com").size());
         Data.assertListed(main, "j19subCamp", false);
-    }
-
-    @Test
-    public void theTaskThatReachesTheTargetEndsTheCampaignAtGmtTime() throws Exception {
-        TimeZone phone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
-        try {
-            Data.device("dev-j19end");
-            Data.campaign("j19endCamp", "j19owner@example.com", 2, 1, -10);
-            Data.db().collection("CAMPAIGN").document("j19endCamp").update("AMOUNT_SET", 1);
-            zMainActivity main = Host.signIn("j19end@example.com");
-            zWebViewActivity task = open(main, "j19endCamp");
-            wait(61);
-            assertTrue(task.isFinishing());
-            DocumentSnapshot campaign = Data.doc("CAMPAIGN", "j19endCamp");
-            assertEquals(Boolean.FALSE, campaign.getBoolean("ACTIVE"));
-            SimpleDateFormat gmt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-            gmt.setTimeZone(TimeZone.getTimeZone("gmt"));
-            long ended = gmt.parse(campaign.getString("END_AT")).getTime();
-            assertTrue(campaign.getString("END_AT"), Math.abs(System.currentTimeMillis() - ended) < 600_000L);
-        } finally {
-            TimeZone.setDefault(phone);
-        }
-    }
-
-    @Test
-    public void aViewTaskEndingWhileThePhoneIsOfflineStillPaysAndCloses() {
-        Data.device("dev-j19offline");
-        Data.campaign("j19offlineCamp", "j19owner@example.com", 2, 1, -100);
-        zMainActivity main = Host.signIn("j19offline@example.com");
-        zWebViewActivity task = open(main, "j19offlineCamp");
-        wait(55);
-        FirebaseFirestore.getInstance().disableNetwork();
-        try {
-            wait(6);
-        } finally {
-            FirebaseFirestore.getInstance().enableNetwork();
-        }
-        assertTrue(task.isFinishing());
-        Host.returnResult(main, task);
-        assertEquals("107 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
     }
 
     @Test
@@ -206,20 +164,31 @@ public class EarnTaskTest {
     @Test
     public void theLastTaskEndsTheCampaignAtGmtTimeOnAPhoneInAnotherZone() throws Exception {
         Data.device("dev-j19last");
-        Data.campaign("j19lastCamp", "j19owner@example.com", 0, 1, -300);
-        Data.db().collection("CAMPAIGN").document("j19lastCamp").update("AMOUNT_ACTUAL", 9); // this task is its tenth and last
+        Data.campaign("j19lastView", "j19owner@example.com", 2, 1, -10);
+        Data.db().collection("CAMPAIGN").document("j19lastView").update("AMOUNT_SET", 1); // this task is its only one
+        Data.campaign("j19lastSub", "j19owner@example.com", 0, 1, -300);
+        Data.db().collection("CAMPAIGN").document("j19lastSub").update("AMOUNT_ACTUAL", 9); // this task is its tenth and last
         zMainActivity main = Host.signIn("j19last@example.com");
-        zWebViewActivity task = open(main, "j19lastCamp");
-        wait(61);
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh")); // the phone's zone, GMT+7
         try {
-            load(task, SUBSCRIBE);
-            assertTrue(task.isFinishing());
+            zWebViewActivity view = open(main, "j19lastView");
+            wait(61);
+            assertTrue(view.isFinishing());
+            Host.returnResult(main, view);
+            zWebViewActivity sub = open(main, "j19lastSub");
+            wait(61);
+            load(sub, SUBSCRIBE);
+            assertTrue(sub.isFinishing());
         } finally {
             TimeZone.setDefault(zone);
         }
-        DocumentSnapshot campaign = Data.doc("CAMPAIGN", "j19lastCamp");
+        assertEndedNow("j19lastView");
+        assertEndedNow("j19lastSub");
+    }
+
+    private static void assertEndedNow(String campaignId) throws Exception {
+        DocumentSnapshot campaign = Data.doc("CAMPAIGN", campaignId);
         assertEquals(false, campaign.getBoolean("ACTIVE"));
         SimpleDateFormat gmt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         gmt.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -228,16 +197,25 @@ public class EarnTaskTest {
     }
 
     @Test
-    public void aTaskDoneOfflineStillClosesItsScreen() {
+    public void aTaskDoneOfflineStillPaysAndClosesItsScreen() {
         Data.device("dev-j19offline");
-        Data.campaign("j19offlineCamp", "j19owner@example.com", 0, 1, -300);
+        Data.campaign("j19offlineView", "j19owner@example.com", 2, 1, -100);
+        Data.campaign("j19offlineSub", "j19owner@example.com", 0, 1, -300);
         zMainActivity main = Host.signIn("j19offline@example.com");
-        zWebViewActivity task = open(main, "j19offlineCamp");
-        wait(61);
+        zWebViewActivity view = open(main, "j19offlineView");
+        wait(55);
         Data.db().disableNetwork(); // the campaign's re-read fails
         try {
-            load(task, SUBSCRIBE);
-            assertTrue(task.isFinishing());
+            wait(6);
+            assertTrue(view.isFinishing());
+            Host.returnResult(main, view);
+            assertEquals("107 coins", ((TextView) main.findViewById(R.id.coinsView)).getText().toString());
+            Data.db().enableNetwork();
+            zWebViewActivity sub = open(main, "j19offlineSub");
+            wait(61);
+            Data.db().disableNetwork();
+            load(sub, SUBSCRIBE);
+            assertTrue(sub.isFinishing());
         } finally {
             Data.db().enableNetwork();
         }
