@@ -270,8 +270,12 @@ class Main_Activity : AppCompatActivity() {
                     Uri.parse("market://details?id=" + packageName)
                 )
                 // With no store app for the market link, the store page opens on the web.
-                try { startActivity(goToMarket) }
-                catch (e: ActivityNotFoundException) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))) }
+                try {
+                    startActivity(goToMarket)
+                } catch (e: ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+                }
                 return true;
 
             }
