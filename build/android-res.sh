@@ -9,7 +9,7 @@ B=$(cd "$(dirname "$0")/.." && pwd); T=$B/target; M=$B/src/main; X=$T/aar-x
 
 # the sources: every file of the source roots but those build/excluded.txt names (a path a line)
 rm -rf "$T/src"
-for root in src/main/java 002_vn/src/main/java stubs; do
+for root in src/main/java stubs; do
   mkdir -p "$T/src/$root"; [ -d "$B/$root" ] || continue
   (cd "$B/$root" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | while read -r f; do
     if [ "${1:-listed}" = all ] || ! grep -qxF "$root/$f" "$B/build/excluded.txt"; then
