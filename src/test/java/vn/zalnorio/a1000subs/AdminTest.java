@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the main screen's admin button, its password dialog and the admin dashboard (with J24's purchases). */
+/** The main screen's admin button, its password dialog and the admin dashboard (with the coins store's purchases). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
     private static final FirebaseFirestore DB = FirebaseFirestore.getInstance();
@@ -116,7 +116,7 @@ public class AdminTest {
         banned.put("USERTYPE", 3);
         banned.put("mykey", "locked");
         DB.collection("PUPLIC_USER").document("j22banned@example.com").set(banned);
-        // a locked user's unfinished campaign, as J26 writes one; the main screen's list reads it once active
+        // a locked user's unfinished campaign, as creating a campaign writes one; the main screen's list reads it once active
         Map<String, Object> campaign = new HashMap<>();
         campaign.put("ACTIVE", false);
         campaign.put("LOCKED", true);

@@ -43,14 +43,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 My campaigns, J26 Create campaign, J27 Campaign detail, and the rules they rest on. */
+/** My campaigns, Create campaign, Campaign detail, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
     @Test
-    public void j25_myCampaignsShowsEachStateRemovesOnOkAndOpensARow() {
+    public void myCampaignsShowsEachStateRemovesOnOkAndOpensARow() {
         seedCampaign("j25run", "j25@example.com", 2, 10, 3, true, 1, null);
         seedCampaign("j25done", "j25@example.com", 3, 10, 10, false, 3, gmt(2));
         zCampaignActivity list = openMyCampaigns("j25@example.com");
@@ -78,7 +78,7 @@ public class CampaignTest {
     }
 
     @Test
-    public void j26_createBooksTheCampaignAndItsCoinsInStep() throws Exception {
+    public void createBooksTheCampaignAndItsCoinsInStep() throws Exception {
         seedUser("j26@example.com", 5000);
         video("j26vid-like");
         zCampaignActivity list = openMyCampaigns("j26@example.com");
@@ -105,7 +105,7 @@ public class CampaignTest {
     }
 
     @Test
-    public void j27_detailShowsTheCampaignAndWhoDidItNewestFirst() {
+    public void detailShowsTheCampaignAndWhoDidItNewestFirst() {
         String startAt = seedCampaign("j27camp", "j27@example.com", 4, 10, 2, true, 1, null);
         history("j27camp", "Bob", "2026.01.02 10:00:00");
         history("j27camp", "Cat", "2026.01.03 10:00:00");

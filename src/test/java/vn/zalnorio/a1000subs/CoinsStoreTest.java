@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the coins store, opened by the main screen's coins button. */
+/** The coins store, opened by the main screen's coins button. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsStoreTest {
     private static long coins(String email) {

@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** My downloads (J11): the app's download folder listed; a file shared, opened and deleted. */
+/** My downloads: the app's download folder listed; a file shared, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static void choose(Main_Activity shop, ListView files, int item) {

@@ -21,14 +21,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a task of the offer list done in the task screen's web view, and the rules it pays by. */
+/** A task of the offer list done in the task screen's web view, and the rules it pays by. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.LoadedWebView.class)
 public class EarnTaskTest {
     private static final String SUBSCRIBE = "https://m.youtube.com/youtubei/v1/subscription/subscribe?key=k";
 
     @Test
-    public void j19SubscribingAfterTheTimerPaysAndTheDoneTaskLeavesTheList() {
+    public void subscribingAfterTheTimerPaysAndTheDoneTaskLeavesTheList() {
         Data.device("dev-j19sub");
         Data.campaign("j19subCamp", "j19owner@example.com", 0, 1, -300);
         zMainActivity main = Host.signIn("j19sub@example.com");

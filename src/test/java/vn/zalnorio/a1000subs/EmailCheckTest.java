@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the main screen's e-mail button, the YouTube sign-in page and the confirmation. */
+/** The main screen's e-mail button, the YouTube sign-in page and the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.LoadedWebView.class)
 public class EmailCheckTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: Back on the main screen opens the exit screen. */
+/** Back on the main screen opens the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     @Test

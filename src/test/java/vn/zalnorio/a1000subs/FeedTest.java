@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 (the sub-for-sub feed), J5 (YouTube login check), J6 (subscribe for +70), from the launcher. */
+/** The sub-for-sub feed, the YouTube login check and subscribing for +70, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.LoadedWebView.class)
 public class FeedTest {
@@ -71,7 +71,7 @@ public class FeedTest {
     }
 
     @Test
-    public void j4_feedShowsOrdersInTurnSkipsAMissingThumbnailCopiesAndReloadsPastTheEnd() throws IOException {
+    public void feedShowsOrdersInTurnSkipsAMissingThumbnailCopiesAndReloadsPastTheEnd() throws IOException {
         thumbnail("j4vidA");
         thumbnail("j4vidC");
         order("j4orderA", "j4vidA", "j4owner@example.com", "1985.01.01", "00.00.01", 10);
@@ -129,7 +129,7 @@ public class FeedTest {
     }
 
     @Test
-    public void j5_youtubeLoginCheckConfirmsTheEmailAndGoesOnToTheOrder() {
+    public void youtubeLoginCheckConfirmsTheEmailAndGoesOnToTheOrder() {
         Main_Activity shell = openShell("j5user@example.com");
         Host.click(shell, R.id.navigation_home);
         Check_Loging_youtubeActivity check = confirmLogin(shell);
@@ -142,7 +142,7 @@ public class FeedTest {
     }
 
     @Test
-    public void j6_subscribingAfterTheCountdownPays70AndCountsTheOrder() throws IOException {
+    public void subscribingAfterTheCountdownPays70AndCountsTheOrder() throws IOException {
         thumbnail("j6vid");
         order("j6order", "j6vid", "j6owner@example.com", "1980.01.01", "00.00.01", 1);
         Main_Activity shell = feed("j6user@example.com", "j6vid");

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: Main_Activity's Get Coins tab, opened from the main screen's menu (a first visit). */
+/** Main_Activity's Get Coins tab, opened from the main screen's menu (a first visit). */
 @RunWith(RobolectricTestRunner.class)
 public class GetCoinsTabTest {
     @Test

@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
-/** The main screen from the launcher: sign-in, start-up, offer list, ads, rate-us and push (J1, J17, J18, J20, J21, J30). */
+/** The main screen from the launcher: sign-in, start-up, offer list, ads, rate-us and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test
-    public void j1CancelledSignInStaysOnLoginAndSignOutReturnsThere() {
+    public void cancelledSignInStaysOnLoginAndSignOutReturnsThere() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.idle();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
@@ -53,7 +53,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j17NewAndReturningAccountsAndTheLiveBalance() {
+    public void newAndReturningAccountsAndTheLiveBalance() {
         Data.device("dev-j17");
         zMainActivity main = Host.signIn("j17new@example.com");
         assertEquals("New account create, 100.0coins added the balance", message(ShadowDialog.getLatestDialog()));
@@ -71,7 +71,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j17AnOfflineStartShowsTheBalanceAndLeavesTheAccountAsItWas() {
+    public void anOfflineStartShowsTheBalanceAndLeavesTheAccountAsItWas() {
         Data.device("dev-j17off");
         Data.user("j17off@example.com", 500, 0, "dev-j17off");
         Data.db().disableNetwork();
@@ -103,7 +103,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j17ConfigShowsTheStartupMessageAndAsksForANewerVersion() {
+    public void configShowsTheStartupMessageAndAsksForANewerVersion() {
         DocumentReference conf = Data.db().collection("CONF").document("h0seKW9lNJ5wiPPLBR2b");
         conf.update("startup_mesage", "Hello j17", "version", 999);
         try {
@@ -122,7 +122,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j18UsersSeeOnlyRightlyPricedOpenOffersAdminsSeeAllWithTheRowMenu() {
+    public void usersSeeOnlyRightlyPricedOpenOffersAdminsSeeAllWithTheRowMenu() {
         Data.campaign("j18ok", "j18owner@example.com", 0, 1, -300);
         Data.campaign("j18badPrice", "j18owner@example.com", 0, 1, -200);
         Data.campaign("j18locked", "j18owner@example.com", 0, 1, -300);
@@ -170,7 +170,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j20AWatchedVideoAdPaysOncePerDelay() {
+    public void aWatchedVideoAdPaysOncePerDelay() {
         Data.device("dev-j20");
         zMainActivity main = Host.signIn("j20@example.com");
         Host.click(main, R.id.adsButton);
@@ -183,7 +183,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j21RateUsPaysThePromoterMoneyOncePerDay() {
+    public void rateUsPaysThePromoterMoneyOncePerDay() {
         DocumentReference conf = Data.db().collection("CONF").document("h0seKW9lNJ5wiPPLBR2b");
         Data.device("dev-j21");
         Data.user("j21@example.com", 300, 0, "dev-j21");
@@ -209,7 +209,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j30APushMessageOpensTheMainScreenOrTheLoginWhenSignedOut() {
+    public void aPushMessageOpensTheMainScreenOrTheLoginWhenSignedOut() {
         Data.device("dev-j30");
         Host.signIn("j30@example.com");
         Bundle data = new Bundle();

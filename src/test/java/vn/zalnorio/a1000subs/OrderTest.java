@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 (my orders), J8 (create an order), J9 (order detail), from the launcher. */
+/** My orders, creating an order and an order's detail, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -63,7 +63,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j7_myOrdersListTheUsersSubsOrdersLive() {
+    public void myOrdersListTheUsersSubsOrdersLive() {
         order("j7order", "j7vid", "j7user@example.com", "2020.01.01", "10.00.00", 10);
         FirebaseFirestore.getInstance().collection("1000SUBS_ORDER").document("j7order").update("ORDER_FINISHED", 3);
         Main_Activity shell = openShell("j7user@example.com");
@@ -98,7 +98,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j8_createsASubsAndAViewTimeOrderAndPaysForThem() throws IOException {
+    public void createsASubsAndAViewTimeOrderAndPaysForThem() throws IOException {
         thumbnail("j8vid");
         seed("PUPLIC_USER", "j8user@example.com", "EMAIL", "j8user@example.com", "COINS", 1000, "locked", false);
         Main_Activity shell = openShell("j8user@example.com");
@@ -195,7 +195,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j9_orderDetailShowsProgressAndWhoSubscribed() {
+    public void orderDetailShowsProgressAndWhoSubscribed() {
         order("j9order", "j9vid", "j9user@example.com", "2020.01.01", "10.00.00", 10);
         FirebaseFirestore.getInstance().collection("1000SUBS_ORDER").document("j9order").update("ORDER_FINISHED", 2);
         seed("1000SUBS_SUBS_TO", "j9subOne", "ORDER_DOCUMENT_ID", "j9order", "MYCHANNEL_TITLE", "Chan One",

@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
-/** The static pages (J12), sign-up (J31), the YouTube screens (J32) and the First/Second pages (J33). */
+/** The static pages, sign-up, the YouTube screens and the First/Second pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     /** Every text the view shows. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: refunds owed to me, opened from the main screen's menu. */
+/** Refunds owed to me, opened from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private static final FirebaseFirestore DB = FirebaseFirestore.getInstance();
@@ -32,7 +32,7 @@ public class RefundTest {
         return task.getResult();
     }
 
-    /** A REFUND document as a worker's undone task writes it (J19), daysAgo days old. */
+    /** A REFUND document as a worker's undone task writes it, daysAgo days old. */
     private static void owe(String id, String customer, int coins, int daysAgo) {
         SimpleDateFormat gmt = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         gmt.setTimeZone(TimeZone.getTimeZone("gmt"));

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 
-/** J2 (Main_Activity, the drawer shell) and J3 (its periodic bonus), from the launcher. */
+/** Main_Activity, the drawer shell, and its periodic bonus, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -107,7 +107,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j2_shellShowsTheAccountAndLiveBalanceLocksAndLogsOut() {
+    public void shellShowsTheAccountAndLiveBalanceLocksAndLogsOut() {
         Main_Activity shell = openShell("j2user@example.com");
         NavigationView nav = shell.findViewById(R.id.nav_view);
         assertEquals("j2user@example.com", ((TextView) nav.getHeaderView(0).findViewById(R.id.emailTop)).getText().toString());
@@ -125,7 +125,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j2_lockedAccountIsToldAndClosed() {
+    public void lockedAccountIsToldAndClosed() {
         Main_Activity shell = openShell("j2locked@example.com");
         FirebaseFirestore.getInstance().collection("PUPLIC_USER").document("j2locked@example.com").update("locked", true);
         Host.idle();
@@ -137,7 +137,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j3_visitOnAnEarlierDayOffersTheBonusAndOkCreditsIt() {
+    public void visitOnAnEarlierDayOffersTheBonusAndOkCreditsIt() {
         seed("PUPLIC_USER", "j3user@example.com", "EMAIL", "j3user@example.com", "COINS", 100,
                 "lasttime", lasttime(System.currentTimeMillis() - 24L * 3600 * 1000), "locked", false);
         Main_Activity shell = openShell("j3user@example.com");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** The file shop (J13) and the viewers it opens (J14 PDF, J15 music, J16 video). */
+/** The file shop and the viewers it opens (PDF, music, video). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Rule
