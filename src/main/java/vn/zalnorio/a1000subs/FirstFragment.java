@@ -17,6 +17,6 @@ public class FirstFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(2131230875).setOnClickListener(new NavigateClickListener(this));
+        view.findViewById(R.id.button_first).setOnClickListener(new NavigateClickListener(this));
     }
 }
