@@ -42,7 +42,7 @@ public final class CoinsClickListener implements View.OnClickListener {
             // The ad is allowed once last click plus cooldown is strictly before now, e.g. a last
             // click at 10.00 with 30 minutes allows it from just after 10.30.
             calendar.setTime(this.activity.lastUpdateDate);
-            calendar.add(Calendar.MINUTE, (int) this.activity.coinBalance);
+            calendar.add(Calendar.MINUTE, (int) this.activity.adsDelayMinutes);
             if (calendar.getTime().compareTo(new Date()) < 0) {
                 // This time is formatted in the device's default zone, not UTC. It is stored
                 // before the ad shows, so the cooldown restarts even if the ad does not play.
@@ -56,7 +56,7 @@ public final class CoinsClickListener implements View.OnClickListener {
                 UnityAds.show(this.activity, this.activity.rewardedVideoPlacement, showListener);
             } else {
                 Toast.makeText(this.activity,
-                        this.activity.getString(2131886438) + " " + String.valueOf(this.activity.coinBalance) + " " + this.activity.getString(2131886281), Toast.LENGTH_SHORT)
+                        this.activity.getString(2131886438) + " " + String.valueOf(this.activity.adsDelayMinutes) + " " + this.activity.getString(2131886281), Toast.LENGTH_SHORT)
                         .show();
             }
             break;

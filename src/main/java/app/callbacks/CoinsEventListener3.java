@@ -41,7 +41,7 @@ public final class CoinsEventListener3 implements EventListener {
                 if (value != null) {
                     for (DocumentSnapshot doc : value.getDocuments()) {
                         double cost = doc.getDouble("unity_video_ads_delay_min");
-                        activity.coinBalance = cost;
+                        activity.adsDelayMinutes = cost;
                     }
                 }
                 break;

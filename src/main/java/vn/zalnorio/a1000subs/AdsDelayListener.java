@@ -16,7 +16,7 @@ public final class AdsDelayListener implements com.google.firebase.firestore.Eve
         if (snapshot != null) {
             ArrayList arrayList = (ArrayList) snapshot.getDocuments();
             for (int i = 0; i < arrayList.size(); i++) {
-                zCoinsActivity.coinBalance = ((com.google.firebase.firestore.DocumentSnapshot) arrayList.get(i)).getDouble("unity_video_ads_delay_min");
+                zCoinsActivity.adsDelayMinutes = ((com.google.firebase.firestore.DocumentSnapshot) arrayList.get(i)).getDouble("unity_video_ads_delay_min");
             }
         }
     }

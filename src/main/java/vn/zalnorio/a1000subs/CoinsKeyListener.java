@@ -20,8 +20,8 @@ public final class CoinsKeyListener implements com.google.firebase.firestore.Eve
             try {
                 Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
-                    zCoinsActivity.pendingPurchase = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
-                    zCoinsActivity.lastKnownCoins = ((int) Double.parseDouble(zCoinsActivity.pendingPurchase)) - 1604;
+                    zCoinsActivity.decodedKey = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
+                    zCoinsActivity.lastKnownCoins = ((int) Double.parseDouble(zCoinsActivity.decodedKey)) - 1604;
                     return;
                 }
                 zCoinsActivity.lastKnownCoins = -999;

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,22 +67,22 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
     public Button fifthOptionButton;
     public Button thirdOptionButton;
     public Button sixthOptionButton;
-    public Button seventhOptionButton;
-    public Button extraOptionButton;
+    public Button watchAdButton;
+    public Button supportButton;
     public Handler uiHandler;
     public int pendingCoins = -2;
     public String currencySymbol = "!";
     public final String payPalClientId = "YOUR_PAYPAL_CLIENT_ID";
-    public double coinBalance = 0.0;
+    public double adsDelayMinutes = 0.0;
     public int lastSyncedCoins = 0;
     public int lastKnownCoins = 0;
-    public String pendingPurchase;
+    public String decodedKey;
     public ListenerRegistration userListener;
     public PayPalConfiguration payPalConfig;
     public ListenerRegistration configListener;
     public ListenerRegistration publicListener;
     public PaymentConfirmation paymentConfirmation = null;
-    public ProgressDialog processingDialog2;
+    public ProgressDialog processingDialog;
     public ProgressDialog loadingDialog;
     public final String rewardedVideoPlacement = "rewardedVideo";
 
@@ -174,8 +173,8 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427499);
-        this.getWindow().setNavigationBarColor(this.getResources().getColor(2131034226));
+        this.setContentView(R.layout.activity_z_coins);
+        this.getWindow().setNavigationBarColor(this.getResources().getColor(R.color.dashboard_bottom_bg));
         Intent intent = this.getIntent();
         Bundle intentExtras = intent.getExtras();
         if (intentExtras != null) {
@@ -184,25 +183,25 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
 
         this.uiHandler = new Handler();
         this.getSupportActionBar().setDisplayShowCustomEnabled(true);
-        this.getSupportActionBar().setCustomView(2131427517);
-        ((TextView) this.getSupportActionBar().getCustomView().findViewById(2131231663)).setText(this.getString(2131886193));
+        this.getSupportActionBar().setCustomView(R.layout.custom_action_bar);
+        ((TextView) this.getSupportActionBar().getCustomView().findViewById(R.id.textView10)).setText(this.getString(R.string.title_activity_coins));
         this.getIntent().getExtras().getBoolean("enb_paypal");
-        this.processingDialog2 = new ProgressDialog(this);
-        this.processingDialog2.setTitle("Processing...");
+        this.processingDialog = new ProgressDialog(this);
+        this.processingDialog.setTitle("Processing...");
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setTitle("Loading...");
         this.loadingDialog.show();
-        this.firstOptionButton = (Button) this.findViewById(2131230879);
-        this.secondOptionButton = (Button) this.findViewById(2131230883);
-        this.thirdOptionButton = (Button) this.findViewById(2131230880);
-        this.fourthOptionButton = (Button) this.findViewById(2131230882);
-        this.fifthOptionButton = (Button) this.findViewById(2131230878);
-        this.seventhOptionButton = (Button) this.findViewById(2131230858);
-        this.sixthOptionButton = (Button) this.findViewById(2131230881);
-        this.extraOptionButton = (Button) this.findViewById(2131230872);
-        this.balanceText = (TextView) this.getSupportActionBar().getCustomView().findViewById(2131231651);
-        ((ImageView) this.getSupportActionBar().getCustomView().findViewById(2131231122)).setOnClickListener(new CoinsClickListener(this, 4));
-        this.extraOptionButton.setOnClickListener(new CoinsClickListener(this, 5));
+        this.firstOptionButton = this.findViewById(R.id.buy_1usd);
+        this.secondOptionButton = this.findViewById(R.id.buy_5usd);
+        this.thirdOptionButton = this.findViewById(R.id.buy_20usd);
+        this.fourthOptionButton = this.findViewById(R.id.buy_50usd);
+        this.fifthOptionButton = this.findViewById(R.id.buy_100usd);
+        this.watchAdButton = this.findViewById(R.id.btn_watch_ad);
+        this.sixthOptionButton = this.findViewById(R.id.buy_500usd);
+        this.supportButton = this.findViewById(R.id.btn_payment_support);
+        this.balanceText = this.getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
+        this.getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA).setOnClickListener(new CoinsClickListener(this, 4));
+        this.supportButton.setOnClickListener(new CoinsClickListener(this, 5));
         this.firestore2 = FirebaseFirestore.getInstance();
         this.signedInAccount = GoogleSignIn.getLastSignedInAccount(this.getApplication());
         PayPalConfiguration config = new PayPalConfiguration();
@@ -222,7 +221,7 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
         this.fourthOptionButton.setOnClickListener(new CoinsClickListener(this, 0));
         this.fifthOptionButton.setOnClickListener(new CoinsClickListener(this, 1));
         this.sixthOptionButton.setOnClickListener(new CoinsClickListener(this, 2));
-        this.seventhOptionButton.setOnClickListener(new CoinsClickListener(this, 3));
+        this.watchAdButton.setOnClickListener(new CoinsClickListener(this, 3));
         if (this.userListener != null) {
             this.userListener.remove();
         }
@@ -253,10 +252,10 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("ads", "1");
-            this.setResult(-1, resultIntent);
+            this.setResult(RESULT_OK, resultIntent);
             this.finish();
             return true;
         } else {
@@ -266,10 +265,10 @@ public class zCoinsActivity extends AppCompatActivity implements PurchasesUpdate
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("ads", "1");
-            this.setResult(-1, resultIntent);
+            this.setResult(RESULT_OK, resultIntent);
             this.finish();
             return true;
         } else {
