@@ -31,9 +31,9 @@ public final class WatchAdClickListener implements View.OnClickListener{
         } else {
             switch(fragment.pendingCounter) {
                 case 0:
-                    fragment.progressdialog2 = new ProgressDialog(fragment.getActivity());
-                    fragment.progressdialog2.setMessage("processing...");
-                    fragment.progressdialog2.show();
+                    fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+                    fragment.progressDialog.setMessage("processing...");
+                    fragment.progressDialog.show();
                     new AdRequest.Builder()
                             .build();
                     fragment.pendingCounter = 1;
@@ -44,8 +44,8 @@ public final class WatchAdClickListener implements View.OnClickListener{
                 default:
                     fragment.pendingCounter = 0;
                     new Random();
-                    int rand_int1 = ThreadLocalRandom.current().nextInt(0, 30);
-                    ((Main_Activity) fragment.getActivity()).retryCount2 = rand_int1 + 120;
+                    int randomSeconds = ThreadLocalRandom.current().nextInt(0, 30);
+                    ((Main_Activity) fragment.getActivity()).retryCount2 = randomSeconds + 120;
                     break;
             }
 

@@ -96,8 +96,8 @@ public class SubMainGetMoneyFragment extends Fragment implements PurchasesUpdate
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ((Main_Activity) getActivity()).setScreenTitle("Get Coins");
-        GalleryViewModel homeViewModel =
-                (GalleryViewModel) new ViewModelProvider(this).get(GalleryViewModel.class);
+        GalleryViewModel viewModel =
+                new ViewModelProvider(this).get(GalleryViewModel.class);
         View root = inflater.inflate(R.layout.fragment_submain_get_money, container, false);
 
         fab2 = root.findViewById(R.id.fab2);
@@ -131,8 +131,8 @@ public class SubMainGetMoneyFragment extends Fragment implements PurchasesUpdate
         thirdButton = root.findViewById(R.id.thirdButton);
         thirdButton.setOnClickListener(new CoinsClickListener(this, 2));
 
-        Button button5 = root.findViewById(R.id.button);
-        button5.setOnClickListener(new WatchAdClickListener(this));
+        Button watchAdButton = root.findViewById(R.id.button);
+        watchAdButton.setOnClickListener(new WatchAdClickListener(this));
 
 
 
@@ -241,7 +241,7 @@ public class SubMainGetMoneyFragment extends Fragment implements PurchasesUpdate
     public int pendingCounter = 0;
 
 
-    public ProgressDialog progressdialog2;
+    public ProgressDialog progressDialog;
 
 
 }
