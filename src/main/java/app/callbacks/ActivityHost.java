@@ -208,13 +208,13 @@ public final class ActivityHost implements EventListener {
                         feedItem.date = dateTime;
                         zcampaigndetail.historyItems.add(feedItem);
                     }
-                    zcampaigndetail.adapter2.notifyDataSetChanged();
-                    zcampaigndetail.remainingText.setText(String.valueOf(zcampaigndetail.historyItems.size()));
-                    zcampaigndetail.progressBar2.setProgress(zcampaigndetail.historyItems.size());
+                    zcampaigndetail.adapter.notifyDataSetChanged();
+                    zcampaigndetail.completedText.setText(String.valueOf(zcampaigndetail.historyItems.size()));
+                    zcampaigndetail.progressBar.setProgress(zcampaigndetail.historyItems.size());
                     if (new Random().nextInt(5) == 2) {
                         new ProgressDialog(zcampaigndetail).setTitle("loading...");
                         AdShowListener adShowListener = new AdShowListener(this);
-                        UnityAds.show(zcampaigndetail, zcampaigndetail.adType2, adShowListener);
+                        UnityAds.show(zcampaigndetail, zcampaigndetail.adType, adShowListener);
                         return;
                     }
                     return;

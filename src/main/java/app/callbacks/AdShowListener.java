@@ -20,12 +20,12 @@ public final class AdShowListener implements IUnityAdsShowListener {
 	@Override
 	public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
 		Object obj = owner.target;
-		UnityAds.load(((zCampaignDetail) obj).adType2);
+		UnityAds.load(((zCampaignDetail) obj).adType);
 	}
 	@Override
 	public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
 		Object obj = this.owner.target;
-		UnityAds.load(((zCampaignDetail) obj).adType2);
+		UnityAds.load(((zCampaignDetail) obj).adType);
 	}
 	@Override
 	public final void onUnityAdsShowStart(String str) {

@@ -14,13 +14,13 @@ public final class AdShowListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowComplete(String string2, UnityAds.UnityAdsShowCompletionState state) {
-        UnityAds.load(this.owner.activity.adType2);
+        UnityAds.load(this.owner.activity.adType);
     }
 
 
     @Override
     public final void onUnityAdsShowFailure(String string2, UnityAds.UnityAdsShowError error, String string3) {
-        UnityAds.load(this.owner.activity.adType2);
+        UnityAds.load(this.owner.activity.adType);
     }
 
     @Override

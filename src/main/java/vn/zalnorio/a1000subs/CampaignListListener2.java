@@ -36,18 +36,18 @@ public final class CampaignListListener2 implements EventListener {
             this.activity.historyItems.add(item);
         }
 
-        this.activity.adapter2.notifyDataSetChanged();
-        this.activity.remainingText.setText(String.valueOf(this.activity.historyItems
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.completedText.setText(String.valueOf(this.activity.historyItems
                 .size()));
 
-        this.activity.progressBar2.setProgress(this.activity.historyItems.size());
+        this.activity.progressBar.setProgress(this.activity.historyItems.size());
 
         int rand = new Random().nextInt(5);
 
         if (rand == 2) {
             this.activity.progressDialog = new ProgressDialog(this.activity);
             this.activity.progressDialog.setTitle("loading...");
-            UnityAds.show(this.activity, this.activity.adType2, new AdShowListener(this));
+            UnityAds.show(this.activity, this.activity.adType, new AdShowListener(this));
         }
     }
 }

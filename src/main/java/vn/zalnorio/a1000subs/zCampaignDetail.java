@@ -40,14 +40,14 @@ import com.squareup.picasso.Picasso;
  * Shows one campaign passed in the intent, plus its history entries.
  */
 public class zCampaignDetail extends AppCompatActivity {
-    public TextView statusText,targetText,remainingText,startText,endText;
-    public ProgressBar progressBar2;
+    public TextView typeText,targetText,completedText,startText,endText;
+    public ProgressBar progressBar;
     public ImageView thumbnailImage, completeIcon;
-    public FeedAdapter adapter2;
+    public FeedAdapter adapter;
     public ArrayList historyItems;
-    public Campaign campaign2;
-    public CollectionReference historyCollection2;
-    public final String adType2 = "Interstitial";
+    public Campaign campaign;
+    public CollectionReference historyCollection;
+    public final String adType = "Interstitial";
     public ProgressDialog progressDialog;
     public ListenerRegistration historyListener;
     @Override
@@ -59,99 +59,99 @@ public class zCampaignDetail extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.info_campaign);
 
-        historyCollection2 = FirebaseFirestore.getInstance().collection("CAMPAIGN_HIS");
+        historyCollection = FirebaseFirestore.getInstance().collection("CAMPAIGN_HIS");
         GoogleSignIn.getLastSignedInAccount(getApplication());
 
         historyItems = new ArrayList();
 
-        // Extra "1" must hold a CampaignRecord. Without it this is null, and the field reads below
+        // Extra "1" must hold a Campaign. Without it this is null, and the field reads below
         // throw.
-        this.campaign2 = (Campaign) getIntent().getSerializableExtra("1");
-        ((ImageView) findViewById(R.id.iv_ads_detail)).setOnClickListener(new k_2(this, 9));
-        this.startText = (TextView) findViewById(R.id.start_time);
-        this.endText = (TextView) findViewById(R.id.finish_time);
-        this.targetText = (TextView) findViewById(R.id.actual);
-        this.remainingText = (TextView) findViewById(R.id.target);
-        this.statusText = (TextView) findViewById(R.id.status);
-        this.thumbnailImage = (ImageView) findViewById(R.id.img_thumbnail);
-        this.completeIcon = (ImageView) findViewById(R.id.finishedIcon);
-        this.progressBar2 = (ProgressBar) findViewById(R.id.progress_bar);
+        this.campaign = (Campaign) getIntent().getSerializableExtra("1");
+        findViewById(R.id.iv_ads_detail).setOnClickListener(new k_2(this, 9));
+        this.startText = findViewById(R.id.start_time);
+        this.endText = findViewById(R.id.finish_time);
+        this.targetText = findViewById(R.id.actual);
+        this.completedText = findViewById(R.id.target);
+        this.typeText = findViewById(R.id.status);
+        this.thumbnailImage = findViewById(R.id.img_thumbnail);
+        this.completeIcon = findViewById(R.id.finishedIcon);
+        this.progressBar = findViewById(R.id.progress_bar);
         // Stored times are read as GMT and shown in the device's default zone. For example,
         // 00.00.00 GMT shows as 07.00.00 in a UTC+7 zone.
-        DateFormat dateFormat1 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-        dateFormat1.setTimeZone(TimeZone.getTimeZone("gmt"));
-        DateFormat dateFormat2 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-        dateFormat2.setTimeZone(TimeZone.getDefault());
-        String date1 = "";
-        String date2 = "";
+        DateFormat gmtFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        DateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        localFormat.setTimeZone(TimeZone.getDefault());
+        String startDate = "";
+        String endDate = "";
         // link's value ends up in startText and channel's in endText. Both use the "yyyy.MM.dd
         // HH.mm.ss" format.
-        String finish = this.campaign2.link;
-        String start = this.campaign2.channel;
+        String startTime = this.campaign.link;
+        String endTime = this.campaign.channel;
 
         try {
-            finish = dateFormat2.format(dateFormat1.parse(finish));
+            startTime = localFormat.format(gmtFormat.parse(startTime));
             // the converted value is shown when it cannot be localized
-            date1 = finish;
-            date1 = dateFormat2.parse(finish).toLocaleString();
+            startDate = startTime;
+            startDate = localFormat.parse(startTime).toLocaleString();
 
             // "-" is shown as it is and never parsed.
-            if (start.equals("-")) {
-                date2 = "-";
+            if (endTime.equals("-")) {
+                endDate = "-";
             } else {
-                start = dateFormat2.format(dateFormat1.parse(start));
-                date2 = start;
-                date2 = dateFormat2.parse(start).toLocaleString();
+                endTime = localFormat.format(gmtFormat.parse(endTime));
+                endDate = endTime;
+                endDate = localFormat.parse(endTime).toLocaleString();
             }
         } catch (ParseException | java.text.ParseException e) {
             e.printStackTrace();
         }
 
-        this.startText.setText(getApplicationContext().getResources().getString(R.string.start_time) + " " + date1);
-        this.endText.setText(getApplicationContext().getResources().getString(R.string.finish_time) + " " + date2);
-        this.targetText.setText(getApplicationContext().getResources().getString(R.string.show_actual) + " " + String.valueOf(this.campaign2.actual));
+        this.startText.setText(getApplicationContext().getResources().getString(R.string.start_time) + " " + startDate);
+        this.endText.setText(getApplicationContext().getResources().getString(R.string.finish_time) + " " + endDate);
+        this.targetText.setText(getApplicationContext().getResources().getString(R.string.show_actual) + " " + String.valueOf(this.campaign.actual));
         // completeIcon shows when target >= actual. The progress bar uses actual as its max and
         // target as its progress, so equal values give a full bar. The long values are truncated
         // by the int cast.
-        if (this.campaign2.target >= this.campaign2.actual) {
+        if (this.campaign.target >= this.campaign.actual) {
             this.completeIcon.setVisibility(View.VISIBLE);
-            this.remainingText.setText(getApplicationContext().getResources().getString(R.string.show_target) + " " + String.valueOf(this.campaign2.target));
+            this.completedText.setText(getApplicationContext().getResources().getString(R.string.show_target) + " " + String.valueOf(this.campaign.target));
         } else {
             this.completeIcon.setVisibility(View.INVISIBLE);
-            this.remainingText.setText(getApplicationContext().getResources().getString(R.string.remaining_time) + " " + String.valueOf(this.campaign2.target));
+            this.completedText.setText(getApplicationContext().getResources().getString(R.string.remaining_time) + " " + String.valueOf(this.campaign.target));
         }
 
-        Picasso.get().load(this.campaign2.description).into(this.thumbnailImage);
-        this.progressBar2.setMax((int) this.campaign2.actual);
-        this.progressBar2.setProgress((int) this.campaign2.target);
+        Picasso.get().load(this.campaign.description).into(this.thumbnailImage);
+        this.progressBar.setMax((int) this.campaign.actual);
+        this.progressBar.setProgress((int) this.campaign.target);
         // timestamp 0 to 5 picks the type label. Any other value leaves the layout's own text.
-        if (this.campaign2.timestamp == 0) {
-            this.statusText.setText(R.string.type_img_title);
-        } else if (this.campaign2.timestamp == 1) {
-            this.statusText.setText(R.string.type_img_title_2);
-        } else if (this.campaign2.timestamp == 2) {
-            this.statusText.setText(R.string.type_video_title);
-        } else if (this.campaign2.timestamp == 3) {
-            this.statusText.setText(R.string.other_title);
-        } else if (this.campaign2.timestamp == 4) {
-            this.statusText.setText(R.string.ip_title);
-        } else if (this.campaign2.timestamp == 5) {
-            this.statusText.setText(R.string.rv_title);
+        if (this.campaign.timestamp == 0) {
+            this.typeText.setText(R.string.type_img_title);
+        } else if (this.campaign.timestamp == 1) {
+            this.typeText.setText(R.string.type_img_title_2);
+        } else if (this.campaign.timestamp == 2) {
+            this.typeText.setText(R.string.type_video_title);
+        } else if (this.campaign.timestamp == 3) {
+            this.typeText.setText(R.string.other_title);
+        } else if (this.campaign.timestamp == 4) {
+            this.typeText.setText(R.string.ip_title);
+        } else if (this.campaign.timestamp == 5) {
+            this.typeText.setText(R.string.rv_title);
         }
         this.historyItems.clear();
         // History entries are matched by DOCUMENT_ID equal to the campaign name, newest first, at
         // most 100. Filtering on one field while ordering by another needs a composite index.
-        this.historyListener = historyCollection2.whereEqualTo("DOCUMENT_ID", this.campaign2.name)
+        this.historyListener = historyCollection.whereEqualTo("DOCUMENT_ID", this.campaign.name)
                 .orderBy("DATETIME", Query.Direction.DESCENDING)
                 .limit(100)
                 .addSnapshotListener(new ActivityHost(this, 3));
 
         RecyclerView recyclerView = findViewById(R.id.campaign_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter2 = new FeedAdapter();
-        adapter2.inflater = LayoutInflater.from(this);
-        adapter2.items = historyItems;
-        recyclerView.setAdapter(adapter2);
+        adapter = new FeedAdapter();
+        adapter.inflater = LayoutInflater.from(this);
+        adapter.items = historyItems;
+        recyclerView.setAdapter(adapter);
         AdView adView = findViewById(R.id.adView);
         ProgressDialog adLoadingDialog = new ProgressDialog(this);
         // The banner request is sent right after initialize without waiting for its callback.

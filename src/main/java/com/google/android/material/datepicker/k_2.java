@@ -26,7 +26,7 @@ public final class k_2 implements View.OnClickListener {
         switch (this.a) {
             case 9: {
                 zCampaignDetail activity = (zCampaignDetail) this.b;
-                UnityAds.show(activity, activity.adType2);
+                UnityAds.show(activity, activity.adType);
                 return;
             }
             case 11:
