@@ -111,10 +111,10 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     GoogleAccountCredential.usingOAuth2(((LoginActivity) this.target).getApplicationContext(), Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                     System.nanoTime();
                     LoginActivity loginActivity = (LoginActivity) this.target;
-                    loginActivity.progressDialog2.setTitle("init...");
-                    loginActivity.firestore2 = FirebaseFirestore.getInstance();
-                    loginActivity.firestore2.collection("1000SUBS_SUBS_TO");
-                    loginActivity.firestore2.collection("1000SUBS_ORDER").whereEqualTo("MYEMAIL", currentUser.getEmail())
+                    loginActivity.progressDialog.setTitle("init...");
+                    loginActivity.firestore = FirebaseFirestore.getInstance();
+                    loginActivity.firestore.collection("1000SUBS_SUBS_TO");
+                    loginActivity.firestore.collection("1000SUBS_ORDER").whereEqualTo("MYEMAIL", currentUser.getEmail())
                             .whereEqualTo("ACTIVE", Integer.valueOf(0)).addSnapshotListener(new ActivityHost(loginActivity, 5));
                     Context baseContext4 = loginActivity.getBaseContext();
                     Intent intent4 = new Intent(baseContext4, zMainActivity.class);
@@ -123,7 +123,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     signedInUser.photoUri = photoUrl;
                     intent4.putExtra("firebaseUser", signedInUser);
                     loginActivity.startActivity(intent4);
-                    loginActivity.progressDialog2.dismiss();
+                    loginActivity.progressDialog.dismiss();
                     loginActivity.finish();
                     return;
                 }
@@ -131,7 +131,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 int defaultCode = LoginActivity.defaultCode;
                 ((LoginActivity) this.target).getClass();
                 Toast.makeText((LoginActivity) this.target, "Login with error,try again...", 0).show();
-                Dialog dialog = ((LoginActivity) this.target).progressDialog2;
+                Dialog dialog = ((LoginActivity) this.target).progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -48,19 +48,19 @@ import vn.zalnorio.a1000subs.R;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int defaultCode = 0;
+    public static final int defaultCode = Base64.DEFAULT;
     /**
      * Base64 text of the server client ID passed to requestIdToken. It is decoded in onCreate with
      * flags 0 (Base64.DEFAULT).
      * Base64 text that onCreate decodes as UTF-8 and passes as the server client id. It must be
      * valid Base64, or onCreate throws before the client is built.
      */
-    public final String stringEncode="MjUzMDk4MjI1NzA2LTZ2NW42czlxNnQ4anYzbmExMWxyZWVxdDNuazBiN21nLmFwcHMuZ29vZ2xldXNlcmNvbnRlbnQuY29t";
-    public GoogleSignInClient googleSignInClient2;
+    public final String encodedServerClientId="MjUzMDk4MjI1NzA2LTZ2NW42czlxNnQ4anYzbmExMWxyZWVxdDNuazBiN21nLmFwcHMuZ29vZ2xldXNlcmNvbnRlbnQuY29t";
+    public GoogleSignInClient googleSignInClient;
     public Button signInButton;
     public FirebaseAuth auth;
-    public ProgressDialog progressDialog2;
-    public FirebaseFirestore firestore2;
+    public ProgressDialog progressDialog;
+    public FirebaseFirestore firestore;
     public TextView linkPolicy;
     public TextView rateLink;
 
@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity {
      * Runs after a successful Google sign-in. The success path calls progressDialog without a null
      * check, so the login click must have created it first.
      */
-    public void firebaseAuthWithGoogle2(GoogleSignInAccount acct) {
+    public void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
         Log.d("Auth", "firebaseAuthWithGoogle:" + acct.getId());
 
         // Only the Google ID token is exchanged here, so the access-token argument is null.
@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
                 // With no active network, the account is never read. The dialog is dismissed and
                 // the user is told to check the connection.
                 if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
-                    progressDialog2.dismiss();
+                    progressDialog.dismiss();
                     Toast.makeText(this, "no connection, check your network", Toast.LENGTH_SHORT).show();
                 } else {
                     Task<GoogleSignInAccount> task;
@@ -101,15 +101,15 @@ public class LoginActivity extends AppCompatActivity {
                     // catch below reports the error and dismisses the dialog.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                    firebaseAuthWithGoogle2(account);
+                    firebaseAuthWithGoogle(account);
 
                 }
             } catch (ApiException e) {
                 Log.w("Auth", "Google sign in failed", e);
                 Toast.makeText(this.getApplicationContext(), "Google sign in failed, " + e.getMessage(), Toast.LENGTH_LONG).show();
-                // progressDialog2 must already exist when a sign-in result arrives, or dismiss
+                // progressDialog must already exist when a sign-in result arrives, or dismiss
                 // throws NullPointerException.
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
             }
         }
     }
@@ -156,9 +156,9 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("https://sites.google.com/view/1000subs-policy"));
-                    startActivity(i);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://sites.google.com/view/1000subs-policy"));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(LoginActivity.this, "No application can handle this request." + " Please install a web browser", Toast.LENGTH_LONG).show();
                     anfe.printStackTrace();
@@ -166,9 +166,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        TextView linkTermofuses = findViewById(R.id.term_of_uses);
-        linkTermofuses.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
-        linkTermofuses.setOnClickListener(new ViewClickListener(this,1));
+        TextView linkTermsOfUse = findViewById(R.id.term_of_uses);
+        linkTermsOfUse.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
+        linkTermsOfUse.setOnClickListener(new ViewClickListener(this,1));
 
         TextView linkHelp = findViewById(R.id.help);
         linkHelp.setPaintFlags( linkHelp.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
@@ -198,39 +198,39 @@ public class LoginActivity extends AppCompatActivity {
                 if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
                     // The dialog cannot be cancelled by the user. It is closed by onActivityResult
                     // or by the sign-in callback.
-                    progressDialog2 = new ProgressDialog(LoginActivity.this);
-                    progressDialog2.setCancelable(false);
-                    progressDialog2.setTitle(getString(R.string.loading) +
+                    progressDialog = new ProgressDialog(LoginActivity.this);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setTitle(getString(R.string.loading) +
                       "...");
-                    progressDialog2.show();
+                    progressDialog.show();
                     // pick the sign-in intent matching the client's sign-in mode
-                    startActivityForResult(googleSignInClient2.getSignInIntent(), 12311);
+                    startActivityForResult(googleSignInClient.getSignInIntent(), 12311);
                 } else {
                     Toast.makeText(LoginActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        String server_client_id = new String
+        String serverClientId = new String
                 (
-                        Base64.decode(stringEncode.toString()
+                        Base64.decode(encodedServerClientId
                                 , defaultCode), StandardCharsets.UTF_8
                 );
         // default sign-in options, extended with an ID token request for the decoded server client id
-        GoogleSignInOptions gso = new GoogleSignInOptions
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(server_client_id)
+                .requestIdToken(serverClientId)
                 .requestEmail()
                 .build();
-        googleSignInClient2 = GoogleSignIn.getClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
 
-        // auth and googleSignInClient2 are both set before the automatic click below starts the
+        // auth and googleSignInClient are both set before the automatic click below starts the
         // sign-in flow, so the result handler can use them.
         auth = FirebaseAuth.getInstance();
         // Start the sign-in flow right away
         signInButton.callOnClick();
 
-        TextView tv_version = findViewById(R.id.app_version);
-        tv_version.setText("Version 11.1.4");
+        TextView versionText = findViewById(R.id.app_version);
+        versionText.setText("Version 11.1.4");
 
 
 
