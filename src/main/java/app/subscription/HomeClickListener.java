@@ -25,9 +25,9 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int action;
     public final SubMainHomeFragment fragment;
 
-    public HomeClickListener(SubMainHomeFragment instance, int action) {
+    public HomeClickListener(SubMainHomeFragment fragment, int action) {
         this.action = action;
-        this.fragment = instance;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,7 +35,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    SubMainHomeFragment fragment = this.fragment;
                     ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", fragment.urlText.getText().toString()));
                     Toast.makeText(fragment.getActivity(), "Copy to clipboard OK", Toast.LENGTH_SHORT).show();
@@ -43,7 +42,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    SubMainHomeFragment fragment = this.fragment;
                     // Until the activity reports a loaded user, a confirm dialog is shown instead
                     // of the web view. OK goes to DialogClickHandler with this listener, and
                     // CANCEL only closes the dialog.
@@ -61,22 +59,17 @@ public final class HomeClickListener implements View.OnClickListener {
                         if (((Main_Activity) fragment.getActivity()).selectedItemId <= 0) {
                             ((Main_Activity) fragment.getActivity()).selectedItemId = 10;
                         }
-                        String youtubeId = fragment.urlText.getText().toString();
+                        String videoUrl = fragment.urlText.getText().toString();
                         // The SubmitData fields are filled from fragment fields with different
                         // names. This mapping is exactly what the web view receives.
-                        String email = fragment.youtubeId2;
-                        String password = fragment.videoTitle2;
                         fragment.viewCountText.getText().toString();
-                        String channelId = fragment.channelId2;
-                        String videoUrl = fragment.orderId;
-                        String note = fragment.email;
                         SubmitData data = new SubmitData();
-                        data.youtubeId = youtubeId;
-                        data.email = email;
-                        data.password = password;
-                        data.channelId = channelId;
                         data.videoUrl = videoUrl;
-                        data.note = note;
+                        data.youtubeId = fragment.youtubeId2;
+                        data.title = fragment.videoTitle2;
+                        data.channelId = fragment.channelId2;
+                        data.documentId = fragment.orderId;
+                        data.email = fragment.email;
                         data.status = 0;
                         Bundle bundle = new Bundle();
                         // The web view reads the data under key "1". Request code 1234 identifies
@@ -89,7 +82,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    SubMainHomeFragment fragment = this.fragment;
                     // Progress and the empty text become visible before showNextOrder(true) runs.
                     fragment.progressDialog.show();
                     fragment.emptyText.setVisibility(View.VISIBLE);

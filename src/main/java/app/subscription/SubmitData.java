@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Serializable so it can travel in an Intent bundle to the web view screen.
  */
 public final class SubmitData implements Serializable {
-    public String youtubeId;
-    public String email;
-    public String password;
-    public String channelId;
     public String videoUrl;
-    public String note;
+    public String youtubeId;
+    public String title;
+    public String channelId;
+    public String documentId;
+    public String email;
     public int status;
 }

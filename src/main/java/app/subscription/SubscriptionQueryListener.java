@@ -23,9 +23,9 @@ public final class SubscriptionQueryListener implements OnCompleteListener {
     public final List results;
     public final boolean active;
 
-    public SubscriptionQueryListener(SubMainHomeFragment instance, ArrayList arrayList) {
-        this.fragment = instance;
-        this.results = arrayList;
+    public SubscriptionQueryListener(SubMainHomeFragment fragment, ArrayList results) {
+        this.fragment = fragment;
+        this.results = results;
         this.active = true;
     }
 
@@ -35,26 +35,22 @@ public final class SubscriptionQueryListener implements OnCompleteListener {
         if (task != null && task.isSuccessful()) {
             // A failed first query never gets here, so its result is never read.
             Iterator it = ((QuerySnapshot) task.getResult()).getDocuments().iterator();
-            SubMainHomeFragment fragment;
             while (true) {
                 boolean hasNext = it.hasNext();
-                fragment = SubscriptionQueryListener.this.fragment;
                 if (!hasNext) {
                     break;
                 }
                 DocumentSnapshot document = (DocumentSnapshot) it.next();
-                String string = document.getString("YOUTUBE_ID");
-                List list = SubscriptionQueryListener.this.results;
+                String youtubeId = document.getString("YOUTUBE_ID");
                 // Documents without YOUTUBE_ID add null to the list.
-                list.add(string);
-                String message = "Size=" + list.size() + ", ID " + document.getString("YOUTUBE_ID");
+                this.results.add(youtubeId);
+                String message = "Size=" + this.results.size() + ", ID " + document.getString("YOUTUBE_ID");
                 SubMainHomeFragment.logDebug(message);
             }
             // Selects only active orders that are not view-only, oldest activation first with TIME
             // breaking ties, capped at 500 documents.
-            Query orderBy = fragment.orderCollection.whereEqualTo("ACTIVE", 1).whereEqualTo("ONLY_VIEW", false).orderBy("ORDER_ACTIVED_AT", Query.Direction.ASCENDING).orderBy("TIME", Query.Direction.ASCENDING);
-            SubscriptionQueryListener subscriptionQueryListener = SubscriptionQueryListener.this;
-            orderBy.limit(500L).get().addOnCompleteListener(new QueryCompleteListener(subscriptionQueryListener, 7));
+            Query activeOrders = this.fragment.orderCollection.whereEqualTo("ACTIVE", 1).whereEqualTo("ONLY_VIEW", false).orderBy("ORDER_ACTIVED_AT", Query.Direction.ASCENDING).orderBy("TIME", Query.Direction.ASCENDING);
+            activeOrders.limit(500L).get().addOnCompleteListener(new QueryCompleteListener(this, 7));
         }
     }
 }
