@@ -97,7 +97,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         file2132 = new File(listener3.item.path);
 
-                        CampaignListAdapter item = listener3.fragmentHolder;
+                        CampaignListAdapter item = listener3.adapter;
 
                         uri1361 = FileProvider.getUriForFile(((MyDownloadFragment)item.source).getContext(), "vn.zalnorio.a1000subs", file2132);
 
@@ -124,7 +124,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
                         CampaignListAdapter item2;
                         file = new File( listener3.item.path );
 
-                        item2 = listener3.fragmentHolder;
+                        item2 = listener3.adapter;
 
                         if( file.delete() )
                         {
@@ -141,7 +141,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file8 = new File( listener3.item.path );
 
-                        CampaignListAdapter item4 = listener3.fragmentHolder;
+                        CampaignListAdapter item4 = listener3.adapter;
 
                         Uri uri136 = FileProvider.getUriForFile(((MyDownloadFragment)item4.source).requireContext(), "vn.zalnorio.a1000subs", file8);
 
@@ -171,7 +171,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file3 = new File(listener2.item.path);
 
-                        CampaignListAdapter item1 = listener2.fragmentHolder;
+                        CampaignListAdapter item1 = listener2.adapter;
 
                         Uri uri13 = FileProvider.getUriForFile(((MyDownloadFragment)item1.source).requireContext(), "vn.zalnorio.a1000subs", file3);
 
@@ -190,7 +190,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         File file2 = new File( listener2.item.path );
 
-                        CampaignListAdapter item3 = listener2.fragmentHolder;
+                        CampaignListAdapter item3 = listener2.adapter;
 
                         if ( file2.delete() )
                         {
@@ -208,7 +208,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
                         Uri uri132;
                         file3456 = new File( listener2.item.path );
 
-                        CampaignListAdapter item7 = listener2.fragmentHolder;
+                        CampaignListAdapter item7 = listener2.adapter;
 
                         uri132 = FileProvider.getUriForFile(((MyDownloadFragment)item7.source).getContext(), "vn.zalnorio.a1000subs", file3456);
 

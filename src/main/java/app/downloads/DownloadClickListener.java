@@ -14,14 +14,14 @@ import vn.zalnorio.a1000subs.ui.my_download.MyDownloadFragment;
  * delete) for the row's file, which PopupMenuHandler mode 1 carries out.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final CampaignListAdapter fragmentHolder;
+    public final CampaignListAdapter adapter;
     public final Button button;
     public final DownloadItem item;
     public final int position;
     public final int kind;
 
-    public DownloadClickListener(CampaignListAdapter fragmentHolder, Button button, DownloadItem item, int position, int kind) {
-        this.fragmentHolder = fragmentHolder;
+    public DownloadClickListener(CampaignListAdapter adapter, Button button, DownloadItem item, int position, int kind) {
+        this.adapter = adapter;
         this.button = button;
         this.item = item;
         this.position = position;
@@ -30,7 +30,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopupMenu menu = new PopupMenu(((MyDownloadFragment) this.fragmentHolder.source).getContext(), this.button);
+        PopupMenu menu = new PopupMenu(((MyDownloadFragment) this.adapter.source).getContext(), this.button);
         menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
         menu.setOnMenuItemClickListener(new PopupMenuHandler(this, 1));
         menu.show();
