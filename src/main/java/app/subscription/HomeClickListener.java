@@ -59,12 +59,12 @@ public final class HomeClickListener implements View.OnClickListener {
                         if (((Main_Activity) fragment.getActivity()).selectedItemId <= 0) {
                             ((Main_Activity) fragment.getActivity()).selectedItemId = 10;
                         }
-                        String videoUrl = fragment.urlText.getText().toString();
+                        String link = fragment.urlText.getText().toString();
                         // The SubmitData fields are filled from fragment fields with different
                         // names. This mapping is exactly what the web view receives.
                         fragment.viewCountText.getText().toString();
                         SubmitData data = new SubmitData();
-                        data.videoUrl = videoUrl;
+                        data.videoUrl = link;
                         data.youtubeId = fragment.youtubeId2;
                         data.title = fragment.videoTitle2;
                         data.channelId = fragment.channelId2;

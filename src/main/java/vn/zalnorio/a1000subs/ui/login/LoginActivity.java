@@ -48,7 +48,7 @@ import vn.zalnorio.a1000subs.R;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int defaultCode = Base64.DEFAULT;
+    public static final int defaultCode = 0;
     /**
      * Base64 text of the server client ID passed to requestIdToken. It is decoded in onCreate with
      * flags 0 (Base64.DEFAULT).
@@ -166,9 +166,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        TextView linkTermsOfUse = findViewById(R.id.term_of_uses);
-        linkTermsOfUse.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
-        linkTermsOfUse.setOnClickListener(new ViewClickListener(this,1));
+        TextView linkTermofuses = findViewById(R.id.term_of_uses);
+        linkTermofuses.setPaintFlags( linkPolicy.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
+        linkTermofuses.setOnClickListener(new ViewClickListener(this,1));
 
         TextView linkHelp = findViewById(R.id.help);
         linkHelp.setPaintFlags( linkHelp.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
@@ -210,18 +210,18 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
-        String serverClientId = new String
+        String server_client_id = new String
                 (
                         Base64.decode(encodedServerClientId
                                 , defaultCode), StandardCharsets.UTF_8
                 );
         // default sign-in options, extended with an ID token request for the decoded server client id
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions
+        GoogleSignInOptions gso = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(serverClientId)
+                .requestIdToken(server_client_id)
                 .requestEmail()
                 .build();
-        googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         // auth and googleSignInClient are both set before the automatic click below starts the
         // sign-in flow, so the result handler can use them.
@@ -229,8 +229,8 @@ public class LoginActivity extends AppCompatActivity {
         // Start the sign-in flow right away
         signInButton.callOnClick();
 
-        TextView versionText = findViewById(R.id.app_version);
-        versionText.setText("Version 11.1.4");
+        TextView tv_version = findViewById(R.id.app_version);
+        tv_version.setText("Version 11.1.4");
 
 
 
