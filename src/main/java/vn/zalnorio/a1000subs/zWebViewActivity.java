@@ -8,6 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -365,7 +367,7 @@ public class zWebViewActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        getSupportActionBar().setCustomView(2131427517);
+        getSupportActionBar().setCustomView(R.layout.custom_action_bar);
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.GlacierBlue));
 
@@ -408,11 +410,11 @@ public class zWebViewActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        this.actionButton = (Button) findViewById(R.id.buttonX);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBarWebViewX);
+        this.actionButton = findViewById(R.id.buttonX);
+        this.progressBar = findViewById(R.id.progressBarWebViewX);
         this.progressBar.setMax((int) this.campaign.timer);
-        this.infoLink = (TextView) findViewById(R.id.textVideoLink1C7);
-        this.infoLink.setPaintFlags(this.infoLink.getPaintFlags() | 8);
+        this.infoLink = findViewById(R.id.textVideoLink1C7);
+        this.infoLink.setPaintFlags(this.infoLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.infoLink.setOnClickListener(new WebViewClickListener(this, 1));
 
         this.duration = this.campaign.timer;
@@ -444,23 +446,23 @@ public class zWebViewActivity extends AppCompatActivity {
             this.actionButton.setVisibility(View.VISIBLE);
         }
 
-        TextView campaignTitleTextView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textView10);
+        TextView campaignTitleTextView = getSupportActionBar().getCustomView().findViewById(R.id.textView10);
         campaignTitleTextView.setText(this.campaignTitle);
 
-        this.timerView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
-        ImageView settingsButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
+        this.timerView = getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
+        ImageView settingsButton = getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
         settingsButton.setOnClickListener(new WebViewClickListener(this, 2));
-        this.imageView = (ImageView) findViewById(R.id.imageVideoFPaX);
-        this.titleView = (TextView) findViewById(R.id.textCountCnelY6);
-        this.statusView = (TextView) findViewById(R.id.textCountCnelZ7);
+        this.imageView = findViewById(R.id.imageVideoFPaX);
+        this.titleView = findViewById(R.id.textCountCnelY6);
+        this.statusView = findViewById(R.id.textCountCnelZ7);
         this.coinsView = this.timerView;
         this.doneText = this.titleView;
-        this.cardView = (CardView) findViewById(R.id.cardViewPX);
+        this.cardView = findViewById(R.id.cardViewPX);
         this.cardView.setOnClickListener(new WebViewClickListener(this, 3));
         this.actionButton.setOnClickListener(new WebViewClickListener(this, 4));
 
         String videoLink = "https://www.youtube.com/watch?v=" + this.campaign.youtubeId;
-        this.webView2 = (WebView) findViewById(R.id.webViewX);
+        this.webView2 = findViewById(R.id.webViewX);
         this.webView = this.webView2;
         WebSettings webSettings2 = this.webView2.getSettings();
         webSettings2.setJavaScriptEnabled(true);
@@ -470,7 +472,7 @@ public class zWebViewActivity extends AppCompatActivity {
         webSettings2.setAllowUniversalAccessFromFileURLs(true);
         webSettings2.setPluginState(WebSettings.PluginState.ON);
         this.webView2.setHorizontalScrollBarEnabled(false);
-        this.statusView.setText(getResources().getString(2131886233) + "...");
+        this.statusView.setText(getResources().getString(R.string.CREATE_ADING) + "...");
         this.webView2.setWebViewClient(new SubscribeWebViewClient(this, videoLink, 1));
         this.webView2.setWebChromeClient(new CustomWebChromeClient());
         this.webView2.loadUrl(videoLink);
@@ -495,9 +497,8 @@ public class zWebViewActivity extends AppCompatActivity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        WebView webView = this.webView2;
-        if (webView != null) {
-            webView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
+        if (this.webView2 != null) {
+            this.webView2.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
         }
         this.activityStopped = false;
         paused=false;
@@ -524,7 +525,7 @@ public class zWebViewActivity extends AppCompatActivity {
 
     @Override // android.view.KeyEvent.Callback
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backButtonPressed = true;
             backPressed2=true;
 
@@ -607,7 +608,7 @@ public class zWebViewActivity extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View view = inflater.inflate(R.layout.yt_popupmenu, null);
                     TextView myYtEmail = view.findViewById(R.id.textEmail999);
-                    Button helperSwitchAccount = (Button) view.findViewById(R.id.buttonSwitchYTAccountP2);
+                    Button helperSwitchAccount = view.findViewById(R.id.buttonSwitchYTAccountP2);
                     helperSwitchAccount.setOnClickListener(new WebViewClickListener(this, 0));
                     myYtEmail.setText("1.Use main yt account to login to yt, do not create so many yt account, that is not good for your channel." + "\n" +
                             "2." + getResources().getString(R.string.i_know_but_cannot_solve) + "\n\n" + account2.getEmail());
@@ -682,7 +683,7 @@ public class zWebViewActivity extends AppCompatActivity {
         }
 
         String myName = this.account2.getDisplayName();
-        byte[] encode = Base64.decode(ENCODED_LIMIT, 0);
+        byte[] encode = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
         int encodeLimit = Integer.parseInt(new String(encode, StandardCharsets.UTF_8));
 
         if (this.coins > encodeLimit) {
@@ -724,14 +725,14 @@ public class zWebViewActivity extends AppCompatActivity {
             this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail());
             if (this.savedCoins <= this.backupCoins || this.backupCoins == -999) {
                 String str9 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase64 = Base64.encodeToString(str9.getBytes(), 0);
+                String strCoinsBase64 = Base64.encodeToString(str9.getBytes(), Base64.DEFAULT);
                 this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase64);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", FieldValue.increment(this.coins));
             } else {
                 this.savedCoins = this.backupCoins;
                 String str10 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase642 = Base64.encodeToString(str10.getBytes(), 0);
+                String strCoinsBase642 = Base64.encodeToString(str10.getBytes(), Base64.DEFAULT);
                 this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase642);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
@@ -788,11 +789,11 @@ public class zWebViewActivity extends AppCompatActivity {
 
     // Hien thi snackbar co nut OK, gan vao view cha phu hop cua WebView
     public final void showSnackbar2(String message) {
-        View currentView = ((zWebViewActivity) this).findViewById(R.id.webViewX);
+        View currentView = this.findViewById(R.id.webViewX);
         // Snackbar.make looks up from the view for a CoordinatorLayout or the content frame, and throws when there is none
         // Thời lượng hiển thị ngắn
         Snackbar snackbar = Snackbar.make(currentView, message, Snackbar.LENGTH_SHORT);
-        snackbar.setTextColor(-1);
+        snackbar.setTextColor(Color.WHITE);
         k_2 dismissAction = new k_2(snackbar, 11);
         snackbar.setAction("OK", dismissAction);
         snackbar.show();
