@@ -39,7 +39,7 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             DocumentReference p = this.activity.firestore
                     .collection("CAMPAIGN")
-                    .document(this.activity.backPressed.documentId);
+                    .document(this.activity.task.documentId);
 
             p.update("ACTIVE", false);
 
@@ -55,7 +55,7 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             String dayEnd = dd.format(new Date());
 
-            this.activity.firestore.collection("CAMPAIGN").document(this.activity.backPressed.documentId);
+            this.activity.firestore.collection("CAMPAIGN").document(this.activity.task.documentId);
 
             p.update("END_AT", dateEnd);
 

@@ -19,8 +19,8 @@ public final class CoinsListener implements com.google.firebase.firestore.EventL
         } else if (document != null && document.exists()) {
             System.out.println("Current data: " + document.getData());
             DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
-            this.activity.storedCoins2 = (int) Double.parseDouble(document.getData().get("COINS").toString());
-            String format = decimalFormat.format(this.activity.storedCoins2);
+            this.activity.storedCoins = (int) Double.parseDouble(document.getData().get("COINS").toString());
+            String format = decimalFormat.format(this.activity.storedCoins);
             this.activity.coinsView.setText(format + " " + this.activity.getString(R.string.coins));
         } else {
             System.out.print("Current data: null");

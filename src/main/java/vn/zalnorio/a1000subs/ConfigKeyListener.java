@@ -32,8 +32,8 @@ public final class ConfigKeyListener implements EventListener {
             Object encryptedKey = map.get("MYKEY");
             if (encryptedKey != null) {
                 byte[] decoded = Base64.decode(encryptedKey.toString(), 0);
-                this.activity.lastComment = new String(decoded, StandardCharsets.UTF_8);
-                this.activity.serverCoins = (int) Double.parseDouble(this.activity.lastComment) - 1604;
+                this.activity.decodedKey = new String(decoded, StandardCharsets.UTF_8);
+                this.activity.serverCoins = (int) Double.parseDouble(this.activity.decodedKey) - 1604;
                 return;
             } else {
                 this.activity.serverCoins = -999;

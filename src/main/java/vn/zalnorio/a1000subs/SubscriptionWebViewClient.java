@@ -96,7 +96,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (webActivity.watchedSeconds > 0) {
                 webActivity.timerDone = true;
-                long type = webActivity.backPressed.type;
+                long type = webActivity.task.type;
                 if (type == 0) {
                     webActivity.getString(R.string.subscribes);
                 } else if (type == 1) {
@@ -113,7 +113,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), 1).show();
                 }
             } else {
-                CampaignInfo task = webActivity.backPressed;
+                CampaignInfo task = webActivity.task;
                 if (task.type == 4) {
                     webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);
@@ -132,7 +132,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                 zWebViewActivity webActivity = this.activity;
                 if (webActivity.watchedSeconds > 0) {
                     webActivity.videoFinished = true;
-                    long type = webActivity.backPressed.type;
+                    long type = webActivity.task.type;
                     if (type == 0) {
                         webActivity.getString(R.string.subscribes);
                     } else if (type == 1) {
@@ -149,7 +149,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                         webActivity.getString(R.string.views);
                     }
                 } else {
-                    CampaignInfo task = webActivity.backPressed;
+                    CampaignInfo task = webActivity.task;
                     if (task.type == 1) {
                         webActivity.coins = (int) task.reward;
                         webActivity.recordPayment("", false);
@@ -161,7 +161,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (webActivity.watchedSeconds > 0) {
                 webActivity.bypassAllowed = true;
-                long type = webActivity.backPressed.type;
+                long type = webActivity.task.type;
                 if (type == 0) {
                     StringBuilder label = new StringBuilder();
                     zWebViewActivity toastActivity = this.activity;
@@ -178,7 +178,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     webActivity.getString(R.string.views);
                 }
             } else {
-                CampaignInfo task = webActivity.backPressed;
+                CampaignInfo task = webActivity.task;
                 if (task.type == 0) {
                     webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);

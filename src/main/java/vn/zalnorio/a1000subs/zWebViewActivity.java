@@ -127,8 +127,8 @@ public class zWebViewActivity extends AppCompatActivity {
     public String pageTitle = "";
     public SimpleDateFormat dateFormat2;
 
-    public int storedCoins2=0;
-    public String lastComment="";
+    public int storedCoins=0;
+    public String decodedKey="";
     public int serverCoins=0;
     public String encodedLimit2="MjAw";
 
@@ -145,7 +145,7 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean pageLoaded;      // campaignStarted
     public int coinDelta;           // coins (submitAction copies it)
     public CampaignInfo order;
-    public CampaignInfo backPressed;
+    public CampaignInfo task;
     public TextView doneText;
     public TextView coinsView;
 
@@ -267,28 +267,28 @@ public class zWebViewActivity extends AppCompatActivity {
             CollectionReference users = firestore.collection("PUPLIC_USER");
             DocumentReference userRef = users.document(account.getEmail());
 
-            if (storedCoins2 > serverCoins && serverCoins != -999) {
-                storedCoins2 = serverCoins;
+            if (storedCoins > serverCoins && serverCoins != -999) {
+                storedCoins = serverCoins;
                 String encryptKey = String.valueOf(serverCoins + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.collection("USERX");
-                DocumentReference userDoc = userRef2.document(account.getEmail());
-                userDoc.update("MYKEY", encryptedData);
-                DocumentReference userDoc2 = users.document(account.getEmail());
-                userDoc2.update("COINS", (storedCoins2 + coins));
+                CollectionReference userKeys = firestore.collection("USERX");
+                DocumentReference keyDoc = userKeys.document(account.getEmail());
+                keyDoc.update("MYKEY", encryptedData);
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("COINS", (storedCoins + coins));
             } else {
-                String encryptKey = String.valueOf(storedCoins2 + coins + 1604);
+                String encryptKey = String.valueOf(storedCoins + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.collection("USERX");
-                DocumentReference userDoc = userRef2.document(account.getEmail());
-                userDoc.update("MYKEY", encryptedData);
-                DocumentReference userDoc2 = users.document(account.getEmail());
-                userDoc2.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
+                CollectionReference userKeys = firestore.collection("USERX");
+                DocumentReference keyDoc = userKeys.document(account.getEmail());
+                keyDoc.update("MYKEY", encryptedData);
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
             }
 
             if (campaign.type == 0) {
-                DocumentReference usersDoc1 = users.document(account.getEmail());
-                usersDoc1.update("SUB_DATETIME", dateFormat2.format(new Date()));
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("SUB_DATETIME", dateFormat2.format(new Date()));
             }
 
             // Hiển thị thông báo Toast
@@ -403,7 +403,7 @@ public class zWebViewActivity extends AppCompatActivity {
         this.campaign = emptyCampaign;
         this.campaign = (CampaignInfo) getIntent().getSerializableExtra("1");
         this.order = this.campaign;
-        this.backPressed = this.campaign;
+        this.task = this.campaign;
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle(getResources().getString(R.string.loading) + "...");
@@ -464,13 +464,13 @@ public class zWebViewActivity extends AppCompatActivity {
         String videoLink = "https://www.youtube.com/watch?v=" + this.campaign.youtubeId;
         this.webView2 = findViewById(R.id.webViewX);
         this.webView = this.webView2;
-        WebSettings webSettings2 = this.webView2.getSettings();
-        webSettings2.setJavaScriptEnabled(true);
-        webSettings2.setDomStorageEnabled(true);
-        webSettings2.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings2.setAllowFileAccessFromFileURLs(true);
-        webSettings2.setAllowUniversalAccessFromFileURLs(true);
-        webSettings2.setPluginState(WebSettings.PluginState.ON);
+        WebSettings webSettings = this.webView2.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
         this.webView2.setHorizontalScrollBarEnabled(false);
         this.statusView.setText(getResources().getString(R.string.CREATE_ADING) + "...");
         this.webView2.setWebViewClient(new SubscribeWebViewClient(this, videoLink, 1));
@@ -485,7 +485,7 @@ public class zWebViewActivity extends AppCompatActivity {
         }
         this.userListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
         this.coinsListener = this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
-        // storedCoins2 va serverCoins cho recordPayment (submitAction)
+        // storedCoins va serverCoins cho recordPayment (submitAction)
         this.keyListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
         this.balanceListener = firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
 
@@ -683,57 +683,57 @@ public class zWebViewActivity extends AppCompatActivity {
         }
 
         String myName = this.account2.getDisplayName();
-        byte[] encode = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
-        int encodeLimit = Integer.parseInt(new String(encode, StandardCharsets.UTF_8));
+        byte[] limitBytes = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
+        int coinLimit = Integer.parseInt(new String(limitBytes, StandardCharsets.UTF_8));
 
-        if (this.coins > encodeLimit) {
-            CollectionReference collErr = this.firestore2.collection("PAYMENT_ERR");
-            HashMap<String, Object> document3 = new HashMap<>();
-            document3.put("COINS", Integer.valueOf(this.coins));
+        if (this.coins > coinLimit) {
+            CollectionReference paymentErrors = this.firestore2.collection("PAYMENT_ERR");
+            HashMap<String, Object> errorRecord = new HashMap<>();
+            errorRecord.put("COINS", Integer.valueOf(this.coins));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str5 = sdf.format(new Date());
-            document3.put("DATETIME", str5);
-            document3.put("EMAIL", this.account2.getEmail());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd");
+            String dateTime = sdf.format(new Date());
+            errorRecord.put("DATETIME", dateTime);
+            errorRecord.put("EMAIL", this.account2.getEmail());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str6 = sdf2.format(new Date());
-            document3.put("DATE_DATETIME", str5);
-            document3.put("SOURCE", source);
-            collErr.document().set(document3);
+            String day = dayFormat.format(new Date());
+            errorRecord.put("DATE_DATETIME", dateTime);
+            errorRecord.put("SOURCE", source);
+            paymentErrors.document().set(errorRecord);
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS\nResult error, contact to administrator to get help.", Toast.LENGTH_LONG).show();
         } else {
-            CollectionReference collHis = this.firestore2.collection("PAYMENT_HIS");
-            HashMap<String, Object> document5 = new HashMap<>();
-            document5.put("COINS", Integer.valueOf(this.coins));
+            CollectionReference paymentHistory = this.firestore2.collection("PAYMENT_HIS");
+            HashMap<String, Object> paymentRecord = new HashMap<>();
+            paymentRecord.put("COINS", Integer.valueOf(this.coins));
             this.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String str7 = this.dateFormat.format(new Date());
-            document5.put("DATETIME", str7);
+            String dateTime = this.dateFormat.format(new Date());
+            paymentRecord.put("DATETIME", dateTime);
 
-            document5.put("EMAIL", this.account2.getEmail());
-            SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy.MM.dd");
+            paymentRecord.put("EMAIL", this.account2.getEmail());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String str8 = sdf3.format(new Date());
-            document5.put("DATE_DATETIME", str7);
+            String day = dayFormat.format(new Date());
+            paymentRecord.put("DATE_DATETIME", dateTime);
 
-            document5.put("SOURCE", source);
+            paymentRecord.put("SOURCE", source);
 
-            collHis.document().set(document5);
+            paymentHistory.document().set(paymentRecord);
             this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail());
             if (this.savedCoins <= this.backupCoins || this.backupCoins == -999) {
-                String str9 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase64 = Base64.encodeToString(str9.getBytes(), Base64.DEFAULT);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase64);
+                String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
+                String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
+                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", FieldValue.increment(this.coins));
             } else {
                 this.savedCoins = this.backupCoins;
-                String str10 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase642 = Base64.encodeToString(str10.getBytes(), Base64.DEFAULT);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase642);
+                String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
+                String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
+                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
             }
@@ -745,14 +745,14 @@ public class zWebViewActivity extends AppCompatActivity {
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS.", Toast.LENGTH_LONG).show();
         }
         if (!isRefund) {
-            SimpleDateFormat sdf4 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+            SimpleDateFormat historyFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str11 = sdf4.format(new Date());
+            String dateTime = historyFormat.format(new Date());
             HashMap<String, Object> docLog = new HashMap<>();
             docLog.put("MYEMAIL", this.account2.getEmail());
             docLog.put("CUSEMAIL", this.campaign.email);
-            docLog.put("DATETIME", str11);
+            docLog.put("DATETIME", dateTime);
             docLog.put("CAMPAIGN_TYPE", this.campaign.type);
             docLog.put("DOCUMENT_ID", this.campaign.documentId);
             docLog.put("MYNAME", myName);
@@ -780,15 +780,15 @@ public class zWebViewActivity extends AppCompatActivity {
     }
 
     public final void showSnackbar(String message) {
-        showSnackbar2(message);
+        showOkSnackbar(message);
     }
 
     public final void showWarning(String message) {
-        showSnackbar2(message);
+        showOkSnackbar(message);
     }
 
     // Hien thi snackbar co nut OK, gan vao view cha phu hop cua WebView
-    public final void showSnackbar2(String message) {
+    public final void showOkSnackbar(String message) {
         View currentView = this.findViewById(R.id.webViewX);
         // Snackbar.make looks up from the view for a CoordinatorLayout or the content frame, and throws when there is none
         // Thời lượng hiển thị ngắn
