@@ -121,8 +121,8 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             }
         } else if (resource.contains("https://m.youtube.com/youtubei/v1/player?key=") && this.activity.campaignStarted) {
             zWebViewActivity webActivity = this.activity;
-            if (webActivity.backPressed2) {
-                webActivity.backPressed2 = false;
+            if (webActivity.backPressed) {
+                webActivity.backPressed = false;
                 return;
             }
             webActivity.showSnackbar(webActivity.getString(R.string.remove_alert_text));

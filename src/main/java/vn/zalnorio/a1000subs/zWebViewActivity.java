@@ -134,7 +134,7 @@ public class zWebViewActivity extends AppCompatActivity {
 
     public boolean paused=false;
     public boolean destroyed=false;
-    public boolean backPressed2=false;
+    public boolean backPressed=false;
 
     // Names the other helper classes use for state held above (SubscribeWebViewClient, CountdownRunnable,
     // WebViewClickListener, CoinsEventListener2, DialogClickHandler, CoinsListener, CampaignCompleteListener).
@@ -204,7 +204,7 @@ public class zWebViewActivity extends AppCompatActivity {
         String status = "";
         String campaignTypeLabel = "";
 
-        // Xử lý nội dung chuỗi dựa trên campaign.campaignType (kiểu số dài)
+        // Xử lý nội dung chuỗi dựa trên campaign.type (kiểu số dài)
         if (campaign.type == 0) {
             status = getString(R.string.subscribe);
             status = status + " ";
@@ -527,7 +527,7 @@ public class zWebViewActivity extends AppCompatActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backButtonPressed = true;
-            backPressed2=true;
+            backPressed=true;
 
             if (this.duration <= 0 && this.campaign.type == 2) {
                 this.coins = (int) this.campaign.reward;
