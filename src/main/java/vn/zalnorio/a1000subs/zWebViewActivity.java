@@ -256,9 +256,9 @@ public class zWebViewActivity extends AppCompatActivity {
             String formattedDate = dateFormat2.format(new Date());
             map.put("DATETIME", formattedDate);
             map.put("EMAIL", account.getEmail());
-            SimpleDateFormat dat = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
-            dat.format(new Date());
+            dayFormat.format(new Date());
             map.put("DATE_DATETIME", formattedDate);
             map.put("SOURCE",source);
             paymentHistory.document().set(map);
@@ -303,9 +303,9 @@ public class zWebViewActivity extends AppCompatActivity {
             String formattedDateTime = sdf.format(new Date());
             map.put("DATETIME",formattedDateTime);
             map.put("EMAIL", account.getEmail());
-            SimpleDateFormat simpdat = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String value      = simpdat.format(new Date());
+            String day      = dayFormat.format(new Date());
             map.put("DATE_DATETIME",formattedDateTime);
             map.put("SOURCE",source);
             paymentErr.document().set(map);
