@@ -8,6 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,14 +127,14 @@ public class zWebViewActivity extends AppCompatActivity {
     public String pageTitle = "";
     public SimpleDateFormat dateFormat2;
 
-    public int storedCoins2=0;
-    public String lastComment="";
+    public int storedCoins=0;
+    public String decodedKey="";
     public int serverCoins=0;
     public String encodedLimit2="MjAw";
 
     public boolean paused=false;
     public boolean destroyed=false;
-    public boolean backPressed2=false;
+    public boolean backPressed=false;
 
     // Names the other helper classes use for state held above (SubscribeWebViewClient, CountdownRunnable,
     // WebViewClickListener, CoinsEventListener2, DialogClickHandler, CoinsListener, CampaignCompleteListener).
@@ -143,7 +145,7 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean pageLoaded;      // campaignStarted
     public int coinDelta;           // coins (submitAction copies it)
     public CampaignInfo order;
-    public CampaignInfo backPressed;
+    public CampaignInfo task;
     public TextView doneText;
     public TextView coinsView;
 
@@ -202,7 +204,7 @@ public class zWebViewActivity extends AppCompatActivity {
         String status = "";
         String campaignTypeLabel = "";
 
-        // Xử lý nội dung chuỗi dựa trên campaign.campaignType (kiểu số dài)
+        // Xử lý nội dung chuỗi dựa trên campaign.type (kiểu số dài)
         if (campaign.type == 0) {
             status = getString(R.string.subscribe);
             status = status + " ";
@@ -254,9 +256,9 @@ public class zWebViewActivity extends AppCompatActivity {
             String formattedDate = dateFormat2.format(new Date());
             map.put("DATETIME", formattedDate);
             map.put("EMAIL", account.getEmail());
-            SimpleDateFormat dat = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             dateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
-            dat.format(new Date());
+            dayFormat.format(new Date());
             map.put("DATE_DATETIME", formattedDate);
             map.put("SOURCE",source);
             paymentHistory.document().set(map);
@@ -265,28 +267,28 @@ public class zWebViewActivity extends AppCompatActivity {
             CollectionReference users = firestore.collection("PUPLIC_USER");
             DocumentReference userRef = users.document(account.getEmail());
 
-            if (storedCoins2 > serverCoins && serverCoins != -999) {
-                storedCoins2 = serverCoins;
+            if (storedCoins > serverCoins && serverCoins != -999) {
+                storedCoins = serverCoins;
                 String encryptKey = String.valueOf(serverCoins + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.collection("USERX");
-                DocumentReference userDoc = userRef2.document(account.getEmail());
-                userDoc.update("MYKEY", encryptedData);
-                DocumentReference userDoc2 = users.document(account.getEmail());
-                userDoc2.update("COINS", (storedCoins2 + coins));
+                CollectionReference userKeys = firestore.collection("USERX");
+                DocumentReference keyDoc = userKeys.document(account.getEmail());
+                keyDoc.update("MYKEY", encryptedData);
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("COINS", (storedCoins + coins));
             } else {
-                String encryptKey = String.valueOf(storedCoins2 + coins + 1604);
+                String encryptKey = String.valueOf(storedCoins + coins + 1604);
                 String encryptedData = Base64.encodeToString(encryptKey.getBytes(), Base64.DEFAULT);
-                CollectionReference userRef2 = firestore.collection("USERX");
-                DocumentReference userDoc = userRef2.document(account.getEmail());
-                userDoc.update("MYKEY", encryptedData);
-                DocumentReference userDoc2 = users.document(account.getEmail());
-                userDoc2.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
+                CollectionReference userKeys = firestore.collection("USERX");
+                DocumentReference keyDoc = userKeys.document(account.getEmail());
+                keyDoc.update("MYKEY", encryptedData);
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
             }
 
             if (campaign.type == 0) {
-                DocumentReference usersDoc1 = users.document(account.getEmail());
-                usersDoc1.update("SUB_DATETIME", dateFormat2.format(new Date()));
+                DocumentReference publicUserDoc = users.document(account.getEmail());
+                publicUserDoc.update("SUB_DATETIME", dateFormat2.format(new Date()));
             }
 
             // Hiển thị thông báo Toast
@@ -301,9 +303,9 @@ public class zWebViewActivity extends AppCompatActivity {
             String formattedDateTime = sdf.format(new Date());
             map.put("DATETIME",formattedDateTime);
             map.put("EMAIL", account.getEmail());
-            SimpleDateFormat simpdat = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String value      = simpdat.format(new Date());
+            String day      = dayFormat.format(new Date());
             map.put("DATE_DATETIME",formattedDateTime);
             map.put("SOURCE",source);
             paymentErr.document().set(map);
@@ -365,7 +367,7 @@ public class zWebViewActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        getSupportActionBar().setCustomView(2131427517);
+        getSupportActionBar().setCustomView(R.layout.custom_action_bar);
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.GlacierBlue));
 
@@ -401,18 +403,18 @@ public class zWebViewActivity extends AppCompatActivity {
         this.campaign = emptyCampaign;
         this.campaign = (CampaignInfo) getIntent().getSerializableExtra("1");
         this.order = this.campaign;
-        this.backPressed = this.campaign;
+        this.task = this.campaign;
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle(getResources().getString(R.string.loading) + "...");
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        this.actionButton = (Button) findViewById(R.id.buttonX);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBarWebViewX);
+        this.actionButton = findViewById(R.id.buttonX);
+        this.progressBar = findViewById(R.id.progressBarWebViewX);
         this.progressBar.setMax((int) this.campaign.timer);
-        this.infoLink = (TextView) findViewById(R.id.textVideoLink1C7);
-        this.infoLink.setPaintFlags(this.infoLink.getPaintFlags() | 8);
+        this.infoLink = findViewById(R.id.textVideoLink1C7);
+        this.infoLink.setPaintFlags(this.infoLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.infoLink.setOnClickListener(new WebViewClickListener(this, 1));
 
         this.duration = this.campaign.timer;
@@ -444,33 +446,33 @@ public class zWebViewActivity extends AppCompatActivity {
             this.actionButton.setVisibility(View.VISIBLE);
         }
 
-        TextView campaignTitleTextView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textView10);
+        TextView campaignTitleTextView = getSupportActionBar().getCustomView().findViewById(R.id.textView10);
         campaignTitleTextView.setText(this.campaignTitle);
 
-        this.timerView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
-        ImageView settingsButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
+        this.timerView = getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
+        ImageView settingsButton = getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
         settingsButton.setOnClickListener(new WebViewClickListener(this, 2));
-        this.imageView = (ImageView) findViewById(R.id.imageVideoFPaX);
-        this.titleView = (TextView) findViewById(R.id.textCountCnelY6);
-        this.statusView = (TextView) findViewById(R.id.textCountCnelZ7);
+        this.imageView = findViewById(R.id.imageVideoFPaX);
+        this.titleView = findViewById(R.id.textCountCnelY6);
+        this.statusView = findViewById(R.id.textCountCnelZ7);
         this.coinsView = this.timerView;
         this.doneText = this.titleView;
-        this.cardView = (CardView) findViewById(R.id.cardViewPX);
+        this.cardView = findViewById(R.id.cardViewPX);
         this.cardView.setOnClickListener(new WebViewClickListener(this, 3));
         this.actionButton.setOnClickListener(new WebViewClickListener(this, 4));
 
         String videoLink = "https://www.youtube.com/watch?v=" + this.campaign.youtubeId;
-        this.webView2 = (WebView) findViewById(R.id.webViewX);
+        this.webView2 = findViewById(R.id.webViewX);
         this.webView = this.webView2;
-        WebSettings webSettings2 = this.webView2.getSettings();
-        webSettings2.setJavaScriptEnabled(true);
-        webSettings2.setDomStorageEnabled(true);
-        webSettings2.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings2.setAllowFileAccessFromFileURLs(true);
-        webSettings2.setAllowUniversalAccessFromFileURLs(true);
-        webSettings2.setPluginState(WebSettings.PluginState.ON);
+        WebSettings webSettings = this.webView2.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
         this.webView2.setHorizontalScrollBarEnabled(false);
-        this.statusView.setText(getResources().getString(2131886233) + "...");
+        this.statusView.setText(getResources().getString(R.string.CREATE_ADING) + "...");
         this.webView2.setWebViewClient(new SubscribeWebViewClient(this, videoLink, 1));
         this.webView2.setWebChromeClient(new CustomWebChromeClient());
         this.webView2.loadUrl(videoLink);
@@ -483,7 +485,7 @@ public class zWebViewActivity extends AppCompatActivity {
         }
         this.userListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
         this.coinsListener = this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
-        // storedCoins2 va serverCoins cho recordPayment (submitAction)
+        // storedCoins va serverCoins cho recordPayment (submitAction)
         this.keyListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
         this.balanceListener = firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
 
@@ -495,9 +497,8 @@ public class zWebViewActivity extends AppCompatActivity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        WebView webView = this.webView2;
-        if (webView != null) {
-            webView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
+        if (this.webView2 != null) {
+            this.webView2.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
         }
         this.activityStopped = false;
         paused=false;
@@ -524,9 +525,9 @@ public class zWebViewActivity extends AppCompatActivity {
 
     @Override // android.view.KeyEvent.Callback
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backButtonPressed = true;
-            backPressed2=true;
+            backPressed=true;
 
             if (this.duration <= 0 && this.campaign.type == 2) {
                 this.coins = (int) this.campaign.reward;
@@ -607,7 +608,7 @@ public class zWebViewActivity extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View view = inflater.inflate(R.layout.yt_popupmenu, null);
                     TextView myYtEmail = view.findViewById(R.id.textEmail999);
-                    Button helperSwitchAccount = (Button) view.findViewById(R.id.buttonSwitchYTAccountP2);
+                    Button helperSwitchAccount = view.findViewById(R.id.buttonSwitchYTAccountP2);
                     helperSwitchAccount.setOnClickListener(new WebViewClickListener(this, 0));
                     myYtEmail.setText("1.Use main yt account to login to yt, do not create so many yt account, that is not good for your channel." + "\n" +
                             "2." + getResources().getString(R.string.i_know_but_cannot_solve) + "\n\n" + account2.getEmail());
@@ -682,57 +683,57 @@ public class zWebViewActivity extends AppCompatActivity {
         }
 
         String myName = this.account2.getDisplayName();
-        byte[] encode = Base64.decode(ENCODED_LIMIT, 0);
-        int encodeLimit = Integer.parseInt(new String(encode, StandardCharsets.UTF_8));
+        byte[] limitBytes = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
+        int coinLimit = Integer.parseInt(new String(limitBytes, StandardCharsets.UTF_8));
 
-        if (this.coins > encodeLimit) {
-            CollectionReference collErr = this.firestore2.collection("PAYMENT_ERR");
-            HashMap<String, Object> document3 = new HashMap<>();
-            document3.put("COINS", Integer.valueOf(this.coins));
+        if (this.coins > coinLimit) {
+            CollectionReference paymentErrors = this.firestore2.collection("PAYMENT_ERR");
+            HashMap<String, Object> errorRecord = new HashMap<>();
+            errorRecord.put("COINS", Integer.valueOf(this.coins));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str5 = sdf.format(new Date());
-            document3.put("DATETIME", str5);
-            document3.put("EMAIL", this.account2.getEmail());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd");
+            String dateTime = sdf.format(new Date());
+            errorRecord.put("DATETIME", dateTime);
+            errorRecord.put("EMAIL", this.account2.getEmail());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str6 = sdf2.format(new Date());
-            document3.put("DATE_DATETIME", str5);
-            document3.put("SOURCE", source);
-            collErr.document().set(document3);
+            String day = dayFormat.format(new Date());
+            errorRecord.put("DATE_DATETIME", dateTime);
+            errorRecord.put("SOURCE", source);
+            paymentErrors.document().set(errorRecord);
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS\nResult error, contact to administrator to get help.", Toast.LENGTH_LONG).show();
         } else {
-            CollectionReference collHis = this.firestore2.collection("PAYMENT_HIS");
-            HashMap<String, Object> document5 = new HashMap<>();
-            document5.put("COINS", Integer.valueOf(this.coins));
+            CollectionReference paymentHistory = this.firestore2.collection("PAYMENT_HIS");
+            HashMap<String, Object> paymentRecord = new HashMap<>();
+            paymentRecord.put("COINS", Integer.valueOf(this.coins));
             this.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String str7 = this.dateFormat.format(new Date());
-            document5.put("DATETIME", str7);
+            String dateTime = this.dateFormat.format(new Date());
+            paymentRecord.put("DATETIME", dateTime);
 
-            document5.put("EMAIL", this.account2.getEmail());
-            SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy.MM.dd");
+            paymentRecord.put("EMAIL", this.account2.getEmail());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String str8 = sdf3.format(new Date());
-            document5.put("DATE_DATETIME", str7);
+            String day = dayFormat.format(new Date());
+            paymentRecord.put("DATE_DATETIME", dateTime);
 
-            document5.put("SOURCE", source);
+            paymentRecord.put("SOURCE", source);
 
-            collHis.document().set(document5);
+            paymentHistory.document().set(paymentRecord);
             this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail());
             if (this.savedCoins <= this.backupCoins || this.backupCoins == -999) {
-                String str9 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase64 = Base64.encodeToString(str9.getBytes(), 0);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase64);
+                String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
+                String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
+                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", FieldValue.increment(this.coins));
             } else {
                 this.savedCoins = this.backupCoins;
-                String str10 = String.valueOf(this.savedCoins + this.coins + 1604);
-                String strCoinsBase642 = Base64.encodeToString(str10.getBytes(), 0);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", strCoinsBase642);
+                String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
+                String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
+                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
 
                 this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
             }
@@ -744,14 +745,14 @@ public class zWebViewActivity extends AppCompatActivity {
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS.", Toast.LENGTH_LONG).show();
         }
         if (!isRefund) {
-            SimpleDateFormat sdf4 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+            SimpleDateFormat historyFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-            String str11 = sdf4.format(new Date());
+            String dateTime = historyFormat.format(new Date());
             HashMap<String, Object> docLog = new HashMap<>();
             docLog.put("MYEMAIL", this.account2.getEmail());
             docLog.put("CUSEMAIL", this.campaign.email);
-            docLog.put("DATETIME", str11);
+            docLog.put("DATETIME", dateTime);
             docLog.put("CAMPAIGN_TYPE", this.campaign.type);
             docLog.put("DOCUMENT_ID", this.campaign.documentId);
             docLog.put("MYNAME", myName);
@@ -779,20 +780,20 @@ public class zWebViewActivity extends AppCompatActivity {
     }
 
     public final void showSnackbar(String message) {
-        showSnackbar2(message);
+        showOkSnackbar(message);
     }
 
     public final void showWarning(String message) {
-        showSnackbar2(message);
+        showOkSnackbar(message);
     }
 
     // Hien thi snackbar co nut OK, gan vao view cha phu hop cua WebView
-    public final void showSnackbar2(String message) {
-        View currentView = ((zWebViewActivity) this).findViewById(R.id.webViewX);
+    public final void showOkSnackbar(String message) {
+        View currentView = this.findViewById(R.id.webViewX);
         // Snackbar.make looks up from the view for a CoordinatorLayout or the content frame, and throws when there is none
         // Thời lượng hiển thị ngắn
         Snackbar snackbar = Snackbar.make(currentView, message, Snackbar.LENGTH_SHORT);
-        snackbar.setTextColor(-1);
+        snackbar.setTextColor(Color.WHITE);
         k_2 dismissAction = new k_2(snackbar, 11);
         snackbar.setAction("OK", dismissAction);
         snackbar.show();
