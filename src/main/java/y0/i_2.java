@@ -17,7 +17,7 @@ public final class i_2 {
       this.c = helper;
    }
 
-   public Cursor g(C0.a_2 query) {
+   public Cursor g(paypal.store.Encryptor query) {
       return c.w().b.rawQuery(query.sql, null);
    }
 

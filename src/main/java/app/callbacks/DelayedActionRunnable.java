@@ -58,9 +58,9 @@ public final class DelayedActionRunnable implements Runnable {
     // Clears stored PayPal data for every environment and broadcasts the reset
     private final void clearPayPal() {
         Intent serviceIntent = PayPalService.F;
-        d4.a_2 store = new d4.a_2((Context) this.target, new x2.e_2(16));
-        c5.b_2.c(store);
-        j3.g0_2.b(store);
+        paypal.store.PayPalStore store = new paypal.store.PayPalStore((Context) this.target, new x2.e_2(16));
+        paypal.store.StoreCleaner.clear(store);
+        paypal.store.LoginInfoCleaner.clear(store);
         k3.x_2 environments = new k3.x_2();
         // Each of these three environments gets its own store derived from the base store. That
         // store is written and its cached entry is removed.
@@ -70,9 +70,9 @@ public final class DelayedActionRunnable implements Runnable {
         Iterator iterator = environments.iterator();
         while (iterator.hasNext()) {
             String environment = (String) iterator.next();
-            d4.a_2 environmentStore = new d4.a_2(store, environment);
-            environmentStore.q(new app.parcel.V_2());
-            environmentStore.r(new app.parcel.X_2(), null);
+            paypal.store.PayPalStore environmentStore = new paypal.store.PayPalStore(store, environment);
+            environmentStore.saveLoginInfo(new app.parcel.V_2());
+            environmentStore.saveTokenInfo(new app.parcel.X_2(), null);
             app.parcel.T_2.a.remove(environment);
         }
         ArrayList matched = null;
@@ -142,7 +142,7 @@ public final class DelayedActionRunnable implements Runnable {
     public HashSet<Integer> collectInvalidatedTableIds() {
         HashSet<Integer> hashSet = new HashSet<>();
         Cursor cursor = ((y0.e_2) this.target).c
-                .g(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
+                .g(new paypal.store.Encryptor("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
         try {
             while (cursor.moveToNext()) {
                 hashSet.add(cursor.getInt(0));

@@ -124,7 +124,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // value that stays fixed for the installation.
         val installation = x2.e_2.q(installationId)
         val label = appLabel
-        dispatch_2 = C0.a_2(installation + label, 5)
+        dispatch_2 = paypal.store.Encryptor(installation + label, 5)
     }
 
     /**
@@ -719,7 +719,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 )
                 val preferenceValue =
                     preferences.getString(preferenceName, null)
-                (dispatch_2 as C0.a_2).c(preferenceValue)
+                (dispatch_2 as paypal.store.Encryptor).decrypt(preferenceValue)
             }
             else -> String.format(
                 Locale.US,
@@ -772,7 +772,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             "AndroidBasePrefs", 0
         )
         val updatedPreferenceValue =
-            (dispatch_2 as C0.a_2).a(preferenceValue)
+            (dispatch_2 as paypal.store.Encryptor).encrypt(preferenceValue)
         val editor = preferences.edit()
         editor.putString(
             preferenceName,
@@ -854,7 +854,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         preference_key = preference_key_prefix + "tokenClientId"
         // The client id is encoded here and encoded again by writeStoredValue, so reading it back
         // needs two decodes.
-        preference_value = (store.dispatch_2 as C0.a_2).a(clientId)
+        preference_value = (store.dispatch_2 as paypal.store.Encryptor).encrypt(clientId)
         store.writeStoredValue(preference_key, preference_value)
     }
 

@@ -1,31 +1,31 @@
-package C0;
+package paypal.store;
 
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * Encodes the values PayPal keeps in AndroidBasePrefs (a) and decodes them again (c): each byte
- * is mixed with the key, then Base64.
+ * Encodes the values PayPal keeps in AndroidBasePrefs (encrypt) and decodes them again (decrypt):
+ * each byte is mixed with the key, then Base64.
  */
-public final class a_2 {
+public final class Encryptor {
    private final byte[] key;
    // The text it was made from; Room's invalidation check passes its SQL query this way.
    public final String sql;
 
-   public a_2(String key, int ignored) {
+   public Encryptor(String key, int ignored) {
       this.sql = key;
       this.key = String.valueOf(key).getBytes(StandardCharsets.UTF_8);
    }
 
-   public String a(String value) {
+   public String encrypt(String value) {
       if (value == null) {
          return null;
       }
       return Base64.encodeToString(mix(value.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
    }
 
-   public String c(String value) {
+   public String decrypt(String value) {
       if (value == null) {
          return null;
       }

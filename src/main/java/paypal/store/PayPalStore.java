@@ -1,0 +1,45 @@
+package paypal.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * PayPal's stored values: one SharedPreferences file per store; a store made from another and an
+ * environment name keeps that environment's values apart (key prefix).
+ */
+public final class PayPalStore {
+   public final SharedPreferences preferences;
+   public final String keyPrefix;
+
+   public PayPalStore(Context context, x2.e_2 ignored) {
+      this.preferences = context.getSharedPreferences("PayPalStore", Context.MODE_PRIVATE);
+      this.keyPrefix = "";
+   }
+
+   public PayPalStore(PayPalStore base, String environment) {
+      this.preferences = base.preferences;
+      this.keyPrefix = base.keyPrefix + environment + ".";
+   }
+
+   // Writes the login info; empty info clears it.
+   public void saveLoginInfo(app.parcel.V_2 info) {
+      SharedPreferences.Editor editor = preferences.edit();
+      if (info == null || !info.a()) {
+         editor.remove(keyPrefix + "loginEmail");
+      } else {
+         editor.putString(keyPrefix + "loginEmail", info.b);
+      }
+      editor.apply();
+   }
+
+   // Writes the token; a token without a value clears it.
+   public void saveTokenInfo(app.parcel.X_2 token, String clientId) {
+      SharedPreferences.Editor editor = preferences.edit();
+      if (token == null || token.b == null) {
+         editor.remove(keyPrefix + "token");
+      } else {
+         editor.putString(keyPrefix + "token", token.b);
+      }
+      editor.apply();
+   }
+}
