@@ -61,7 +61,7 @@ public final class DelayedActionRunnable implements Runnable {
         paypal.store.PayPalStore store = new paypal.store.PayPalStore((Context) this.target, new x2.e_2(16));
         paypal.store.StoreCleaner.clear(store);
         paypal.store.LoginInfoCleaner.clear(store);
-        k3.x_2 environments = new k3.x_2();
+        java.util.LinkedHashSet<Object> environments = new java.util.LinkedHashSet<Object>();
         // Each of these three environments gets its own store derived from the base store. That
         // store is written and its cached entry is removed.
         environments.add("live");
@@ -77,11 +77,11 @@ public final class DelayedActionRunnable implements Runnable {
         }
         ArrayList matched = null;
         Intent clearIntent = new Intent("com.paypal.android.sdk.clearAllUserData");
-        k3.j_2 broadcastManager = k3.j_2.a((Context) this.target);
+        paypal.broadcast.ClonedLocalBroadcastManager broadcastManager = paypal.broadcast.ClonedLocalBroadcastManager.getInstance((Context) this.target);
         // Matching receivers and queuing the broadcast both happen under this lock.
-        synchronized (broadcastManager.b) {
+        synchronized (broadcastManager.receivers) {
             String action = clearIntent.getAction();
-            String type = clearIntent.resolveTypeIfNeeded(broadcastManager.a.getContentResolver());
+            String type = clearIntent.resolveTypeIfNeeded(broadcastManager.appContext.getContentResolver());
             Uri data = clearIntent.getData();
             String scheme = clearIntent.getScheme();
             Set<String> categories = clearIntent.getCategories();
@@ -90,20 +90,20 @@ public final class DelayedActionRunnable implements Runnable {
             if (debug) {
                 clearIntent.toString();
             }
-            ArrayList receivers = (ArrayList) broadcastManager.c.get(clearIntent.getAction());
+            ArrayList receivers = (ArrayList) broadcastManager.actions.get(clearIntent.getAction());
             if (receivers != null) {
                 if (debug) {
                     receivers.toString();
                 }
                 for (int i = 0; i < receivers.size(); i++) {
-                    k3.k_2 receiver = (k3.k_2) receivers.get(i);
+                    paypal.broadcast.ReceiverRecord receiver = (paypal.broadcast.ReceiverRecord) receivers.get(i);
                     if (debug) {
-                        Objects.toString(receiver.a);
+                        Objects.toString(receiver.filter);
                     }
-                    if (!receiver.c) {
+                    if (!receiver.broadcasting) {
                         // A negative result means no match; only non-negative values select the
                         // receiver.
-                        int match = receiver.a.match(action, type, scheme, data, categories, "ClonedLocalBroadcastManager");
+                        int match = receiver.filter.match(action, type, scheme, data, categories, "ClonedLocalBroadcastManager");
                         if (match >= 0) {
                             if (debug) {
                                 Integer.toHexString(match);
@@ -112,22 +112,22 @@ public final class DelayedActionRunnable implements Runnable {
                                 matched = new ArrayList<>();
                             }
                             matched.add(receiver);
-                            // The c flag stops one receiver being collected twice in this pass.
+                            // The broadcasting flag stops one receiver being collected twice in this pass.
                             // All flags are reset before queuing, so the next broadcast starts
                             // clear.
-                            receiver.c = true;
+                            receiver.broadcasting = true;
                         }
                     }
                 }
                 if (matched != null) {
                     for (int i = 0; i < matched.size(); i++) {
-                        ((k3.k_2) matched.get(i)).c = false;
+                        ((paypal.broadcast.ReceiverRecord) matched.get(i)).broadcasting = false;
                     }
-                    broadcastManager.d.add(new k0.b_2(clearIntent, matched));
+                    broadcastManager.pendingBroadcasts.add(new paypal.broadcast.BroadcastRecord(clearIntent, matched));
                     // The message is sent only when none is pending, so repeated calls do not
                     // queue duplicate messages.
-                    if (!broadcastManager.e.hasMessages(1)) {
-                        broadcastManager.e.sendEmptyMessage(1);
+                    if (!broadcastManager.handler.hasMessages(1)) {
+                        broadcastManager.handler.sendEmptyMessage(1);
                     }
                 }
             }
