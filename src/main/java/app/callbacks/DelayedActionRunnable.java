@@ -58,7 +58,7 @@ public final class DelayedActionRunnable implements Runnable {
     // Clears stored PayPal data for every environment and broadcasts the reset
     private final void clearPayPal() {
         Intent serviceIntent = PayPalService.F;
-        paypal.store.PayPalStore store = new paypal.store.PayPalStore((Context) this.target, new x2.e_2(16));
+        paypal.store.PayPalStore store = new paypal.store.PayPalStore((Context) this.target, new paypal.util.SdkUtils(16));
         paypal.store.StoreCleaner.clear(store);
         paypal.store.LoginInfoCleaner.clear(store);
         java.util.LinkedHashSet<Object> environments = new java.util.LinkedHashSet<Object>();

@@ -54,7 +54,7 @@ public final class UrlLoaderTask extends AsyncTask {
 				int w = PaymentMethodActivity.w;
 				// The card-reader check is made reflectively by class name. Any exception during
 				// the call leaves z false.
-				Class cardIoClass = x2.e_2.n("io.card.payment.CardIOActivity");
+				Class cardIoClass = paypal.util.SdkUtils.findClass("io.card.payment.CardIOActivity");
 				try {
 					z = ((Boolean) cardIoClass.getMethod("canReadCardWithCamera", new Class[0]).invoke(null, new Object[0])).booleanValue();
 				} catch (Exception unused) {

@@ -82,7 +82,7 @@ import com.bumptech.glide.util.LruCache
 /**
  * Multi-purpose callback and helper; `dispatch_1` selects how the shared members behave.
  */
-class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, e2.d_2, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
+class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, paypal.ui.ServiceHelper, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
     @JvmField
     val dispatch_1: Int
 
@@ -112,7 +112,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         service
     )
 
-    constructor(context: Context?, objectMapper: x2.e_2) {
+    constructor(context: Context?, objectMapper: paypal.util.SdkUtils) {
         dispatch_1 = 13
         // The null check runs first. installationId and appLabel both read dispatch_3 as a
         // Context, so dispatch_3 must be set before they are called.
@@ -122,7 +122,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         dispatch_3 = context
         // On first use this creates and commits a new GUID, so the encoder built here depends on a
         // value that stays fixed for the installation.
-        val installation = x2.e_2.q(installationId)
+        val installation = paypal.util.SdkUtils.storeKey(installationId)
         val label = appLabel
         dispatch_2 = paypal.store.Encryptor(installation + label, 5)
     }
@@ -152,14 +152,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 view.setBackgroundColor(L_2.i)
                 view.gravity = 17
                 layout.addView(view)
-                j3.M_2.k(view, "8dip", "8dip", "8dip", "8dip")
+                paypal.ui.LayoutHelper.setPadding(view, "8dip", "8dip", "8dip", "8dip")
                 // layoutParams is only non-null after addView, so this must stay after the view is
                 // added.
                 val layoutParams = view.layoutParams
                 layoutParams.width = -2
                 layoutParams.height = -2
-                j3.M_2.r(view, null, "15dip", null, "15dip")
-                j3.M_2.h(view, 1, 1.0f)
+                paypal.ui.LayoutHelper.setMargins(view, null, "15dip", null, "15dip")
+                paypal.ui.LayoutHelper.setGravityAndWeight(view, 1, 1.0f)
                 dispatch_3 = layout
             }
             else -> {

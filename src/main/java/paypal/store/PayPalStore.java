@@ -11,7 +11,7 @@ public final class PayPalStore {
    public final SharedPreferences preferences;
    public final String keyPrefix;
 
-   public PayPalStore(Context context, x2.e_2 ignored) {
+   public PayPalStore(Context context, paypal.util.SdkUtils ignored) {
       this.preferences = context.getSharedPreferences("PayPalStore", Context.MODE_PRIVATE);
       this.keyPrefix = "";
    }

@@ -14,7 +14,7 @@ import paypal.ui.L_2;
 import paypal.ui.Q_2;
 import paypal.ui.z_2;
 
-import x2.e_2;
+import paypal.util.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
          }
 
          String message = F0_2.a((String)error.c);
-         e_2.v(activity, message, 1);
+         SdkUtils.showMessage(activity, message, 1);
          break;
       default:
          Q_2 current = this.host;
@@ -77,11 +77,11 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             ((LinearLayout)current.e.k).setEnabled(false);
             G0_2 expired = G0_2.SESSION_EXPIRED_MESSAGE;
             String expiredMessage = F0_2.b.a(expired);
-            e_2.v(current, expiredMessage, 4);
+            SdkUtils.showMessage(current, expiredMessage, 4);
          } else {
             ((LinearLayout)current.e.k).setEnabled(true);
             String failureMessage = F0_2.a((String)error.c);
-            e_2.v(current, failureMessage, 1);
+            SdkUtils.showMessage(current, failureMessage, 1);
          }
       }
 

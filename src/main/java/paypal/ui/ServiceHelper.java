@@ -1,6 +1,6 @@
-package e2;
+package paypal.ui;
 
 /**
  * What PayPalService's helper of mode 22 is known by.
  */
-public interface d_2 {}
+public interface ServiceHelper {}

@@ -1,20 +1,21 @@
-package x2;
+package paypal.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 /**
- * PayPal's helpers: v shows a message in a dialog, q derives the key of the stored values.
+ * PayPal's helpers: showMessage shows a message in a dialog, storeKey derives the key of the
+ * stored values.
  */
-public final class e_2 {
-   private e_2() {}
+public final class SdkUtils {
+   private SdkUtils() {}
 
    // The kind picks which of the merged factories this object stands for.
-   public e_2(int kind) {
+   public SdkUtils(int kind) {
    }
 
    // The class of that name, or null when it is not there.
-   public static Class n(String className) {
+   public static Class findClass(String className) {
       try {
          return Class.forName(className);
       } catch (ClassNotFoundException e) {
@@ -22,11 +23,11 @@ public final class e_2 {
       }
    }
 
-   public static String q(String installationId) {
+   public static String storeKey(String installationId) {
       return String.valueOf(installationId);
    }
 
-   public static void v(Activity activity, String message, int dialogId) {
+   public static void showMessage(Activity activity, String message, int dialogId) {
       new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
    }
 }
