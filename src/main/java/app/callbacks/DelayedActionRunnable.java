@@ -71,9 +71,9 @@ public final class DelayedActionRunnable implements Runnable {
         while (iterator.hasNext()) {
             String environment = (String) iterator.next();
             paypal.store.PayPalStore environmentStore = new paypal.store.PayPalStore(store, environment);
-            environmentStore.saveLoginInfo(new app.parcel.V_2());
-            environmentStore.saveTokenInfo(new app.parcel.X_2(), null);
-            app.parcel.T_2.a.remove(environment);
+            environmentStore.saveLoginInfo(new app.parcel.LoginInfo());
+            environmentStore.saveTokenInfo(new app.parcel.TokenInfo(), null);
+            app.parcel.StoreCache.stores.remove(environment);
         }
         ArrayList matched = null;
         Intent clearIntent = new Intent("com.paypal.android.sdk.clearAllUserData");

@@ -44,16 +44,16 @@ import com.bumptech.glide.load.model.ModelLoader
 import app.parcel.H_2
 import app.parcel.K_2
 import app.parcel.L_2
-import app.parcel.P_2
-import app.parcel.V_2
-import app.parcel.W_2
-import app.parcel.X_2
+import app.parcel.PhoneNumberUtil
+import app.parcel.LoginInfo
+import app.parcel.LoginType
+import app.parcel.TokenInfo
 import com.bumptech.glide.util.Preconditions
-import app.parcel.d0_2
-import app.parcel.i0_2
-import app.parcel.m0_2
+import app.parcel.CountryCode
+import app.parcel.NumberParseException
+import app.parcel.PhoneNumber
 import app.parcel.m_2
-import app.parcel.n0_2
+import java.text.SimpleDateFormat
 import app.parcel.y_2
 
 import java.io.File
@@ -659,23 +659,23 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @return the login infos object loaded from the storage, null if none was found.
      */
-    fun loadLoginInfo(): V_2? {
+    fun loadLoginInfo(): LoginInfo? {
         val prefix = dispatch_2 as String?
         val store = dispatch_3 as ActionDispatcher
         val phoneNumber_preference_key = prefix + "loginPhoneNumber"
         val phone = store.readStoredValue(phoneNumber_preference_key)
-        val completePhone: m0_2? = if (phone != null) {
+        val completePhone: PhoneNumber? = if (phone != null) {
             try {
-                val phoneNumberUtil = P_2.r()
+                val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 // The stored form is "<first>|<second>". The pipe is in a character class because
                 // a bare | means alternation in a regex. Trailing empty parts are dropped, so
                 // "44|" gives one part and the phone is discarded, while "44|700" gives two.
                 val parts = phone.split("[|]".toRegex()).dropLastWhile { it.isEmpty() }
                 if (parts.size != 2) {
-                    throw i0_2("")
+                    throw NumberParseException("")
                 }
-                m0_2(phoneNumberUtil, d0_2(parts[0]), parts[1])
-            } catch (e: i0_2) {
+                PhoneNumber(phoneNumberUtil, CountryCode(parts[0]), parts[1])
+            } catch (e: NumberParseException) {
                 null
             }
         } else {
@@ -689,15 +689,15 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         val loginType = store.readStoredValue(loginTypePrevious_preference_key)
         // valueOf needs the stored text to match a constant name exactly.
         val loginTypePrevious =
-            if (TextUtils.isEmpty(loginType)) null else W_2.valueOf(
+            if (TextUtils.isEmpty(loginType)) null else LoginType.valueOf(
                 loginType!!
             )
 
-        val loginInfo = V_2()
-        loginInfo.b = email
-        loginInfo.a = completePhone
-        loginInfo.c = loginTypePrevious
-        return if (loginInfo.a()) {
+        val loginInfo = LoginInfo()
+        loginInfo.email = email
+        loginInfo.phone = completePhone
+        loginInfo.loginType = loginTypePrevious
+        return if (loginInfo.identifiesUser()) {
             loginInfo
         } else {
             null
@@ -736,13 +736,13 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param info the login infos to persist.
      */
-    fun saveLoginInfo(info: V_2) {
+    fun saveLoginInfo(info: LoginInfo) {
         var stringPhone: String? = null
-        val phone = info.a
+        val phone = info.phone
         if (phone != null) {
             // Written in the same "<first>|<second>" form that loadLoginInfo splits. A null phone
             // writes a null value.
-            stringPhone = phone.a.a + "|" + phone.b
+            stringPhone = phone.countryCode.code + "|" + phone.number
         }
 
         val prefix = dispatch_2 as String?
@@ -753,9 +753,9 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         store.writeStoredValue(loginPhoneNumber_preference_key, stringPhone)
 
         val loginEmail_preference_key = prefix + "loginEmail"
-        store.writeStoredValue(loginEmail_preference_key, info.b)
+        store.writeStoredValue(loginEmail_preference_key, info.email)
 
-        val loginTypePrevious = info.c
+        val loginTypePrevious = info.loginType
         val stringLoginTypePrevious: String? = loginTypePrevious?.toString()
         val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
         store.writeStoredValue(loginTypePrevious_preference_key, stringLoginTypePrevious)
@@ -799,7 +799,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param clientId the client id the token belongs to
      */
     fun saveTokenInfo(
-        tokenInfo: X_2,
+        tokenInfo: TokenInfo,
         clientId: String?
     ) {
         // Every field is a separate commit, so an interruption can leave some token fields written
@@ -810,18 +810,18 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         var preference_value: String?
 
         preference_key = preference_key_prefix + "token"
-        preference_value = tokenInfo.b
+        preference_value = tokenInfo.token
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenPayerID"
-        preference_value = tokenInfo.a
+        preference_value = tokenInfo.payerId
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenValidUntil"
-        val validUntil = tokenInfo.c
+        val validUntil = tokenInfo.validUntil
         preference_value = if (validUntil != null) {
             val tz = TimeZone.getTimeZone("UTC")
-            val df: DateFormat = n0_2(
+            val df: DateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ssZ",
                 Locale.US
             )
@@ -834,21 +834,21 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedRedactedCardNumber"
-        preference_value = X_2.a(tokenInfo.d)
+        preference_value = TokenInfo.redactCardNumber(tokenInfo.cardNumber)
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardType"
-        val tokenizedCardType = tokenInfo.e
+        val tokenizedCardType = tokenInfo.cardType
         preference_value = tokenizedCardType?.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardExpiryMonth"
         // Month and year are always written, even when they are zero.
-        preference_value = tokenInfo.f.toString()
+        preference_value = tokenInfo.expiryMonth.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardExpiryYear"
-        preference_value = tokenInfo.s.toString()
+        preference_value = tokenInfo.expiryYear.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenClientId"

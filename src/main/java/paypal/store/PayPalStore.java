@@ -22,23 +22,23 @@ public final class PayPalStore {
    }
 
    // Writes the login info; empty info clears it.
-   public void saveLoginInfo(app.parcel.V_2 info) {
+   public void saveLoginInfo(app.parcel.LoginInfo info) {
       SharedPreferences.Editor editor = preferences.edit();
-      if (info == null || !info.a()) {
+      if (info == null || !info.identifiesUser()) {
          editor.remove(keyPrefix + "loginEmail");
       } else {
-         editor.putString(keyPrefix + "loginEmail", info.b);
+         editor.putString(keyPrefix + "loginEmail", info.email);
       }
       editor.apply();
    }
 
    // Writes the token; a token without a value clears it.
-   public void saveTokenInfo(app.parcel.X_2 token, String clientId) {
+   public void saveTokenInfo(app.parcel.TokenInfo tokenInfo, String clientId) {
       SharedPreferences.Editor editor = preferences.edit();
-      if (token == null || token.b == null) {
+      if (tokenInfo == null || tokenInfo.token == null) {
          editor.remove(keyPrefix + "token");
       } else {
-         editor.putString(keyPrefix + "token", token.b);
+         editor.putString(keyPrefix + "token", tokenInfo.token);
       }
       editor.apply();
    }

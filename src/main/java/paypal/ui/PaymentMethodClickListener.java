@@ -6,7 +6,7 @@ import android.view.View;
 import com.paypal.android.sdk.payments.PaymentConfirmActivity;
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
-import app.parcel.X_2;
+import app.parcel.TokenInfo;
 
 import io.card.payment.CardIOActivity;
 
@@ -38,9 +38,9 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
       case 2:
          host = this.activity;
          host.t.c(6);
-         X_2 savedCard = host.t.n();
-         // A saved card is used only when it exists and its b() holds.
-         if(savedCard != null && savedCard.b()) {
+         TokenInfo savedCard = host.t.n();
+         // A saved card is used only when it exists and its isValid() holds.
+         if(savedCard != null && savedCard.isValid()) {
             PaymentConfirmActivity.b(host, PaymentType.CreditCardToken, null, host.t.c, false);
             break;
          }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
-import app.parcel.S_2;
+import app.parcel.SessionState;
 
 import java.util.UUID;
 
@@ -19,14 +19,14 @@ public final class PaymentMethodDialogListener implements DialogInterface.OnClic
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       PaymentMethodActivity host;
-      S_2 state;
+      SessionState state;
       switch(this.id) {
-      // Id 0 calls k() and stores a new random UUID in h; other ids call o(). Both then call b().
+      // Id 0 calls k() and stores a new random UUID in requestId; other ids call o(). Both then call b().
       case 0:
          host = this.activity;
          host.t.k();
          state = host.t.b;
-         state.h = UUID.randomUUID().toString();
+         state.requestId = UUID.randomUUID().toString();
          host.b();
          break;
       default:

@@ -19,7 +19,7 @@ public final class PayPalService extends Service {
     public PayPalConfiguration c;
 
     /** the state of the payment-method choice */
-    public app.parcel.S_2 b = new app.parcel.S_2();
+    public app.parcel.SessionState b = new app.parcel.SessionState();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -49,7 +49,7 @@ public final class PayPalService extends Service {
     }
 
     /** The stored PayPal token: none here. */
-    public app.parcel.X_2 n() {
+    public app.parcel.TokenInfo n() {
         return null;
     }
 

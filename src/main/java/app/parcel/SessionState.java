@@ -1,10 +1,11 @@
 package app.parcel;
 
 /**
- * State of a PayPal session: h the id of the current request, token the login held, if any.
+ * State of a PayPal session: requestId the id of the current request, token the login held, if
+ * any.
  */
-public final class S_2 {
-   public String h;
+public final class SessionState {
+   public String requestId;
    public String token;
 
    // Whether a login is held, so a screen may skip asking for one.

@@ -3,7 +3,7 @@ package app.parcel;
 /**
  * How the user last logged in to PayPal.
  */
-public enum W_2 {
+public enum LoginType {
    EMAIL,
    PHONE
 }

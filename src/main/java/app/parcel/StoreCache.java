@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * PayPal's cached stores, by environment name.
  */
-public final class T_2 {
-   public static final Map<String, Object> a = new HashMap<>();
+public final class StoreCache {
+   public static final Map<String, Object> stores = new HashMap<>();
 
-   private T_2() {}
+   private StoreCache() {}
 }
