@@ -233,7 +233,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 7:
-                ((Runnable) ((app.parcel.H_2) this.target).i.poll()).run();
+                ((Runnable) ((app.parcel.RequestDispatcher) this.target).pendingTasks.poll()).run();
                 return;
             case 8: {
                 // Simulated tap far to the right to move the cursor to the end of the text

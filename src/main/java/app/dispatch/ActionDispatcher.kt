@@ -41,9 +41,9 @@ import app.callbacks.BillingHandler
 
 import com.bumptech.glide.load.model.ModelLoader
 
-import app.parcel.H_2
-import app.parcel.K_2
-import app.parcel.L_2
+import app.parcel.RequestDispatcher
+import app.parcel.ServerRequest
+import app.parcel.PayPalColors
 import app.parcel.PhoneNumberUtil
 import app.parcel.LoginInfo
 import app.parcel.LoginType
@@ -52,9 +52,9 @@ import com.bumptech.glide.util.Preconditions
 import app.parcel.CountryCode
 import app.parcel.NumberParseException
 import app.parcel.PhoneNumber
-import app.parcel.m_2
+import app.parcel.RequestError
 import java.text.SimpleDateFormat
-import app.parcel.y_2
+import app.parcel.NetworkTask
 
 import java.io.File
 import java.io.IOException
@@ -149,7 +149,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 dispatch_2 = view
                 view.text = "server"
                 view.setTextColor(-1)
-                view.setBackgroundColor(L_2.i)
+                view.setBackgroundColor(PayPalColors.SERVER_BANNER_BACKGROUND)
                 view.gravity = 17
                 layout.addView(view)
                 paypal.ui.LayoutHelper.setPadding(view, "8dip", "8dip", "8dip", "8dip")
@@ -549,16 +549,16 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onFailure(request: Call, exception: IOException) {
-        val response = dispatch_3 as K_2
+        val response = dispatch_3 as ServerRequest
         try {
-            response.g = exception.message
+            response.replyBody = exception.message
             val debugId =
                 request.request().header("PayPal-Debug-Id")
             if (!TextUtils.isEmpty(debugId)) {
                 Log.w("paypal.sdk", readStoredValue(debugId))
             }
-            H_2.I(
-                dispatch_2 as H_2,
+            RequestDispatcher.failRequest(
+                dispatch_2 as RequestDispatcher,
                 response,
                 null,
                 exception
@@ -572,14 +572,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onResponse(request: Call, response: Response) {
-        val holder = dispatch_3 as K_2
+        val holder = dispatch_3 as ServerRequest
         var debugId: String?
         var requestSucceeded: Boolean
         try {
             debugId = response.header("paypal-debug-id")
             // The body is read into the holder before the status is checked, so error responses
             // keep their body too.
-            holder.g = response.body()!!.string()
+            holder.replyBody = response.body()!!.string()
 
             // Only 200 to 299 count as success. For example, 204 succeeds and 304 goes to the
             // error path.
@@ -589,30 +589,30 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             throw t
         }
 
-        val api = dispatch_2 as H_2
+        val api = dispatch_2 as RequestDispatcher
         try {
             if (!requestSucceeded) {
                 if (!TextUtils.isEmpty(debugId)) {
                     Log.w("paypal.sdk", readStoredValue(debugId))
                 }
-                H_2.I(api, holder, response, null)
+                RequestDispatcher.failRequest(api, holder, response, null)
             } else {
-                holder.j = debugId
-                holder.k()
+                holder.debugId = debugId
+                holder.getName()
                 if (!TextUtils.isEmpty(debugId)) {
                     Log.w("paypal.sdk", readStoredValue(debugId))
                 }
                 // A parse failure is recorded on the holder as an error, and the holder is still
                 // passed on below.
-                if (holder.l()) {
+                if (holder.isSuccessful()) {
                     try {
-                        holder.f()
+                        holder.parseReply()
                     } catch (ex: Exception) {
                         Log.e("paypal.sdk", "Exception parsing server response", ex)
-                        holder.b(m_2(3, ex))
+                        holder.setError(RequestError(3, ex))
                     }
                 }
-                api.d.a(holder)
+                api.listener.onRequestFinished(holder)
             }
         } catch (t: Throwable) {
             Log.e("paypal.sdk", "exception in response handler", t)
@@ -644,10 +644,10 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param task the task to enqueue
      */
-    fun enqueue(task: y_2) {
+    fun enqueue(task: NetworkTask) {
         // No more than three tasks are started from here. The running list in dispatch_3 is
         // checked before a new one is started.
-        val upnavQueue = dispatch_2 as MutableList<y_2>
+        val upnavQueue = dispatch_2 as MutableList<NetworkTask>
         upnavQueue.add(task)
         if ((dispatch_3 as List<*>).size < 3) {
             startNextTask()
@@ -723,9 +723,9 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             }
             else -> String.format(
                 Locale.US,
-                (dispatch_3 as K_2).k() + " PayPal Debug-ID: %s [%s, %s]",
+                (dispatch_3 as ServerRequest).getName() + " PayPal Debug-ID: %s [%s, %s]",
                 preferenceName,
-                (dispatch_2 as H_2).c,
+                (dispatch_2 as RequestDispatcher).server,
                 "2.16.0;release"
             )
         }
@@ -862,7 +862,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Checks if there are pending tasks and if so, starts the next one in the queue
      */
     fun startNextTask() {
-        val upnavQueue = dispatch_2 as MutableList<y_2>
+        val upnavQueue = dispatch_2 as MutableList<NetworkTask>
         if (!upnavQueue.isEmpty()) {
             synchronized(this) {
                 // Checked again under the lock, so two callers that both saw a non-empty queue
@@ -870,7 +870,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 if (!upnavQueue.isEmpty()) {
                     val task = upnavQueue[0]
                     upnavQueue.removeAt(0)
-                    (dispatch_3 as MutableList<y_2>).add(task)
+                    (dispatch_3 as MutableList<NetworkTask>).add(task)
 
                     val t = Thread(task)
                     t.start()
@@ -885,8 +885,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param task the finished task
      */
-    fun finishTask(task: y_2) {
-        (dispatch_3 as MutableList<y_2>).remove(
+    fun finishTask(task: NetworkTask) {
+        (dispatch_3 as MutableList<NetworkTask>).remove(
             task
         )
         // Removing the finished task first frees a slot, so starting one more keeps the running

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import app.dispatch.a_2;
 
-import app.parcel.F0_2;
-import app.parcel.G0_2;
-import app.parcel.h0_2;
-import app.parcel.x0_2;
+import app.parcel.MessageTable;
+import app.parcel.MessageKey;
+import app.parcel.ScreenState;
+import app.parcel.AppInfoReply;
 
 import paypal.ui.L_2;
 import paypal.ui.Q_2;
@@ -45,7 +45,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
          this.host.a.c(21);
          break;
       default:
-         h0_2 ignored = Q_2.w;
+         ScreenState ignored = Q_2.w;
          this.host.a.m();
       }
 
@@ -64,7 +64,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             ;
          }
 
-         String message = F0_2.a((String)error.c);
+         String message = MessageTable.errorMessage((String)error.c);
          SdkUtils.showMessage(activity, message, 1);
          break;
       default:
@@ -75,12 +75,12 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
          if(((String)error.c).equals("invalid_nonce")) {
             // An expired session cannot be retried, so the pay button stays disabled.
             ((LinearLayout)current.e.k).setEnabled(false);
-            G0_2 expired = G0_2.SESSION_EXPIRED_MESSAGE;
-            String expiredMessage = F0_2.b.a(expired);
+            MessageKey expired = MessageKey.SESSION_EXPIRED_MESSAGE;
+            String expiredMessage = MessageTable.instance.get(expired);
             SdkUtils.showMessage(current, expiredMessage, 4);
          } else {
             ((LinearLayout)current.e.k).setEnabled(true);
-            String failureMessage = F0_2.a((String)error.c);
+            String failureMessage = MessageTable.errorMessage((String)error.c);
             SdkUtils.showMessage(current, failureMessage, 1);
          }
       }
@@ -89,11 +89,11 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
 
    @Override
    public void d(Object result) {
-      // Only an x0_2 result carries app info; any other result calls i().
-      if(result instanceof x0_2) {
-         x0_2 response = (x0_2)result;
+      // Only an AppInfoReply result carries app info; any other result calls i().
+      if(result instanceof AppInfoReply) {
+         AppInfoReply response = (AppInfoReply)result;
          L_2 appInfo = new L_2();
-         Iterator keys = response.m.keySet().iterator();
+         Iterator keys = response.capabilities.keySet().iterator();
          ArrayList enabled = new ArrayList();
 
          // Keep the keys whose flag is "Y".
@@ -101,7 +101,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             String key = (String)keys.next();
             // The value is upper-cased, so "y" counts as well. Keys use Locale.US, so the result
             // does not depend on the device locale.
-            if(((String)response.m.get(key)).toUpperCase().equals("Y")) {
+            if(((String)response.capabilities.get(key)).toUpperCase().equals("Y")) {
                enabled.add(key.toLowerCase(Locale.US));
             }
          }

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.paypal.android.sdk.payments.PayPalService;
 
-import app.parcel.h0_2;
+import app.parcel.ScreenState;
 
 /**
  * A PayPal screen that asks the service for its app info: a is the bound service, e its views
  * (k the pay button), u the app info once it came.
  */
 public class Q_2 extends Activity {
-   public static h0_2 w;
+   public static ScreenState w;
    public PayPalService a;
    public Views e;
    public L_2 u;

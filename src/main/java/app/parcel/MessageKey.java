@@ -3,6 +3,6 @@ package app.parcel;
 /**
  * Keys of PayPal's message table.
  */
-public enum G0_2 {
+public enum MessageKey {
    SESSION_EXPIRED_MESSAGE
 }

@@ -3,4 +3,4 @@ package app.parcel;
 /**
  * The shared state of a PayPal screen (paypal.ui.Q_2.w).
  */
-public final class h0_2 {}
+public final class ScreenState {}

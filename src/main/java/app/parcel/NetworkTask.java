@@ -3,4 +3,4 @@ package app.parcel;
 /**
  * A queued PayPal network task.
  */
-public abstract class y_2 implements Runnable {}
+public abstract class NetworkTask implements Runnable {}
