@@ -1,6 +1,6 @@
 package app.parcel;
 
 /**
- * The shared state of a PayPal screen (paypal.ui.Q_2.w).
+ * The shared state of a PayPal screen (paypal.ui.AppInfoActivity.sharedState).
  */
 public final class ScreenState {}

@@ -6,7 +6,7 @@ import com.paypal.android.sdk.payments.PayPalConfiguration;
 
 /**
  * Checks the extras a PayPal screen was started with: the service needs its configuration, the
- * screen needs extras at all. c() names the screen.
+ * screen needs extras at all. screenName() names the screen.
  */
 public class ExtrasChecker {
    public final Intent intent;
@@ -23,7 +23,7 @@ public class ExtrasChecker {
       this(intent, config, true);
    }
 
-   public String c() {
+   public String screenName() {
       return "PayPalActivity";
    }
 

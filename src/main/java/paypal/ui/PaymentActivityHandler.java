@@ -8,7 +8,7 @@ import paypal.ui.ExtrasChecker;
 
 public final class PaymentActivityHandler extends ExtrasChecker {
    @Override
-   public final String c() {
+   public final String screenName() {
       return "PaymentActivity";
    }
 

@@ -10,9 +10,9 @@ import app.parcel.MessageKey;
 import app.parcel.ScreenState;
 import app.parcel.AppInfoReply;
 
-import paypal.ui.L_2;
-import paypal.ui.Q_2;
-import paypal.ui.z_2;
+import paypal.ui.PayPalAppInfo;
+import paypal.ui.AppInfoActivity;
+import paypal.ui.ServiceResultListener;
 
 import paypal.util.SdkUtils;
 
@@ -23,8 +23,8 @@ import java.util.Locale;
 /**
  * kind decides which reply each callback gives; only kind 3 handles errors differently.
  */
-public final class PaymentFlowController implements ResultCallback, z_2 {
-   public Q_2 host;
+public final class PaymentFlowController implements ResultCallback, ServiceResultListener {
+   public AppInfoActivity host;
    public final int kind;
 
    public PaymentFlowController(int kind) {
@@ -36,17 +36,17 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
       // Kind 0 reports 23, kind 1 reports 20, kind 2 reports 21, and any other kind calls m().
       switch(this.kind) {
       case 0:
-         this.host.a.c(23);
+         this.host.service.c(23);
          break;
       case 1:
-         this.host.a.c(20);
+         this.host.service.c(20);
          break;
       case 2:
-         this.host.a.c(21);
+         this.host.service.c(21);
          break;
       default:
-         ScreenState ignored = Q_2.w;
-         this.host.a.m();
+         ScreenState ignored = AppInfoActivity.sharedState;
+         this.host.service.m();
       }
 
    }
@@ -68,18 +68,18 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
          SdkUtils.showMessage(activity, message, 1);
          break;
       default:
-         Q_2 current = this.host;
+         AppInfoActivity current = this.host;
          // Unlike kind 3, this path has no catch, so dialog 2 must be showing.
          current.dismissDialog(2);
          // error.c must be a non-null String, and the match is exact.
          if(((String)error.c).equals("invalid_nonce")) {
             // An expired session cannot be retried, so the pay button stays disabled.
-            ((LinearLayout)current.e.k).setEnabled(false);
+            ((LinearLayout)current.views.payButton).setEnabled(false);
             MessageKey expired = MessageKey.SESSION_EXPIRED_MESSAGE;
             String expiredMessage = MessageTable.instance.get(expired);
             SdkUtils.showMessage(current, expiredMessage, 4);
          } else {
-            ((LinearLayout)current.e.k).setEnabled(true);
+            ((LinearLayout)current.views.payButton).setEnabled(true);
             String failureMessage = MessageTable.errorMessage((String)error.c);
             SdkUtils.showMessage(current, failureMessage, 1);
          }
@@ -88,11 +88,11 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
    }
 
    @Override
-   public void d(Object result) {
-      // Only an AppInfoReply result carries app info; any other result calls i().
+   public void onResult(Object result) {
+      // Only an AppInfoReply result carries app info; any other result calls onAppInfoFailed().
       if(result instanceof AppInfoReply) {
          AppInfoReply response = (AppInfoReply)result;
-         L_2 appInfo = new L_2();
+         PayPalAppInfo appInfo = new PayPalAppInfo();
          Iterator keys = response.capabilities.keySet().iterator();
          ArrayList enabled = new ArrayList();
 
@@ -106,16 +106,16 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             }
          }
 
-         appInfo.a = enabled;
+         appInfo.capabilities = enabled;
          appInfo.b = response.n;
          appInfo.c = response.o;
          appInfo.d = response.p;
-         Q_2 current = this.host;
-         current.u = appInfo;
+         AppInfoActivity current = this.host;
+         current.appInfo = appInfo;
          // Also stored on the intent under this key, so readers of the intent see it.
-         current.getIntent().putExtra("com.paypal.android.sdk.payments.ppAppInfo", current.u);
-         // g() runs while dialog 2 may still be showing.
-         current.g();
+         current.getIntent().putExtra("com.paypal.android.sdk.payments.ppAppInfo", current.appInfo);
+         // onAppInfoReady() runs while dialog 2 may still be showing.
+         current.onAppInfoReady();
 
          try {
             current.dismissDialog(2);
@@ -123,7 +123,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             ;
          }
       } else {
-         this.host.i();
+         this.host.onAppInfoFailed();
       }
 
    }

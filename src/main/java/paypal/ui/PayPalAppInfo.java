@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What PayPal's app-info reply enables (a, lower-case capability names) and the three values it
+ * What PayPal's app-info reply enables (capabilities, lower-case names) and the three values it
  * passes on (b, c, d). Travels on the screen's intent.
  */
-public final class L_2 implements Parcelable {
-   public static final Parcelable.Creator<L_2> CREATOR = new Parcelable.Creator<L_2>() {
+public final class PayPalAppInfo implements Parcelable {
+   public static final Parcelable.Creator<PayPalAppInfo> CREATOR = new Parcelable.Creator<PayPalAppInfo>() {
       @Override
-      public L_2 createFromParcel(Parcel parcel) {
-         L_2 info = new L_2();
-         info.a = new ArrayList();
-         parcel.readList(info.a, String.class.getClassLoader());
+      public PayPalAppInfo createFromParcel(Parcel parcel) {
+         PayPalAppInfo info = new PayPalAppInfo();
+         info.capabilities = new ArrayList();
+         parcel.readList(info.capabilities, String.class.getClassLoader());
          info.b = parcel.readString();
          info.c = parcel.readString();
          info.d = parcel.readString();
@@ -24,11 +24,11 @@ public final class L_2 implements Parcelable {
       }
 
       @Override
-      public L_2[] newArray(int size) {
-         return new L_2[size];
+      public PayPalAppInfo[] newArray(int size) {
+         return new PayPalAppInfo[size];
       }
    };
-   public List a;
+   public List capabilities;
    public String b;
    public String c;
    public String d;
@@ -40,7 +40,7 @@ public final class L_2 implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      parcel.writeList(a);
+      parcel.writeList(capabilities);
       parcel.writeString(b);
       parcel.writeString(c);
       parcel.writeString(d);

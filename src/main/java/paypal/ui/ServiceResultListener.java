@@ -3,6 +3,6 @@ package paypal.ui;
 /**
  * Receives the result of a PayPal service request.
  */
-public interface z_2 {
-   void d(Object result);
+public interface ServiceResultListener {
+   void onResult(Object result);
 }
