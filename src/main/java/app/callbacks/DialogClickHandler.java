@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.parcel.PaymentInfo;
+import app.parcel.ViewSizeHelper;
 import app.parcel.PaymentInfoHolder;
 import app.parcel.PaymentItem;
 import app.parcel.PaymentOption;
@@ -461,7 +461,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 String selectedText = (String) selectionListener.items.get(which);
                 TextView textView = (TextView) fragment.textView;
                 textView.setText(selectedText);
-                PaymentInfo.setLayoutSize(textView, -2, -1);
+                ViewSizeHelper.setLayoutSize(textView, -2, -1);
                 textView.setEllipsize(TextUtils.TruncateAt.START);
                 break;
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 /**
  * PayPal's view helper: setLayoutSize gives a view a width and height.
  */
-public final class PaymentInfo {
-   private PaymentInfo() {}
+public final class ViewSizeHelper {
+   private ViewSizeHelper() {}
 
    public static void setLayoutSize(View view, int width, int height) {
       ViewGroup.LayoutParams params = view.getLayoutParams();
