@@ -287,19 +287,19 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 				row = parcel.readInt()
 				col = parcel.readInt()
 
-				val n = parcel.readInt()
-				numLines = n
+				val lineLength = parcel.readInt()
+				numLines = lineLength
 				// lineData and stateBuffer are only filled when their counts are positive.
 				// Otherwise the next int read is the following field.
 				if (numLines > 0) {
-					lineData = IntArray(n)
+					lineData = IntArray(lineLength)
 					parcel.readIntArray(lineData)
 				}
 
-				val s = parcel.readInt()
-				stateCount = s
+				val stateLength = parcel.readInt()
+				stateCount = stateLength
 				if (stateCount > 0) {
-					stateBuffer = IntArray(s)
+					stateBuffer = IntArray(stateLength)
 					parcel.readIntArray(stateBuffer)
 				}
 

@@ -9,10 +9,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      Activity host = this.activity;
-      int id = this.dialogId;
       // The managed dialog is removed before the activity finishes.
-      host.removeDialog(id);
-      host.finish();
+      this.activity.removeDialog(this.dialogId);
+      this.activity.finish();
    }
 }

@@ -1,6 +1,5 @@
 package paypal.ui;
 
-import android.app.Activity;
 import android.widget.LinearLayout;
 
 import app.dispatch.a_2;
@@ -55,17 +54,16 @@ public final class PaymentFlowController implements ResultCallback, ServiceResul
    public void onError(a_2 error) {
       switch(this.kind) {
       case 3:
-         Activity activity = this.host;
          // Dialog 2 may not be showing here. dismissDialog throws IllegalArgumentException in that
          // case, and it is ignored.
          try {
-            activity.dismissDialog(2);
+            this.host.dismissDialog(2);
          } catch (IllegalArgumentException e) {
             ;
          }
 
          String message = MessageTable.errorMessage((String)error.c);
-         SdkUtils.showMessage(activity, message, 1);
+         SdkUtils.showMessage(this.host, message, 1);
          break;
       default:
          AppInfoActivity current = this.host;
@@ -75,8 +73,7 @@ public final class PaymentFlowController implements ResultCallback, ServiceResul
          if(((String)error.c).equals("invalid_nonce")) {
             // An expired session cannot be retried, so the pay button stays disabled.
             ((LinearLayout)current.views.payButton).setEnabled(false);
-            MessageKey expired = MessageKey.SESSION_EXPIRED_MESSAGE;
-            String expiredMessage = MessageTable.instance.get(expired);
+            String expiredMessage = MessageTable.instance.get(MessageKey.SESSION_EXPIRED_MESSAGE);
             SdkUtils.showMessage(current, expiredMessage, 4);
          } else {
             ((LinearLayout)current.views.payButton).setEnabled(true);
@@ -101,7 +98,7 @@ public final class PaymentFlowController implements ResultCallback, ServiceResul
             String key = (String)keys.next();
             // The value is upper-cased, so "y" counts as well. Keys use Locale.US, so the result
             // does not depend on the device locale.
-            if(((String)response.capabilities.get(key)).toUpperCase().equals("Y")) {
+            if(response.capabilities.get(key).toUpperCase().equals("Y")) {
                enabled.add(key.toLowerCase(Locale.US));
             }
          }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
-import app.parcel.SessionState;
-
 import java.util.UUID;
 
 public final class PaymentMethodDialogListener implements DialogInterface.OnClickListener {
@@ -19,14 +17,12 @@ public final class PaymentMethodDialogListener implements DialogInterface.OnClic
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       PaymentMethodActivity host;
-      SessionState state;
       switch(this.id) {
       // Id 0 calls k() and stores a new random UUID in requestId; other ids call o(). Both then call b().
       case 0:
          host = this.activity;
          host.t.k();
-         state = host.t.b;
-         state.requestId = UUID.randomUUID().toString();
+         host.t.b.requestId = UUID.randomUUID().toString();
          host.b();
          break;
       default:

@@ -37,10 +37,9 @@ public final class PaymentParcel implements Parcelable {
    public final void writeToParcel(Parcel parcel, int flags) {
       // JSON values travel as strings. An absent value is written as null, which stays distinct
       // from an empty array written as "[]".
-      JSONArray lineItems = this.lineItems;
       String json;
-      if(lineItems != null) {
-         json = lineItems.toString();
+      if(this.lineItems != null) {
+         json = this.lineItems.toString();
       } else {
          json = null;
       }
