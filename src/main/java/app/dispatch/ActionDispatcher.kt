@@ -41,20 +41,20 @@ import app.callbacks.BillingHandler
 
 import com.bumptech.glide.load.model.ModelLoader
 
-import app.parcel.H_2
-import app.parcel.K_2
-import app.parcel.L_2
-import app.parcel.P_2
-import app.parcel.V_2
-import app.parcel.W_2
-import app.parcel.X_2
+import app.parcel.RequestDispatcher
+import app.parcel.ServerRequest
+import app.parcel.PayPalColors
+import app.parcel.PhoneNumberUtil
+import app.parcel.LoginInfo
+import app.parcel.LoginType
+import app.parcel.TokenInfo
 import com.bumptech.glide.util.Preconditions
-import app.parcel.d0_2
-import app.parcel.i0_2
-import app.parcel.m0_2
-import app.parcel.m_2
-import app.parcel.n0_2
-import app.parcel.y_2
+import app.parcel.CountryCode
+import app.parcel.NumberParseException
+import app.parcel.PhoneNumber
+import app.parcel.RequestError
+import java.text.SimpleDateFormat
+import app.parcel.NetworkTask
 
 import java.io.File
 import java.io.IOException
@@ -82,7 +82,7 @@ import com.bumptech.glide.util.LruCache
 /**
  * Multi-purpose callback and helper; `dispatch_1` selects how the shared members behave.
  */
-class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, e2.d_2, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
+class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, paypal.ui.ServiceHelper, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
     @JvmField
     val dispatch_1: Int
 
@@ -112,7 +112,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         service
     )
 
-    constructor(context: Context?, objectMapper: x2.e_2) {
+    constructor(context: Context?, objectMapper: paypal.util.SdkUtils) {
         dispatch_1 = 13
         // The null check runs first. installationId and appLabel both read dispatch_3 as a
         // Context, so dispatch_3 must be set before they are called.
@@ -122,9 +122,9 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         dispatch_3 = context
         // On first use this creates and commits a new GUID, so the encoder built here depends on a
         // value that stays fixed for the installation.
-        val installation = x2.e_2.q(installationId)
+        val installation = paypal.util.SdkUtils.storeKey(installationId)
         val label = appLabel
-        dispatch_2 = C0.a_2(installation + label, 5)
+        dispatch_2 = paypal.store.Encryptor(installation + label, 5)
     }
 
     /**
@@ -149,17 +149,17 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 dispatch_2 = view
                 view.text = "server"
                 view.setTextColor(-1)
-                view.setBackgroundColor(L_2.i)
+                view.setBackgroundColor(PayPalColors.SERVER_BANNER_BACKGROUND)
                 view.gravity = 17
                 layout.addView(view)
-                j3.M_2.k(view, "8dip", "8dip", "8dip", "8dip")
+                paypal.ui.LayoutHelper.setPadding(view, "8dip", "8dip", "8dip", "8dip")
                 // layoutParams is only non-null after addView, so this must stay after the view is
                 // added.
                 val layoutParams = view.layoutParams
                 layoutParams.width = -2
                 layoutParams.height = -2
-                j3.M_2.r(view, null, "15dip", null, "15dip")
-                j3.M_2.h(view, 1, 1.0f)
+                paypal.ui.LayoutHelper.setMargins(view, null, "15dip", null, "15dip")
+                paypal.ui.LayoutHelper.setGravityAndWeight(view, 1, 1.0f)
                 dispatch_3 = layout
             }
             else -> {
@@ -549,16 +549,16 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onFailure(request: Call, exception: IOException) {
-        val response = dispatch_3 as K_2
+        val response = dispatch_3 as ServerRequest
         try {
-            response.g = exception.message
+            response.replyBody = exception.message
             val debugId =
                 request.request().header("PayPal-Debug-Id")
             if (!TextUtils.isEmpty(debugId)) {
                 Log.w("paypal.sdk", readStoredValue(debugId))
             }
-            H_2.I(
-                dispatch_2 as H_2,
+            RequestDispatcher.failRequest(
+                dispatch_2 as RequestDispatcher,
                 response,
                 null,
                 exception
@@ -572,14 +572,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onResponse(request: Call, response: Response) {
-        val holder = dispatch_3 as K_2
+        val holder = dispatch_3 as ServerRequest
         var debugId: String?
         var requestSucceeded: Boolean
         try {
             debugId = response.header("paypal-debug-id")
             // The body is read into the holder before the status is checked, so error responses
             // keep their body too.
-            holder.g = response.body()!!.string()
+            holder.replyBody = response.body()!!.string()
 
             // Only 200 to 299 count as success. For example, 204 succeeds and 304 goes to the
             // error path.
@@ -589,30 +589,30 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             throw t
         }
 
-        val api = dispatch_2 as H_2
+        val api = dispatch_2 as RequestDispatcher
         try {
             if (!requestSucceeded) {
                 if (!TextUtils.isEmpty(debugId)) {
                     Log.w("paypal.sdk", readStoredValue(debugId))
                 }
-                H_2.I(api, holder, response, null)
+                RequestDispatcher.failRequest(api, holder, response, null)
             } else {
-                holder.j = debugId
-                holder.k()
+                holder.debugId = debugId
+                holder.getName()
                 if (!TextUtils.isEmpty(debugId)) {
                     Log.w("paypal.sdk", readStoredValue(debugId))
                 }
                 // A parse failure is recorded on the holder as an error, and the holder is still
                 // passed on below.
-                if (holder.l()) {
+                if (holder.isSuccessful()) {
                     try {
-                        holder.f()
+                        holder.parseReply()
                     } catch (ex: Exception) {
                         Log.e("paypal.sdk", "Exception parsing server response", ex)
-                        holder.b(m_2(3, ex))
+                        holder.setError(RequestError(3, ex))
                     }
                 }
-                api.d.a(holder)
+                api.listener.onRequestFinished(holder)
             }
         } catch (t: Throwable) {
             Log.e("paypal.sdk", "exception in response handler", t)
@@ -644,10 +644,10 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param task the task to enqueue
      */
-    fun enqueue(task: y_2) {
+    fun enqueue(task: NetworkTask) {
         // No more than three tasks are started from here. The running list in dispatch_3 is
         // checked before a new one is started.
-        val upnavQueue = dispatch_2 as MutableList<y_2>
+        val upnavQueue = dispatch_2 as MutableList<NetworkTask>
         upnavQueue.add(task)
         if ((dispatch_3 as List<*>).size < 3) {
             startNextTask()
@@ -659,23 +659,23 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @return the login infos object loaded from the storage, null if none was found.
      */
-    fun loadLoginInfo(): V_2? {
+    fun loadLoginInfo(): LoginInfo? {
         val prefix = dispatch_2 as String?
         val store = dispatch_3 as ActionDispatcher
         val phoneNumber_preference_key = prefix + "loginPhoneNumber"
         val phone = store.readStoredValue(phoneNumber_preference_key)
-        val completePhone: m0_2? = if (phone != null) {
+        val completePhone: PhoneNumber? = if (phone != null) {
             try {
-                val phoneNumberUtil = P_2.r()
+                val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 // The stored form is "<first>|<second>". The pipe is in a character class because
                 // a bare | means alternation in a regex. Trailing empty parts are dropped, so
                 // "44|" gives one part and the phone is discarded, while "44|700" gives two.
                 val parts = phone.split("[|]".toRegex()).dropLastWhile { it.isEmpty() }
                 if (parts.size != 2) {
-                    throw i0_2("")
+                    throw NumberParseException("")
                 }
-                m0_2(phoneNumberUtil, d0_2(parts[0]), parts[1])
-            } catch (e: i0_2) {
+                PhoneNumber(phoneNumberUtil, CountryCode(parts[0]), parts[1])
+            } catch (e: NumberParseException) {
                 null
             }
         } else {
@@ -689,15 +689,15 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         val loginType = store.readStoredValue(loginTypePrevious_preference_key)
         // valueOf needs the stored text to match a constant name exactly.
         val loginTypePrevious =
-            if (TextUtils.isEmpty(loginType)) null else W_2.valueOf(
+            if (TextUtils.isEmpty(loginType)) null else LoginType.valueOf(
                 loginType!!
             )
 
-        val loginInfo = V_2()
-        loginInfo.b = email
-        loginInfo.a = completePhone
-        loginInfo.c = loginTypePrevious
-        return if (loginInfo.a()) {
+        val loginInfo = LoginInfo()
+        loginInfo.email = email
+        loginInfo.phone = completePhone
+        loginInfo.loginType = loginTypePrevious
+        return if (loginInfo.identifiesUser()) {
             loginInfo
         } else {
             null
@@ -719,13 +719,13 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 )
                 val preferenceValue =
                     preferences.getString(preferenceName, null)
-                (dispatch_2 as C0.a_2).c(preferenceValue)
+                (dispatch_2 as paypal.store.Encryptor).decrypt(preferenceValue)
             }
             else -> String.format(
                 Locale.US,
-                (dispatch_3 as K_2).k() + " PayPal Debug-ID: %s [%s, %s]",
+                (dispatch_3 as ServerRequest).getName() + " PayPal Debug-ID: %s [%s, %s]",
                 preferenceName,
-                (dispatch_2 as H_2).c,
+                (dispatch_2 as RequestDispatcher).server,
                 "2.16.0;release"
             )
         }
@@ -736,13 +736,13 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param info the login infos to persist.
      */
-    fun saveLoginInfo(info: V_2) {
+    fun saveLoginInfo(info: LoginInfo) {
         var stringPhone: String? = null
-        val phone = info.a
+        val phone = info.phone
         if (phone != null) {
             // Written in the same "<first>|<second>" form that loadLoginInfo splits. A null phone
             // writes a null value.
-            stringPhone = phone.a.a + "|" + phone.b
+            stringPhone = phone.countryCode.code + "|" + phone.number
         }
 
         val prefix = dispatch_2 as String?
@@ -753,9 +753,9 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         store.writeStoredValue(loginPhoneNumber_preference_key, stringPhone)
 
         val loginEmail_preference_key = prefix + "loginEmail"
-        store.writeStoredValue(loginEmail_preference_key, info.b)
+        store.writeStoredValue(loginEmail_preference_key, info.email)
 
-        val loginTypePrevious = info.c
+        val loginTypePrevious = info.loginType
         val stringLoginTypePrevious: String? = loginTypePrevious?.toString()
         val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
         store.writeStoredValue(loginTypePrevious_preference_key, stringLoginTypePrevious)
@@ -772,7 +772,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             "AndroidBasePrefs", 0
         )
         val updatedPreferenceValue =
-            (dispatch_2 as C0.a_2).a(preferenceValue)
+            (dispatch_2 as paypal.store.Encryptor).encrypt(preferenceValue)
         val editor = preferences.edit()
         editor.putString(
             preferenceName,
@@ -799,7 +799,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param clientId the client id the token belongs to
      */
     fun saveTokenInfo(
-        tokenInfo: X_2,
+        tokenInfo: TokenInfo,
         clientId: String?
     ) {
         // Every field is a separate commit, so an interruption can leave some token fields written
@@ -810,18 +810,18 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         var preference_value: String?
 
         preference_key = preference_key_prefix + "token"
-        preference_value = tokenInfo.b
+        preference_value = tokenInfo.token
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenPayerID"
-        preference_value = tokenInfo.a
+        preference_value = tokenInfo.payerId
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenValidUntil"
-        val validUntil = tokenInfo.c
+        val validUntil = tokenInfo.validUntil
         preference_value = if (validUntil != null) {
             val tz = TimeZone.getTimeZone("UTC")
-            val df: DateFormat = n0_2(
+            val df: DateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ssZ",
                 Locale.US
             )
@@ -834,27 +834,27 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedRedactedCardNumber"
-        preference_value = X_2.a(tokenInfo.d)
+        preference_value = TokenInfo.redactCardNumber(tokenInfo.cardNumber)
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardType"
-        val tokenizedCardType = tokenInfo.e
+        val tokenizedCardType = tokenInfo.cardType
         preference_value = tokenizedCardType?.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardExpiryMonth"
         // Month and year are always written, even when they are zero.
-        preference_value = tokenInfo.f.toString()
+        preference_value = tokenInfo.expiryMonth.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenizedCardExpiryYear"
-        preference_value = tokenInfo.s.toString()
+        preference_value = tokenInfo.expiryYear.toString()
         store.writeStoredValue(preference_key, preference_value)
 
         preference_key = preference_key_prefix + "tokenClientId"
         // The client id is encoded here and encoded again by writeStoredValue, so reading it back
         // needs two decodes.
-        preference_value = (store.dispatch_2 as C0.a_2).a(clientId)
+        preference_value = (store.dispatch_2 as paypal.store.Encryptor).encrypt(clientId)
         store.writeStoredValue(preference_key, preference_value)
     }
 
@@ -862,7 +862,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Checks if there are pending tasks and if so, starts the next one in the queue
      */
     fun startNextTask() {
-        val upnavQueue = dispatch_2 as MutableList<y_2>
+        val upnavQueue = dispatch_2 as MutableList<NetworkTask>
         if (!upnavQueue.isEmpty()) {
             synchronized(this) {
                 // Checked again under the lock, so two callers that both saw a non-empty queue
@@ -870,7 +870,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 if (!upnavQueue.isEmpty()) {
                     val task = upnavQueue[0]
                     upnavQueue.removeAt(0)
-                    (dispatch_3 as MutableList<y_2>).add(task)
+                    (dispatch_3 as MutableList<NetworkTask>).add(task)
 
                     val t = Thread(task)
                     t.start()
@@ -885,8 +885,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      *
      * @param task the finished task
      */
-    fun finishTask(task: y_2) {
-        (dispatch_3 as MutableList<y_2>).remove(
+    fun finishTask(task: NetworkTask) {
+        (dispatch_3 as MutableList<NetworkTask>).remove(
             task
         )
         // Removing the finished task first frees a slot, so starting one more keeps the running

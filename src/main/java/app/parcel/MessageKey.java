@@ -1,0 +1,8 @@
+package app.parcel;
+
+/**
+ * Keys of PayPal's message table.
+ */
+public enum MessageKey {
+   SESSION_EXPIRED_MESSAGE
+}

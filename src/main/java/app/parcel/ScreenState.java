@@ -1,0 +1,6 @@
+package app.parcel;
+
+/**
+ * The shared state of a PayPal screen (paypal.ui.AppInfoActivity.sharedState).
+ */
+public final class ScreenState {}
