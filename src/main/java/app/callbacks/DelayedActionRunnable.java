@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Handler;
@@ -137,23 +136,23 @@ public final class DelayedActionRunnable implements Runnable {
 
     /**
      * Collects the first-column ids of rows marked invalidated. The cursor is closed even if
-     * reading throws. f.U() runs only when at least one id was found.
+     * reading throws. The cleanup statement runs only when at least one id was found.
      */
     public HashSet<Integer> collectInvalidatedTableIds() {
-        HashSet<Integer> hashSet = new HashSet<>();
-        Cursor cursor = ((y0.e_2) this.target).c
-                .g(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
+        HashSet<Integer> tableIds = new HashSet<>();
+        Cursor cursor = ((room.InvalidationTracker) this.target).database
+                .query(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
         try {
             while (cursor.moveToNext()) {
-                hashSet.add(cursor.getInt(0));
+                tableIds.add(cursor.getInt(0));
             }
         } finally {
             cursor.close();
         }
-        if (!hashSet.isEmpty()) {
-            ((y0.e_2) this.target).f.U();
+        if (!tableIds.isEmpty()) {
+            ((room.InvalidationTracker) this.target).cleanupStatement.executeUpdateDelete();
         }
-        return hashSet;
+        return tableIds;
     }
 
     @Override
@@ -308,38 +307,38 @@ public final class DelayedActionRunnable implements Runnable {
             }
             default: {
                 // Room invalidation check: collect the changed tables, then notify observers
-                y0.e_2 tracker = (y0.e_2) this.target;
+                room.InvalidationTracker tracker = (room.InvalidationTracker) this.target;
                 // The read lock is released in finally on every path, including the early returns
                 // below.
-                Lock lock = tracker.c.h.readLock();
+                Lock lock = tracker.database.closeLock.readLock();
                 Set set = null;
                 try {
                     lock.lock();
-                    if (!tracker.a()) {
+                    if (!tracker.isDatabaseReady()) {
                         return;
                     }
                     // compareAndSet lets only one run consume a pending refresh; other runs return
                     // at once.
-                    if (!tracker.d.compareAndSet(true, false)) {
+                    if (!tracker.pendingRefresh.compareAndSet(true, false)) {
                         return;
                     }
                     // The check is skipped while a transaction is open on this connection.
-                    if (((SQLiteDatabase) tracker.c.c.w().b).inTransaction()) {
+                    if (tracker.database.openHelper.getWritableDatabase().delegate.inTransaction()) {
                         return;
                     }
-                    y0.i_2 database = tracker.c;
-                    // When f is set, the read runs inside its own transaction: T marks it
-                    // successful and P ends it even if the read throws.
-                    if (!database.f) {
+                    room.RoomDatabase database = tracker.database;
+                    // In write-ahead-log mode the read runs inside its own transaction, marked
+                    // successful after the read and ended even if the read throws.
+                    if (!database.writeAheadLoggingEnabled) {
                         set = collectInvalidatedTableIds();
                     } else {
-                        D0.b_2 db = database.c.w();
-                        db.d();
+                        room.FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+                        db.beginTransaction();
                         try {
                             set = collectInvalidatedTableIds();
-                            db.T();
+                            db.setTransactionSuccessful();
                         } finally {
-                            db.P();
+                            db.endTransaction();
                         }
                     }
                 } catch (IllegalStateException | SQLiteException e) {
@@ -350,10 +349,10 @@ public final class DelayedActionRunnable implements Runnable {
                     lock.unlock();
                 }
                 if (set != null && !set.isEmpty()) {
-                    synchronized (tracker.h) {
-                        o.b_2 iterator = (o.b_2) tracker.h.iterator();
+                    synchronized (tracker.observerMap) {
+                        Iterator iterator = tracker.observerMap.iterator();
                         if (iterator.hasNext()) {
-                            ((y0.d_2) ((Map.Entry) iterator.next()).getValue()).getClass();
+                            ((room.ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
                             throw null;
                         }
                         return;

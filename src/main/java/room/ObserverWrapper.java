@@ -1,7 +1,7 @@
-package y0;
+package room;
 
 /**
  * An observer of changed tables, as the invalidation tracker keeps it.
  */
-public final class d_2 {
+public final class ObserverWrapper {
 }
