@@ -7,8 +7,8 @@ import app.dispatch.ActionDispatcher;
 import java.nio.ByteBuffer;
 
 /**
- * A GIF decoder's buffers; bitmapProvider hands out and takes back its arrays (secondary) and
- * bitmaps (primary).
+ * A GIF decoder's buffers; bitmapProvider hands out and takes back its arrays (arrayPool) and
+ * bitmaps (bitmapPool).
  */
 public final class GifFrameDecoder {
     public final ActionDispatcher bitmapProvider;

@@ -12,11 +12,14 @@ import okhttp3.Callback
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -33,9 +36,9 @@ import com.paypal.android.sdk.payments.PayPalService
 import com.bumptech.glide.load.data.DataFetcher
 
 import com.bumptech.glide.load.engine.Resource
-import f1.E_2
+import engine.SourceGenerator
 
-import g.C_2
+import appcompat.AppCompatDelegateImpl
 
 import app.callbacks.BillingHandler
 
@@ -93,14 +96,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     var dispatch_3: Any? = null
 
     /**
-     * As a GIF decoder's bitmap provider: the array pool (secondary) and the bitmap pool (primary)
-     * that the decoder's buffers go back to.
+     * As a GIF decoder's bitmap provider: the array pool and the bitmap pool that the decoder's
+     * buffers go back to.
      */
     @JvmField
-    var secondary: Any? = null
+    var arrayPool: Any? = null
 
     @JvmField
-    var primary: Any? = null
+    var bitmapPool: Any? = null
 
     /**
      * Mode 22 stores the default zone's raw UTC offset in minutes, excluding daylight saving. For
@@ -141,23 +144,23 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         dispatch_1 = type
         when (type) {
             18 -> {
-                // Mode 18: orientation 0 is horizontal, gravity 17 centers the text, -1 is opaque
-                // white, and -2 is WRAP_CONTENT.
+                // Mode 18: a horizontal row holding one centred white "server" label that wraps its
+                // content both ways.
                 val layout = LinearLayout(context)
-                layout.orientation = 0
+                layout.orientation = LinearLayout.HORIZONTAL
                 val view = TextView(context)
                 dispatch_2 = view
                 view.text = "server"
-                view.setTextColor(-1)
+                view.setTextColor(Color.WHITE)
                 view.setBackgroundColor(L_2.i)
-                view.gravity = 17
+                view.gravity = Gravity.CENTER
                 layout.addView(view)
                 j3.M_2.k(view, "8dip", "8dip", "8dip", "8dip")
                 // layoutParams is only non-null after addView, so this must stay after the view is
                 // added.
                 val layoutParams = view.layoutParams
-                layoutParams.width = -2
-                layoutParams.height = -2
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 j3.M_2.r(view, null, "15dip", null, "15dip")
                 j3.M_2.h(view, 1, 1.0f)
                 dispatch_3 = layout
@@ -169,38 +172,38 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         }
     }
 
-    constructor(dispatch_1: Int, dispatch_2: Any?, dispatch_3: Any?) {
-        this.dispatch_1 = dispatch_1
-        this.dispatch_2 = dispatch_2
-        this.dispatch_3 = dispatch_3
+    constructor(mode: Int, first: Any?, second: Any?) {
+        this.dispatch_1 = mode
+        this.dispatch_2 = first
+        this.dispatch_3 = second
     }
 
     /**
      * Leaves dispatch_2 and dispatch_3 null; any method that casts them will fail until they are
      * set.
      */
-    constructor(dispatch_1: Int, marker: Boolean) {
-        this.dispatch_1 = dispatch_1
+    constructor(mode: Int, marker: Boolean) {
+        this.dispatch_1 = mode
     }
 
-    constructor(dispatch_1: Int) {
-        this.dispatch_1 = dispatch_1
-        when (dispatch_1) {
+    constructor(mode: Int) {
+        this.dispatch_1 = mode
+        when (mode) {
             // Mode 6 uses dispatch_3 as the head sentinel of the recency list and dispatch_2 as
             // the key-to-group map that get, set and evictOldest expect.
             6 -> {
-                dispatch_3 = g1.c_2(null)
+                dispatch_3 = bitmappool.LinkedEntry(null)
                 dispatch_2 = HashMap<Any?, Any?>()
             }
             // Mode 9 uses dispatch_3 as the key-to-lock map and dispatch_2 as the pool that
             // releaseLock returns entries to.
             9 -> {
                 dispatch_3 = HashMap<Any?, Any?>()
-                dispatch_2 = h1.c_2(0)
+                dispatch_2 = diskcache.WriteLockPool(0)
             }
             11 -> {
                 dispatch_3 = LruCache<Any, Any>(1000L)
-                dispatch_2 = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, com.bumptech.glide.util.pool.FactoryPools.Factory { h1.h(java.security.MessageDigest.getInstance("SHA-256")) })
+                dispatch_2 = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, com.bumptech.glide.util.pool.FactoryPools.Factory { diskcache.PoolableDigestContainer(java.security.MessageDigest.getInstance("SHA-256")) })
             }
             28 -> {
                 dispatch_3 = HashMap<Any?, Any?>()
@@ -216,10 +219,10 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     /**
      * Same as the three-argument constructor, with the two objects stored the other way round.
      */
-    constructor(dispatch_1: Int, dispatch_2: Any?, dispatch_3: Any?, marker: Boolean) {
-        this.dispatch_1 = dispatch_1
-        this.dispatch_2 = dispatch_3
-        this.dispatch_3 = dispatch_2
+    constructor(mode: Int, first: Any?, second: Any?, marker: Boolean) {
+        this.dispatch_1 = mode
+        this.dispatch_2 = second
+        this.dispatch_3 = first
     }
 
     /**
@@ -233,8 +236,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
-        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
-        return helper.onActionItemClicked(mode, item)
+        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return wrapped.onActionItemClicked(mode, item)
     }
 
     /**
@@ -387,58 +390,57 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onLoadFailed(exception: Exception) {
-        val uploadTask = dispatch_2 as E_2
-        val task = dispatch_3 as ModelLoader.LoadData<*>
-        val listener = uploadTask.f
+        val generator = dispatch_2 as SourceGenerator
+        val loadData = dispatch_3 as ModelLoader.LoadData<*>
+        val current = generator.loadData
         // The identity check ignores callbacks from an attempt that is no longer the current one,
         // so a stale attempt cannot report a failure.
-        if (listener != null && listener === task) {
-            val uploadAttemptStartTimeMillis = uploadTask.s
-            val uploadResult = task.fetcher
-            uploadTask.b.b(
-                uploadAttemptStartTimeMillis,
+        if (current != null && current === loadData) {
+            val originalKey = generator.originalKey
+            val fetcher = loadData.fetcher
+            generator.callback.onDataFetcherFailed(
+                originalKey,
                 exception,
-                uploadResult,
-                uploadResult.dataSource
+                fetcher,
+                fetcher.dataSource
             )
         }
     }
 
     override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
-        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
-        return helper.onCreateActionMode(mode, menu)
+        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return wrapped.onCreateActionMode(mode, menu)
     }
 
     override fun onDataReady(result: Any?) {
-        val uploadTask = dispatch_2 as E_2
-        val task = dispatch_3 as ModelLoader.LoadData<*>
-        val listener = uploadTask.f
-        if (listener != null && listener === task) {
-            val clock = uploadTask.a.p
-            // A result counts as success only when it is non-null and the clock check accepts the
-            // attempt. Otherwise it is reported through the failure path together with the
-            // possibly null result.
-            if (result != null && clock.isDataCacheable(task.fetcher.dataSource)) {
-                uploadTask.e = result
-                uploadTask.b.d()
+        val generator = dispatch_2 as SourceGenerator
+        val loadData = dispatch_3 as ModelLoader.LoadData<*>
+        val current = generator.loadData
+        if (current != null && current === loadData) {
+            val diskCacheStrategy = generator.helper.diskCacheStrategy
+            // Data is kept to be cached only when it is non-null and the disk cache strategy may
+            // cache data from its source. Otherwise it is handed straight on to the callback,
+            // together with the possibly null result.
+            if (result != null && diskCacheStrategy.isDataCacheable(loadData.fetcher.dataSource)) {
+                generator.dataToCache = result
+                generator.callback.reschedule()
             } else {
-                val sessionId = task.sourceKey
-                val uploadResult = task.fetcher
-                val dataSource = uploadResult.dataSource
-                val uploadAttemptStartTimeMillis = uploadTask.s
-                uploadTask.b.c(sessionId, result, uploadResult, dataSource, uploadAttemptStartTimeMillis)
+                val sourceKey = loadData.sourceKey
+                val fetcher = loadData.fetcher
+                val dataSource = fetcher.dataSource
+                val originalKey = generator.originalKey
+                generator.callback.onDataFetcherReady(sourceKey, result, fetcher, dataSource, originalKey)
             }
         }
     }
 
     override fun encode(data: Resource<BitmapDrawable>, key: File, options: com.bumptech.glide.load.Options): Boolean {
-        val drawableResource = data as Resource<*>
-        val properties = com.bumptech.glide.load.resource.bitmap.BitmapResource(
-            (drawableResource.get() as BitmapDrawable).getBitmap(),
+        val bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource(
+            data.get().getBitmap(),
             dispatch_3 as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
         )
         val encoder = dispatch_2 as com.bumptech.glide.load.ResourceEncoder<Bitmap>
-        return encoder.encode(properties, key, options)
+        return encoder.encode(bitmapResource, key, options)
     }
 
     override fun getEncodeStrategy(source: com.bumptech.glide.load.Options): com.bumptech.glide.load.EncodeStrategy {
@@ -447,8 +449,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onDecodeComplete(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, image: Bitmap) {
-        val holder = dispatch_2 as com.bumptech.glide.util.ExceptionPassthroughInputStream
-        val exception = holder.exception
+        val exceptionStream = dispatch_2 as com.bumptech.glide.util.ExceptionPassthroughInputStream
+        val exception = exceptionStream.exception
         if (exception != null) {
             // Hand the bitmap back to the pool before rethrowing the stored exception.
             if (image != null) {
@@ -459,17 +461,17 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onObtainBounds() {
-        val requestStore = dispatch_3 as RecyclableBufferedInputStream
-        synchronized(requestStore) {
-            requestStore.fixMarkLimit()
+        val bufferedStream = dispatch_3 as RecyclableBufferedInputStream
+        synchronized(bufferedStream) {
+            bufferedStream.fixMarkLimit()
         }
     }
 
     override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
-        val group = (dispatch_2 as C_2).M
-        ViewCompat.requestApplyInsets(group)
-        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
-        return helper.onPrepareActionMode(mode, menu)
+        val subDecor = (dispatch_2 as AppCompatDelegateImpl).subDecor
+        ViewCompat.requestApplyInsets(subDecor)
+        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        return wrapped.onPrepareActionMode(mode, menu)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -497,30 +499,30 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode) {
-        val helper = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
-        helper.onDestroyActionMode(mode)
+        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        wrapped.onDestroyActionMode(mode)
 
-        val callback = dispatch_2 as C_2
+        val delegate = dispatch_2 as AppCompatDelegateImpl
 
         // The pending callback is removed before the fade starts, so it cannot run after the mode
         // has ended.
-        if (callback.I != null) {
-            callback.x.getDecorView().removeCallbacks(callback.J_3)
+        if (delegate.actionModePopup != null) {
+            delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup)
         }
-        if (callback.H != null) {
-            val running: ViewPropertyAnimatorCompat? = callback.K
+        if (delegate.actionModeView != null) {
+            val running: ViewPropertyAnimatorCompat? = delegate.fadeAnim
             // Any running animation is cancelled first, so it cannot fight the new fade to 0.
             if (running != null) {
                 running.cancel()
             }
-            val anim = ViewCompat.animate(callback.H)
+            val anim = ViewCompat.animate(delegate.actionModeView)
             anim.alpha(0.0f)
-            callback.K = anim
-            anim.setListener(g.s_2(this, 2))
+            delegate.fadeAnim = anim
+            anim.setListener(appcompat.ActionModeFadeOutListener(this, 2))
         }
-        callback.G = null
-        ViewCompat.requestApplyInsets(callback.M)
-        callback.K()
+        delegate.actionMode = null
+        ViewCompat.requestApplyInsets(delegate.subDecor)
+        delegate.updateBackInvokedCallbackState()
     }
 
     override fun onBillingServiceDisconnected() {
@@ -537,7 +539,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             0 -> {
                 var error = exception
                 try {
-                    ((dispatch_2 as b_2).c as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(exception)
+                    ((dispatch_2 as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(exception)
                 } catch (t: Throwable) {
                     io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(t)
                     error = io.reactivex.rxjava3.exceptions.CompositeException(exception, t)
@@ -628,7 +630,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 // If the side callback throws, the observer gets onError instead of onSuccess. The
                 // return makes sure it never receives both.
                 try {
-                    ((dispatch_2 as b_2).c as io.reactivex.rxjava3.functions.Consumer<Any>).accept(t)
+                    ((dispatch_2 as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Any>).accept(t)
                 } catch (e: Throwable) {
                     io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                     observer.onError(e)
@@ -647,8 +649,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     fun enqueue(task: y_2) {
         // No more than three tasks are started from here. The running list in dispatch_3 is
         // checked before a new one is started.
-        val upnavQueue = dispatch_2 as MutableList<y_2>
-        upnavQueue.add(task)
+        val queue = dispatch_2 as MutableList<y_2>
+        queue.add(task)
         if ((dispatch_3 as List<*>).size < 3) {
             startNextTask()
         }
@@ -662,8 +664,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     fun loadLoginInfo(): V_2? {
         val prefix = dispatch_2 as String?
         val store = dispatch_3 as ActionDispatcher
-        val phoneNumber_preference_key = prefix + "loginPhoneNumber"
-        val phone = store.readStoredValue(phoneNumber_preference_key)
+        val phoneNumberKey = prefix + "loginPhoneNumber"
+        val phone = store.readStoredValue(phoneNumberKey)
         val completePhone: m0_2? = if (phone != null) {
             try {
                 val phoneNumberUtil = P_2.r()
@@ -682,11 +684,11 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             null
         }
 
-        val emailAddress_preference_key = prefix + "loginEmail"
-        val email = store.readStoredValue(emailAddress_preference_key)
+        val emailKey = prefix + "loginEmail"
+        val email = store.readStoredValue(emailKey)
 
-        val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
-        val loginType = store.readStoredValue(loginTypePrevious_preference_key)
+        val loginTypePreviousKey = prefix + "loginTypePrevious"
+        val loginType = store.readStoredValue(loginTypePreviousKey)
         // valueOf needs the stored text to match a constant name exactly.
         val loginTypePrevious =
             if (TextUtils.isEmpty(loginType)) null else W_2.valueOf(
@@ -715,7 +717,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             13 -> {
                 // Mode 13 only. A missing key passes null to the decoder.
                 val preferences = (dispatch_3 as Context).getSharedPreferences(
-                    "AndroidBasePrefs", 0
+                    "AndroidBasePrefs", Context.MODE_PRIVATE
                 )
                 val preferenceValue =
                     preferences.getString(preferenceName, null)
@@ -748,17 +750,17 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         val prefix = dispatch_2 as String?
         val store = dispatch_3 as ActionDispatcher
 
-        val loginPhoneNumber_preference_key =
+        val phoneNumberKey =
             prefix + "loginPhoneNumber"
-        store.writeStoredValue(loginPhoneNumber_preference_key, stringPhone)
+        store.writeStoredValue(phoneNumberKey, stringPhone)
 
-        val loginEmail_preference_key = prefix + "loginEmail"
-        store.writeStoredValue(loginEmail_preference_key, info.b)
+        val emailKey = prefix + "loginEmail"
+        store.writeStoredValue(emailKey, info.b)
 
         val loginTypePrevious = info.c
         val stringLoginTypePrevious: String? = loginTypePrevious?.toString()
-        val loginTypePrevious_preference_key = prefix + "loginTypePrevious"
-        store.writeStoredValue(loginTypePrevious_preference_key, stringLoginTypePrevious)
+        val loginTypePreviousKey = prefix + "loginTypePrevious"
+        store.writeStoredValue(loginTypePreviousKey, stringLoginTypePrevious)
     }
 
     /**
@@ -769,7 +771,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         preferenceValue: String?
     ) {
         val preferences = (dispatch_3 as Context).getSharedPreferences(
-            "AndroidBasePrefs", 0
+            "AndroidBasePrefs", Context.MODE_PRIVATE
         )
         val updatedPreferenceValue =
             (dispatch_2 as C0.a_2).a(preferenceValue)
@@ -862,14 +864,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Checks if there are pending tasks and if so, starts the next one in the queue
      */
     fun startNextTask() {
-        val upnavQueue = dispatch_2 as MutableList<y_2>
-        if (!upnavQueue.isEmpty()) {
+        val queue = dispatch_2 as MutableList<y_2>
+        if (!queue.isEmpty()) {
             synchronized(this) {
                 // Checked again under the lock, so two callers that both saw a non-empty queue
                 // cannot take the same task.
-                if (!upnavQueue.isEmpty()) {
-                    val task = upnavQueue[0]
-                    upnavQueue.removeAt(0)
+                if (!queue.isEmpty()) {
+                    val task = queue[0]
+                    queue.removeAt(0)
                     (dispatch_3 as MutableList<y_2>).add(task)
 
                     val t = Thread(task)
@@ -919,27 +921,27 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     fun computeDigest(key: Key): String {
         // Each digest byte becomes two table characters, high nibble first. For example, byte 0xAB
         // is 171, so 171 ushr 4 = 10 and 171 and 15 = 11, which picks table indexes 10 and 11. An
-        // n-byte digest therefore fills 2n characters. The output array z1.k_2.b is shared, so it
-        // is filled and copied into a String under its own lock, before another thread can
-        // overwrite it.
-        val cache = dispatch_2 as androidx.core.util.Pools.Pool<h1.h>
-        val buffer = cache.acquire() as h1.h
+        // n-byte digest therefore fills 2n characters. The output array HexDigits.SHA_256_CHARS is
+        // shared, so it is filled and copied into a String under its own lock, before another
+        // thread can overwrite it.
+        val digestPool = dispatch_2 as androidx.core.util.Pools.Pool<diskcache.PoolableDigestContainer>
+        val container = digestPool.acquire() as diskcache.PoolableDigestContainer
         return try {
-            key.updateDiskCacheKey(buffer.a)
-            val digestBytes = buffer.a.digest()
-            synchronized(z1.k_2.b) {
+            key.updateDiskCacheKey(container.messageDigest)
+            val digestBytes = container.messageDigest.digest()
+            synchronized(diskcache.HexDigits.SHA_256_CHARS) {
                 for (i in digestBytes.indices) {
                     val byteValue = digestBytes[i].toInt() and 255
                     val outputIndex = i * 2
-                    z1.k_2.b[outputIndex] = z1.k_2.a[byteValue ushr 4]
-                    z1.k_2.b[outputIndex + 1] = z1.k_2.a[byteValue and 15]
+                    diskcache.HexDigits.SHA_256_CHARS[outputIndex] = diskcache.HexDigits.HEX_CHAR_ARRAY[byteValue ushr 4]
+                    diskcache.HexDigits.SHA_256_CHARS[outputIndex + 1] = diskcache.HexDigits.HEX_CHAR_ARRAY[byteValue and 15]
                 }
-                String(z1.k_2.b)
+                String(diskcache.HexDigits.SHA_256_CHARS)
             }
         } finally {
-            // The borrowed buffer goes back to the pool in finally, so a key that throws while
-            // writing into it does not leak the buffer.
-            cache.release(buffer)
+            // The borrowed container goes back to the pool in finally, so a key that throws while
+            // writing into it does not leak the container.
+            digestPool.release(container)
         }
     }
 
@@ -976,14 +978,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         get() {
             val context = dispatch_3 as Context
             val preferences =
-                context.getSharedPreferences("AndroidBasePrefs", 0)
+                context.getSharedPreferences("AndroidBasePrefs", Context.MODE_PRIVATE)
             // The read and the create are not atomic. Two first calls on different threads may
             // each write their own GUID, and the last commit wins.
             var installation = preferences.getString("InstallationGUID", null)
             if (installation == null) {
                 // if there is no installation guid, create it and persist to the shared preferences
                 installation = UUID.randomUUID().toString()
-                val editor = context.getSharedPreferences("AndroidBasePrefs", 0).edit()
+                val editor = context.getSharedPreferences("AndroidBasePrefs", Context.MODE_PRIVATE).edit()
                 editor.putString("InstallationGUID", installation)
                 editor.commit()
             }
@@ -997,33 +999,33 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param key The key representing the group.
      * @return The taken value, or null if the group holds none.
      */
-    operator fun get(key: g1.h): Any? {
-        val group = dispatch_2 as HashMap<Any?, g1.c_2>
-        var entry = group[key]
+    operator fun get(key: bitmappool.Poolable): Any? {
+        val keyToEntry = dispatch_2 as HashMap<Any?, bitmappool.LinkedEntry>
+        var entry = keyToEntry[key]
         if (entry == null) {
-            entry = g1.c_2(key)
-            group[key] = entry
+            entry = bitmappool.LinkedEntry(key)
+            keyToEntry[key] = entry
         } else {
-            key.a()
+            key.offer()
         }
 
         // Unlink the entry and relink it right after the head.
-        val previous = entry.d
-        previous.c = entry.c
-        entry.c.d = previous
-        val head = dispatch_3 as g1.c_2
-        entry.d = head
-        entry.c = head.c
-        entry.c.d = entry
-        entry.d.c = entry
+        val previous = entry.prev
+        previous.next = entry.next
+        entry.next.prev = previous
+        val head = dispatch_3 as bitmappool.LinkedEntry
+        entry.prev = head
+        entry.next = head.next
+        entry.next.prev = entry
+        entry.prev.next = entry
 
         // Values are taken from the end of the list, so the last value set is the first returned.
         // An empty group stays linked and only yields null.
-        val value = entry.b
+        val value = entry.values
         val size = if (value != null) value.size else 0
         return if (size > 0) {
             val lastIndex = size - 1
-            entry.b.removeAt(lastIndex)
+            entry.values.removeAt(lastIndex)
         } else {
             null
         }
@@ -1036,31 +1038,31 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param key   The key representing the group bucket.
      * @param value The entry value to add.
      */
-    operator fun set(key: g1.h, value: Any?) {
-        val group = dispatch_2 as HashMap<Any?, g1.c_2>
-        var entry = group[key]
+    operator fun set(key: bitmappool.Poolable, value: Any?) {
+        val keyToEntry = dispatch_2 as HashMap<Any?, bitmappool.LinkedEntry>
+        var entry = keyToEntry[key]
         if (entry == null) {
-            entry = g1.c_2(key)
-            entry.c = entry
-            entry.d = entry
+            entry = bitmappool.LinkedEntry(key)
+            entry.next = entry
+            entry.prev = entry
 
-            val head = dispatch_3 as g1.c_2
+            val head = dispatch_3 as bitmappool.LinkedEntry
             // New groups are linked in just before head, which is the least recently used end. A
             // group that was never read is therefore the first one evictOldest visits.
-            entry.d = head.d
-            entry.c = head
+            entry.prev = head.prev
+            entry.next = head
 
-            head.d = entry
-            entry.d.c = entry
+            head.prev = entry
+            entry.prev.next = entry
 
-            group[key] = entry
+            keyToEntry[key] = entry
         } else {
-            key.a()
+            key.offer()
         }
-        if (entry.b == null) {
-            entry.b = ArrayList<Any?>()
+        if (entry.values == null) {
+            entry.values = ArrayList<Any?>()
         }
-        entry.b.add(value)
+        entry.values.add(value)
     }
 
     /**
@@ -1075,32 +1077,32 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // The entry count says how many callers hold or wait on this key. It must be at least 1
         // here, otherwise the release has no matching acquire. The entry leaves the map and
         // returns to the pool only when the count drops to 0.
-        val lockStore = dispatch_3 as HashMap<String?, h1.b_2>
-        val entry: h1.b_2
+        val lockStore = dispatch_3 as HashMap<String?, diskcache.WriteLock>
+        val entry: diskcache.WriteLock
         synchronized(this) {
             val found: Any? = lockStore[safeKey]
             Preconditions.checkNotNull(found, "Argument must not be null")
-            entry = found as h1.b_2
-            val interested = entry.b
+            entry = found as diskcache.WriteLock
+            val interested = entry.interestedThreads
             if (interested < 1) {
                 val msg = "Cannot release a lock that is not held" +
-                        ", safeKey: $safeKey, interestedThreads: ${entry.b}"
+                        ", safeKey: $safeKey, interestedThreads: ${entry.interestedThreads}"
                 throw IllegalStateException(msg)
             }
-            entry.b = interested - 1
-            if (entry.b == 0) {
+            entry.interestedThreads = interested - 1
+            if (entry.interestedThreads == 0) {
                 val removed = lockStore.remove(safeKey)
                 if (removed != entry) {
                     val msg = "Removed the wrong lock, expected to remove: " +
                             "$entry, but actually removed: $removed, safeKey: $safeKey"
                     throw IllegalStateException(msg)
                 }
-                (dispatch_2 as h1.c_2).b(removed)
+                (dispatch_2 as diskcache.WriteLockPool).offer(removed)
             }
         }
         // The lock is released after leaving the synchronized block, so this dispatcher's monitor
         // is never held while other threads wake up.
-        entry.a.unlock()
+        entry.lock.unlock()
     }
 
     /**
@@ -1109,29 +1111,29 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      */
     fun evictOldest(): Any? {
         // Walk from the least recently used group, dropping empty groups, until a value can be taken.
-        val head = dispatch_3 as g1.c_2
-        var eldest = head.d
+        val head = dispatch_3 as bitmappool.LinkedEntry
+        var eldest = head.prev
         while (true) {
             if (eldest == head) {
                 return null
             }
-            val bucket = eldest.b
+            val bucket = eldest.values
             val size = if (bucket != null) bucket.size else 0
             var removed: Any? = null
             if (size > 0) {
-                removed = eldest.b.removeAt(size - 1)
+                removed = eldest.values.removeAt(size - 1)
             }
             if (removed != null) {
                 return removed
             }
-            // The unlinked group keeps its own d link, so the walk can still step to the next
+            // The unlinked group keeps its own prev link, so the walk can still step to the next
             // older group.
-            val previous = eldest.d
-            previous.c = eldest.c
-            eldest.c.d = previous
-            (dispatch_2 as HashMap<Any?, Any?>).remove(eldest.a)
-            (eldest.a as g1.h).a()
-            eldest = eldest.d
+            val previous = eldest.prev
+            previous.next = eldest.next
+            eldest.next.prev = previous
+            (dispatch_2 as HashMap<Any?, Any?>).remove(eldest.key)
+            (eldest.key as bitmappool.Poolable).offer()
+            eldest = eldest.prev
         }
     }
 
@@ -1142,17 +1144,17 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         return when (dispatch_1) {
             6 -> {
                 val sb = StringBuilder("GroupedLinkedMap( ")
-                val head = dispatch_3 as g1.c_2
-                var current: g1.c_2 = head.c
+                val head = dispatch_3 as bitmappool.LinkedEntry
+                var current: bitmappool.LinkedEntry = head.next
                 var showComma = false
                 while (current != head) {
                     sb.append('{')
-                    sb.append(current.a)
+                    sb.append(current.key)
                     sb.append(':')
-                    val bucket = current.b
+                    val bucket = current.values
                     sb.append(if (bucket != null) bucket.size else 0)
                     sb.append("}, ")
-                    current = current.c
+                    current = current.next
                     showComma = true
                 }
                 // Removes the trailing ", " after the last group. Two groups print as
@@ -1174,15 +1176,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // Walks the destination first and then each parent, stopping at the first candidate whose
         // id is in the stored set.
         for (candidate in generateSequence(destination) { it.parent }) {
-            val currentDestination = candidate as NavDestination
-            val id = currentDestination.id
+            val id = candidate.id
             if (!(dispatch_3 as Set<*>).contains(id)) {
                 continue
             }
-            if (currentDestination !is NavGraph) {
+            if (candidate !is NavGraph) {
                 return true
             }
-            if (destination.id == NavGraph.findStartDestination(currentDestination).id) {
+            if (destination.id == NavGraph.findStartDestination(candidate).id) {
                 return true
             }
         }

@@ -78,35 +78,35 @@ public final class DrawableResource implements Resource, Initializable {
                 }
                 GifFrameDecoder decoder = loader.decoder;
                 decoder.header = null;
-                byte[] bArr = decoder.mainPixels;
-                ActionDispatcher actionDispatcher = decoder.bitmapProvider;
+                byte[] bytes = decoder.mainPixels;
+                ActionDispatcher bitmapProvider = decoder.bitmapProvider;
                 // Byte and int buffers are returned only when the provider has an array pool.
-                if (bArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                if (bytes != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(bArr);
+                        arrays.put(bytes);
                     }
                 }
-                int[] iArr = decoder.mainScratch;
-                if (iArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                int[] ints = decoder.mainScratch;
+                if (ints != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(iArr);
+                        arrays.put(ints);
                     }
                 }
                 Bitmap previousImage = decoder.previousImage;
                 if (previousImage != null) {
-                    ((BitmapPool) actionDispatcher.primary).put(previousImage);
+                    ((BitmapPool) bitmapProvider.bitmapPool).put(previousImage);
                 }
                 // previousImage is cleared even when no bitmap pool took it.
                 decoder.previousImage = null;
                 decoder.rawData = null;
                 decoder.firstFrameTransparent = null;
-                bArr = decoder.block;
-                if (bArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                bytes = decoder.block;
+                if (bytes != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(bArr);
+                        arrays.put(bytes);
                     }
                 }
                 // Marks the loader finished only after all its resources are released.

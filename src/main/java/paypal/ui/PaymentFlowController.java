@@ -3,7 +3,7 @@ package paypal.ui;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import app.dispatch.a_2;
+import app.dispatch.ServiceError;
 
 import app.parcel.F0_2;
 import app.parcel.G0_2;
@@ -52,7 +52,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
    }
 
    @Override
-   public void onError(a_2 error) {
+   public void onError(ServiceError error) {
       switch(this.kind) {
       case 3:
          Activity activity = this.host;
@@ -64,15 +64,15 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             ;
          }
 
-         String message = F0_2.a((String)error.c);
+         String message = F0_2.a((String)error.code);
          e_2.v(activity, message, 1);
          break;
       default:
          Q_2 current = this.host;
          // Unlike kind 3, this path has no catch, so dialog 2 must be showing.
          current.dismissDialog(2);
-         // error.c must be a non-null String, and the match is exact.
-         if(((String)error.c).equals("invalid_nonce")) {
+         // error.code must be a non-null String, and the match is exact.
+         if(((String)error.code).equals("invalid_nonce")) {
             // An expired session cannot be retried, so the pay button stays disabled.
             ((LinearLayout)current.e.k).setEnabled(false);
             G0_2 expired = G0_2.SESSION_EXPIRED_MESSAGE;
@@ -80,7 +80,7 @@ public final class PaymentFlowController implements ResultCallback, z_2 {
             e_2.v(current, expiredMessage, 4);
          } else {
             ((LinearLayout)current.e.k).setEnabled(true);
-            String failureMessage = F0_2.a((String)error.c);
+            String failureMessage = F0_2.a((String)error.code);
             e_2.v(current, failureMessage, 1);
          }
       }

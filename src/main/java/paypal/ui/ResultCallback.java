@@ -1,12 +1,12 @@
 package paypal.ui;
 
-import app.dispatch.a_2;
+import app.dispatch.ServiceError;
 
 /**
  * onError receives the failure; onNavigate takes no arguments.
  */
 public interface ResultCallback {
-   void onError(a_2 error);
+   void onError(ServiceError error);
 
    void onNavigate();
 }

@@ -1,4 +1,4 @@
-package h1;
+package diskcache;
 
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.util.pool.StateVerifier;
@@ -8,12 +8,12 @@ import java.security.MessageDigest;
 /**
  * A pooled digest used to compute disk-cache keys.
  */
-public final class h implements FactoryPools.Poolable {
-    public final MessageDigest a;
+public final class PoolableDigestContainer implements FactoryPools.Poolable {
+    public final MessageDigest messageDigest;
     private final StateVerifier verifier = StateVerifier.newInstance();
 
-    public h(MessageDigest digest) {
-        this.a = digest;
+    public PoolableDigestContainer(MessageDigest digest) {
+        this.messageDigest = digest;
     }
 
     @Override

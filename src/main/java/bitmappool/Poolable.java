@@ -1,0 +1,8 @@
+package bitmappool;
+
+/**
+ * A pooled key; offer() hands it back to its pool.
+ */
+public interface Poolable {
+    void offer();
+}

@@ -1,8 +1,0 @@
-package g1;
-
-/**
- * A pooled key; a() hands it back to its pool.
- */
-public interface h {
-    void a();
-}
