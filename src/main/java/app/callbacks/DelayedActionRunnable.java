@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -49,9 +50,9 @@ public final class DelayedActionRunnable implements Runnable {
         this.kind = kind;
     }
 
-    public DelayedActionRunnable(Object object, int kind) {
+    public DelayedActionRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = object;
+        this.target = target;
     }
 
     // Clears stored PayPal data for every environment and broadcasts the reset
@@ -84,8 +85,8 @@ public final class DelayedActionRunnable implements Runnable {
             Uri data = clearIntent.getData();
             String scheme = clearIntent.getScheme();
             Set<String> categories = clearIntent.getCategories();
-            // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION.
-            boolean debug = (clearIntent.getFlags() & 8) != 0;
+            // Resolution is logged only when the intent asks for it.
+            boolean debug = (clearIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
             if (debug) {
                 clearIntent.toString();
             }
@@ -186,16 +187,16 @@ public final class DelayedActionRunnable implements Runnable {
                     new Handler().postDelayed(new DelayedActionRunnable(webview, 2), 1000L);
                 }
                 if (webview.countdown == 0) {
-                    // 8 is View.GONE.
-                    webview.soundOverlay.setVisibility(8);
+                    // The sound overlay goes once the countdown is over.
+                    webview.soundOverlay.setVisibility(View.GONE);
                 }
                 if (webview.countdown > 0) {
                     webview.statusText.setText(String.valueOf(webview.countdown) + " Sec.");
                 } else {
                     webview.statusText.setText("OK. SUBSCRIBE to GET COINS");
-                    // 0xFF00FF00 is an opaque green background; 0xFF000000 is black text.
-                    webview.statusText.setBackgroundColor(-16711936);
-                    webview.statusText.setTextColor(-16777216);
+                    // Black text on an opaque green background.
+                    webview.statusText.setBackgroundColor(Color.GREEN);
+                    webview.statusText.setTextColor(Color.BLACK);
                 }
                 return;
             }
@@ -226,8 +227,8 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                i.e_2 drawable = (i.e_2) this.target;
-                drawable.a(true);
+                appcompat.AnimatedDrawableContainer drawable = (appcompat.AnimatedDrawableContainer) this.target;
+                drawable.animate(true);
                 drawable.invalidateSelf();
                 return;
             }
@@ -237,11 +238,11 @@ public final class DelayedActionRunnable implements Runnable {
             case 8: {
                 // Simulated tap far to the right to move the cursor to the end of the text
                 MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                        0, 9999.0F, 0.0F, 0);
+                        MotionEvent.ACTION_DOWN, 9999.0F, 0.0F, 0);
                 View editText = (EditText) this.target;
                 editText.dispatchTouchEvent(event);
                 editText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                        1, 9999.0F, 0.0F, 0));
+                        MotionEvent.ACTION_UP, 9999.0F, 0.0F, 0));
                 return;
             }
             case 9:
@@ -254,8 +255,8 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                m.t0_2 view = (m.t0_2) this.target;
-                view.x = null;
+                appcompat.DropDownListView view = (appcompat.DropDownListView) this.target;
+                view.resolveHoverRunnable = null;
                 view.drawableStateChanged();
                 return;
             }
@@ -274,18 +275,18 @@ public final class DelayedActionRunnable implements Runnable {
                 // Rethrows the stored exception unchecked on whichever thread runs this.
                 throw new RuntimeException((Exception) this.target);
             case 15:
-                ((r3.c_2) this.target).b(null);
+                ((callbacks.ValueCallback) this.target).onValue(null);
                 return;
             case 16:
-                ((v3.b_2) this.target).b(null);
+                ((callbacks.ValueListener) this.target).onValue(null);
                 return;
             case 17: {
                 // Fade out the fast scroller
-                x0.j_2 scroller = (x0.j_2) this.target;
+                widget.FastScroller scroller = (widget.FastScroller) this.target;
                 // State 1 cancels the running animation first; state 2 fades from the current
                 // value; any other state does nothing.
-                int state = scroller.A;
-                ValueAnimator animator = scroller.z;
+                int state = scroller.animationState;
+                ValueAnimator animator = scroller.showHideAnimator;
                 if (state != 1) {
                     if (state != 2) {
                         return;
@@ -293,7 +294,7 @@ public final class DelayedActionRunnable implements Runnable {
                 } else {
                     animator.cancel();
                 }
-                scroller.A = 3;
+                scroller.animationState = 3;
                 // Fades from the current animated value to 0 over 500 ms. The cast needs the
                 // animator to hold float values.
                 animator.setFloatValues((Float) animator.getAnimatedValue(), 0.0F);

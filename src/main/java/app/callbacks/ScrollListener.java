@@ -6,7 +6,7 @@ import vn.zalnorio.a1000subs.zMainActivity;
 
 /**
  * kind selects the behaviour and also fixes the runtime type of target. With kind 0, target is a
- * zMainActivity used for paging. With any other kind, target is the x0.j_2 whose scrollbar
+ * zMainActivity used for paging. With any other kind, target is the FastScroller whose scrollbar
  * geometry is recomputed.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
@@ -36,48 +36,48 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // Recompute which scrollbars are needed and where their thumbs sit
                 int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
                 int verticalOffset = recyclerView.computeVerticalScrollOffset();
-                x0.j_2 scroller = (x0.j_2) this.target;
-                int verticalRange = scroller.s.computeVerticalScrollRange();
-                int height = scroller.r;
-                int minimum = scroller.a;
+                widget.FastScroller scroller = (widget.FastScroller) this.target;
+                int verticalRange = scroller.recyclerView.computeVerticalScrollRange();
+                int height = scroller.recyclerViewHeight;
+                int minimum = scroller.scrollbarMinimumRange;
                 // A bar is needed only when the content is longer than the view and the view is at
                 // least the minimum size.
-                scroller.t = verticalRange - height > 0 && height >= minimum;
-                int horizontalRange = scroller.s.computeHorizontalScrollRange();
-                int width = scroller.q;
+                scroller.needVerticalScrollbar = verticalRange - height > 0 && height >= minimum;
+                int horizontalRange = scroller.recyclerView.computeHorizontalScrollRange();
+                int width = scroller.recyclerViewWidth;
                 boolean horizontalNeeded;
                 if (horizontalRange - width > 0 && width >= minimum) {
                     horizontalNeeded = true;
                 } else {
                     horizontalNeeded = false;
                 }
-                scroller.u = horizontalNeeded;
-                boolean verticalNeeded = scroller.t;
-                // When neither bar is needed, state becomes 0, and f is called only if the state
+                scroller.needHorizontalScrollbar = horizontalNeeded;
+                boolean verticalNeeded = scroller.needVerticalScrollbar;
+                // When neither bar is needed, state becomes 0, and setState runs only if the state
                 // is not already 0.
                 if (!verticalNeeded && !horizontalNeeded) {
-                    if (scroller.v != 0) {
-                        scroller.f(0);
+                    if (scroller.state != 0) {
+                        scroller.setState(0);
                     }
                 } else {
                     if (verticalNeeded) {
                         float size = height;
                         // Thumb centre position. Example: height 1000, offset 500, range 4000
                         // gives (500 + 500) * 1000 / 4000 = 250.
-                        scroller.l = (int) ((size / 2.0F + verticalOffset) * size / verticalRange);
+                        scroller.verticalThumbCenterY = (int) ((size / 2.0F + verticalOffset) * size / verticalRange);
                         // Thumb length is proportional to the visible share and capped at the view
                         // size. Uses integer division, e.g. 1000 * 1000 / 4000 = 250.
-                        scroller.k = Math.min(height, height * height / verticalRange);
+                        scroller.verticalThumbHeight = Math.min(height, height * height / verticalRange);
                     }
-                    if (scroller.u) {
+                    if (scroller.needHorizontalScrollbar) {
                         float size = width;
-                        scroller.o = (int) ((size / 2.0F + horizontalOffset) * size / horizontalRange);
-                        scroller.n = Math.min(width, width * width / horizontalRange);
+                        scroller.horizontalThumbCenterX = (int) ((size / 2.0F + horizontalOffset) * size / horizontalRange);
+                        scroller.horizontalThumbWidth = Math.min(width, width * width / horizontalRange);
                     }
-                    int state = scroller.v;
+                    int state = scroller.state;
                     // Only states 0 and 1 move to state 1; any other state keeps its value.
                     if (state == 0 || state == 1) {
-                        scroller.f(1);
+                        scroller.setState(1);
                     }
                 }
                 return;

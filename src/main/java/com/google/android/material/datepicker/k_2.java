@@ -13,17 +13,17 @@ import vn.zalnorio.a1000subs.zCampaignDetail;
  * the OK action of zWebViewActivity's snackbar dismisses it.
  */
 public final class k_2 implements View.OnClickListener {
-    public final int a;
+    public final int kind;
     public final Object b;
 
     public k_2(Object b, int kind) {
-        this.a = kind;
+        this.kind = kind;
         this.b = b;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.kind) {
             case 9: {
                 zCampaignDetail activity = (zCampaignDetail) this.b;
                 UnityAds.show(activity, activity.adType2);

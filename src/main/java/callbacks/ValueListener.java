@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * A one-method callback, told with onValue(value).
+ */
+public interface ValueListener {
+   void onValue(Object value);
+}
