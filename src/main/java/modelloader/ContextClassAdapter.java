@@ -2,12 +2,10 @@ package modelloader;
 
 import android.content.Context;
 
-import M3.a_2;
-
 /**
- * Passes the context and data class straight to a_2.
+ * Passes the context and data class straight to MediaStoreUriLoaderFactory.
  */
-public final class ContextClassAdapter extends a_2 {
+public final class ContextClassAdapter extends MediaStoreUriLoaderFactory {
    public ContextClassAdapter(Context context, Class dataClass) {
       super(context, dataClass);
    }

@@ -8,8 +8,6 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.model.ModelLoader;
 
-import modelloader.d_2;
-
 import com.bumptech.glide.signature.ObjectKey;
 
 public final class MediaStoreUriLoader implements ModelLoader {
@@ -30,7 +28,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
       Uri uri = (Uri)model;
       // Both loaders, the requested size and the options are handed on unchanged.
-      return new ModelLoader.LoadData(new ObjectKey(uri), new d_2(this.appContext, this.uriLoader, this.fileLoader, uri, width, height, options, this.dataClass));
+      return new ModelLoader.LoadData(new ObjectKey(uri), new MediaStoreUriFetcher(this.appContext, this.uriLoader, this.fileLoader, uri, width, height, options, this.dataClass));
    }
 
    @Override

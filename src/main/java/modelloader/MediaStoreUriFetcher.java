@@ -21,7 +21,7 @@ import java.io.FileNotFoundException;
  * Fetches a MediaStore Uri on API 29 and later: through its file path while the app has legacy
  * storage, otherwise through the Uri (the original, location included, when the app may read it).
  */
-public final class d_2 implements DataFetcher {
+public final class MediaStoreUriFetcher implements DataFetcher {
    public final Context context;
    public final ModelLoader uriLoader;
    public final ModelLoader fileLoader;
@@ -33,7 +33,7 @@ public final class d_2 implements DataFetcher {
    public volatile boolean cancelled;
    public volatile DataFetcher delegate;
 
-   public d_2(Context context, ModelLoader uriLoader, ModelLoader fileLoader, Uri uri, int width, int height, Options options, Class dataClass) {
+   public MediaStoreUriFetcher(Context context, ModelLoader uriLoader, ModelLoader fileLoader, Uri uri, int width, int height, Options options, Class dataClass) {
       this.context = context.getApplicationContext();
       this.uriLoader = uriLoader;
       this.fileLoader = fileLoader;

@@ -1,4 +1,4 @@
-package M3;
+package modelloader;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,17 +9,15 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 
-import modelloader.MediaStoreUriLoader;
-
 /**
  * Builds a MediaStoreUriLoader for one data class: files go through the File loader, other Uris
  * through the Uri loader.
  */
-public abstract class a_2 implements ModelLoaderFactory {
+public abstract class MediaStoreUriLoaderFactory implements ModelLoaderFactory {
    public final Context context;
    public final Class dataClass;
 
-   public a_2(Context context, Class dataClass) {
+   public MediaStoreUriLoaderFactory(Context context, Class dataClass) {
       this.context = context;
       this.dataClass = dataClass;
    }
