@@ -1,10 +1,10 @@
 package listeners;
 
-import handlers.ActivityHolder2;
+import handlers.EarnedRewardListener;
 
 /**
  * Base of the SCAR ad listeners; callback is told when the ad has loaded.
  */
 public class ScarAdListener {
-    public ActivityHolder2 callback;
+    public EarnedRewardListener callback;
 }

@@ -7,7 +7,7 @@ import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
 
-import handlers.ActivityHolder2;
+import handlers.EarnedRewardListener;
 
 import listeners.ScarAdListener;
 
@@ -28,11 +28,11 @@ public abstract class BaseAdHandler {
         this.errorHandler = errorHandler;
     }
 
-    public final void loadAd(ActivityHolder2 activityHolder) {
+    public final void loadAd(EarnedRewardListener callback) {
         String adString = this.adData.getAdString();
         AdRequest request = this.requestFactory.create(adString);
-        if (activityHolder != null) {
-            this.listener.callback = activityHolder;
+        if (callback != null) {
+            this.listener.callback = callback;
         }
         this.performLoad(request);
     }

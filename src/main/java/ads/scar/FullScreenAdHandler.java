@@ -43,7 +43,7 @@ public final class FullScreenAdHandler extends BaseAdHandler implements IScarFul
             default: {
                 RewardedAd ad = (RewardedAd)this.ad;
                 if (ad != null) {
-                    ad.show(activity, ((RewardedScarCallbacks)this.listener).showListener);
+                    ad.show(activity, ((RewardedScarCallbacks)this.listener).earnedRewardListener);
                 } else {
                     GMAAdsError error = GMAAdsError.AdNotLoadedError(this.adData);
                     this.errorHandler.handleError(error);

@@ -6,14 +6,13 @@ import android.os.Parcelable
 import android.util.Log
 import vn.zalnorio.a1000subs.ui.utility.AccountPhoto
 import com.google.firebase.auth.FirebaseUser
-import content.ContentHolder
 import io.card.payment.CardIOActivity
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Currency
-import layout.CompositeState
-import layout.IndexList
-import layout.RangeInfo
+import layout.FullSpanItem
+import layout.LinearLayoutSavedState
+import layout.StaggeredGridSavedState
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,12 +30,13 @@ import paypal.ui.SerialValue
 import paypal.ui.ShippingAddress
 import refs.RefHolder
 import widget.IntHolder
+import widget.PlainSavedState
 import widget.ToggleState
 
 /**
  * One creator serves many parcelable types, chosen by type. Each branch must read fields in
  * exactly the order and width its writer used, and any unlisted type falls through to
- * CompositeState.
+ * StaggeredGridSavedState.
  */
 class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
@@ -91,8 +91,8 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 				name = parcel.readString()
 				email = parcel.readString()
 				phone = parcel.readString()
-				// Booleans in this branch are single bytes. OrderDetails, RangeInfo, IndexList and
-				// CompositeState use full ints, so the writer must match each width.
+				// Booleans in this branch are single bytes. OrderDetails, LinearLayoutSavedState, FullSpanItem and
+				// StaggeredGridSavedState use full ints, so the writer must match each width.
 				verified = parcel.readByte().toInt() == 1
 				street = parcel.readString()
 				city = parcel.readString()
@@ -238,7 +238,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 				phone = parcel.readString()
 			}
 
-			17 -> ContentHolder(parcel)
+			17 -> PlainSavedState(parcel)
 
 			18 -> IntHolder().apply {
 				value = parcel.readInt()
@@ -262,16 +262,16 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 				target = parcel.readParcelable(RefHolder::class.java.getClassLoader())
 			}
 
-			22 -> RangeInfo().apply {
-				start = parcel.readInt()
-				end = parcel.readInt()
-				endInclusive = parcel.readInt() == 1
+			22 -> LinearLayoutSavedState().apply {
+				anchorPosition = parcel.readInt()
+				anchorOffset = parcel.readInt()
+				anchorLayoutFromEnd = parcel.readInt() == 1
 			}
 
-			23 -> IndexList().apply {
-				first = parcel.readInt()
-				count = parcel.readInt()
-				sorted = parcel.readInt() == 1
+			23 -> FullSpanItem().apply {
+				position = parcel.readInt()
+				gapDir = parcel.readInt()
+				hasUnwantedGapAfter = parcel.readInt() == 1
 
 				val size = parcel.readInt()
 				if (size > 0) {
@@ -279,35 +279,35 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 					// readIntArray reads its own length again and throws if it differs from size.
 					// For example, a size of 3 needs a following array of length 3.
 					parcel.readIntArray(data)
-					entries = data
+					gapPerSpan = data
 				}
 			}
 
-			else -> CompositeState().apply {
-				row = parcel.readInt()
-				col = parcel.readInt()
+			else -> StaggeredGridSavedState().apply {
+				anchorPosition = parcel.readInt()
+				visibleAnchorPosition = parcel.readInt()
 
 				val n = parcel.readInt()
-				numLines = n
-				// lineData and stateBuffer are only filled when their counts are positive.
+				spanOffsetsSize = n
+				// spanOffsets and spanLookup are only filled when their counts are positive.
 				// Otherwise the next int read is the following field.
-				if (numLines > 0) {
-					lineData = IntArray(n)
-					parcel.readIntArray(lineData)
+				if (spanOffsetsSize > 0) {
+					spanOffsets = IntArray(n)
+					parcel.readIntArray(spanOffsets)
 				}
 
 				val s = parcel.readInt()
-				stateCount = s
-				if (stateCount > 0) {
-					stateBuffer = IntArray(s)
-					parcel.readIntArray(stateBuffer)
+				spanLookupSize = s
+				if (spanLookupSize > 0) {
+					spanLookup = IntArray(s)
+					parcel.readIntArray(spanLookup)
 				}
 
-				enabled = parcel.readInt() == 1
-				dragging = parcel.readInt() == 1
-				isChecked = parcel.readInt() == 1
+				reverseLayout = parcel.readInt() == 1
+				anchorLayoutFromEnd = parcel.readInt() == 1
+				lastLayoutRTL = parcel.readInt() == 1
 
-				items = parcel.readArrayList(IndexList::class.java.getClassLoader())
+				fullSpanItems = parcel.readArrayList(FullSpanItem::class.java.getClassLoader())
 			}
 		}
 
@@ -333,14 +333,14 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 			14 -> arrayOfNulls<ContactInfo>(size)
 			15 -> arrayOfNulls<PaymentParcel>(size)
 			16 -> arrayOfNulls<AddressDetails>(size)
-			17 -> arrayOfNulls<ContentHolder>(size)
+			17 -> arrayOfNulls<PlainSavedState>(size)
 			18 -> arrayOfNulls<IntHolder>(size)
 			19 -> arrayOfNulls<ToggleState>(size)
 			20 -> arrayOfNulls<AccountPhoto>(size)
 			21 -> arrayOfNulls<RefHolder>(size)
-			22 -> arrayOfNulls<RangeInfo>(size)
-			23 -> arrayOfNulls<IndexList>(size)
-			else -> arrayOfNulls<CompositeState>(size)
+			22 -> arrayOfNulls<LinearLayoutSavedState>(size)
+			23 -> arrayOfNulls<FullSpanItem>(size)
+			else -> arrayOfNulls<StaggeredGridSavedState>(size)
 		} as Array<Any?>
 	}
 }

@@ -8,11 +8,11 @@ import ads.scar.RewardedScarCallbacks;
 /**
  * Passes a rewarded ad's reward on to Unity's rewarded-ad handler.
  */
-public final class ActivityHolder2 implements OnUserEarnedRewardListener {
+public final class EarnedRewardListener implements OnUserEarnedRewardListener {
     public final Object owner;
     public final int kind;
 
-    public ActivityHolder2(Object owner, int kind) {
+    public EarnedRewardListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

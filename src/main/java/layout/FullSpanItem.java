@@ -9,12 +9,12 @@ import app.parcel.TypedParcelCreator;
  * A staggered grid's full-span item: its position, gap direction, whether it has unwanted gap
  * above, and the gap of each span.
  */
-public final class IndexList implements Parcelable {
+public final class FullSpanItem implements Parcelable {
     public static final Parcelable.Creator<Object> CREATOR = new TypedParcelCreator(23);
-    public int first;
-    public int count;
-    public boolean sorted;
-    public int[] entries;
+    public int position;
+    public int gapDir;
+    public boolean hasUnwantedGapAfter;
+    public int[] gapPerSpan;
 
     @Override
     public int describeContents() {
@@ -23,12 +23,12 @@ public final class IndexList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(first);
-        parcel.writeInt(count);
-        parcel.writeInt(sorted ? 1 : 0);
-        if (entries != null && entries.length > 0) {
-            parcel.writeInt(entries.length);
-            parcel.writeIntArray(entries);
+        parcel.writeInt(position);
+        parcel.writeInt(gapDir);
+        parcel.writeInt(hasUnwantedGapAfter ? 1 : 0);
+        if (gapPerSpan != null && gapPerSpan.length > 0) {
+            parcel.writeInt(gapPerSpan.length);
+            parcel.writeIntArray(gapPerSpan);
         } else {
             parcel.writeInt(0);
         }

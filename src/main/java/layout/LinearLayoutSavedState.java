@@ -8,11 +8,11 @@ import app.parcel.TypedParcelCreator;
 /**
  * A linear list's saved anchor: its position, its offset and whether it is laid out from the end.
  */
-public final class RangeInfo implements Parcelable {
+public final class LinearLayoutSavedState implements Parcelable {
     public static final Parcelable.Creator<Object> CREATOR = new TypedParcelCreator(22);
-    public int start;
-    public int end;
-    public boolean endInclusive;
+    public int anchorPosition;
+    public int anchorOffset;
+    public boolean anchorLayoutFromEnd;
 
     @Override
     public int describeContents() {
@@ -21,8 +21,8 @@ public final class RangeInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(start);
-        parcel.writeInt(end);
-        parcel.writeInt(endInclusive ? 1 : 0);
+        parcel.writeInt(anchorPosition);
+        parcel.writeInt(anchorOffset);
+        parcel.writeInt(anchorLayoutFromEnd ? 1 : 0);
     }
 }

@@ -1,4 +1,4 @@
-package content;
+package widget;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,10 +10,10 @@ import app.parcel.TypedParcelCreator;
 /**
  * A saved view state that adds nothing to its superclass state.
  */
-public class ContentHolder extends AbsSavedState {
+public class PlainSavedState extends AbsSavedState {
     public static final Parcelable.Creator<Object> CREATOR = new TypedParcelCreator(17);
 
-    public ContentHolder(Parcel parcel) {
+    public PlainSavedState(Parcel parcel) {
         super(parcel, null);
     }
 }
