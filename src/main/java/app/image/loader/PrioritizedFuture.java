@@ -12,9 +12,9 @@ public final class PrioritizedFuture extends FutureTask<Boolean> implements Comp
 
     // Larger priority ordinal first; equal priorities are ordered by task id.
     @Override
-    public int compareTo(Object p) {
-        PrioritizedFuture f=(PrioritizedFuture) p;
-        return ((task.priority==f.task.priority)?(task.taskId - f.task.taskId):
-                (f.task.priority.ordinal()-task.priority.ordinal()));
+    public int compareTo(Object other) {
+        PrioritizedFuture otherFuture=(PrioritizedFuture) other;
+        return ((task.priority==otherFuture.task.priority)?(task.taskId - otherFuture.task.taskId):
+                (otherFuture.task.priority.ordinal()-task.priority.ordinal()));
     }
 }

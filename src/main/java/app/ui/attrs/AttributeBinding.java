@@ -7,10 +7,10 @@ import keys.BindingKey;
  */
 public final class AttributeBinding {
     public final BindingKey key;
-    public final BindingTarget executor;
+    public final BindingTarget target;
 
-    public AttributeBinding(BindingKey key, BindingTarget executor) {
+    public AttributeBinding(BindingKey key, BindingTarget target) {
         this.key = key;
-        this.executor = executor;
+        this.target = target;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.attrs;
 
+import vn.zalnorio.a1000subs.R;
+
 /**
- * Single-entry attribute arrays; A and B hold the same id.
+ * Single-entry attribute arrays; the two navigator arrays hold the same id.
  */
 public abstract class StyleableAttrs {
-    public static final int[] stateAttrsA = {16842755};
-    public static final int[] stateAttrsB = {16842755};
-    public static final int[] stateAttrsC = {2130903443};
+    public static final int[] dialogFragmentNavigator = {android.R.attr.name};
+    public static final int[] fragmentNavigator = {android.R.attr.name};
+    public static final int[] navHostFragment = {R.attr.defaultNavHost};
 }

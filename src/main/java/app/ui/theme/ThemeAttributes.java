@@ -1,28 +1,31 @@
 package app.ui.theme;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialAttributes;
 
+import vn.zalnorio.a1000subs.R;
+
 public final class ThemeAttributes {
-    public final boolean enabled;
-    public final int size;
-    public final int margin;
-    public final int elevation;
-    public final float density;
+    public final boolean elevationOverlayEnabled;
+    public final int elevationOverlayColor;
+    public final int elevationOverlayAccentColor;
+    public final int colorSurface;
+    public final float displayDensity;
 
     /**
      * Math.round of 5.1 gives 5, so this is the constant 5.
      */
-    public static final int roundedFive = (int) Math.round(5.1000000000000005);
+    public static final int overlayAccentColorAlpha = (int) Math.round(5.1000000000000005);
 
     public ThemeAttributes(Context context) {
-        this.enabled = MaterialAttributes.resolveBoolean(context, 2130903490, false);
-        this.size = MaterialColors.getColor(context, 2130903489, 0);
-        this.margin = MaterialColors.getColor(context, 2130903488, 0);
-        this.elevation = MaterialColors.getColor(context, 2130903358, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+        this.elevationOverlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
+        this.colorSurface = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
         // Display scale factor; for example, 2.0 means one dp is two pixels.
-        this.density = context.getResources().getDisplayMetrics().density;
+        this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 /**
  * The SDK level SuppressedExceptionHelper checks.
  */
-object ContextHolder {
+object ReflectSdkVersion {
     @JvmField
     val sdkVersion: Int? = Build.VERSION.SDK_INT
 }
