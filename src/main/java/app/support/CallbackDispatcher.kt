@@ -26,6 +26,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START
+import com.google.android.material.behavior.SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END
 import com.paypal.android.sdk.payments.PayPalFuturePaymentActivity
 import com.paypal.android.sdk.payments.PayPalProfileSharingActivity
 import com.paypal.android.sdk.payments.PaymentActivity
@@ -192,9 +194,9 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val string: String? = response.body()!!.string()
+        val body: String? = response.body()!!.string()
         val request = target as RiskRequest
-        request.response = string
+        request.response = body
         request.complete()
     }
 
@@ -235,10 +237,10 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * The zipper expects an array, so the single value is wrapped in a one-element array. A null
      * result is rejected rather than passed downstream.
      */
-    override fun apply(o: Any): Any {
-        val apply = ((target as ZipCoordinator).zipper as Function<Array<Any?>, Any>).apply(arrayOf<Any?>(o))
-        Objects.requireNonNull(apply, "The zipper returned a null value")
-        return apply
+    override fun apply(value: Any): Any {
+        val result = ((target as ZipCoordinator).zipper as Function<Array<Any?>, Any>).apply(arrayOf<Any?>(value))
+        Objects.requireNonNull(result, "The zipper returned a null value")
+        return result
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -246,14 +248,14 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false
         }
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        val rtl: Boolean = view.layoutDirection == 1
-        val i: Int = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+        // The view's layout direction decides which way start and end point.
+        val rtl: Boolean = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val swipeDirection: Int = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
         // slide the view out towards the side the behavior dismisses to
-        val z: Boolean = (i == 0 && rtl) || (i == 1 && !rtl)
+        val towardsLeft: Boolean = (swipeDirection == SWIPE_DIRECTION_START_TO_END && rtl) || (swipeDirection == SWIPE_DIRECTION_END_TO_START && !rtl)
         // Moves the view by its full width, so it ends up just off one edge. For example, a width
         // of 300 shifts it by -300 or +300.
-        view.offsetLeftAndRight(if (z) -view.width else view.width)
+        view.offsetLeftAndRight(if (towardsLeft) -view.width else view.width)
         view.alpha = 0.0f
         val listener: OnDismissListener? = swipeDismissBehavior.listener
         listener?.onDismiss(view)
@@ -334,14 +336,13 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      * finally block returns the buffer on both success and failure.
      */
     override fun encode(data: InputStream, file: File, options: Options): Boolean {
-        val inputStream: InputStream = data as InputStream
-        val store = target as ArrayPool
-        val bytes: ByteArray = store.get(65536, ByteArray::class.java) as ByteArray
+        val arrayPool = target as ArrayPool
+        val bytes: ByteArray = arrayPool.get(65536, ByteArray::class.java)
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(file)
             while (true) {
-                val read = inputStream.read(bytes)
+                val read = data.read(bytes)
                 if (read == -1) {
                     break
                 }
@@ -352,9 +353,9 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
             fos.close()
             return true
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
-            // for the tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // The failure is logged only when debug logging is enabled for the
+            // StreamEncoder tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
             return false
@@ -365,7 +366,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
                 } catch (e: IOException) {
                 }
             }
-            store.put(bytes)
+            arrayPool.put(bytes)
         }
     }
 
@@ -404,7 +405,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
 
     /**
      * No break after a match, so the last initializer whose modelClass matches decides the result,
-     * and a later factory returning a non-T_2 value resets `instance` to null even after an
+     * and a later factory returning a non-ViewModel value resets `instance` to null even after an
      * earlier match succeeded.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
@@ -419,7 +420,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
         }
 
         // Reached both when no initializer matches and when the matching factory returned
-        // something that isn't a T_2.
+        // something that isn't a ViewModel.
         if (instance == null) {
             throw IllegalArgumentException("No initializer set for given class " + modelClass.name)
         }
@@ -484,14 +485,14 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
         merchantConfParams: Map<*, *>?
     ): String? {
         var guid: String? = appGuid
-        val lVar = target as RiskComponent
+        val riskComponent = target as RiskComponent
         val confUrl = RiskUtils.getParam(merchantConfParams, String::class.java, "RISK_MANAGER_CONF_URL", null) as String?
         val customPairingId = RiskUtils.getParam(
             merchantConfParams,
             String::class.java,
             "RISK_MANAGER_PAIRING_ID", null
         ) as String?
-        lVar.notificationToken = RiskUtils.getParam(
+        riskComponent.notificationToken = RiskUtils.getParam(
             merchantConfParams,
             String::class.java,
             "RISK_MANAGER_NOTIF_TOKEN", null
@@ -506,7 +507,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
             "RISK_MANAGER_NETWORK_ADAPTER_BEACON",
             BeaconAdapter()
         ) as BeaconAdapter?
-        lVar.synchronousRequests = RiskUtils.getParam(
+        riskComponent.synchronousRequests = RiskUtils.getParam(
             merchantConfParams, Boolean::class.javaObjectType,
             "RISK_MANAGER_NETWORK_ADAPTER_SYNCHRONOUS", false
         ) as Boolean?
@@ -515,28 +516,28 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
         ) {
             // A custom adapter is flagged only when both the network and the beacon adapter keys
             // are supplied; one alone leaves the flag unset.
-            lVar.customNetworkAdapter = true
+            riskComponent.customNetworkAdapter = true
         }
         // Remote config refreshes are allowed unless this flag is true.
-        val booleanValue2: Boolean = RiskUtils.getParam(
+        val disableRemoteConfig: Boolean = RiskUtils.getParam(
             merchantConfParams,
             Boolean::class.javaObjectType,
             "RISK_MANAGER_IS_DISABLE_REMOTE_CONFIG",
             false
         ) as Boolean
-        lVar.context = context
-        // `context` must be non-null here; the `!!` throws NullPointerException otherwise. Mode 0
-        // is MODE_PRIVATE.
-        val preferences: SharedPreferences = context!!.getSharedPreferences("RiskManagerAG", 0)
+        riskComponent.context = context
+        // `context` must be non-null here; the `!!` throws NullPointerException otherwise. The
+        // preferences are private to the app.
+        val preferences: SharedPreferences = context!!.getSharedPreferences("RiskManagerAG", Context.MODE_PRIVATE)
         var timeText = ""
-        val string: String? = preferences.getString("RiskManagerAG", "")
+        val storedGuid: String? = preferences.getString("RiskManagerAG", "")
         val editor: SharedPreferences.Editor = preferences.edit()
         // A null appGuid, or one equal to the stored value, reuses the stored GUID. An empty
         // stored value means none yet, so one is generated and persisted. A different explicit
         // appGuid replaces the stored one.
-        if (appGuid == null || appGuid == string) {
-            if (string != "") {
-                guid = string
+        if (appGuid == null || appGuid == storedGuid) {
+            if (storedGuid != "") {
+                guid = storedGuid
             } else {
                 guid = RiskUtils.newId(true)
                 editor.putString("RiskManagerAG", guid)
@@ -546,28 +547,28 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
             editor.putString("RiskManagerAG", guid)
             editor.commit()
         }
-        lVar.appGuid = guid
-        lVar.sourceApp = 4
-        lVar.sdkVersion = "2.16.0"
+        riskComponent.appGuid = guid
+        riskComponent.sourceApp = 4
+        riskComponent.sdkVersion = "2.16.0"
         // A pairing id that is empty after trimming counts as absent. The trim drops every char up
         // to ' ', which includes control characters.
-        lVar.pairingId = if (customPairingId != null && customPairingId.trim { it <= ' ' }.length != 0) {
+        riskComponent.pairingId = if (customPairingId != null && customPairingId.trim { it <= ' ' }.length != 0) {
             RiskUtils.log(3, "Using custom pairing id")
             customPairingId.trim { it <= ' ' }
         } else {
             RiskUtils.newId(false)
         }
-        val string2 = confUrl
+        val configUrl = confUrl
             ?: "https://www.paypalobjects.com/webstatic/risk/dyson_config_android_v3.json"
         try {
-            lVar.configUrl = string2
+            riskComponent.configUrl = configUrl
             System.currentTimeMillis()
             // The location handler is created and registered only once; later calls keep the
             // existing one.
-            if (lVar.locationHandler == null) {
-                lVar.locationHandler = LocationHandler(lVar)
+            if (riskComponent.locationHandler == null) {
+                riskComponent.locationHandler = LocationHandler(riskComponent)
                 val manager: LocationManager? =
-                    lVar.context.getSystemService("location") as LocationManager?
+                    riskComponent.context.getSystemService("location") as LocationManager?
                 if (manager != null) {
                     // newest provider first; stop at the first known location
                     var lastKnownLocation: Location? = null
@@ -593,7 +594,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
                     }
                     // Called even when no fix was found, so the handler receives null in that
                     // case.
-                    lVar.onLocationChanged(lastKnownLocation)
+                    riskComponent.onLocationChanged(lastKnownLocation)
                     if (manager.isProviderEnabled("network")) {
                         // At most one update per hour (3,600,000 ms), and only after a move of 10
                         // m or more. Requested only when the network provider is enabled.
@@ -601,18 +602,18 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
                             "network",
                             3600000L,
                             10.0f,
-                            lVar
+                            riskComponent
                         )
                     }
                 }
             }
-            lVar.timer?.cancel()
-        } catch (unused3: Exception) {
+            riskComponent.timer?.cancel()
+        } catch (unused: Exception) {
             // setup problems are ignored
         }
-        lVar.scheduleReporting()
-        val appContext: Context = lVar.context
-        val updatable = !booleanValue2
+        riskComponent.scheduleReporting()
+        val appContext: Context = riskComponent.context
+        val updatable = !disableRemoteConfig
         val configuration = RiskConfig()
         configuration.context = appContext
         RiskUtils.log(3, "confIsUpdatable=" + updatable.toString())
@@ -651,10 +652,10 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
                 }
                 var defaults: JSONObject?
                 try {
-                    // Flag 0 is Base64.DEFAULT.
+                    // The default configuration is stored Base64-encoded.
                     val bytes = Base64.decode(
                         "eyAiY29uZl92ZXJzaW9uIjogIjMuMCIsImFzeW5jX3VwZGF0ZV90aW1lX2ludGVydmFsIjogMzYwMCwgImZvcmNlZF9mdWxsX3VwZGF0ZV90aW1lX2ludGVydmFsIjogMTgwMCwgImNvbmZfcmVmcmVzaF90aW1lX2ludGVydmFsIjogODY0MDAsICJhbmRyb2lkX2FwcHNfdG9fY2hlY2siOiBbICJjb20uZWJheS5jbGFzc2lmaWVkcy9jb20uZWJheS5hcHAuTWFpblRhYkFjdGl2aXR5IiwgImNvbS5lYmF5Lm1vYmlsZS9jb20uZWJheS5tb2JpbGUuYWN0aXZpdGllcy5lQmF5IiwgImNvbS5lYmF5LnJlZGxhc2VyL2NvbS5lYmF5LnJlZGxhc2VyLlNjYW5uZWRJdGVtc0FjdGl2aXR5IiwgImNvbS5taWxvLmFuZHJvaWQvY29tLm1pbG8uYW5kcm9pZC5hY3Rpdml0eS5Ib21lQWN0aXZpdHkiLCAiY29tLnBheXBhbC5hbmRyb2lkLnAycG1vYmlsZS9jb20ucGF5cGFsLmFuZHJvaWQucDJwbW9iaWxlLmFjdGl2aXR5LlNlbmRNb25leUFjdGl2aXR5IiwgImNvbS5yZW50L2NvbS5yZW50LmFjdGl2aXRpZXMuc2Vzc2lvbi5BY3Rpdml0eUhvbWUiLCAiY29tLnN0dWJodWIvY29tLnN0dWJodWIuQWJvdXQiLCAiY29tLnVsb2NhdGUvY29tLnVsb2NhdGUuYWN0aXZpdGllcy5TZXR0aW5ncyIsICJjb20ubm9zaHVmb3UuYW5kcm9pZC5zdS9jb20ubm9zaHVmb3UuYW5kcm9pZC5zdS5TdSIsICJzdGVyaWNzb24uYnVzeWJveC9zdGVyaWNzb24uYnVzeWJveC5BY3Rpdml0eS5NYWluQWN0aXZpdHkiLCAib3JnLnByb3h5ZHJvaWQvb3JnLnByb3h5ZHJvaWQuUHJveHlEcm9pZCIsICJjb20uYWVkLmRyb2lkdnBuL2NvbS5hZWQuZHJvaWR2cG4uTWFpbkdVSSIsICJuZXQub3BlbnZwbi5vcGVudnBuL25ldC5vcGVudnBuLm9wZW52cG4uT3BlblZQTkNsaWVudCIsICJjb20ucGhvbmVhcHBzOTkuYWFiaXByb3h5L2NvbS5waG9uZWFwcHM5OS5hYWJpcHJveHkuT3Jib3QiLCAiY29tLmV2YW5oZS5wcm94eW1hbmFnZXIucHJvL2NvbS5ldmFuaGUucHJveHltYW5hZ2VyLk1haW5BY3Rpdml0eSIsICJjb20uZXZhbmhlLnByb3h5bWFuYWdlci9jb20uZXZhbmhlLnByb3h5bWFuYWdlci5NYWluQWN0aXZpdHkiLCAiY29tLmFuZHJvbW8uZGV2MzA5MzYuYXBwNzYxOTgvY29tLmFuZHJvbW8uZGV2MzA5MzYuYXBwNzYxOTguQW5kcm9tb0Rhc2hib2FyZEFjdGl2aXR5IiwgImNvbS5tZ3JhbmphLmF1dG9wcm94eV9saXRlL2NvbS5tZ3JhbmphLmF1dG9wcm94eV9saXRlLlByb3h5TGlzdEFjdGl2aXR5IiwgImNvbS52cG5vbmVjbGljay5hbmRyb2lkL2NvbS52cG5vbmVjbGljay5hbmRyb2lkLk1haW5BY3Rpdml0eSIsICJuZXQuaGlkZW1hbi9uZXQuaGlkZW1hbi5TdGFydGVyQWN0aXZpdHkiLCAiY29tLmRvZW50ZXIuYW5kcm9pZC52cG4uZml2ZXZwbi9jb20uZG9lbnRlci5hbmRyb2lkLnZwbi5maXZldnBuLkZpdmVWcG4iLCAiY29tLnRpZ2VydnBucy5hbmRyb2lkL2NvbS50aWdlcnZwbnMuYW5kcm9pZC5NYWluQWN0aXZpdHkiLCAiY29tLnBhbmRhcG93LnZwbi9jb20ucGFuZGFwb3cudnBuLlBhbmRhUG93IiwgImNvbS5leHByZXNzdnBuLnZwbi9jb20uZXhwcmVzc3Zwbi52cG4uTWFpbkFjdGl2aXR5IiwgImNvbS5sb25kb250cnVzdG1lZGlhLnZwbi9jb20ubG9uZG9udHJ1c3RtZWRpYS52cG4uVnBuU2VydmljZUFjdGl2aXR5IiwgImZyLm1lbGVjb20uVlBOUFBUUC52MTAxL2ZyLm1lbGVjb20uVlBOUFBUUC52MTAxLlNwbGFzaFNjcmVlbiIsICJjb20uY2hlY2twb2ludC5WUE4vY29tLmNoZWNrcG9pbnQuVlBOLk1haW5IYW5kbGVyIiwgImNvbS50dW5uZWxiZWFyLmFuZHJvaWQvY29tLnR1bm5lbGJlYXIuYW5kcm9pZC5UYmVhck1haW5BY3Rpdml0eSIsICJkZS5ibGlua3Qub3BlbnZwbi9kZS5ibGlua3Qub3BlbnZwbi5NYWluQWN0aXZpdHkiLCAib3JnLmFqZWplLmZha2Vsb2NhdGlvbi9vcmcuYWplamUuZmFrZWxvY2F0aW9uLkZha2UiLCAiY29tLmxleGEuZmFrZWdwcy9jb20ubGV4YS5mYWtlZ3BzLlBpY2tQb2ludCIsICJjb20uZm9yZ290dGVucHJvamVjdHMubW9ja2xvY2F0aW9ucy9jb20uZm9yZ290dGVucHJvamVjdHMubW9ja2xvY2F0aW9ucy5NYWluIiwgImtyLndvb3QwcGlhLmdwcy9rci53b290MHBpYS5ncHMuQ2F0Y2hNZUlmVUNhbiIsICJjb20ubXkuZmFrZS5sb2NhdGlvbi9jb20ubXkuZmFrZS5sb2NhdGlvbi5jb20ubXkuZmFrZS5sb2NhdGlvbiIsICJqcC5uZXRhcnQuYXJzdGFsa2luZy9qcC5uZXRhcnQuYXJzdGFsa2luZy5NeVByZWZlcmVuY2VBY3Rpdml0eSIsICJsb2NhdGlvblBsYXkuR1BTQ2hlYXRGcmVlL2xvY2F0aW9uUGxheS5HUFNDaGVhdEZyZWUuQWN0aXZpdHlTbWFydExvY2F0aW9uIiwgIm9yZy5nb29kZXYubGF0aXR1ZGUvb3JnLmdvb2Rldi5sYXRpdHVkZS5MYXRpdHVkZUFjdGl2aXR5IiwgImNvbS5zY2hlZmZzYmxlbmQuZGV2aWNlc3Bvb2YvY29tLnNjaGVmZnNibGVuZC5kZXZpY2VzcG9vZi5EZXZpY2VTcG9vZkFjdGl2aXR5IiwgImNvbS5wcm94eUJyb3dzZXIvY29tLnByb3h5QnJvd3Nlci5OZXdQcm94eUJyb3dzZXJBY3Rpdml0eSIsICJjb20uaWNlY29sZGFwcHMucHJveHlzZXJ2ZXJwcm8vY29tLmljZWNvbGRhcHBzLnByb3h5c2VydmVycHJvLnZpZXdTdGFydCIsICJob3RzcG90c2hpZWxkLmFuZHJvaWQudnBuL2NvbS5hbmNob3JmcmVlLnVpLkhvdFNwb3RTaGllbGQiLCAiY29tLmRvZW50ZXIub25ldnBuL2NvbS5kb2VudGVyLm9uZXZwbi5WcG5TZXR0aW5ncyIsICJjb20ueWVzdnBuLmVuL2NvbS55ZXN2cG4uTWFpblRhYiIsICJjb20ub2ZmaWNld3l6ZS5wbHV0b3Zwbi9jb20ub2ZmaWNld3l6ZS5wbHV0b3Zwbi5Ib21lQWN0aXZpdHkiLCAib3JnLmFqZWplLmxvY2F0aW9uc3Bvb2ZlcnByby9vcmcuYWplamUubG9jYXRpb25zcG9vZmVycHJvLkZha2UiLCAibG9jYXRpb25QbGF5LkdQU0NoZWF0L2xvY2F0aW9uUGxheS5HUFNDaGVhdC5BY3Rpdml0eVNtYXJ0TG9jYXRpb24iIF0sICJsb2NhdGlvbl9taW5fYWNjdXJhY3kiOiA1MDAsICJsb2NhdGlvbl9tYXhfY2FjaGVfYWdlIjogMTgwMCwgInNlbmRfb25fYXBwX3N0YXJ0IjogMSwgImVuZHBvaW50X3VybCI6ICJodHRwczovL3N2Y3MucGF5cGFsLmNvbS9BY2Nlc3NDb250cm9sL0xvZ1Jpc2tNZXRhZGF0YSIsICJpbnRlcm5hbF9jYWNoZV9tYXhfYWdlIjogMzAsICJjb21wX3RpbWVvdXQiOiA2MDAgfQ==",
-                        0
+                        Base64.DEFAULT
                     )
                     defaults = JSONObject(String(bytes, Charsets.UTF_8))
                 } catch (e: Exception) {
@@ -668,9 +669,9 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
                 } else {
                     var prdcPath: String?
                     try {
-                        // 128 is PackageManager.GET_META_DATA; without it metaData is null.
+                        // Without GET_META_DATA metaData is null.
                         val metaData: BaseBundle? = appContext.packageManager
-                            .getApplicationInfo(appContext.packageName, 128).metaData
+                            .getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA).metaData
                         prdcPath = metaData?.getString("prdc")
                     } catch (e: PackageManager.NameNotFoundException) {
                         prdcPath = null
@@ -732,9 +733,9 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
             loadedConfig = RiskConfig.hardcoded()
         }
         configuration.json = loadedConfig
-        lVar.applyConfig(configuration)
+        riskComponent.applyConfig(configuration)
         // Returns the custom pairing id when one was supplied, otherwise a newly generated one.
-        return lVar.pairingId
+        return riskComponent.pairingId
     }
 
 }
