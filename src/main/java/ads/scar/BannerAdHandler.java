@@ -21,11 +21,10 @@ public final class BannerAdHandler extends BaseAdHandler {
 
     @Override
     public final void performLoad(AdRequest request) {
-        RelativeLayout layout = this.bannerContainer;
-        if (layout != null) {
+        if (this.bannerContainer != null) {
             BaseAdView adView = this.adView;
             if (adView != null) {
-                layout.addView(adView);
+                this.bannerContainer.addView(adView);
                 AdSize size = new AdSize(this.adWidth, this.adHeight);
                 adView.setAdSize(size);
                 adView.setAdUnitId(this.adData.getAdUnitId());

@@ -123,7 +123,6 @@ public final class DrawableResource implements Resource, Initializable {
     public final int getSize() {
         switch (kind) {
             case 0:
-                Drawable drawable = this.drawable;
                 return Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
             default:
                 // Scratch ints count four bytes each, plus raw data, pixel bytes and first-frame
@@ -159,7 +158,6 @@ public final class DrawableResource implements Resource, Initializable {
 
     @Override
     public final Object get() {
-        Drawable drawable = this.drawable;
         // A new drawable from the constant state keeps callers from sharing mutable state such as
         // bounds and alpha. Without one, the cached instance itself is returned.
         Drawable.ConstantState constantState = drawable.getConstantState();

@@ -40,8 +40,7 @@ public final class AppTaskExecutor extends TaskExecutor {
         TaskExecutorImpl executor = defaultExecutor;
         // Lazily creates the main-thread handler under the executor's lock.
         if (executor.mainHandler == null) {
-            Object lock = executor.lock;
-            synchronized (lock) {
+            synchronized (executor.lock) {
                 if (executor.mainHandler == null) {
                     executor.mainHandler = TaskExecutorImpl.createHandler(Looper.getMainLooper());
                 }
