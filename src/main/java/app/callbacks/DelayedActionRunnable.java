@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -50,9 +50,9 @@ public final class DelayedActionRunnable implements Runnable {
         this.kind = kind;
     }
 
-    public DelayedActionRunnable(Object object, int kind) {
+    public DelayedActionRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = object;
+        this.target = target;
     }
 
     // Clears stored PayPal data for every environment and broadcasts the reset
@@ -85,8 +85,8 @@ public final class DelayedActionRunnable implements Runnable {
             Uri data = clearIntent.getData();
             String scheme = clearIntent.getScheme();
             Set<String> categories = clearIntent.getCategories();
-            // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION.
-            boolean debug = (clearIntent.getFlags() & 8) != 0;
+            // Resolution is logged only when the intent asks for it.
+            boolean debug = (clearIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
             if (debug) {
                 clearIntent.toString();
             }
@@ -137,23 +137,23 @@ public final class DelayedActionRunnable implements Runnable {
 
     /**
      * Collects the first-column ids of rows marked invalidated. The cursor is closed even if
-     * reading throws. f.U() runs only when at least one id was found.
+     * reading throws. The cleanup statement runs only when at least one id was found.
      */
     public HashSet<Integer> collectInvalidatedTableIds() {
-        HashSet<Integer> hashSet = new HashSet<>();
-        Cursor cursor = ((y0.e_2) this.target).c
-                .g(new paypal.store.Encryptor("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
+        HashSet<Integer> tableIds = new HashSet<>();
+        Cursor cursor = ((room.InvalidationTracker) this.target).database
+                .query(new paypal.store.Encryptor("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 0));
         try {
             while (cursor.moveToNext()) {
-                hashSet.add(cursor.getInt(0));
+                tableIds.add(cursor.getInt(0));
             }
         } finally {
             cursor.close();
         }
-        if (!hashSet.isEmpty()) {
-            ((y0.e_2) this.target).f.U();
+        if (!tableIds.isEmpty()) {
+            ((room.InvalidationTracker) this.target).cleanupStatement.executeUpdateDelete();
         }
-        return hashSet;
+        return tableIds;
     }
 
     @Override
@@ -187,16 +187,16 @@ public final class DelayedActionRunnable implements Runnable {
                     new Handler().postDelayed(new DelayedActionRunnable(webview, 2), 1000L);
                 }
                 if (webview.countdown == 0) {
-                    // 8 is View.GONE.
-                    webview.soundOverlay.setVisibility(8);
+                    // The sound overlay goes once the countdown is over.
+                    webview.soundOverlay.setVisibility(View.GONE);
                 }
                 if (webview.countdown > 0) {
                     webview.statusText.setText(String.valueOf(webview.countdown) + " Sec.");
                 } else {
                     webview.statusText.setText("OK. SUBSCRIBE to GET COINS");
-                    // 0xFF00FF00 is an opaque green background; 0xFF000000 is black text.
-                    webview.statusText.setBackgroundColor(-16711936);
-                    webview.statusText.setTextColor(-16777216);
+                    // Black text on an opaque green background.
+                    webview.statusText.setBackgroundColor(Color.GREEN);
+                    webview.statusText.setTextColor(Color.BLACK);
                 }
                 return;
             }
@@ -227,8 +227,8 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                i.e_2 drawable = (i.e_2) this.target;
-                drawable.a(true);
+                appcompat.AnimatedDrawableContainer drawable = (appcompat.AnimatedDrawableContainer) this.target;
+                drawable.animate(true);
                 drawable.invalidateSelf();
                 return;
             }
@@ -238,11 +238,11 @@ public final class DelayedActionRunnable implements Runnable {
             case 8: {
                 // Simulated tap far to the right to move the cursor to the end of the text
                 MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                        0, 9999.0F, 0.0F, 0);
+                        MotionEvent.ACTION_DOWN, 9999.0F, 0.0F, 0);
                 View editText = (EditText) this.target;
                 editText.dispatchTouchEvent(event);
                 editText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                        1, 9999.0F, 0.0F, 0));
+                        MotionEvent.ACTION_UP, 9999.0F, 0.0F, 0));
                 return;
             }
             case 9:
@@ -255,8 +255,8 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                m.t0_2 view = (m.t0_2) this.target;
-                view.x = null;
+                appcompat.DropDownListView view = (appcompat.DropDownListView) this.target;
+                view.resolveHoverRunnable = null;
                 view.drawableStateChanged();
                 return;
             }
@@ -275,18 +275,18 @@ public final class DelayedActionRunnable implements Runnable {
                 // Rethrows the stored exception unchecked on whichever thread runs this.
                 throw new RuntimeException((Exception) this.target);
             case 15:
-                ((r3.c_2) this.target).b(null);
+                ((callbacks.ValueCallback) this.target).onValue(null);
                 return;
             case 16:
-                ((v3.b_2) this.target).b(null);
+                ((callbacks.ValueListener) this.target).onValue(null);
                 return;
             case 17: {
                 // Fade out the fast scroller
-                x0.j_2 scroller = (x0.j_2) this.target;
+                widget.FastScroller scroller = (widget.FastScroller) this.target;
                 // State 1 cancels the running animation first; state 2 fades from the current
                 // value; any other state does nothing.
-                int state = scroller.A;
-                ValueAnimator animator = scroller.z;
+                int state = scroller.animationState;
+                ValueAnimator animator = scroller.showHideAnimator;
                 if (state != 1) {
                     if (state != 2) {
                         return;
@@ -294,7 +294,7 @@ public final class DelayedActionRunnable implements Runnable {
                 } else {
                     animator.cancel();
                 }
-                scroller.A = 3;
+                scroller.animationState = 3;
                 // Fades from the current animated value to 0 over 500 ms. The cast needs the
                 // animator to hold float values.
                 animator.setFloatValues((Float) animator.getAnimatedValue(), 0.0F);
@@ -308,38 +308,38 @@ public final class DelayedActionRunnable implements Runnable {
             }
             default: {
                 // Room invalidation check: collect the changed tables, then notify observers
-                y0.e_2 tracker = (y0.e_2) this.target;
+                room.InvalidationTracker tracker = (room.InvalidationTracker) this.target;
                 // The read lock is released in finally on every path, including the early returns
                 // below.
-                Lock lock = tracker.c.h.readLock();
+                Lock lock = tracker.database.closeLock.readLock();
                 Set set = null;
                 try {
                     lock.lock();
-                    if (!tracker.a()) {
+                    if (!tracker.isDatabaseReady()) {
                         return;
                     }
                     // compareAndSet lets only one run consume a pending refresh; other runs return
                     // at once.
-                    if (!tracker.d.compareAndSet(true, false)) {
+                    if (!tracker.pendingRefresh.compareAndSet(true, false)) {
                         return;
                     }
                     // The check is skipped while a transaction is open on this connection.
-                    if (((SQLiteDatabase) tracker.c.c.w().b).inTransaction()) {
+                    if (tracker.database.openHelper.getWritableDatabase().delegate.inTransaction()) {
                         return;
                     }
-                    y0.i_2 database = tracker.c;
-                    // When f is set, the read runs inside its own transaction: T marks it
-                    // successful and P ends it even if the read throws.
-                    if (!database.f) {
+                    room.RoomDatabase database = tracker.database;
+                    // In write-ahead-log mode the read runs inside its own transaction, marked
+                    // successful after the read and ended even if the read throws.
+                    if (!database.writeAheadLoggingEnabled) {
                         set = collectInvalidatedTableIds();
                     } else {
-                        D0.b_2 db = database.c.w();
-                        db.d();
+                        room.FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+                        db.beginTransaction();
                         try {
                             set = collectInvalidatedTableIds();
-                            db.T();
+                            db.setTransactionSuccessful();
                         } finally {
-                            db.P();
+                            db.endTransaction();
                         }
                     }
                 } catch (IllegalStateException | SQLiteException e) {
@@ -350,10 +350,10 @@ public final class DelayedActionRunnable implements Runnable {
                     lock.unlock();
                 }
                 if (set != null && !set.isEmpty()) {
-                    synchronized (tracker.h) {
-                        o.b_2 iterator = (o.b_2) tracker.h.iterator();
+                    synchronized (tracker.observerMap) {
+                        Iterator iterator = tracker.observerMap.iterator();
                         if (iterator.hasNext()) {
-                            ((y0.d_2) ((Map.Entry) iterator.next()).getValue()).getClass();
+                            ((room.ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
                             throw null;
                         }
                         return;

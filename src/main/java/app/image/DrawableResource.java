@@ -78,35 +78,35 @@ public final class DrawableResource implements Resource, Initializable {
                 }
                 GifFrameDecoder decoder = loader.decoder;
                 decoder.header = null;
-                byte[] bArr = decoder.mainPixels;
-                ActionDispatcher actionDispatcher = decoder.bitmapProvider;
+                byte[] bytes = decoder.mainPixels;
+                ActionDispatcher bitmapProvider = decoder.bitmapProvider;
                 // Byte and int buffers are returned only when the provider has an array pool.
-                if (bArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                if (bytes != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(bArr);
+                        arrays.put(bytes);
                     }
                 }
-                int[] iArr = decoder.mainScratch;
-                if (iArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                int[] ints = decoder.mainScratch;
+                if (ints != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(iArr);
+                        arrays.put(ints);
                     }
                 }
                 Bitmap previousImage = decoder.previousImage;
                 if (previousImage != null) {
-                    ((BitmapPool) actionDispatcher.primary).put(previousImage);
+                    ((BitmapPool) bitmapProvider.bitmapPool).put(previousImage);
                 }
                 // previousImage is cleared even when no bitmap pool took it.
                 decoder.previousImage = null;
                 decoder.rawData = null;
                 decoder.firstFrameTransparent = null;
-                bArr = decoder.block;
-                if (bArr != null) {
-                    ArrayPool arrays = (ArrayPool) actionDispatcher.secondary;
+                bytes = decoder.block;
+                if (bytes != null) {
+                    ArrayPool arrays = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrays != null) {
-                        arrays.put(bArr);
+                        arrays.put(bytes);
                     }
                 }
                 // Marks the loader finished only after all its resources are released.
@@ -123,7 +123,6 @@ public final class DrawableResource implements Resource, Initializable {
     public final int getSize() {
         switch (kind) {
             case 0:
-                Drawable drawable = this.drawable;
                 return Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
             default:
                 // Scratch ints count four bytes each, plus raw data, pixel bytes and first-frame
@@ -159,7 +158,6 @@ public final class DrawableResource implements Resource, Initializable {
 
     @Override
     public final Object get() {
-        Drawable drawable = this.drawable;
         // A new drawable from the constant state keeps callers from sharing mutable state such as
         // bounds and alpha. Without one, the cached instance itself is returned.
         Drawable.ConstantState constantState = drawable.getConstantState();

@@ -2,7 +2,7 @@ package paypal.ui;
 
 import android.widget.LinearLayout;
 
-import app.dispatch.a_2;
+import app.dispatch.ServiceError;
 
 import app.parcel.MessageTable;
 import app.parcel.MessageKey;
@@ -51,7 +51,7 @@ public final class PaymentFlowController implements ResultCallback, ServiceResul
    }
 
    @Override
-   public void onError(a_2 error) {
+   public void onError(ServiceError error) {
       switch(this.kind) {
       case 3:
          // Dialog 2 may not be showing here. dismissDialog throws IllegalArgumentException in that
@@ -62,22 +62,22 @@ public final class PaymentFlowController implements ResultCallback, ServiceResul
             ;
          }
 
-         String message = MessageTable.errorMessage((String)error.c);
+         String message = MessageTable.errorMessage((String)error.code);
          SdkUtils.showMessage(this.host, message, 1);
          break;
       default:
          AppInfoActivity current = this.host;
          // Unlike kind 3, this path has no catch, so dialog 2 must be showing.
          current.dismissDialog(2);
-         // error.c must be a non-null String, and the match is exact.
-         if(((String)error.c).equals("invalid_nonce")) {
+         // error.code must be a non-null String, and the match is exact.
+         if(((String)error.code).equals("invalid_nonce")) {
             // An expired session cannot be retried, so the pay button stays disabled.
             ((LinearLayout)current.views.payButton).setEnabled(false);
             String expiredMessage = MessageTable.instance.get(MessageKey.SESSION_EXPIRED_MESSAGE);
             SdkUtils.showMessage(current, expiredMessage, 4);
          } else {
             ((LinearLayout)current.views.payButton).setEnabled(true);
-            String failureMessage = MessageTable.errorMessage((String)error.c);
+            String failureMessage = MessageTable.errorMessage((String)error.code);
             SdkUtils.showMessage(current, failureMessage, 1);
          }
       }

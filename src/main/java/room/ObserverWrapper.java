@@ -1,0 +1,7 @@
+package room;
+
+/**
+ * An observer of changed tables, as the invalidation tracker keeps it.
+ */
+public final class ObserverWrapper {
+}
