@@ -21,7 +21,7 @@ public final class ActionModeFadeOutListener extends ViewPropertyAnimatorListene
 
     @Override
     public void onAnimationEnd(View view) {
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) ((ActionDispatcher) owner).dispatch_2;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) ((ActionDispatcher) owner).first;
         delegate.actionModeView.setVisibility(View.GONE);
         if (delegate.actionModePopup != null) {
             delegate.actionModePopup.dismiss();

@@ -83,17 +83,17 @@ import vn.zalnorio.a1000subs.zCoinsActivity
 import com.bumptech.glide.util.LruCache
 
 /**
- * Multi-purpose callback and helper; `dispatch_1` selects how the shared members behave.
+ * Multi-purpose callback and helper; `kind` selects how the shared members behave.
  */
 class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, androidx.appcompat.view.ActionMode.Callback, com.android.billingclient.api.SkuDetailsResponseListener, BillingClientStateListener, paypal.ui.ServiceHelper, Callback, com.bumptech.glide.load.ResourceEncoder<BitmapDrawable>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, BottomNavigationView.OnNavigationItemSelectedListener {
     @JvmField
-    val dispatch_1: Int
+    val kind: Int
 
     @JvmField
-    var dispatch_2: Any? = null
+    var first: Any? = null
 
     @JvmField
-    var dispatch_3: Any? = null
+    var second: Any? = null
 
     /**
      * As a GIF decoder's bitmap provider: the array pool and the bitmap pool that the decoder's
@@ -116,23 +116,23 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     )
 
     constructor(context: Context?, objectMapper: paypal.util.SdkUtils) {
-        dispatch_1 = 13
-        // The null check runs first. installationId and appLabel both read dispatch_3 as a
-        // Context, so dispatch_3 must be set before they are called.
+        kind = 13
+        // The null check runs first. installationId and appLabel both read second as a
+        // Context, so second must be set before they are called.
         if (context == null) {
             throw NullPointerException("context == null")
         }
-        dispatch_3 = context
+        second = context
         // On first use this creates and commits a new GUID, so the encoder built here depends on a
         // value that stays fixed for the installation.
         val installation = paypal.util.SdkUtils.storeKey(installationId)
         val label = appLabel
-        dispatch_2 = paypal.store.Encryptor(installation + label, 5)
+        first = paypal.store.Encryptor(installation + label, 5)
     }
 
     /**
      * Mode 17 wraps a mode 13 store. loadLoginInfo, saveLoginInfo and saveTokenInfo read the key
-     * prefix from dispatch_2 and the store from dispatch_3.
+     * prefix from first and the store from second.
      */
     constructor(store: ActionDispatcher, code: String) : this(
         17,
@@ -141,7 +141,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     )
 
     constructor(context: Context, type: Int) {
-        dispatch_1 = type
+        kind = type
         when (type) {
             18 -> {
                 // Mode 18: a horizontal row holding one centred white "server" label that wraps its
@@ -149,7 +149,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 val layout = LinearLayout(context)
                 layout.orientation = LinearLayout.HORIZONTAL
                 val view = TextView(context)
-                dispatch_2 = view
+                first = view
                 view.text = "server"
                 view.setTextColor(Color.WHITE)
                 view.setBackgroundColor(PayPalColors.SERVER_BANNER_BACKGROUND)
@@ -163,55 +163,55 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 paypal.ui.LayoutHelper.setMargins(view, null, "15dip", null, "15dip")
                 paypal.ui.LayoutHelper.setGravityAndWeight(view, 1, 1.0f)
-                dispatch_3 = layout
+                second = layout
             }
             else -> {
-                dispatch_3 = context
-                dispatch_2 = "image_manager_disk_cache"
+                second = context
+                first = "image_manager_disk_cache"
             }
         }
     }
 
     constructor(mode: Int, first: Any?, second: Any?) {
-        this.dispatch_1 = mode
-        this.dispatch_2 = first
-        this.dispatch_3 = second
+        this.kind = mode
+        this.first = first
+        this.second = second
     }
 
     /**
-     * Leaves dispatch_2 and dispatch_3 null; any method that casts them will fail until they are
+     * Leaves first and second null; any method that casts them will fail until they are
      * set.
      */
     constructor(mode: Int, marker: Boolean) {
-        this.dispatch_1 = mode
+        this.kind = mode
     }
 
     constructor(mode: Int) {
-        this.dispatch_1 = mode
+        this.kind = mode
         when (mode) {
-            // Mode 6 uses dispatch_3 as the head sentinel of the recency list and dispatch_2 as
+            // Mode 6 uses second as the head sentinel of the recency list and first as
             // the key-to-group map that get, set and evictOldest expect.
             6 -> {
-                dispatch_3 = bitmappool.LinkedEntry(null)
-                dispatch_2 = HashMap<Any?, Any?>()
+                second = bitmappool.LinkedEntry(null)
+                first = HashMap<Any?, Any?>()
             }
-            // Mode 9 uses dispatch_3 as the key-to-lock map and dispatch_2 as the pool that
+            // Mode 9 uses second as the key-to-lock map and first as the pool that
             // releaseLock returns entries to.
             9 -> {
-                dispatch_3 = HashMap<Any?, Any?>()
-                dispatch_2 = diskcache.WriteLockPool(0)
+                second = HashMap<Any?, Any?>()
+                first = diskcache.WriteLockPool(0)
             }
             11 -> {
-                dispatch_3 = LruCache<Any, Any>(1000L)
-                dispatch_2 = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, com.bumptech.glide.util.pool.FactoryPools.Factory { diskcache.PoolableDigestContainer(java.security.MessageDigest.getInstance("SHA-256")) })
+                second = LruCache<Any, Any>(1000L)
+                first = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, com.bumptech.glide.util.pool.FactoryPools.Factory { diskcache.PoolableDigestContainer(java.security.MessageDigest.getInstance("SHA-256")) })
             }
             28 -> {
-                dispatch_3 = HashMap<Any?, Any?>()
-                dispatch_2 = null
+                second = HashMap<Any?, Any?>()
+                first = null
             }
             else -> {
-                dispatch_3 = HashMap<Any?, Any?>()
-                dispatch_2 = HashMap<Any?, Any?>()
+                second = HashMap<Any?, Any?>()
+                first = HashMap<Any?, Any?>()
             }
         }
     }
@@ -220,34 +220,34 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Same as the three-argument constructor, with the two objects stored the other way round.
      */
     constructor(mode: Int, first: Any?, second: Any?, marker: Boolean) {
-        this.dispatch_1 = mode
-        this.dispatch_2 = second
-        this.dispatch_3 = first
+        this.kind = mode
+        this.first = second
+        this.second = first
     }
 
     /**
      * Both branches forward to the same observer.
      */
     override fun onSubscribe(t: io.reactivex.rxjava3.disposables.Disposable) {
-        when (dispatch_1) {
-            0 -> (dispatch_3 as SingleObserver<Any>).onSubscribe(t)
-            else -> (dispatch_3 as SingleObserver<Any>).onSubscribe(t)
+        when (kind) {
+            0 -> (second as SingleObserver<Any>).onSubscribe(t)
+            else -> (second as SingleObserver<Any>).onSubscribe(t)
         }
     }
 
     override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
-        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        val wrapped = second as androidx.appcompat.view.ActionMode.Callback
         return wrapped.onActionItemClicked(mode, item)
     }
 
     /**
-     * Mode 12: HomeFragment's bottom navigation. dispatch_2 is the HomeFragment and dispatch_3 the
+     * Mode 12: HomeFragment's bottom navigation. first is the HomeFragment and second the
      * one-element array with the chosen item id; choosing another item puts its sub-screen into
      * the fragment's container.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val home = dispatch_2 as HomeFragment
-        val selected = dispatch_3 as IntArray
+        val home = first as HomeFragment
+        val selected = second as IntArray
         if (selected[0] != item.itemId) {
             selected[0] = item.itemId
             val screen = when (item.itemId) {
@@ -262,13 +262,13 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     /**
-     * dispatch_3 holds the wanted product id. A null list and an empty list only show a toast, and
+     * second holds the wanted product id. A null list and an empty list only show a toast, and
      * nothing is bought.
      */
     override fun onSkuDetailsResponse(r: BillingResult, purchases: MutableList<SkuDetails>?) {
-        when (dispatch_1) {
+        when (kind) {
         8 -> {
-            val costdialog = dispatch_2 as zCoinsActivity
+            val costdialog = first as zCoinsActivity
             if (purchases == null) {
                 Toast.makeText(
                     costdialog,
@@ -283,7 +283,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                     Log.d("Sku", "List Ok, Count =" + purchases.size)
                     for (skuDetail in purchases) {
                         val sku = (skuDetail as SkuDetails).sku
-                        val cost_key = dispatch_3 as String?
+                        val cost_key = second as String?
                         Log.d("Sku", "Sku= " + sku + ", cost_key=" + cost_key)
                         // Compared with ==, so a null key never matches a non-null id.
                         if (skuDetail.sku == cost_key) {
@@ -328,7 +328,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         }
 
         else -> {
-            val maingetmoney = dispatch_2 as SubMainGetMoneyFragment
+            val maingetmoney = first as SubMainGetMoneyFragment
             if (purchases == null) {
                 Toast.makeText(
                     maingetmoney.getActivity(),
@@ -348,7 +348,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                     while (iterator.hasNext()) {
                         val skuDetail = iterator.next() as SkuDetails
                         val sku = skuDetail.sku
-                        val cost_key = dispatch_3 as String?
+                        val cost_key = second as String?
                         if (sku == cost_key) {
                             val paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
                             val skuDetailsList = ArrayList<Any?>()
@@ -390,8 +390,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onLoadFailed(exception: Exception) {
-        val generator = dispatch_2 as SourceGenerator
-        val loadData = dispatch_3 as ModelLoader.LoadData<*>
+        val generator = first as SourceGenerator
+        val loadData = second as ModelLoader.LoadData<*>
         val current = generator.loadData
         // The identity check ignores callbacks from an attempt that is no longer the current one,
         // so a stale attempt cannot report a failure.
@@ -408,13 +408,13 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
-        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        val wrapped = second as androidx.appcompat.view.ActionMode.Callback
         return wrapped.onCreateActionMode(mode, menu)
     }
 
     override fun onDataReady(result: Any?) {
-        val generator = dispatch_2 as SourceGenerator
-        val loadData = dispatch_3 as ModelLoader.LoadData<*>
+        val generator = first as SourceGenerator
+        val loadData = second as ModelLoader.LoadData<*>
         val current = generator.loadData
         if (current != null && current === loadData) {
             val diskCacheStrategy = generator.helper.diskCacheStrategy
@@ -437,19 +437,19 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     override fun encode(data: Resource<BitmapDrawable>, key: File, options: com.bumptech.glide.load.Options): Boolean {
         val bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource(
             data.get().getBitmap(),
-            dispatch_3 as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+            second as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
         )
-        val encoder = dispatch_2 as com.bumptech.glide.load.ResourceEncoder<Bitmap>
+        val encoder = first as com.bumptech.glide.load.ResourceEncoder<Bitmap>
         return encoder.encode(bitmapResource, key, options)
     }
 
     override fun getEncodeStrategy(source: com.bumptech.glide.load.Options): com.bumptech.glide.load.EncodeStrategy {
-        val encoder = dispatch_2 as com.bumptech.glide.load.ResourceEncoder<*>
+        val encoder = first as com.bumptech.glide.load.ResourceEncoder<*>
         return encoder.getEncodeStrategy(source)
     }
 
     override fun onDecodeComplete(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, image: Bitmap) {
-        val exceptionStream = dispatch_2 as com.bumptech.glide.util.ExceptionPassthroughInputStream
+        val exceptionStream = first as com.bumptech.glide.util.ExceptionPassthroughInputStream
         val exception = exceptionStream.exception
         if (exception != null) {
             // Hand the bitmap back to the pool before rethrowing the stored exception.
@@ -461,16 +461,16 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onObtainBounds() {
-        val bufferedStream = dispatch_3 as RecyclableBufferedInputStream
+        val bufferedStream = second as RecyclableBufferedInputStream
         synchronized(bufferedStream) {
             bufferedStream.fixMarkLimit()
         }
     }
 
     override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
-        val subDecor = (dispatch_2 as AppCompatDelegateImpl).subDecor
+        val subDecor = (first as AppCompatDelegateImpl).subDecor
         ViewCompat.requestApplyInsets(subDecor)
-        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        val wrapped = second as androidx.appcompat.view.ActionMode.Callback
         return wrapped.onPrepareActionMode(mode, menu)
     }
 
@@ -479,9 +479,9 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // Only response 0 enables the button and queries the six "fee_level_" products as in-app
         // items. A disconnect disables the button again.
         if (billingResult.responseCode == 0) { // Success
-            val cost = dispatch_3 as Button
+            val cost = second as Button
             cost.isEnabled = true
-            val costealbuy = dispatch_2 as Main_DetailActivity
+            val costealbuy = first as Main_DetailActivity
             val skuList: MutableList<String> = ArrayList()
             skuList.add("fee_level_1")
             skuList.add("fee_level_2")
@@ -499,10 +499,10 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode) {
-        val wrapped = dispatch_3 as androidx.appcompat.view.ActionMode.Callback
+        val wrapped = second as androidx.appcompat.view.ActionMode.Callback
         wrapped.onDestroyActionMode(mode)
 
-        val delegate = dispatch_2 as AppCompatDelegateImpl
+        val delegate = first as AppCompatDelegateImpl
 
         // The pending callback is removed before the fade starts, so it cannot run after the mode
         // has ended.
@@ -526,7 +526,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onBillingServiceDisconnected() {
-        val cost = dispatch_3 as Button
+        val cost = second as Button
         cost.isEnabled = false
     }
 
@@ -535,23 +535,23 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * downstream observer still gets exactly one onError.
      */
     override fun onError(exception: Throwable) {
-        when (dispatch_1) {
+        when (kind) {
             0 -> {
                 var error = exception
                 try {
-                    ((dispatch_2 as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(exception)
+                    ((first as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(exception)
                 } catch (t: Throwable) {
                     io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(t)
                     error = io.reactivex.rxjava3.exceptions.CompositeException(exception, t)
                 }
-                (dispatch_3 as SingleObserver<Any>).onError(error)
+                (second as SingleObserver<Any>).onError(error)
             }
-            else -> (dispatch_3 as SingleObserver<Any>).onError(exception)
+            else -> (second as SingleObserver<Any>).onError(exception)
         }
     }
 
     override fun onFailure(request: Call, exception: IOException) {
-        val response = dispatch_3 as ServerRequest
+        val response = second as ServerRequest
         try {
             response.replyBody = exception.message
             val debugId =
@@ -560,7 +560,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 Log.w("paypal.sdk", readStoredValue(debugId))
             }
             RequestDispatcher.failRequest(
-                dispatch_2 as RequestDispatcher,
+                first as RequestDispatcher,
                 response,
                 null,
                 exception
@@ -574,7 +574,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onResponse(request: Call, response: Response) {
-        val holder = dispatch_3 as ServerRequest
+        val holder = second as ServerRequest
         var debugId: String?
         var requestSucceeded: Boolean
         try {
@@ -591,7 +591,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             throw t
         }
 
-        val api = dispatch_2 as RequestDispatcher
+        val api = first as RequestDispatcher
         try {
             if (!requestSucceeded) {
                 if (!TextUtils.isEmpty(debugId)) {
@@ -623,14 +623,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     }
 
     override fun onSuccess(t: Any) {
-        when (dispatch_1) {
-            0 -> (dispatch_3 as SingleObserver<Any>).onSuccess(t)
+        when (kind) {
+            0 -> (second as SingleObserver<Any>).onSuccess(t)
             else -> {
-                val observer = dispatch_3 as SingleObserver<Any>
+                val observer = second as SingleObserver<Any>
                 // If the side callback throws, the observer gets onError instead of onSuccess. The
                 // return makes sure it never receives both.
                 try {
-                    ((dispatch_2 as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Any>).accept(t)
+                    ((first as SideCallback).consumer as io.reactivex.rxjava3.functions.Consumer<Any>).accept(t)
                 } catch (e: Throwable) {
                     io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                     observer.onError(e)
@@ -647,11 +647,11 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param task the task to enqueue
      */
     fun enqueue(task: NetworkTask) {
-        // No more than three tasks are started from here. The running list in dispatch_3 is
+        // No more than three tasks are started from here. The running list in second is
         // checked before a new one is started.
-        val queue = dispatch_2 as MutableList<NetworkTask>
+        val queue = first as MutableList<NetworkTask>
         queue.add(task)
-        if ((dispatch_3 as List<*>).size < 3) {
+        if ((second as List<*>).size < 3) {
             startNextTask()
         }
     }
@@ -662,8 +662,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @return the login infos object loaded from the storage, null if none was found.
      */
     fun loadLoginInfo(): LoginInfo? {
-        val prefix = dispatch_2 as String?
-        val store = dispatch_3 as ActionDispatcher
+        val prefix = first as String?
+        val store = second as ActionDispatcher
         val phoneNumberKey = prefix + "loginPhoneNumber"
         val phone = store.readStoredValue(phoneNumberKey)
         val completePhone: PhoneNumber? = if (phone != null) {
@@ -713,21 +713,21 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @return the value or null if it is not available
      */
     fun readStoredValue(preferenceName: String?): String? {
-        return when (dispatch_1) {
+        return when (kind) {
             13 -> {
                 // Mode 13 only. A missing key passes null to the decoder.
-                val preferences = (dispatch_3 as Context).getSharedPreferences(
+                val preferences = (second as Context).getSharedPreferences(
                     "AndroidBasePrefs", Context.MODE_PRIVATE
                 )
                 val preferenceValue =
                     preferences.getString(preferenceName, null)
-                (dispatch_2 as paypal.store.Encryptor).decrypt(preferenceValue)
+                (first as paypal.store.Encryptor).decrypt(preferenceValue)
             }
             else -> String.format(
                 Locale.US,
-                (dispatch_3 as ServerRequest).getName() + " PayPal Debug-ID: %s [%s, %s]",
+                (second as ServerRequest).getName() + " PayPal Debug-ID: %s [%s, %s]",
                 preferenceName,
-                (dispatch_2 as RequestDispatcher).server,
+                (first as RequestDispatcher).server,
                 "2.16.0;release"
             )
         }
@@ -747,8 +747,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             stringPhone = phone.countryCode.code + "|" + phone.number
         }
 
-        val prefix = dispatch_2 as String?
-        val store = dispatch_3 as ActionDispatcher
+        val prefix = first as String?
+        val store = second as ActionDispatcher
 
         val phoneNumberKey =
             prefix + "loginPhoneNumber"
@@ -770,11 +770,11 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         preferenceName: String?,
         preferenceValue: String?
     ) {
-        val preferences = (dispatch_3 as Context).getSharedPreferences(
+        val preferences = (second as Context).getSharedPreferences(
             "AndroidBasePrefs", Context.MODE_PRIVATE
         )
         val updatedPreferenceValue =
-            (dispatch_2 as paypal.store.Encryptor).encrypt(preferenceValue)
+            (first as paypal.store.Encryptor).encrypt(preferenceValue)
         val editor = preferences.edit()
         editor.putString(
             preferenceName,
@@ -790,7 +790,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     val isUnauthorized: Boolean
         get(): Boolean {
             // A null code counts as not unauthorized.
-            val httpCode = dispatch_3 as Int?
+            val httpCode = second as Int?
             return null != httpCode && httpCode == 401
         }
 
@@ -806,8 +806,8 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
     ) {
         // Every field is a separate commit, so an interruption can leave some token fields written
         // and others not.
-        val preference_key_prefix = dispatch_2 as String?
-        val store = dispatch_3 as ActionDispatcher
+        val preference_key_prefix = first as String?
+        val store = second as ActionDispatcher
         var preference_key: String
         var preference_value: String?
 
@@ -856,7 +856,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         preference_key = preference_key_prefix + "tokenClientId"
         // The client id is encoded here and encoded again by writeStoredValue, so reading it back
         // needs two decodes.
-        preference_value = (store.dispatch_2 as paypal.store.Encryptor).encrypt(clientId)
+        preference_value = (store.first as paypal.store.Encryptor).encrypt(clientId)
         store.writeStoredValue(preference_key, preference_value)
     }
 
@@ -864,7 +864,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Checks if there are pending tasks and if so, starts the next one in the queue
      */
     fun startNextTask() {
-        val queue = dispatch_2 as MutableList<NetworkTask>
+        val queue = first as MutableList<NetworkTask>
         if (!queue.isEmpty()) {
             synchronized(this) {
                 // Checked again under the lock, so two callers that both saw a non-empty queue
@@ -872,7 +872,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                 if (!queue.isEmpty()) {
                     val task = queue[0]
                     queue.removeAt(0)
-                    (dispatch_3 as MutableList<NetworkTask>).add(task)
+                    (second as MutableList<NetworkTask>).add(task)
 
                     val t = Thread(task)
                     t.start()
@@ -888,7 +888,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param task the finished task
      */
     fun finishTask(task: NetworkTask) {
-        (dispatch_3 as MutableList<NetworkTask>).remove(
+        (second as MutableList<NetworkTask>).remove(
             task
         )
         // Removing the finished task first frees a slot, so starting one more keeps the running
@@ -903,7 +903,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      */
     val appLabel: String?
         get() {
-            val context = dispatch_3 as Context
+            val context = second as Context
             try {
                 val pm = context.packageManager
                 return pm.getPackageInfo(context.packageName, 0).applicationInfo!!.loadLabel(pm).toString()
@@ -924,7 +924,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // n-byte digest therefore fills 2n characters. The output array HexDigits.SHA_256_CHARS is
         // shared, so it is filled and copied into a String under its own lock, before another
         // thread can overwrite it.
-        val digestPool = dispatch_2 as androidx.core.util.Pools.Pool<diskcache.PoolableDigestContainer>
+        val digestPool = first as androidx.core.util.Pools.Pool<diskcache.PoolableDigestContainer>
         val container = digestPool.acquire() as diskcache.PoolableDigestContainer
         return try {
             key.updateDiskCacheKey(container.messageDigest)
@@ -952,7 +952,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // The digest is computed outside the lock, so a slow digest never blocks other lookups.
         // Two threads missing on the same key may both compute it; the second put stores an equal
         // string.
-        val cache = dispatch_3 as LruCache<Any, Any>
+        val cache = second as LruCache<Any, Any>
         var safeKey: String?
         synchronized(cache) {
             safeKey = cache.get(key) as String?
@@ -976,7 +976,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      */
     val installationId: String
         get() {
-            val context = dispatch_3 as Context
+            val context = second as Context
             val preferences =
                 context.getSharedPreferences("AndroidBasePrefs", Context.MODE_PRIVATE)
             // The read and the create are not atomic. Two first calls on different threads may
@@ -1000,7 +1000,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @return The taken value, or null if the group holds none.
      */
     operator fun get(key: bitmappool.Poolable): Any? {
-        val keyToEntry = dispatch_2 as HashMap<Any?, bitmappool.LinkedEntry>
+        val keyToEntry = first as HashMap<Any?, bitmappool.LinkedEntry>
         var entry = keyToEntry[key]
         if (entry == null) {
             entry = bitmappool.LinkedEntry(key)
@@ -1013,7 +1013,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         val previous = entry.prev
         previous.next = entry.next
         entry.next.prev = previous
-        val head = dispatch_3 as bitmappool.LinkedEntry
+        val head = second as bitmappool.LinkedEntry
         entry.prev = head
         entry.next = head.next
         entry.next.prev = entry
@@ -1039,14 +1039,14 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * @param value The entry value to add.
      */
     operator fun set(key: bitmappool.Poolable, value: Any?) {
-        val keyToEntry = dispatch_2 as HashMap<Any?, bitmappool.LinkedEntry>
+        val keyToEntry = first as HashMap<Any?, bitmappool.LinkedEntry>
         var entry = keyToEntry[key]
         if (entry == null) {
             entry = bitmappool.LinkedEntry(key)
             entry.next = entry
             entry.prev = entry
 
-            val head = dispatch_3 as bitmappool.LinkedEntry
+            val head = second as bitmappool.LinkedEntry
             // New groups are linked in just before head, which is the least recently used end. A
             // group that was never read is therefore the first one evictOldest visits.
             entry.prev = head.prev
@@ -1077,7 +1077,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // The entry count says how many callers hold or wait on this key. It must be at least 1
         // here, otherwise the release has no matching acquire. The entry leaves the map and
         // returns to the pool only when the count drops to 0.
-        val lockStore = dispatch_3 as HashMap<String?, diskcache.WriteLock>
+        val lockStore = second as HashMap<String?, diskcache.WriteLock>
         val entry: diskcache.WriteLock
         synchronized(this) {
             val found: Any? = lockStore[safeKey]
@@ -1097,7 +1097,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
                             "$entry, but actually removed: $removed, safeKey: $safeKey"
                     throw IllegalStateException(msg)
                 }
-                (dispatch_2 as diskcache.WriteLockPool).offer(removed)
+                (first as diskcache.WriteLockPool).offer(removed)
             }
         }
         // The lock is released after leaving the synchronized block, so this dispatcher's monitor
@@ -1111,7 +1111,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      */
     fun evictOldest(): Any? {
         // Walk from the least recently used group, dropping empty groups, until a value can be taken.
-        val head = dispatch_3 as bitmappool.LinkedEntry
+        val head = second as bitmappool.LinkedEntry
         var eldest = head.prev
         while (true) {
             if (eldest == head) {
@@ -1131,7 +1131,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
             val previous = eldest.prev
             previous.next = eldest.next
             eldest.next.prev = previous
-            (dispatch_2 as HashMap<Any?, Any?>).remove(eldest.key)
+            (first as HashMap<Any?, Any?>).remove(eldest.key)
             (eldest.key as bitmappool.Poolable).offer()
             eldest = eldest.prev
         }
@@ -1141,10 +1141,10 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
      * Returns the string representation of the object.
      */
     override fun toString(): String {
-        return when (dispatch_1) {
+        return when (kind) {
             6 -> {
                 val sb = StringBuilder("GroupedLinkedMap( ")
-                val head = dispatch_3 as bitmappool.LinkedEntry
+                val head = second as bitmappool.LinkedEntry
                 var current: bitmappool.LinkedEntry = head.next
                 var showComma = false
                 while (current != head) {
@@ -1177,7 +1177,7 @@ class ActionDispatcher : SingleObserver<Any>, DataFetcher.DataCallback<Any?>, an
         // id is in the stored set.
         for (candidate in generateSequence(destination) { it.parent }) {
             val id = candidate.id
-            if (!(dispatch_3 as Set<*>).contains(id)) {
+            if (!(second as Set<*>).contains(id)) {
                 continue
             }
             if (candidate !is NavGraph) {
