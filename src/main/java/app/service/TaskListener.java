@@ -77,7 +77,7 @@ public final class TaskListener implements OnCompleteListener {
         // An order whose finished count has reached its total is marked inactive. For example, 50
         // finished of 50 sets ACTIVE to 0.
         if (((DocumentSnapshot) task.getResult()).getLong("ORDER_FINISHED").longValue() >= count) {
-          ((FirebaseFirestore) second).collection("1000SUBS_ORDER").document(((Main_Webview) ((com.google.android.material.datepicker.k_2) first).b).videoInfo.documentId).update("ACTIVE", 0);
+          ((FirebaseFirestore) second).collection("1000SUBS_ORDER").document(((Main_Webview) ((app.callbacks.TargetClickListener) first).target).videoInfo.documentId).update("ACTIVE", 0);
         }
     }
   }

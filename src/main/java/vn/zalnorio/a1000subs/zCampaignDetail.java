@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.material.datepicker.k_2;
+import app.callbacks.TargetClickListener;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -67,7 +67,7 @@ public class zCampaignDetail extends AppCompatActivity {
         // Extra "1" must hold a Campaign. Without it this is null, and the field reads below
         // throw.
         this.campaign = (Campaign) getIntent().getSerializableExtra("1");
-        findViewById(R.id.iv_ads_detail).setOnClickListener(new k_2(this, 9));
+        findViewById(R.id.iv_ads_detail).setOnClickListener(new TargetClickListener(this, 9));
         this.startText = findViewById(R.id.start_time);
         this.endText = findViewById(R.id.finish_time);
         this.targetText = findViewById(R.id.actual);

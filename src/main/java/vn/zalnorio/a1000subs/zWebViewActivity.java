@@ -38,7 +38,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.material.datepicker.k_2;
+import app.callbacks.TargetClickListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
@@ -794,7 +794,7 @@ public class zWebViewActivity extends AppCompatActivity {
         // Thời lượng hiển thị ngắn
         Snackbar snackbar = Snackbar.make(currentView, message, Snackbar.LENGTH_SHORT);
         snackbar.setTextColor(Color.WHITE);
-        k_2 dismissAction = new k_2(snackbar, 11);
+        TargetClickListener dismissAction = new TargetClickListener(snackbar, 11);
         snackbar.setAction("OK", dismissAction);
         snackbar.show();
     }

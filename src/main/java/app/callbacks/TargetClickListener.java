@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.callbacks;
 
 import android.view.View;
 
@@ -8,29 +8,28 @@ import com.unity3d.ads.UnityAds;
 import vn.zalnorio.a1000subs.zCampaignDetail;
 
 /**
- * The app's own click listeners, which the shrinker merged and parked in this package; b is the
- * object each one acts on. Kind 9: the ad icon of zCampaignDetail shows its interstitial. Kind 11:
+ * The app's own click listeners, merged into one class; target is the object each one acts on. Kind 9: the ad icon of zCampaignDetail shows its interstitial. Kind 11:
  * the OK action of zWebViewActivity's snackbar dismisses it.
  */
-public final class k_2 implements View.OnClickListener {
+public final class TargetClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object b;
+    public final Object target;
 
-    public k_2(Object b, int kind) {
+    public TargetClickListener(Object target, int kind) {
         this.kind = kind;
-        this.b = b;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 9: {
-                zCampaignDetail activity = (zCampaignDetail) this.b;
+                zCampaignDetail activity = (zCampaignDetail) this.target;
                 UnityAds.show(activity, activity.adType);
                 return;
             }
             case 11:
-                ((Snackbar) this.b).dismiss();
+                ((Snackbar) this.target).dismiss();
                 return;
             default:
                 return;
