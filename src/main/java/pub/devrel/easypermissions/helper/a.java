@@ -17,27 +17,27 @@ public final class a extends e<Activity> {
     }
 
     @Override
-    public final Context b() {
-        return this.a_5;
+    public final Context getContext() {
+        return this.host;
     }
 
     @Override
-    public final void a(int i, String... strArr) {
-        ActivityCompat.requestPermissions(this.a_5, strArr, i);
+    public final void directRequestPermissions(int requestCode, String... perms) {
+        ActivityCompat.requestPermissions(this.host, perms, requestCode);
     }
 
     @Override
-    public final boolean d(String str) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(this.a_5, str);
+    public final boolean shouldShowRequestPermissionRationale(String perm) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(this.host, perm);
     }
 
     @Override
-    public final void e(String str, String str2, String str3, int i, int i2, String... strArr) {
-        FragmentManager fragmentManager = this.a_5.getFragmentManager();
+    public final void showRequestPermissionRationale(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
+        FragmentManager fragmentManager = this.host.getFragmentManager();
         if (fragmentManager.findFragmentByTag(RationaleDialogFragment.TAG) instanceof RationaleDialogFragment) {
             return;
         }
-        RationaleDialogFragment.newInstance(str, str2, str3, i, i2, strArr)
+        RationaleDialogFragment.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, perms)
                 .showAllowingStateLoss(fragmentManager, RationaleDialogFragment.TAG);
     }
 }

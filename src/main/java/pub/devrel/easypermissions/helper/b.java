@@ -14,28 +14,27 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class b extends c<AppCompatActivity> {
     @Override
-    public final void a(int i, String... strArr) {
-        ActivityCompat.requestPermissions((Activity) this.a_5, strArr, i);
+    public final void directRequestPermissions(int requestCode, String... perms) {
+        ActivityCompat.requestPermissions(this.host, perms, requestCode);
     }
 
     @Override
-    public final Context b() {
-        return (Context) this.a_5;
+    public final Context getContext() {
+        return this.host;
     }
 
-    public b(AppCompatActivity jVar) {
-        super(jVar);
+    public b(AppCompatActivity host) {
+        super(host);
     }
 
     @Override
-    public final boolean d(String str) {
-        Activity activity = this.a_5;
+    public final boolean shouldShowRequestPermissionRationale(String perm) {
         // Below API 23 this returns false without calling the compat helper.
-        return Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(activity, str) : false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.shouldShowRequestPermissionRationale(this.host, perm) : false;
     }
 
     @Override
-    public final FragmentManager f() {
-        return ((AppCompatActivity) this.a_5).getSupportFragmentManager();
+    public final FragmentManager getSupportFragmentManager() {
+        return this.host.getSupportFragmentManager();
     }
 }

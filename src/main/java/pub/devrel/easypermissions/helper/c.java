@@ -6,24 +6,24 @@ import androidx.fragment.app.FragmentManager;
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 /**
- * Base of the helpers whose host has a support FragmentManager (f()): the rationale is shown as a
+ * Base of the helpers whose host has a support FragmentManager (getSupportFragmentManager()): the rationale is shown as a
  * RationaleDialogFragmentCompat, once.
  */
 public abstract class c<T> extends e<T> {
-    public c(T t) {
-        super(t);
+    public c(T host) {
+        super(host);
     }
 
-    public abstract FragmentManager f();
+    public abstract FragmentManager getSupportFragmentManager();
 
     @Override
-    public void e(String str, String str2, String str3, int i, int i2, String... strArr) {
-        FragmentManager fragmentManager = f();
+    public void showRequestPermissionRationale(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment shown = fragmentManager.findFragmentByTag(RationaleDialogFragmentCompat.TAG);
         if (shown instanceof RationaleDialogFragmentCompat) {
             return;
         }
-        RationaleDialogFragmentCompat.newInstance(str, str2, str3, i, i2, strArr)
+        RationaleDialogFragmentCompat.newInstance(rationale, positiveButton, negativeButton, theme, requestCode, perms)
                 .showAllowingStateLoss(fragmentManager, RationaleDialogFragmentCompat.TAG);
     }
 }

@@ -10,38 +10,38 @@ import androidx.fragment.app.Fragment;
  * ever shown.
  */
 public final class d<T> extends e<T> {
-    public d(T t) {
-        super(t);
+    public d(T host) {
+        super(host);
     }
 
     @Override
-    public final boolean d(String str) {
+    public final boolean shouldShowRequestPermissionRationale(String perm) {
         return false;
     }
 
     @Override
-    public final void a(int i, String... strArr) {
+    public final void directRequestPermissions(int requestCode, String... perms) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
     @Override
-    public final void e(String str, String str2, String str3, int i, int i2, String... strArr) {
+    public final void showRequestPermissionRationale(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
     @Override
-    public final Context b() {
-        T t = this.a_5;
-        if (t instanceof Activity) {
-            return (Context) t;
+    public final Context getContext() {
+        T host = this.host;
+        if (host instanceof Activity) {
+            return (Context) host;
         }
-        if (t instanceof Fragment) {
-            return ((Fragment) t).getContext();
+        if (host instanceof Fragment) {
+            return ((Fragment) host).getContext();
         }
         // A host that is neither an Activity nor a Fragment throws, and the message names the
         // host.
         StringBuilder message = new StringBuilder("Unknown host: ");
-        message.append(this.a_5);
+        message.append(this.host);
         throw new IllegalStateException(message.toString());
     }
 }

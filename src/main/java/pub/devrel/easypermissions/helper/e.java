@@ -7,33 +7,33 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base for the permission helpers. a_5 holds the host, and each subclass casts it back to its own
- * type.
+ * Base for the permission helpers. host holds the activity or fragment the helper works for, typed by
+ * each subclass.
  */
 public abstract class e<T> {
-    public T a_5;
+    public T host;
 
-    public e(T t) {
-        this.a_5 = t;
+    public e(T host) {
+        this.host = host;
     }
 
     // Picks the helper that matches the API level and the kind of activity
-    public static e<? extends Activity> c(Activity activity) {
+    public static e<? extends Activity> newInstance(Activity host) {
         // The API level is checked first, so below 23 even an AppCompatActivity gets the d helper.
-        if (Build.VERSION.SDK_INT < 23) {
-            return new d<>(activity);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return new d<>(host);
         }
-        if (activity instanceof AppCompatActivity) {
-            return new b((AppCompatActivity) activity);
+        if (host instanceof AppCompatActivity) {
+            return new b((AppCompatActivity) host);
         }
-        return new a(activity);
+        return new a(host);
     }
 
-    public abstract Context b();
+    public abstract Context getContext();
 
-    public abstract void a(int i, String... strArr);
+    public abstract void directRequestPermissions(int requestCode, String... perms);
 
-    public abstract boolean d(String str);
+    public abstract boolean shouldShowRequestPermissionRationale(String perm);
 
-    public abstract void e(String str, String str2, String str3, int i, int i2, String... strArr);
+    public abstract void showRequestPermissionRationale(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... perms);
 }

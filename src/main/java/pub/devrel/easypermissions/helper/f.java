@@ -7,25 +7,25 @@ import androidx.fragment.app.FragmentManager;
 
 public final class f extends c<Fragment> {
     @Override
-    public final void a(int i, String... strArr) {
-        Fragment fragment = (Fragment) this.a_5;
+    public final void directRequestPermissions(int requestCode, String... perms) {
+        Fragment fragment = this.host;
         // A fragment with no host has nowhere to route the request, so this throws rather than
         // dropping it.
         if (fragment.getHost() == null) {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        fragment.requestPermissions(strArr, i);
+        fragment.requestPermissions(perms, requestCode);
     }
 
     @Override
-    public final Context b() {
-        return ((Fragment) this.a_5).getActivity();
+    public final Context getContext() {
+        return this.host.getActivity();
     }
 
     @Override
-    public final boolean d(String str) {
+    public final boolean shouldShowRequestPermissionRationale(String perm) {
         // A fragment with no host reports false.
-        return ((Fragment) this.a_5).shouldShowRequestPermissionRationale(str);
+        return this.host.shouldShowRequestPermissionRationale(perm);
     }
 
     public f(Fragment fragment) {
@@ -33,7 +33,7 @@ public final class f extends c<Fragment> {
     }
 
     @Override
-    public final FragmentManager f() {
-        return ((Fragment) this.a_5).getChildFragmentManager();
+    public final FragmentManager getSupportFragmentManager() {
+        return this.host.getChildFragmentManager();
     }
 }
