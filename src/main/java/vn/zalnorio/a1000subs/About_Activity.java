@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class About_Activity extends AppCompatActivity {
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
     }
 }

@@ -15,9 +15,9 @@ import java.util.TimeZone;
 public final class AdRewardCallback extends com.google.android.gms.ads.AdListener {
     public final app.callbacks.OfferAdapter adapter;
     public final app.callbacks.OfferViewHolder viewHolder;
-    public AdRewardCallback(app.callbacks.OfferAdapter campaignAdapter, app.callbacks.OfferViewHolder holder) {
-        adapter = campaignAdapter;
-        viewHolder = holder;
+    public AdRewardCallback(app.callbacks.OfferAdapter adapter, app.callbacks.OfferViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class AdRewardCallback extends com.google.android.gms.ads.AdListene
             adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINS", com.google.firebase.firestore.FieldValue.increment(adapter.randomBonus));
 
             String mykey = Base64.encodeToString(String.valueOf(adapter.pendingCount + adapter.randomBonus + 1604).getBytes(), Base64.DEFAULT);
-            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("mykey", (String)mykey);
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("mykey", mykey);
 
 
             Toast.makeText(adapter.context, "Congratulations, your balance added " + adapter.randomBonus + "$.Thank you.",
@@ -42,17 +42,17 @@ public final class AdRewardCallback extends com.google.android.gms.ads.AdListene
         }
 
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-        String strDate = sdfDate.format(new Date());
-        adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("datetime_ads_panel_click", (String)strDate);
+        String clickTime = sdfDate.format(new Date());
+        adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("datetime_ads_panel_click", clickTime);
 
 
         com.google.firebase.firestore.CollectionReference paymentHistoryCollection = adapter.firestore.collection("PAYMENT_HIS");
         Map<String, Object> historyContent;
-        DateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-        df.setTimeZone(TimeZone.getTimeZone("gmt"));
+        DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         historyContent = new HashMap<>();
         historyContent.put("COINS", adapter.randomBonus);
-        historyContent.put("DATETIME", (String)((DateFormat)df).format(new Date()));
+        historyContent.put("DATETIME", dateFormat.format(new Date()));
         historyContent.put("EMAIL", adapter.account.getEmail());
         historyContent.put("SOURCE", "ADMOB PANEL");
         String codeName = Build.VERSION.RELEASE;

@@ -13,21 +13,21 @@ public final class AdShowListener implements IUnityAdsShowListener {
 
 
     @Override
-    public final void onUnityAdsShowComplete(String string2, UnityAds.UnityAdsShowCompletionState state) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         UnityAds.load(this.owner.activity.adType2);
     }
 
 
     @Override
-    public final void onUnityAdsShowFailure(String string2, UnityAds.UnityAdsShowError error, String string3) {
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         UnityAds.load(this.owner.activity.adType2);
     }
 
     @Override
-    public final void onUnityAdsShowStart(String string2) {
+    public final void onUnityAdsShowStart(String placementId) {
     }
 
     @Override
-    public final void onUnityAdsShowClick(String string2) {
+    public final void onUnityAdsShowClick(String placementId) {
     }
 }

@@ -17,18 +17,18 @@ public final class AddCoinsClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        this.owner.outer.activity.firestore
+    public final void onClick(DialogInterface dialog, int which) {
+        this.owner.configListener.activity.firestore
                 .collection("PUPLIC_USER")
-                .document((this.owner.outer.activity.emailView
+                .document((this.owner.configListener.activity.emailView
                         .getText()
                         .toString()))
-                .update("COINS", FieldValue.increment(this.owner.outer.activity.bonusCost));
+                .update("COINS", FieldValue.increment(this.owner.configListener.activity.bonusCost));
 
-        Toast.makeText(this.owner.outer.activity, (CharSequence) ("+" + this.owner.outer.activity.bonusCost + " COINS"), (int) 0).show();
+        Toast.makeText(this.owner.configListener.activity, "+" + this.owner.configListener.activity.bonusCost + " COINS", Toast.LENGTH_SHORT).show();
 
-        String fresh = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
 
-        this.owner.outer.activity.firestore.collection("PUPLIC_USER").document(this.owner.outer.activity.emailView.getText().toString()).update("bonus_date", fresh);
+        this.owner.configListener.activity.firestore.collection("PUPLIC_USER").document(this.owner.configListener.activity.emailView.getText().toString()).update("bonus_date", today);
     }
 }

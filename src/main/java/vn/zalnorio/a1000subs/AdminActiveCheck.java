@@ -22,23 +22,23 @@ public final class AdminActiveCheck implements Runnable {
                     .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                         @Override
                         public void onSuccess(Object result) {
-                            int i = 0;
+                            int reactivated = 0;
                             Iterator<com.google.firebase.firestore.QueryDocumentSnapshot> iterator = ((com.google.firebase.firestore.QuerySnapshot) result).iterator();
 
                             while(iterator.hasNext()) {
                                 final com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
-                                Long iActual = (Long)doc.getLong("AMOUNT_ACTUAL");
-                                Long iSet = (Long)doc.getLong("AMOUNT_SET");
-                                if (iActual < iSet) {
-                                    ++i;
+                                Long amountActual = doc.getLong("AMOUNT_ACTUAL");
+                                Long amountSet = doc.getLong("AMOUNT_SET");
+                                if (amountActual < amountSet) {
+                                    ++reactivated;
                                     admin.campaignCollectionAlt.document(doc.getId()).update("ACTIVE", true );
-                                    Log.e("zzzzzzzzzz", i + "Actual " + iActual + "Set " + iSet);
+                                    Log.e("zzzzzzzzzz", reactivated + "Actual " + amountActual + "Set " + amountSet);
                                     admin.campaignCollectionAlt.document(doc.getId()).update("DATE_END_AT", "-");
                                     admin.campaignCollectionAlt.document(doc.getId()).update("END_AT", "-");
                                 }
 
                             }
-                            Toast.makeText(admin, "Err " + String.valueOf(i), Toast.LENGTH_LONG)
+                            Toast.makeText(admin, "Err " + String.valueOf(reactivated), Toast.LENGTH_LONG)
                                     .show();
                         }
                     });

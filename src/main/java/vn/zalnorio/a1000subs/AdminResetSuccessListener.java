@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 public final class AdminResetSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
     public final zActivityAdmin admin;
-    public AdminResetSuccessListener(zActivityAdmin zActivityAdmin) {
-        admin = zActivityAdmin;
+    public AdminResetSuccessListener(zActivityAdmin admin) {
+        this.admin = admin;
     }
 
     @Override

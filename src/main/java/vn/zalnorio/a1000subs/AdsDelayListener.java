@@ -5,18 +5,17 @@ import java.util.ArrayList;
 public final class AdsDelayListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
-    public AdsDelayListener(zCoinsActivity zCoinsActivity) {
-        this.activity = zCoinsActivity;
+    public AdsDelayListener(zCoinsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
-        zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) obj;
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
         if (snapshot != null) {
-            ArrayList arrayList = (ArrayList) snapshot.getDocuments();
-            for (int i = 0; i < arrayList.size(); i++) {
-                zCoinsActivity.coinBalance = ((com.google.firebase.firestore.DocumentSnapshot) arrayList.get(i)).getDouble("unity_video_ads_delay_min");
+            ArrayList documents = (ArrayList) snapshot.getDocuments();
+            for (int i = 0; i < documents.size(); i++) {
+                this.activity.coinBalance = ((com.google.firebase.firestore.DocumentSnapshot) documents.get(i)).getDouble("unity_video_ads_delay_min");
             }
         }
     }

@@ -13,21 +13,21 @@ public final class BalanceSnapshotListener implements com.google.firebase.firest
     }
 
     @Override
-    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
-        com.google.firebase.firestore.DocumentSnapshot value;
-        byte[] decode;
-        Object oMYKEY;
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document;
+        byte[] decoded;
+        Object encodedKey;
 
-        value = (com.google.firebase.firestore.DocumentSnapshot) o;
+        document = (com.google.firebase.firestore.DocumentSnapshot) value;
 
-        if (value != null) {
+        if (document != null) {
             try {
-                oMYKEY = value.getData().get("MYKEY");
-                if (oMYKEY != null) {
+                encodedKey = document.getData().get("MYKEY");
+                if (encodedKey != null) {
                     // MYKEY holds the balance plus 1604, Base64-encoded
-                    decode = Base64.decode(oMYKEY.toString(), Base64.DEFAULT);
+                    decoded = Base64.decode(encodedKey.toString(), Base64.DEFAULT);
 
-                    target.searchText = new String(decode, StandardCharsets.UTF_8);
+                    target.searchText = new String(decoded, StandardCharsets.UTF_8);
                     target.bonus = (int) Double.parseDouble(target.searchText) - 1604;
                 } else
                     target.bonus = -999;

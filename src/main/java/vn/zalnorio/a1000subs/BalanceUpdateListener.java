@@ -10,20 +10,20 @@ public final class BalanceUpdateListener implements com.google.firebase.firestor
     }
 
     @Override
-    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
-        com.google.firebase.firestore.DocumentSnapshot doc;
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document;
         DecimalFormat formatter;
-        doc = (com.google.firebase.firestore.DocumentSnapshot) o;
-        if (e != null) {
-            System.err.println("Listen failed: " + e);
+        document = (com.google.firebase.firestore.DocumentSnapshot) value;
+        if (error != null) {
+            System.err.println("Listen failed: " + error);
             return;
         }
 
-        if (doc != null && doc.exists()) {
-            System.out.println("Current data: " + doc.getData());
+        if (document != null && document.exists()) {
+            System.out.println("Current data: " + document.getData());
             formatter = new DecimalFormat("#,###,###");
-            formatter.format(doc.getData().get("COINS"));
-            target.coins = (int) Double.parseDouble(doc.getData().get("COINS").toString());
+            formatter.format(document.getData().get("COINS"));
+            target.coins = (int) Double.parseDouble(document.getData().get("COINS").toString());
         } else {
             System.out.print("Current data: null");
         }

@@ -7,9 +7,9 @@ public final class BitLockClickListener implements View.OnClickListener {
     public final app.callbacks.OfferAdapter adapter;
     public final int position;
 
-    public BitLockClickListener(app.callbacks.OfferAdapter campaignAdapter, int pos) {
-        adapter = campaignAdapter;
-        position = pos;
+    public BitLockClickListener(app.callbacks.OfferAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

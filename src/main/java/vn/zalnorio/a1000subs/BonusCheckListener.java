@@ -4,10 +4,10 @@ import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 
 public final class BonusCheckListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
-    public final Main_Activity.ConfigDocListener outer;
+    public final Main_Activity.ConfigDocListener configListener;
 
-    public BonusCheckListener(Main_Activity.ConfigDocListener cDoListener) {
-        outer = cDoListener;
+    public BonusCheckListener(Main_Activity.ConfigDocListener listener) {
+        configListener = listener;
     }
 
     @Override
@@ -17,20 +17,20 @@ public final class BonusCheckListener implements com.google.android.gms.tasks.On
 
         task.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object value) {
                 String msgText, lastBonusDate;
                 Dialog dialog;
                 AlertDialog.Builder builder;
-                com.google.firebase.firestore.DocumentSnapshot result = (com.google.firebase.firestore.DocumentSnapshot) o;
+                com.google.firebase.firestore.DocumentSnapshot result = (com.google.firebase.firestore.DocumentSnapshot) value;
 
                 com.google.firebase.firestore.DocumentSnapshot lastBonusDateSnapshot = task.getResult();
                 lastBonusDate = lastBonusDateSnapshot.getString("bonus_date");
 
                 if (lastBonusDate != null) {
-                    if (!lastBonusDate.equals(outer.activity.bonusDate)) {
-                        builder = new AlertDialog.Builder(outer.activity);
+                    if (!lastBonusDate.equals(configListener.activity.bonusDate)) {
+                        builder = new AlertDialog.Builder(configListener.activity);
                         builder.setTitle("BONUS");
-                        msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCost) + " Coins\n\n" +
+                        msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(configListener.activity.bonusCost) + " Coins\n\n" +
                                 "Many thank\n" + "1000subs team";
                         builder.setMessage(msgText);
                         builder.setNegativeButton("OK", new AddCoinsClickListener(BonusCheckListener.this));
@@ -39,9 +39,9 @@ public final class BonusCheckListener implements com.google.android.gms.tasks.On
                         dialog.show();
                     }
                 } else {
-                    builder = new AlertDialog.Builder(outer.activity);
+                    builder = new AlertDialog.Builder(configListener.activity);
                     builder.setTitle("BONUS");
-                    msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(outer.activity.bonusCost) + " Coins\n\n" +
+                    msgText = "Hi Customer, new bonus, Click OK to get " + String.valueOf(configListener.activity.bonusCost) + " Coins\n\n" +
                             "Many thank\n" + "1000subs team";
                     builder.setMessage(msgText);
                     builder.setNegativeButton("OK", new BonusClickListener(BonusCheckListener.this));

@@ -18,19 +18,19 @@ public final class BonusClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        this.owner.outer.activity.firestore
+    public final void onClick(DialogInterface dialog, int which) {
+        this.owner.configListener.activity.firestore
                 .collection("PUPLIC_USER")
-                .document((this.owner.outer.activity.emailView
+                .document((this.owner.configListener.activity.emailView
                         .getText()
                         .toString()))
-                .update("COINS", FieldValue.increment(this.owner.outer.activity.bonusCost));
+                .update("COINS", FieldValue.increment(this.owner.configListener.activity.bonusCost));
 
-        Toast.makeText(this.owner.outer.activity, (CharSequence) ("+" + this.owner.outer.activity.bonusCost + " COINS"), (int) 0).show();
+        Toast.makeText(this.owner.configListener.activity, "+" + this.owner.configListener.activity.bonusCost + " COINS", Toast.LENGTH_SHORT).show();
 
-        DateFormat date = new SimpleDateFormat("yyyy.MM.dd");
-        String df = date.format(new Date());
+        DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+        String today = dateFormat.format(new Date());
 
-        this.owner.outer.activity.firestore.collection("PUPLIC_USER").document(this.owner.outer.activity.emailView.getText().toString()).update("bonus_date", df);
+        this.owner.configListener.activity.firestore.collection("PUPLIC_USER").document(this.owner.configListener.activity.emailView.getText().toString()).update("bonus_date", today);
     }
 }

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
  */
 public final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener{
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
     }
 }

@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -16,8 +17,8 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
     public final zWebViewActivity activity;
 
-    public CampaignCompleteListener(zWebViewActivity campaignD) {
-        this.activity = campaignD;
+    public CampaignCompleteListener(zWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,36 +38,36 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
         if (amountGoal != null && amountProgress != null && amountProgress >= amountGoal) {
 
-            DocumentReference p = this.activity.firestore
+            DocumentReference campaignRef = this.activity.firestore
                     .collection("CAMPAIGN")
                     .document(this.activity.backPressed.documentId);
 
-            p.update("ACTIVE", false);
+            campaignRef.update("ACTIVE", false);
 
-            DateFormat d = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+            DateFormat dateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
-            d.setTimeZone(TimeZone.getTimeZone("gmt"));
+            dateTimeFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String dateEnd = d.format(new Date());
+            String dateEnd = dateTimeFormat.format(new Date());
 
-            DateFormat dd = new SimpleDateFormat("yyyy.MM.dd");
+            DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
-            dd.setTimeZone(TimeZone.getTimeZone("gmt"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-            String dayEnd = dd.format(new Date());
+            String dayEnd = dateFormat.format(new Date());
 
             this.activity.firestore.collection("CAMPAIGN").document(this.activity.backPressed.documentId);
 
-            p.update("END_AT", dateEnd);
+            campaignRef.update("END_AT", dateEnd);
 
-            p.update("DATE_END_AT", dayEnd);
+            campaignRef.update("DATE_END_AT", dayEnd);
 
         }
 
         Intent intent = new Intent();
         intent.putExtra("confirmed", true);
         intent.putExtra("webview_ok", "1");
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -15,121 +15,121 @@ import java.util.Map;
 import java.util.TimeZone;
 
 public final class CampaignConfirmListener implements DialogInterface.OnClickListener {
-    public final CampaignLimitListener outer;
+    public final CampaignLimitListener limitListener;
 
-    public CampaignConfirmListener(CampaignLimitListener caLiLi) {
-        outer = caLiLi;
+    public CampaignConfirmListener(CampaignLimitListener listener) {
+        limitListener = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        com.google.firebase.firestore.CollectionReference campaign;
-        com.google.firebase.firestore.CollectionReference payHistNode;
+    public void onClick(DialogInterface dialog, int which) {
+        com.google.firebase.firestore.CollectionReference campaigns;
+        com.google.firebase.firestore.CollectionReference paymentHistory;
         Map<String, Object> map;
-        List<String> showedusersList, bypassList;
+        List<String> customers, bypassList;
         Intent intent;
 
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-        dt.setTimeZone(TimeZone.getTimeZone("gmt"));
-        String createdAt = dt.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        String createdAt = dateFormat.format(new Date());
 
-        dt = new SimpleDateFormat("yyyy.MM.dd");
-        dt.setTimeZone(TimeZone.getTimeZone("gmt"));
-        String createdDate = dt.format(new Date());
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        String createdDate = dateFormat.format(new Date());
 
-        campaign = outer.outer.activity.firestore.collection("CAMPAIGN");
+        campaigns = limitListener.queryListener.activity.firestore.collection("CAMPAIGN");
 
-        showedusersList = new ArrayList<>();
+        customers = new ArrayList<>();
         bypassList = new ArrayList<>();
         map = new HashMap<>();
-        map.put("EMAIL", outer.outer.activity.signInAccount.getEmail());
-        map.put("ICON", outer.outer.activity.signInAccount.getPhotoUrl() == null ? null : outer.outer.activity.signInAccount.getPhotoUrl().toString());
+        map.put("EMAIL", limitListener.queryListener.activity.signInAccount.getEmail());
+        map.put("ICON", limitListener.queryListener.activity.signInAccount.getPhotoUrl() == null ? null : limitListener.queryListener.activity.signInAccount.getPhotoUrl().toString());
         map.put("START_AT", createdAt);
         map.put("END_AT", "-");
 
         map.put("DATE_START_AT", createdDate);
         map.put("DATE_END_AT", "-");
 
-        map.put("AMOUNT_SET", Integer.parseInt(outer.outer.activity.countInput.getText().toString()));
+        map.put("AMOUNT_SET", Integer.parseInt(limitListener.queryListener.activity.countInput.getText().toString()));
         map.put("AMOUNT_ACTUAL", 0);
-        if (!(outer.outer.activity.videoTitle.equals("")))
-            map.put("CHANNEL_ID", outer.outer.activity.videoTitle);
-        map.put("VIDEO_ID", outer.outer.activity.videoId);
-        map.put("THUMP_URL", outer.outer.activity.thumbnailUrl);
+        if (!(limitListener.queryListener.activity.videoTitle.equals("")))
+            map.put("CHANNEL_ID", limitListener.queryListener.activity.videoTitle);
+        map.put("VIDEO_ID", limitListener.queryListener.activity.videoId);
+        map.put("THUMP_URL", limitListener.queryListener.activity.thumbnailUrl);
         map.put("TITLE", "-");
         map.put("ACTIVE", true);
-        map.put("TYPE", outer.outer.activity.campaignType);
+        map.put("TYPE", limitListener.queryListener.activity.campaignType);
         map.put("LOCKED", false);
-        map.put("DISPLAYNAME", outer.outer.activity.signInAccount.getDisplayName());
-        map.put("CUSTOMERS", showedusersList);
+        map.put("DISPLAYNAME", limitListener.queryListener.activity.signInAccount.getDisplayName());
+        map.put("CUSTOMERS", customers);
         map.put("CUSTOMERS_BYPASS", bypassList);
         map.put("MIN_WATCHING", 0L);
-        map.put("VIDEO_URL", outer.outer.activity.status.getText().toString());
+        map.put("VIDEO_URL", limitListener.queryListener.activity.status.getText().toString());
         map.put("VERSIONCODE", 106);
-        Integer.parseInt(outer.outer.activity.countInput.getText().toString());
-        int demoNumber = outer.outer.activity.campaignCost;
-        demoNumber *= -1;
-        map.put("BILL_MONEY", demoNumber);
-        map.put("BALANCE", outer.outer.activity.maxCoins);
-        map.put("TIMER", (int) Integer.parseInt(outer.outer.activity.baseValue.getText().toString()));
-        campaign.document().set(map);
+        Integer.parseInt(limitListener.queryListener.activity.countInput.getText().toString());
+        int billMoney = limitListener.queryListener.activity.campaignCost;
+        billMoney *= -1;
+        map.put("BILL_MONEY", billMoney);
+        map.put("BALANCE", limitListener.queryListener.activity.maxCoins);
+        map.put("TIMER", Integer.parseInt(limitListener.queryListener.activity.baseValue.getText().toString()));
+        campaigns.document().set(map);
 
-        Toast.makeText(outer.outer.activity, outer.outer.activity.getString(R.string.camp_created_ok) + " " +
-                String.valueOf(-demoNumber) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(limitListener.queryListener.activity, limitListener.queryListener.activity.getString(R.string.camp_created_ok) + " " +
+                String.valueOf(-billMoney) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
 
-        outer.outer.activity.firestore.collection("PUPLIC_USER").document(outer.outer.activity.signInAccount.getEmail());
-        int lg;
-        if (outer.outer.activity.maxCoins > outer.outer.activity.serverMaxCoins && outer.outer.activity.serverMaxCoins != -999) {
-            outer.outer.activity.maxCoins = outer.outer.activity.serverMaxCoins;
-            lg = demoNumber + outer.outer.activity.serverMaxCoins;
-            lg += 1604;
+        limitListener.queryListener.activity.firestore.collection("PUPLIC_USER").document(limitListener.queryListener.activity.signInAccount.getEmail());
+        int keyValue;
+        if (limitListener.queryListener.activity.maxCoins > limitListener.queryListener.activity.serverMaxCoins && limitListener.queryListener.activity.serverMaxCoins != -999) {
+            limitListener.queryListener.activity.maxCoins = limitListener.queryListener.activity.serverMaxCoins;
+            keyValue = billMoney + limitListener.queryListener.activity.serverMaxCoins;
+            keyValue += 1604;
 
-            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            outer.outer.activity.firestore.collection("USERX")
-                    .document(outer.outer.activity.signInAccount.getEmail()).update("MYKEY", encrypted2);
+            String encryptedKey = Base64.encodeToString(String.valueOf(keyValue).getBytes(), Base64.DEFAULT);
+            limitListener.queryListener.activity.firestore.collection("USERX")
+                    .document(limitListener.queryListener.activity.signInAccount.getEmail()).update("MYKEY", encryptedKey);
 
-            outer.outer.activity.firestore.collection("PUPLIC_USER")
-                    .document(outer.outer.activity.signInAccount.getEmail())
-                    .update("COINS", outer.outer.activity.maxCoins + demoNumber);
+            limitListener.queryListener.activity.firestore.collection("PUPLIC_USER")
+                    .document(limitListener.queryListener.activity.signInAccount.getEmail())
+                    .update("COINS", limitListener.queryListener.activity.maxCoins + billMoney);
         } else {
-            lg = demoNumber + outer.outer.activity.maxCoins;
-            lg += 1604;
+            keyValue = billMoney + limitListener.queryListener.activity.maxCoins;
+            keyValue += 1604;
 
-            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            outer.outer.activity.firestore.collection("USERX")
-                    .document(outer.outer.activity.signInAccount.getEmail()).update("MYKEY", encrypted2);
+            String encryptedKey = Base64.encodeToString(String.valueOf(keyValue).getBytes(), Base64.DEFAULT);
+            limitListener.queryListener.activity.firestore.collection("USERX")
+                    .document(limitListener.queryListener.activity.signInAccount.getEmail()).update("MYKEY", encryptedKey);
 
-            outer.outer.activity.firestore.collection("PUPLIC_USER")
-                    .document(outer.outer.activity.signInAccount.getEmail())
-                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(demoNumber));
+            limitListener.queryListener.activity.firestore.collection("PUPLIC_USER")
+                    .document(limitListener.queryListener.activity.signInAccount.getEmail())
+                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(billMoney));
         }
 
-        payHistNode = outer.outer.activity.firestore.collection("PAYMENT_HIS");
+        paymentHistory = limitListener.queryListener.activity.firestore.collection("PAYMENT_HIS");
         map = new HashMap<>();
-        map.put("COINS", demoNumber);
-        dt = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-        dt.setTimeZone(TimeZone.getTimeZone("gmt"));
-        map.put("DATETIME", dt.format(new Date()));
-        map.put("EMAIL", outer.outer.activity.signInAccount.getEmail());
-        if (outer.outer.activity.firstTypeRadio.isChecked())
+        map.put("COINS", billMoney);
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        map.put("DATETIME", dateFormat.format(new Date()));
+        map.put("EMAIL", limitListener.queryListener.activity.signInAccount.getEmail());
+        if (limitListener.queryListener.activity.firstTypeRadio.isChecked())
             map.put("SOURCE", "GET SUBSCRIBE");
-        else if (outer.outer.activity.secondTypeRadio.isChecked())
+        else if (limitListener.queryListener.activity.secondTypeRadio.isChecked())
             map.put("SOURCE", "GET LIKE");
-        else if (outer.outer.activity.thirdTypeRadio.isChecked())
+        else if (limitListener.queryListener.activity.thirdTypeRadio.isChecked())
             map.put("SOURCE", "GET VIEW 3M");
-        else if (outer.outer.activity.fourthTypeRadio.isChecked())
+        else if (limitListener.queryListener.activity.fourthTypeRadio.isChecked())
             map.put("SOURCE", "GET VIEW 6M");
-        else if (outer.outer.activity.fifthTypeRadio.isChecked())
+        else if (limitListener.queryListener.activity.fifthTypeRadio.isChecked())
             map.put("SOURCE", "GET COMMENT");
-        else if (outer.outer.activity.minuteRangeRadio.isChecked())
+        else if (limitListener.queryListener.activity.minuteRangeRadio.isChecked())
             map.put("SOURCE", "GET VIEW");
-        map.put("BILL_MONEY", demoNumber);
-        payHistNode.document().set(map);
+        map.put("BILL_MONEY", billMoney);
+        paymentHistory.document().set(map);
 
         intent = new Intent();
         intent.putExtra("campaign_parameter", "1");
-        outer.outer.activity.setResult(Activity.RESULT_OK, intent);
-        outer.outer.activity.finish();
+        limitListener.queryListener.activity.setResult(Activity.RESULT_OK, intent);
+        limitListener.queryListener.activity.finish();
     }
 
 

@@ -4,25 +4,25 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 public final class CampaignLimitListener implements com.google.android.gms.tasks.OnSuccessListener {
-    public final CampaignQueryListener outer;
+    public final CampaignQueryListener queryListener;
 
-    public CampaignLimitListener(CampaignQueryListener cqListener) {
-        outer = cqListener;
+    public CampaignLimitListener(CampaignQueryListener listener) {
+        queryListener = listener;
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         Dialog dialog;
-        com.google.firebase.firestore.QuerySnapshot snap;
+        com.google.firebase.firestore.QuerySnapshot snapshot;
 
-        snap = (com.google.firebase.firestore.QuerySnapshot) o;
+        snapshot = (com.google.firebase.firestore.QuerySnapshot) result;
 
-        if (snap.size() >= 5)
-            Toast.makeText(outer.activity,
+        if (snapshot.size() >= 5)
+            Toast.makeText(queryListener.activity,
                     "Campaign reached the limit (max 5 campaigns on processing), please comeback later", Toast.LENGTH_SHORT).show();
         else {
-            outer.builder.setPositiveButton("OK", new CampaignConfirmListener(this));
-            dialog = outer.builder.create();
+            queryListener.builder.setPositiveButton("OK", new CampaignConfirmListener(this));
+            dialog = queryListener.builder.create();
             dialog.setCancelable(false);
             dialog.show();
         }

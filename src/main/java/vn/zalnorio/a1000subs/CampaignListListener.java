@@ -12,8 +12,8 @@ import java.util.TimeZone;
 public final class CampaignListListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignActivity activity;
 
-    public CampaignListListener(zCampaignActivity a) {
-        activity = a;
+    public CampaignListListener(zCampaignActivity activity) {
+        this.activity = activity;
     }
 
     @Override

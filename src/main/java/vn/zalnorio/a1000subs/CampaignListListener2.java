@@ -14,25 +14,25 @@ public final class CampaignListListener2 implements EventListener {
 
     public final zCampaignDetail activity;
 
-    public CampaignListListener2(zCampaignDetail campaignD) {
-        this.activity = campaignD;
+    public CampaignListListener2(zCampaignDetail activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firestoreException) {
-        QuerySnapshot sv = (QuerySnapshot) object;
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
 
-        if (sv == null) return;
+        if (snapshot == null) return;
 
         this.activity.historyItems.clear();
 
-        for (DocumentSnapshot d : sv.getDocuments()) {
+        for (DocumentSnapshot document : snapshot.getDocuments()) {
 
-            String str = d.getString("MYICON");
-            String str2 = d.getString("MYNAME");
-            String str3 = d.getString("DATETIME");
+            String icon = document.getString("MYICON");
+            String name = document.getString("MYNAME");
+            String dateTime = document.getString("DATETIME");
 
-            app.callbacks.CampaignComment item = new app.callbacks.CampaignComment(str, str2, str3);
+            app.callbacks.CampaignComment item = new app.callbacks.CampaignComment(icon, name, dateTime);
             this.activity.historyItems.add(item);
         }
 
@@ -42,9 +42,9 @@ public final class CampaignListListener2 implements EventListener {
 
         this.activity.progressBar2.setProgress(this.activity.historyItems.size());
 
-        int rand = new Random().nextInt(5);
+        int roll = new Random().nextInt(5);
 
-        if (rand == 2) {
+        if (roll == 2) {
             this.activity.progressDialog = new ProgressDialog(this.activity);
             this.activity.progressDialog.setTitle("loading...");
             UnityAds.show(this.activity, this.activity.adType2, new AdShowListener(this));

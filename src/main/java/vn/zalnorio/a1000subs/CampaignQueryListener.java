@@ -10,18 +10,18 @@ public final class CampaignQueryListener implements com.google.android.gms.tasks
     public final AlertDialog.Builder builder;
     public final zCampaignCreateActivity activity;
 
-    public CampaignQueryListener(zCampaignCreateActivity aActi, AlertDialog.Builder aBuilder) {
-        activity = aActi;
-        builder = aBuilder;
+    public CampaignQueryListener(zCampaignCreateActivity activity, AlertDialog.Builder builder) {
+        this.activity = activity;
+        this.builder = builder;
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
-        com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) o;
-        List<com.google.firebase.firestore.DocumentSnapshot> docs = queryDocumentSnapshots.getDocuments();
+        com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
+        List<com.google.firebase.firestore.DocumentSnapshot> documents = queryDocumentSnapshots.getDocuments();
 
-        if (docs.size() > 0)
+        if (documents.size() > 0)
             Toast.makeText(activity, R.string.camp_active_problem, Toast.LENGTH_LONG).show();
         else
             activity.firestore.collection("CAMPAIGN")

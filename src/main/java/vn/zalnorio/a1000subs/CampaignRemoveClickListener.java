@@ -9,8 +9,8 @@ public final class CampaignRemoveClickListener implements View.OnClickListener {
     public final CampaignAdapter2 adapter;
     public final int position;
 
-    public CampaignRemoveClickListener(CampaignAdapter2 campaignAdapter2, int position) {
-        this.adapter = campaignAdapter2;
+    public CampaignRemoveClickListener(CampaignAdapter2 adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -19,9 +19,9 @@ public final class CampaignRemoveClickListener implements View.OnClickListener {
         this.adapter.campaignRef.document(this.adapter.campaigns.get(this.position).name).get().addOnSuccessListener(new CampaignReadListener());
         new AlertDialog.Builder(this.adapter.context).setTitle("Confirm").setMessage("Are you want to remove campaign selected, press OK to remove?\n\nNote : If the campaign is not yet complete, no refunds for unfinished campaigns.").setPositiveButton("Cancel", new CancelClickListener()).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int which) {
+            public final void onClick(DialogInterface dialog, int which) {
                 CampaignRemoveClickListener.this.adapter.campaignRef.document(CampaignRemoveClickListener.this.adapter.campaigns.get(CampaignRemoveClickListener.this.position).name).delete();
-                Toast.makeText(CampaignRemoveClickListener.this.adapter.context, "Campaign removed", 0).show();
+                Toast.makeText(CampaignRemoveClickListener.this.adapter.context, "Campaign removed", Toast.LENGTH_SHORT).show();
             }
         }).show();
     }

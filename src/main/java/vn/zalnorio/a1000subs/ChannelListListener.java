@@ -13,25 +13,25 @@ public final class ChannelListListener implements com.google.firebase.firestore.
     @Override
     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
 
-        com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) value;
+        com.google.firebase.firestore.QuerySnapshot snapshots = (com.google.firebase.firestore.QuerySnapshot) value;
         activity.items.clear();
         Log.e("API", activity.campaign.orderDocumentId);
         String channelIconUrl;
-        String channelTitle,channelSubs;
+        String channelTitle,subscribed;
         Boolean channelRepayment;
-        if (queryDocumentSnapshots != null) {
-            Iterator iterator = queryDocumentSnapshots.getDocuments().iterator();
+        if (snapshots != null) {
+            Iterator iterator = snapshots.getDocuments().iterator();
             while (iterator.hasNext()) {
                 com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
 
                 channelTitle = snapshot.getString("MYCHANNEL_TITLE");
 
                 channelIconUrl = snapshot.getString("MYCHANNEL_ICON_URL");
-                channelSubs = snapshot.getString("IS_SUBS");
+                subscribed = snapshot.getString("IS_SUBS");
 
                 channelRepayment = snapshot.getBoolean("IS_REPAYMENT");
 
-                (activity.items).add(new ChannelItem(channelTitle, channelIconUrl, channelSubs, channelRepayment, activity.campaign.viewTime));
+                activity.items.add(new ChannelItem(channelTitle, channelIconUrl, subscribed, channelRepayment, activity.campaign.viewTime));
                 Log.e("API", String.valueOf(channelTitle));
             }
             Log.e("API", String.valueOf(activity.items.size()));

@@ -7,16 +7,16 @@ import java.text.NumberFormat;
 
 public final class CoinsBalanceListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
-    public CoinsBalanceListener(zCampaignCreateActivity a) {
-        this.activity = a;
+    public CoinsBalanceListener(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException e) {
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
 
             com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
-            if (e != null) {
-                System.err.println("Listen failed: " + e);
+            if (error != null) {
+                System.err.println("Listen failed: " + error);
                 return;
             }
 
@@ -24,8 +24,8 @@ public final class CoinsBalanceListener implements com.google.firebase.firestore
             if (snapshot != null && snapshot.exists()) {
                 source = "Current data: " + snapshot.getData();
                 System.out.println(source);
-                NumberFormat nf = new DecimalFormat("#,###,###");
-                String result = nf.format(snapshot.getData().get("COINS"));
+                NumberFormat numberFormat = new DecimalFormat("#,###,###");
+                String result = numberFormat.format(snapshot.getData().get("COINS"));
                 this.activity.maxCoins = (int)Double.parseDouble(snapshot.getData().get("COINS").toString());
                 this.activity.infoText.setText(result + "" + this.activity.getString(R.string.coins_info2));
             } else {

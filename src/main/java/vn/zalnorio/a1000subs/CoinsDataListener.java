@@ -13,35 +13,34 @@ import java.util.Date;
 public final class CoinsDataListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
-    public CoinsDataListener(zCoinsActivity zCoinsActivity) {
-        this.activity = zCoinsActivity;
+    public CoinsDataListener(zCoinsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
-        zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (error != null) {
             System.err.println("Listen failed: " + error);
         } else if (document == null || !document.exists()) {
             System.out.print("Current data: null");
-            Toast.makeText(zCoinsActivity, "Email " + zCoinsActivity.signedInAccount.getEmail() + "Current data: null", 0).show();
+            Toast.makeText(this.activity, "Email " + this.activity.signedInAccount.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
         } else {
             System.out.println("Current data: " + document.getData());
             NumberFormat numberFormat = new DecimalFormat("#,###,###");
-            zCoinsActivity.lastSyncedCoins = (int) Double.parseDouble(document.getData().get("COINS").toString());
-            String format = numberFormat.format(zCoinsActivity.lastSyncedCoins);
-            zCoinsActivity.balanceText.setText(format + " " + zCoinsActivity.getString(R.string.coins_txt));
+            this.activity.lastSyncedCoins = (int) Double.parseDouble(document.getData().get("COINS").toString());
+            String format = numberFormat.format(this.activity.lastSyncedCoins);
+            this.activity.balanceText.setText(format + " " + this.activity.getString(R.string.coins_txt));
             try {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                 document.getData().get("datetime_ads_panel_click");
-                Log.e("debugzzzz1", String.valueOf(zCoinsActivity.lastUpdateDate));
+                Log.e("debugzzzz1", String.valueOf(this.activity.lastUpdateDate));
                 if (document.getData().get("datetime_unity_ads_video_click") != null) {
-                    zCoinsActivity.lastUpdateDate = dateFormat.parse(document.getData().get("datetime_unity_ads_video_click").toString());
+                    this.activity.lastUpdateDate = dateFormat.parse(document.getData().get("datetime_unity_ads_video_click").toString());
                     return;
                 }
-                zCoinsActivity.lastUpdateDate = new Date();
-                zCoinsActivity.lastUpdateDate.setYear(new Date().getYear() - 1);
+                this.activity.lastUpdateDate = new Date();
+                this.activity.lastUpdateDate.setYear(new Date().getYear() - 1);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -8,25 +8,24 @@ import java.nio.charset.StandardCharsets;
 public final class CoinsKeyListener implements com.google.firebase.firestore.EventListener {
     public final zCoinsActivity activity;
 
-    public CoinsKeyListener(zCoinsActivity zCoinsActivity) {
-        this.activity = zCoinsActivity;
+    public CoinsKeyListener(zCoinsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
-        zCoinsActivity zCoinsActivity = this.activity;
-        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (document != null) {
             try {
                 Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
-                    zCoinsActivity.pendingPurchase = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
-                    zCoinsActivity.lastKnownCoins = ((int) Double.parseDouble(zCoinsActivity.pendingPurchase)) - 1604;
+                    this.activity.pendingPurchase = new String(Base64.decode(encodedKey.toString(), Base64.DEFAULT), StandardCharsets.UTF_8);
+                    this.activity.lastKnownCoins = ((int) Double.parseDouble(this.activity.pendingPurchase)) - 1604;
                     return;
                 }
-                zCoinsActivity.lastKnownCoins = -999;
+                this.activity.lastKnownCoins = -999;
             } catch (NullPointerException e) {
-                zCoinsActivity.lastKnownCoins = -999;
+                this.activity.lastKnownCoins = -999;
                 Log.e("NullPointerException", e.toString());
             }
         }

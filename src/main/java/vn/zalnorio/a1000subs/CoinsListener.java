@@ -12,8 +12,8 @@ public final class CoinsListener implements com.google.firebase.firestore.EventL
     }
 
     @Override // com.google.firebase.firestore.EventListener
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
-        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (error != null) {
             System.err.println("Listen failed: " + error);
         } else if (document != null && document.exists()) {
@@ -24,7 +24,7 @@ public final class CoinsListener implements com.google.firebase.firestore.EventL
             this.activity.coinsView.setText(format + " " + this.activity.getString(R.string.coins));
         } else {
             System.out.print("Current data: null");
-            Toast.makeText(this.activity, "Email " + this.activity.account.getEmail() + "Current data: null", 0).show();
+            Toast.makeText(this.activity, "Email " + this.activity.account.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
         }
     }
 }

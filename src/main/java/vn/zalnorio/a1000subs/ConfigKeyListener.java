@@ -14,33 +14,33 @@ public final class ConfigKeyListener implements EventListener {
 
     public final zWebViewActivity activity;
 
-    public ConfigKeyListener(zWebViewActivity webActivity) {
-        this.activity = webActivity;
+    public ConfigKeyListener(zWebViewActivity activity) {
+        this.activity = activity;
     }
 
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firestoreException) {
-        DocumentSnapshot documentSnapshot = null;
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
+        DocumentSnapshot document = null;
 
-        if ((documentSnapshot = (DocumentSnapshot) object) == null) {
+        if ((document = (DocumentSnapshot) value) == null) {
             return;
         }
 
         try {
-            Map<String, Object> map = documentSnapshot.getData();
+            Map<String, Object> map = document.getData();
             Object encryptedKey = map.get("MYKEY");
             if (encryptedKey != null) {
-                byte[] decoded = Base64.decode(encryptedKey.toString(), 0);
+                byte[] decoded = Base64.decode(encryptedKey.toString(), Base64.DEFAULT);
                 this.activity.lastComment = new String(decoded, StandardCharsets.UTF_8);
                 this.activity.serverCoins = (int) Double.parseDouble(this.activity.lastComment) - 1604;
                 return;
             } else {
                 this.activity.serverCoins = -999;
             }
-        } catch (NullPointerException exception1) {
+        } catch (NullPointerException exception) {
             this.activity.serverCoins = -999;
-            Log.e("NullPointerException", exception1.toString());
+            Log.e("NullPointerException", exception.toString());
         }
     }
 }

@@ -13,27 +13,27 @@ import java.util.Map;
 public final class ConfigListener implements EventListener {
     public final zMainActivity activity;
 
-    public ConfigListener(zMainActivity mainActivity) {
-        this.activity = mainActivity;
+    public ConfigListener(zMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firestoreException) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
 
-        DocumentSnapshot documentSnapshot = (DocumentSnapshot) object;
+        DocumentSnapshot document = (DocumentSnapshot) value;
 
-        if (documentSnapshot == null) return; // a listen error: nothing was read
-        if (!documentSnapshot.exists()) {
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("EMAIL", this.activity.account.getEmail());
-            this.activity.firestore.collection("USERX").document(this.activity.account.getEmail()).set(hashMap);
+        if (document == null) return; // a listen error: nothing was read
+        if (!document.exists()) {
+            HashMap<String, String> userData = new HashMap<>();
+            userData.put("EMAIL", this.activity.account.getEmail());
+            this.activity.firestore.collection("USERX").document(this.activity.account.getEmail()).set(userData);
             return;
         }
 
-        Map<String, Object> map = documentSnapshot.getData();
+        Map<String, Object> map = document.getData();
         Object encryptedKey = map.get("MYKEY");
         if (encryptedKey != null) {
-            byte[] decoded = Base64.decode(encryptedKey.toString(), 0);
+            byte[] decoded = Base64.decode(encryptedKey.toString(), Base64.DEFAULT);
             this.activity.decodedKey = (new String(decoded, StandardCharsets.UTF_8));
             this.activity.coinOffset = (int) Double.parseDouble(this.activity.decodedKey) - 1604;
             return;

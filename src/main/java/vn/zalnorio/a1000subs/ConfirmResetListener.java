@@ -3,23 +3,23 @@ package vn.zalnorio.a1000subs;
 import android.content.DialogInterface;
 
 public final class ConfirmResetListener implements DialogInterface.OnClickListener {
-    public final BitLockClickListener rowHolder;
+    public final BitLockClickListener clickListener;
 
-    public ConfirmResetListener(BitLockClickListener rowHolder){
-        this.rowHolder = rowHolder;
+    public ConfirmResetListener(BitLockClickListener clickListener){
+        this.clickListener = clickListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        rowHolder.adapter.publicUsersRef
-                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+        clickListener.adapter.publicUsersRef
+                .document(clickListener.adapter.items.get(clickListener.position).email)
                 .update("USERTYPE", 3);
-        rowHolder.adapter.publicUsersRef
-                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+        clickListener.adapter.publicUsersRef
+                .document(clickListener.adapter.items.get(clickListener.position).email)
                 .update("COINS", 0);
-        rowHolder.adapter.publicUsersRef
-                .document(rowHolder.adapter.items.get(rowHolder.position).email)
+        clickListener.adapter.publicUsersRef
+                .document(clickListener.adapter.items.get(clickListener.position).email)
                 .update("COINSX", 0);
-        rowHolder.adapter.firestore.collection("USERX").document(this.rowHolder.adapter.items.get(this.rowHolder.position).email).delete();
+        clickListener.adapter.firestore.collection("USERX").document(this.clickListener.adapter.items.get(this.clickListener.position).email).delete();
     }
 }

@@ -15,18 +15,18 @@ public final class CountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Runnable v;
+        Runnable next;
 
         if (!this.activity.destroyed) {
 
-            v = new CountdownRunnable(this.activity);
-            new Handler().postDelayed(v, (long) 1000);
+            next = new CountdownRunnable(this.activity);
+            new Handler().postDelayed(next, 1000L);
 
             if (!this.activity.paused) {
 
                 if (this.activity.watchedSeconds > 0L) {
                     this.activity.watchedSeconds--;
-                    this.activity.timerProgress.setProgress((int) ((long) this.activity.timerProgress.getMax() - this.activity.watchedSeconds));
+                    this.activity.timerProgress.setProgress((int) (this.activity.timerProgress.getMax() - this.activity.watchedSeconds));
                 }
 
                 if (this.activity.watchedSeconds == 0L) {
@@ -35,11 +35,11 @@ public final class CountdownRunnable implements Runnable {
                 }
 
                 if (this.activity.watchedSeconds > 0L) {
-                    this.activity.loadingText.setText((CharSequence) (String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getApplicationContext()
+                    this.activity.loadingText.setText(String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getApplicationContext()
                             .getResources()
-                            .getString(R.string.ads_waching) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins)));
+                            .getString(R.string.ads_waching) + ", +" + this.activity.backPressed.reward + this.activity.getString(R.string.coins));
                 } else {
-                    this.activity.doneText.setText((CharSequence) "Done!");
+                    this.activity.doneText.setText("Done!");
 
                     if (this.activity.backPressed.type == 0L) {
 

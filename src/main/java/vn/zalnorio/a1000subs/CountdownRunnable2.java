@@ -1,6 +1,8 @@
 package vn.zalnorio.a1000subs;
 
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 public final class CountdownRunnable2 implements Runnable {
     public final Main_Webview webview;
@@ -11,24 +13,21 @@ public final class CountdownRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Main_Webview current = this.webview;
-        int remaining = current.countdown;
+        int remaining = this.webview.countdown;
         if (remaining > 0) {
             int next = remaining - 1;
-            current.countdown = next;
-            new Handler().postDelayed(new CountdownRunnable2(current), 1000L);
+            this.webview.countdown = next;
+            new Handler().postDelayed(new CountdownRunnable2(this.webview), 1000L);
         }
-        Main_Webview afterTick = this.webview;
-        if (afterTick.countdown == 0) {
-            afterTick.soundOverlay.setVisibility(8);
+        if (this.webview.countdown == 0) {
+            this.webview.soundOverlay.setVisibility(View.GONE);
         }
-        Main_Webview labelOwner = this.webview;
-        if (labelOwner.countdown > 0) {
-            labelOwner.statusText.setText("" + String.valueOf(this.webview.countdown) + " Sec.");
+        if (this.webview.countdown > 0) {
+            this.webview.statusText.setText("" + String.valueOf(this.webview.countdown) + " Sec.");
             return;
         }
-        labelOwner.statusText.setText("OK. SUBSCRIBE to GET COINS");
-        this.webview.statusText.setBackgroundColor(-16711936);
-        this.webview.statusText.setTextColor(-16777216);
+        this.webview.statusText.setText("OK. SUBSCRIBE to GET COINS");
+        this.webview.statusText.setBackgroundColor(Color.GREEN);
+        this.webview.statusText.setTextColor(Color.BLACK);
     }
 }

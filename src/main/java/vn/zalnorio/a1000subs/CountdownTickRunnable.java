@@ -21,6 +21,6 @@ public final class CountdownTickRunnable implements Runnable {
         }
         Runnable countDown = new CountdownTickRunnable(this.activity);
         if (!this.activity.isDestroyed()) new Handler()
-                .postDelayed((Runnable) countDown, 1000L);
+                .postDelayed(countDown, 1000L);
     }
 }

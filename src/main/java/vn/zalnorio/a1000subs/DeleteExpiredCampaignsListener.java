@@ -3,10 +3,10 @@ package vn.zalnorio.a1000subs;
 import java.util.Iterator;
 
 public final class DeleteExpiredCampaignsListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
-    public final CampaignListListener holder;
+    public final CampaignListListener listener;
     public final com.google.firebase.firestore.QuerySnapshot campaignSnapshots;
     public DeleteExpiredCampaignsListener(CampaignListListener listener, com.google.firebase.firestore.QuerySnapshot campaignSnapshots) {
-        holder = listener;
+        this.listener = listener;
         this.campaignSnapshots = campaignSnapshots;
     }
 
@@ -17,7 +17,7 @@ public final class DeleteExpiredCampaignsListener implements com.google.android.
 
         while (iterator.hasNext()) {
             com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
-            holder.activity.campaignHistoryCollection.document(snapshot.getId()).delete();
+            listener.activity.campaignHistoryCollection.document(snapshot.getId()).delete();
         }
     }
 }

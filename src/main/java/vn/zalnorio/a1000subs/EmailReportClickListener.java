@@ -13,14 +13,14 @@ public final class EmailReportClickListener implements DialogInterface.OnClickLi
     public final UserCheckListener owner;
     public final QuerySnapshot snapshot;
 
-    public EmailReportClickListener(UserCheckListener owner, QuerySnapshot snapshotVal) {
+    public EmailReportClickListener(UserCheckListener owner, QuerySnapshot snapshot) {
         this.owner = owner;
-        this.snapshot = snapshotVal;
+        this.snapshot = snapshot;
 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         String[] emailTo = new String[]{"support@app.example"};
         String[] emailCC = new String[]{""};
         Intent emailIntent = new Intent("android.intent.action.SEND");
@@ -39,7 +39,7 @@ public final class EmailReportClickListener implements DialogInterface.OnClickLi
         try {
             owner.activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(owner.activity, (CharSequence) "There is no email client installed.", (int) 0).show();
+            Toast.makeText(owner.activity, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -11,7 +11,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.owner.activity.finish();
     }
 }

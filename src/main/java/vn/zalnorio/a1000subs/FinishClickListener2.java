@@ -6,12 +6,12 @@ public final class FinishClickListener2 implements DialogInterface.OnClickListen
 
     public final Main_Activity.MainActivityTicker owner;
 
-    public FinishClickListener2(Main_Activity.MainActivityTicker mainActivityTicker) {
-        this.owner = mainActivityTicker;
+    public FinishClickListener2(Main_Activity.MainActivityTicker ticker) {
+        this.owner = ticker;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.owner.outer.finish();
     }
 }

@@ -31,23 +31,23 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-        historyViewHolder.titleView.setText((CharSequence) this.items.get(n).title);
+        historyViewHolder.titleView.setText(this.items.get(position).title);
         Date date = null;
-        String str = "";
+        String dateText = "";
 
-        DateFormat fDate = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-        DateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-        df.setTimeZone(TimeZone.getDefault());
+        DateFormat storedFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        DateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        localFormat.setTimeZone(TimeZone.getDefault());
 
         // On a failed first parse the text stays empty; on a failed second parse it keeps the formatted date.
         try {
-            date = fDate.parse(this.items.get(n).date);
-            str = df.format(date);
+            date = storedFormat.parse(this.items.get(position).date);
+            dateText = localFormat.format(date);
 
-            date = df.parse(str);
-            str = date.toLocaleString();
+            date = localFormat.parse(dateText);
+            dateText = date.toLocaleString();
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -55,13 +55,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        historyViewHolder.dateView.setText((CharSequence) ("" + str));
+        historyViewHolder.dateView.setText("" + dateText);
 
-        Picasso.get().load(this.items.get(n).imageUrl).into(historyViewHolder.imageView, null);
+        Picasso.get().load(this.items.get(position).imageUrl).into(historyViewHolder.imageView, null);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = this.inflater.inflate(R.layout.item_campaign, viewGroup, false);
         return new HistoryViewHolder(view);
     }
@@ -84,10 +84,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         public HistoryViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R.id.camp_title);
-            this.imageView = (ImageView) view.findViewById(R.id.camp_image);
-            this.dateView = (TextView) view.findViewById(R.id.camp_date);
-            view.setOnClickListener((View.OnClickListener) this);
+            this.titleView = view.findViewById(R.id.camp_title);
+            this.imageView = view.findViewById(R.id.camp_image);
+            this.dateView = view.findViewById(R.id.camp_date);
+            view.setOnClickListener(this);
         }
 
         @Override

@@ -15,11 +15,11 @@ public final class LockUsersOnSuccess implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object object) {
-        ArrayList arrayList = (ArrayList) ((QuerySnapshot) object).getDocuments();
-        for (Object o : arrayList) {
-            DocumentSnapshot d = (DocumentSnapshot) o;
-            this.owner.activity.usersRef.document(d.getId()).update("LOCKED", Boolean.valueOf(true));
+    public final void onSuccess(Object result) {
+        ArrayList documents = (ArrayList) ((QuerySnapshot) result).getDocuments();
+        for (Object item : documents) {
+            DocumentSnapshot document = (DocumentSnapshot) item;
+            this.owner.activity.usersRef.document(document.getId()).update("LOCKED", Boolean.valueOf(true));
         }
     }
 }

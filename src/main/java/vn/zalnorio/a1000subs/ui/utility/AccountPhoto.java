@@ -19,9 +19,9 @@ public final class AccountPhoto implements Parcelable{
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.user, i);
-        parcel.writeParcelable(this.photoUri, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.user, flags);
+        parcel.writeParcelable(this.photoUri, flags);
     }
 
     public static final Creator<AccountPhoto> CREATOR = new Creator<AccountPhoto>() {
@@ -31,13 +31,13 @@ public final class AccountPhoto implements Parcelable{
         }
 
         @Override
-        public final AccountPhoto[] newArray(int i) {
-            return new AccountPhoto[i];
+        public final AccountPhoto[] newArray(int size) {
+            return new AccountPhoto[size];
         }
     };
 
-    public AccountPhoto(FirebaseUser firebaseUser, Uri photoUri) {
-        this.user = firebaseUser;
+    public AccountPhoto(FirebaseUser user, Uri photoUri) {
+        this.user = user;
         this.photoUri = photoUri;
     }
 
