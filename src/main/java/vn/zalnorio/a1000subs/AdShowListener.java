@@ -5,9 +5,9 @@ import com.unity3d.ads.UnityAds;
 
 public final class AdShowListener implements IUnityAdsShowListener {
 
-    public final CampaignListListener2 owner;
+    public final CampaignHistoryListener owner;
 
-    public AdShowListener(CampaignListListener2 owner) {
+    public AdShowListener(CampaignHistoryListener owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class CampaignRemoveClickListener implements View.OnClickListener {
-    public final CampaignAdapter2 adapter;
+    public final CampaignAdapter adapter;
     public final int position;
 
-    public CampaignRemoveClickListener(CampaignAdapter2 adapter, int position) {
+    public CampaignRemoveClickListener(CampaignAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

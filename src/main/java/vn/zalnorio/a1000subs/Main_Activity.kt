@@ -676,7 +676,7 @@ class Main_Activity : AppCompatActivity() {
 
 
     /**
-     * Owner handed to the top-level FinishClickListener2 and TextSizeRunnable; outer is this
+     * Owner handed to the top-level TickerFinishClickListener and TextSizeRunnable; outer is this
      * activity.
      */
     class MainActivityTicker(@JvmField val outer: Main_Activity)

@@ -155,7 +155,7 @@ public class Main_Webview extends AppCompatActivity {
                 boolean isSoundOn = d > 0 & d<800;
                 if (isSoundOn && !alreadyTouched[0]) {
                     soundOverlay.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new CountdownRunnable2(Main_Webview.this), 1000); // 1000ms = 1 second
+                    new Handler().postDelayed(new WebviewCountdownRunnable(Main_Webview.this), 1000); // 1000ms = 1 second
                     alreadyTouched[0] = true; // Prevent future activations
                 }
                 return false; // allow WebView to still consume the event

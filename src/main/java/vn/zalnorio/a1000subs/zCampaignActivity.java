@@ -25,8 +25,8 @@ import java.util.ArrayList;
 /**
  * Lists the signed-in user's campaigns and handles clicks on their rows.
  */
-public class zCampaignActivity extends AppCompatActivity implements CampaignAdapter2.CampaignSelectListener, ItemClickHandler {
-    public CampaignAdapter2 adapter;
+public class zCampaignActivity extends AppCompatActivity implements CampaignAdapter.CampaignSelectListener, ItemClickHandler {
+    public CampaignAdapter adapter;
     public ArrayList<app.callbacks.Campaign> campaigns;
     public com.google.firebase.firestore.CollectionReference campaignCollection;
     public com.google.firebase.firestore.CollectionReference campaignHistoryCollection;
@@ -90,7 +90,7 @@ public class zCampaignActivity extends AppCompatActivity implements CampaignAdap
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list object the snapshot listener fills, not a copy.
         this.adapter =
-                new CampaignAdapter2(this, this.campaigns);
+                new CampaignAdapter(this, this.campaigns);
         this.adapter.listener = this;
         recyclerView.setAdapter(this.adapter);
         emptyView2 = (View) findViewById(R.id.empty);

@@ -139,9 +139,9 @@ public class MyDownloadFragment extends Fragment
 
             // Both the button and the whole card open the same menu, and the popup is anchored to
             // the button in both cases.
-            button.setOnClickListener(new MyDownloadFragment$FileListAdapter$ButtonClickListener(this, button, fileInfo, position));
+            button.setOnClickListener(new FileButtonClickListener(this, button, fileInfo, position));
 
-            card.setOnClickListener(new MyDownloadFragment$FileListAdapter$CardClickListener(this, button, fileInfo, position));
+            card.setOnClickListener(new FileCardClickListener(this, button, fileInfo, position));
             return lineItems;
 
         }

@@ -9,14 +9,14 @@ public final class CampaignItem {
     public long ORDER_FINISHED, ORDER_COUNT;
     public boolean ONLY_VIEW;
 
-    public CampaignItem(long orderCount, long orderFinished, String documentId, String youtube_id, String youtube_thump_url, String title, boolean onlyview, int viewtime) {
+    public CampaignItem(long orderCount, long orderFinished, String documentId, String youtubeId, String thumbnailUrl, String title, boolean onlyView, int viewTime) {
         this.ORDER_COUNT = orderCount;
         this.ORDER_FINISHED = orderFinished;
         this.DOCUMENT_ID = documentId;
-        this.YOUTUBE_ID = youtube_id;
-        this.YOUTUBE_THUMP_URL = youtube_thump_url;
+        this.YOUTUBE_ID = youtubeId;
+        this.YOUTUBE_THUMP_URL = thumbnailUrl;
         this.TITLE = title;
-        this.ONLY_VIEW = onlyview;
+        this.ONLY_VIEW = onlyView;
 
     }
 

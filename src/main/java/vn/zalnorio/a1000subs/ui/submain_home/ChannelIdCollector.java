@@ -16,7 +16,7 @@ public final class ChannelIdCollector implements OnSuccessListener {
     public final List channelIds;
 
     public ChannelIdCollector(ArrayList<String> channelIds) {
-        this.channelIds = (List)channelIds;
+        this.channelIds = channelIds;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
 
     public OrderLoader(SubMainHomeFragment fragment, ArrayList<String> ids) {
         this.fragment = fragment;
-        existingIds = (List)ids;
+        existingIds = ids;
         // Always true here, so every completed load ends by advancing to the next order.
         advanceOnLoad = true;
     }
@@ -54,7 +54,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                     .orderBy("TIME", com.google.firebase.firestore.Query.Direction.ASCENDING)
                     .limit(500L)
                     .get()
-                    .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) new OnCompleteListener<QuerySnapshot>() {
+                    .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
@@ -69,7 +69,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                             ((Main_Activity)fragment.getActivity()).itemList = new ArrayList<DocumentSnapshot>();
 
                             for (QueryDocumentSnapshot queryDoc : fragment.orderSnapshot) {
-                                DocumentSnapshot doc = (DocumentSnapshot)queryDoc;
+                                DocumentSnapshot doc = queryDoc;
                                 String videoId = doc.getString("YOUTUBE_ID");
                                 fragment.debugLog("ID =" + videoId);
                                 if (existingIds.contains(videoId)) {

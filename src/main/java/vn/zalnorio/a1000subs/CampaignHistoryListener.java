@@ -10,11 +10,11 @@ import com.unity3d.ads.UnityAds;
 
 import java.util.Random;
 
-public final class CampaignListListener2 implements EventListener {
+public final class CampaignHistoryListener implements EventListener {
 
     public final zCampaignDetail activity;
 
-    public CampaignListListener2(zCampaignDetail activity) {
+    public CampaignHistoryListener(zCampaignDetail activity) {
         this.activity = activity;
     }
 

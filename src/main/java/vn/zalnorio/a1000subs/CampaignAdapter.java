@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public com.google.firebase.firestore.CollectionReference campaignRef;
     public List<app.callbacks.Campaign> campaigns;
     public Context context;
@@ -29,9 +29,9 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public CampaignSelectListener listener;
     public LayoutInflater inflater;
 
-    public CampaignAdapter2(Context context, ArrayList arrayList) {
+    public CampaignAdapter(Context context, ArrayList campaigns) {
         this.inflater = LayoutInflater.from(context);
-        this.campaigns = arrayList;
+        this.campaigns = campaigns;
         this.context = context;
         this.firestore = FirebaseFirestore.getInstance();
         com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context);
@@ -44,7 +44,7 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CampaignViewHolder campaignViewHolder = (CampaignViewHolder) viewHolder;
         String endText = "-";
         String endFormatted = "";
@@ -54,8 +54,8 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         localFormat.setTimeZone(TimeZone.getDefault());
-        String startDate = this.campaigns.get(i).link;
-        String endDate = this.campaigns.get(i).channel;
+        String startDate = this.campaigns.get(position).link;
+        String endDate = this.campaigns.get(position).channel;
         try {
             startText = localFormat.format(gmtFormat.parse(startDate));
             startText = localFormat.parse(startText).toLocaleString();
@@ -69,31 +69,31 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
         campaignViewHolder.startView.setText(this.context.getResources().getString(R.string.start_date) + " " + startText);
         campaignViewHolder.endView.setText(this.context.getResources().getString(R.string.end_date) + " " + endText);
-        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(i).actual));
-        if (this.campaigns.get(i).active) {
-            campaignViewHolder.checkImage.setVisibility(0);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(i).target));
+        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(position).actual));
+        if (this.campaigns.get(position).active) {
+            campaignViewHolder.checkImage.setVisibility(View.VISIBLE);
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(position).target));
         } else {
-            campaignViewHolder.checkImage.setVisibility(4);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(i).target));
+            campaignViewHolder.checkImage.setVisibility(View.INVISIBLE);
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(position).target));
         }
-        com.squareup.picasso.Picasso.get().load(this.campaigns.get(i).description).into(campaignViewHolder.thumbnailImage, null);
-        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(i).actual);
-        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(i).target);
-        if (this.campaigns.get(i).timestamp == 0) {
+        com.squareup.picasso.Picasso.get().load(this.campaigns.get(position).description).into(campaignViewHolder.thumbnailImage, null);
+        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(position).actual);
+        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(position).target);
+        if (this.campaigns.get(position).timestamp == 0) {
             campaignViewHolder.statusView.setText(R.string.subs);
-        } else if (this.campaigns.get(i).timestamp == 1) {
+        } else if (this.campaigns.get(position).timestamp == 1) {
             campaignViewHolder.statusView.setText(R.string.likes);
-        } else if (this.campaigns.get(i).timestamp == 2) {
+        } else if (this.campaigns.get(position).timestamp == 2) {
             campaignViewHolder.statusView.setText(R.string.comments);
-        } else if (this.campaigns.get(i).timestamp == 3) {
+        } else if (this.campaigns.get(position).timestamp == 3) {
             campaignViewHolder.statusView.setText(R.string.dislikes);
-        } else if (this.campaigns.get(i).timestamp == 4) {
+        } else if (this.campaigns.get(position).timestamp == 4) {
             campaignViewHolder.statusView.setText(R.string.views);
-        } else if (this.campaigns.get(i).timestamp == 5) {
+        } else if (this.campaigns.get(position).timestamp == 5) {
             campaignViewHolder.statusView.setText(R.string.shares);
         }
-        campaignViewHolder.removeButton.setOnClickListener(new CampaignRemoveClickListener(this, i));
+        campaignViewHolder.removeButton.setOnClickListener(new CampaignRemoveClickListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -117,24 +117,23 @@ public final class CampaignAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         public CampaignViewHolder(View view) {
             super(view);
-            this.startView = (TextView) view.findViewById(R.id.start);
-            this.endView = (TextView) view.findViewById(R.id.end);
-            this.goalView = (TextView) view.findViewById(R.id.campaign_goal);
-            this.countView = (TextView) view.findViewById(R.id.campaign_count);
-            this.statusView = (TextView) view.findViewById(R.id.status);
-            this.thumbnailImage = (ImageView) view.findViewById(R.id.video_thumb);
-            this.checkImage = (ImageView) view.findViewById(R.id.check_image);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progress_2);
-            this.removeButton = (Button) view.findViewById(R.id.item_remove_button2);
+            this.startView = view.findViewById(R.id.start);
+            this.endView = view.findViewById(R.id.end);
+            this.goalView = view.findViewById(R.id.campaign_goal);
+            this.countView = view.findViewById(R.id.campaign_count);
+            this.statusView = view.findViewById(R.id.status);
+            this.thumbnailImage = view.findViewById(R.id.video_thumb);
+            this.checkImage = view.findViewById(R.id.check_image);
+            this.progressBar = view.findViewById(R.id.progress_2);
+            this.removeButton = view.findViewById(R.id.item_remove_button2);
             view.setOnClickListener(this);
         }
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            CampaignSelectListener campaignSelectListener = CampaignAdapter2.this.listener;
-            if (campaignSelectListener != null) {
+            if (CampaignAdapter.this.listener != null) {
                 int position = getAbsoluteAdapterPosition();
-                zCampaignActivity campaignActivity = (zCampaignActivity) campaignSelectListener;
+                zCampaignActivity campaignActivity = (zCampaignActivity) CampaignAdapter.this.listener;
                 app.callbacks.Campaign item = campaignActivity.campaigns.get(position);
                 Intent intent = new Intent(campaignActivity, zCampaignDetail.class);
                 Bundle bundle = new Bundle();

@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
-public final class CountdownRunnable2 implements Runnable {
+public final class WebviewCountdownRunnable implements Runnable {
     public final Main_Webview webview;
 
-    public CountdownRunnable2(Main_Webview webview) {
+    public WebviewCountdownRunnable(Main_Webview webview) {
         this.webview = webview;
     }
 
@@ -17,7 +17,7 @@ public final class CountdownRunnable2 implements Runnable {
         if (remaining > 0) {
             int next = remaining - 1;
             this.webview.countdown = next;
-            new Handler().postDelayed(new CountdownRunnable2(this.webview), 1000L);
+            new Handler().postDelayed(new WebviewCountdownRunnable(this.webview), 1000L);
         }
         if (this.webview.countdown == 0) {
             this.webview.soundOverlay.setVisibility(View.GONE);

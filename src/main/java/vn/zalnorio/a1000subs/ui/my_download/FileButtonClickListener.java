@@ -10,13 +10,13 @@ import vn.zalnorio.a1000subs.R;
  * Opens the file menu from a row's button. position is the row index at bind time, and the delete
  * action removes that index from files.
  */
-public final class MyDownloadFragment$FileListAdapter$ButtonClickListener implements View.OnClickListener {
+public final class FileButtonClickListener implements View.OnClickListener {
     public final MyDownloadFragment.FileListAdapter adapter;
     public final Button button;
     public final DownloadedFileInfo fileInfo;
     public final int position;
 
-    public MyDownloadFragment$FileListAdapter$ButtonClickListener(MyDownloadFragment.FileListAdapter adapter, Button button, DownloadedFileInfo fileInfo, int position) {
+    public FileButtonClickListener(MyDownloadFragment.FileListAdapter adapter, Button button, DownloadedFileInfo fileInfo, int position) {
         this.adapter = adapter;
         this.button = button;
         this.fileInfo = fileInfo;
@@ -27,7 +27,7 @@ public final class MyDownloadFragment$FileListAdapter$ButtonClickListener implem
     public final void onClick(View view) {
          PopupMenu menu = new PopupMenu(this.adapter.getFragment().getContext(), this.button);
          menu.getMenuInflater().inflate(R.menu.file_menu, menu.getMenu());
-         menu.setOnMenuItemClickListener(new MyDownloadFragment$FileListAdapter$ButtonClickListener$ButtonMenuActionListener(this));
+         menu.setOnMenuItemClickListener(new FileButtonMenuListener(this));
          menu.show();
     }
 }

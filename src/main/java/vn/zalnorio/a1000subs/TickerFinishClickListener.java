@@ -2,11 +2,11 @@ package vn.zalnorio.a1000subs;
 
 import android.content.DialogInterface;
 
-public final class FinishClickListener2 implements DialogInterface.OnClickListener {
+public final class TickerFinishClickListener implements DialogInterface.OnClickListener {
 
     public final Main_Activity.MainActivityTicker owner;
 
-    public FinishClickListener2(Main_Activity.MainActivityTicker ticker) {
+    public TickerFinishClickListener(Main_Activity.MainActivityTicker ticker) {
         this.owner = ticker;
     }
 

@@ -15,13 +15,13 @@ import java.io.File;
 import vn.zalnorio.a1000subs.R;
 
 /**
- * Runs the menu item chosen by tapping a card: share, open or delete the file at fileInfo.path.
+ * Runs the menu item chosen from a row's button: share, open or delete the file at fileInfo.path.
  */
-public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenuActionListener implements PopupMenu.OnMenuItemClickListener {
-    public final MyDownloadFragment$FileListAdapter$CardClickListener listener;
+public final class FileButtonMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final FileButtonClickListener listener;
 
-    public MyDownloadFragment$FileListAdapter$CardClickListener$CardMenuActionListener(MyDownloadFragment$FileListAdapter$CardClickListener cardClickListener) {
-        this.listener = cardClickListener;
+    public FileButtonMenuListener(FileButtonClickListener buttonClickListener) {
+        this.listener = buttonClickListener;
     }
 
     @Override
@@ -29,25 +29,26 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
         boolean handled;
         switch (item.getItemId()) {
             default: {
-                // Ids other than share, open and delete throw, so file_menu must contain only
-                // those items.
+                // Any id other than share, open or delete throws, so file_menu must hold only
+                // those three items.
                 throw new IllegalStateException("Unexpected value: " + item.getItemId());
             }
             case R.id.share: {
                 File file = new File(this.listener.fileInfo.path);
-                // The authority must match a FileProvider declared by the app for the URI to be
-                // built.
+                // The authority string has to match a FileProvider the app declares, or no content
+                // URI can be built for the file.
                 Uri uri = FileProvider.getUriForFile(this.listener.adapter.getFragment().getContext(), "vn.zalnorio.a1000subs", file);
                 Log.d("File share", "file share:" + file.getAbsolutePath() + " Uri = " + uri.toString());
-                // If the file no longer exists, nothing is shared, yet the click is still reported
-                // as handled.
+                // A missing file ends the share here with nothing sent. The click still counts as
+                // handled.
                 if (!file.exists()) break;
                 Log.d("Exec", "file exis");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("android.intent.extra.TITLE", "Share file");
-                // Flag 1 grants the receiving app read access to the content URI.
-                intent.setFlags(1).setData(uri).setType("Application/*");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                // content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setData(uri).setType("Application/*");
                 this.listener.adapter.getFragment().startActivity(Intent.createChooser(intent, "share file " + this.listener.fileInfo.fileName + " to "));
                 break;
             }
@@ -56,8 +57,9 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The type is the file's own, as the FileProvider gives it from the extension.
                 intent.setDataAndType(uri, this.listener.adapter.getFragment().requireContext().getContentResolver().getType(uri));
-                // NO_HISTORY (0x40000000) plus read-URI grant (1) gives 1073741825.
-                intent.setFlags(1073741825);
+                // 1073741825 is FLAG_ACTIVITY_NO_HISTORY (0x40000000) plus
+                // FLAG_GRANT_READ_URI_PERMISSION (1).
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     this.listener.adapter.getFragment().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -66,19 +68,19 @@ public final class MyDownloadFragment$FileListAdapter$CardClickListener$CardMenu
                 break;
             }
             case R.id.delete: {
-                // files changes only after the file is deleted, so a failed delete leaves the row
-                // in place.
+                // The row is removed only once the file is really deleted. On failure the list is
+                // left unchanged.
                 if (new File(this.listener.fileInfo.path).delete()) {
                     this.listener.adapter.getFragment().files.remove(this.listener.position);
                     this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", 0).show();
+                    Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", Toast.LENGTH_SHORT).show();
                     handled = true;
                     return handled;
                 }
-                Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete error", 0).show();
+                Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete error", Toast.LENGTH_SHORT).show();
             }
         }
+        // Every path that does not throw reports the click as handled.
         handled = true;
         return handled;
     }
