@@ -64,7 +64,7 @@ public final class ActivityHost implements EventListener {
                 }
                 System.out.println("Current data: " + documentSnapshot.getData());
                 String coinsText = new DecimalFormat("#,###,###").format(documentSnapshot.getData().get("COINS"));
-                campaignActivity.mode = Integer.parseInt(documentSnapshot.getData().get("COINS").toString());
+                campaignActivity.coins = Integer.parseInt(documentSnapshot.getData().get("COINS").toString());
                 campaignActivity.statusText.setText(coinsText);
                 campaignActivity.statusText.setTextSize(25.0f);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 29), 2000);

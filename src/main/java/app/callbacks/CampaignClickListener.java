@@ -79,7 +79,7 @@ public final class CampaignClickListener implements View.OnClickListener {
                         }
                     }
 
-                    if (Integer.parseInt(activity.amountText.getText().toString()) > activity.mode) {
+                    if (Integer.parseInt(activity.amountText.getText().toString()) > activity.coins) {
                         able = false;
                     }
 

@@ -117,7 +117,7 @@ public final class UrlLoaderTask extends AsyncTask {
 				return;
 			case 0:
 				InputStream inputStream = (InputStream) obj;
-				PDFView pdfView = ((Activity_PdfView) target).pdfView2;
+				PDFView pdfView = ((Activity_PdfView) target).pdfView;
 				// A null stream from a failed download is passed through unchanged.
 				com.github.barteksc.pdfviewer.source.InputStreamSource source = new com.github.barteksc.pdfviewer.source.InputStreamSource(inputStream);
 				PDFView.Configurator configurator = pdfView.fromSource(source);

@@ -399,7 +399,7 @@ class CallbackDispatcher(target: Any?, @JvmField val kind: Int) :
      */
     override fun loadComplete(nbPages: Int) {
         val activity = (target as app.callbacks.UrlLoaderTask).target as vn.zalnorio.a1000subs.Activity_PdfView
-        activity.progressDialog2.dismiss()
+        activity.loadingDialog.dismiss()
     }
 
     /**

@@ -24,8 +24,8 @@ import androidx.appcompat.app.ActionBar;
 import java.util.Objects;
 
 public class Activity_PdfView extends AppCompatActivity {
-    public ProgressDialog progressDialog2;
-    public PDFView pdfView2;
+    public ProgressDialog loadingDialog;
+    public PDFView pdfView;
     public AdView adView2;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -35,22 +35,22 @@ public class Activity_PdfView extends AppCompatActivity {
         // result is the no-connection image and a toast.
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // a missing network type (e.g. no mobile radio) counts as not connected
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
         NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
         NetworkInfo.State connected = NetworkInfo.State.CONNECTED;
         if (mobile == connected || wifi == connected) {
             this.findViewById(R.id.noInternetImageView).setVisibility(View.INVISIBLE);
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setMessage("loading document...");
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("loading document...");
             ActionBar ab = this.getSupportActionBar();
             // Fails here if there is no action bar, rather than in the calls below.
             Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().setHomeButtonEnabled(true);
             this.getSupportActionBar().setTitle("View Online");
-            pdfView2 = this.findViewById(R.id.pdfView);
-            progressDialog2.show();
+            pdfView = this.findViewById(R.id.pdfView);
+            loadingDialog.show();
             // filepath is a storage path. Its download URL is looked up first, and UrlLoaderTask
             // fetches it only if that lookup succeeds.
             String filePath = this.getIntent().getStringExtra("filepath");

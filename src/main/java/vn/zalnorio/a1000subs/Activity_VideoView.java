@@ -22,10 +22,10 @@ import java.util.Objects;
 import java.util.Vector;
 
 public class Activity_VideoView extends AppCompatActivity {
-    public final Vector items2 = new Vector();
-    public RecyclerView recyclerView2;
-    public String youtubeId2 = "";
-    public AdView adView2;
+    public final Vector items = new Vector();
+    public RecyclerView recyclerView;
+    public String youtubeId = "";
+    public AdView adView;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,27 +35,26 @@ public class Activity_VideoView extends AppCompatActivity {
         this.getSupportActionBar().setHomeButtonEnabled(true);
         this.getSupportActionBar().setTitle("View online");
 
-        adView2 = this.findViewById(R.id.adViewvideo);
+        adView = this.findViewById(R.id.adViewvideo);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView2.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // The extra key is spelled yutube_id, and senders must match it exactly. A missing extra
         // leaves the id null, which the builder appends as the text null.
-        this.youtubeId2 = this.getIntent().getStringExtra("yutube_id");
-        this.recyclerView2 = this.findViewById(R.id.video_recyclerView);
-        this.recyclerView2.setHasFixedSize(true);
+        this.youtubeId = this.getIntent().getStringExtra("yutube_id");
+        this.recyclerView = this.findViewById(R.id.video_recyclerView);
+        this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        this.recyclerView2.setLayoutManager(layoutManager);
-        Log.e("debug", "yutube_id =" + this.youtubeId2);
-        Vector items = items2;
+        this.recyclerView.setLayoutManager(layoutManager);
+        Log.e("debug", "yutube_id =" + this.youtubeId);
         // Builds an embed iframe that fills the list item. The list holds this single entry.
-        String embedHtml = "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/" + Uri.encode(this.youtubeId2) + "\" frameborder=\"0\" allowfullscreen></iframe>";
+        String embedHtml = "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/" + Uri.encode(this.youtubeId) + "\" frameborder=\"0\" allowfullscreen></iframe>";
         HtmlItem html = new HtmlItem();
         html.html = embedHtml;
         items.add(html);
         HtmlAdapter adapter = new HtmlAdapter();
         adapter.items = items;
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CampaignActivity extends AppCompatActivity {
     public final String baseText = "";
     public final String fieldText = "";
     public final String groupText = "";
-    public int mode = 0;
+    public int coins = 0;
     public String displayName = "";
     public TextView  viewsText2;
 
@@ -94,11 +94,11 @@ public class CampaignActivity extends AppCompatActivity {
             videoId = url.substring(url.toUpperCase().indexOf("https://youtube.com/shorts/".toUpperCase()) + "https://youtube.com/shorts/".length()).split("[?&#]")[0];
         }
         videoIdText2.setText(videoId);
-        com.google.firebase.firestore.CollectionReference collRef = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
-        com.google.firebase.firestore.Query query = collRef.whereEqualTo("ACTIVE", 1)
+        com.google.firebase.firestore.CollectionReference ordersRef = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
+        com.google.firebase.firestore.Query subsQuery = ordersRef.whereEqualTo("ACTIVE", 1)
                 .whereEqualTo("ONLY_VIEW", false)
                 .whereEqualTo("YOUTUBE_ID", videoId);
-        query.get()
+        subsQuery.get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
@@ -109,10 +109,10 @@ public class CampaignActivity extends AppCompatActivity {
                     }
                 });
 
-        com.google.firebase.firestore.Query query2 = collRef.whereEqualTo("ACTIVE", 1)
+        com.google.firebase.firestore.Query viewOnlyQuery = ordersRef.whereEqualTo("ACTIVE", 1)
                 .whereEqualTo("ONLY_VIEW", true)
                 .whereEqualTo("YOUTUBE_ID", videoId);
-        query2.get()
+        viewOnlyQuery.get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
@@ -138,11 +138,11 @@ public class CampaignActivity extends AppCompatActivity {
             subscriberText.setVisibility(View.GONE);
 
             try {
-                int a = Integer.parseInt(countInput2.getText().toString());
-                int b = Integer.parseInt(minutesInput2.getText().toString());
-                int c = a * b;
+                int count = Integer.parseInt(countInput2.getText().toString());
+                int minutes = Integer.parseInt(minutesInput2.getText().toString());
+                int totalMinutes = count * minutes;
                 viewTimeText2.setText("View time:~ " + minutesInput2.getText().toString() + "Min x "
-                        + countInput2.getText().toString() + "~" + String.valueOf(c) + " Min");
+                        + countInput2.getText().toString() + "~" + String.valueOf(totalMinutes) + " Min");
 
             } catch (NumberFormatException e) {
                 viewTimeText2.setText("View time :");
@@ -209,12 +209,12 @@ public class CampaignActivity extends AppCompatActivity {
         this.minutesInput2 = this.findViewById(R.id.editText2);
         minutesInput2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSummary();
             }
 
@@ -232,7 +232,7 @@ public class CampaignActivity extends AppCompatActivity {
 
         viewTimeRadio.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 updateSummary();
 
             }
@@ -244,11 +244,11 @@ public class CampaignActivity extends AppCompatActivity {
         this.countInput2 = this.findViewById(R.id.editText3);
         countInput2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSummary();
             }
 
@@ -272,8 +272,8 @@ public class CampaignActivity extends AppCompatActivity {
                     ClipData.Item item = clipData.getItemAt(0);
                     if (null != item) {
                         // A link copied as a URI has no text of its own; coerceToText gives it.
-                        String str = item.coerceToText(CampaignActivity.this).toString();
-                        urlInput.setText(str);
+                        String text = item.coerceToText(CampaignActivity.this).toString();
+                        urlInput.setText(text);
 
                         viewsLabel2.setText("views");
                         titleLabel2.setText("");
@@ -313,8 +313,8 @@ public class CampaignActivity extends AppCompatActivity {
 
         urlInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == false) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus == false) {
                     queryOrders();
                 }
 
@@ -378,9 +378,8 @@ public class CampaignActivity extends AppCompatActivity {
                     }
 
                     //---- Kiểm tra có đủ coins mua ko
-                    int totalcoins = mode; //có update từ firestors
 
-                    if (Integer.parseInt(amountText.getText().toString()) > totalcoins) {
+                    if (Integer.parseInt(amountText.getText().toString()) > coins) { //có update từ firestors
                         Toast.makeText(CampaignActivity.this, "Your amount of coins is small, please get more coins. ", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -405,7 +404,7 @@ public class CampaignActivity extends AppCompatActivity {
                             queryOrders();
 
                             FirebaseFirestore db = FirebaseFirestore.getInstance();
-                            com.google.firebase.firestore.CollectionReference docRef = db.collection("1000SUBS_ORDER");
+                            com.google.firebase.firestore.CollectionReference collectionRef = db.collection("1000SUBS_ORDER");
                             HashMap<String, Object> packageData = new HashMap<>();
 
                             packageData.put("CHANEL_ID", baseText);
@@ -428,29 +427,29 @@ public class CampaignActivity extends AppCompatActivity {
                             packageData.put("DISPLAY_NAME", displayName);
 
                             // Add a new document with a generated ID
-                            docRef.document()
+                            collectionRef.document()
                                     .set(packageData);
-                            int cntOrder = Integer.parseInt(countInput2.getText().toString());
-                            int payorder = Integer.parseInt(amountText.getText().toString()) * (-1);
+                            int orderCount = Integer.parseInt(countInput2.getText().toString());
+                            int payment = Integer.parseInt(amountText.getText().toString()) * (-1);
 
                             if (viewTimeRadio.isChecked()) {
-                                Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC SUBS for " + String.valueOf(cntOrder) + " items,\nYour order is " + String.valueOf(-payorder) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC SUBS for " + String.valueOf(orderCount) + " items,\nYour order is " + String.valueOf(-payment) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC VIEWTIME for " + String.valueOf(cntOrder) + " items,\nYour order is " + String.valueOf(-payorder) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CampaignActivity.this, "Successfully to create campaign INC VIEWTIME for " + String.valueOf(orderCount) + " items,\nYour order is " + String.valueOf(-payment) + " COINS\nThankyou.", Toast.LENGTH_SHORT).show();
                             }
 
                             db.collection("PUPLIC_USER")
                                     .document(email2)
                                     .update("COINS",
-                                            com.google.firebase.firestore.FieldValue.increment(payorder)
+                                            com.google.firebase.firestore.FieldValue.increment(payment)
                                             );
 
 
                             // History lịch sử giao dịch COINS
-                            docRef = db.collection("PAYMENT_HIS");
+                            collectionRef = db.collection("PAYMENT_HIS");
                             HashMap<String, Object> historyData = new HashMap<>();
 
-                            historyData.put("COINS", payorder);
+                            historyData.put("COINS", payment);
                             historyData.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
                             historyData.put("EMAIL", email2);
                             if (viewTimeRadio.isChecked()) {
@@ -458,7 +457,7 @@ public class CampaignActivity extends AppCompatActivity {
                             } else {
                                 historyData.put("SOURCE", "INC VIEW");
                             }
-                            docRef.document()
+                            collectionRef.document()
                                     .set(historyData);
 
                             finish();
@@ -475,8 +474,8 @@ public class CampaignActivity extends AppCompatActivity {
             }
         });
 
-        Button camncel = findViewById(R.id.button6);
-        camncel.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = findViewById(R.id.button6);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -501,7 +500,7 @@ public class CampaignActivity extends AppCompatActivity {
                             System.out.println("Current data: " + snapshot.getData());
 
                             String strCoins = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
-                            mode = (int) Double.parseDouble(snapshot.getData().get("COINS").toString());
+                            coins = (int) Double.parseDouble(snapshot.getData().get("COINS").toString());
                             statusText.setText(strCoins);
 
                             final float defaultTextSize = 25f;
@@ -541,8 +540,8 @@ public class CampaignActivity extends AppCompatActivity {
     // ----------- Video Thumnail Loader Class ---------------
     public final class ThumbnailLoader extends AsyncTask {
         public ImageView imageView;
-        public ThumbnailLoader(ImageView iv) {
-            imageView = iv;
+        public ThumbnailLoader(ImageView imageView) {
+            this.imageView = imageView;
         }
 
         @Override

@@ -34,10 +34,10 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
     public Button backButton;
     public CampaignDetail campaign;
     public ArrayList<ChannelItem> items;
-    public FirebaseFirestore firestore2;
+    public FirebaseFirestore firestore;
     public SubsAdapter adapter;
     public TextView nameText;
-    public  ImageView thumbnail2;
+    public  ImageView videoThumbnail;
 
     public  Button actionButton2;
     public  TextView statusText2;
@@ -54,15 +54,15 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         this.backButton = this.findViewById(R.id.button13);
         Intent intent = getIntent();
         campaign = (CampaignDetail)intent.getSerializableExtra("1");
-        TextView textView = this.findViewById(R.id.textView138);
-        textView.setText(campaign.title);
-        TextView textView2 = this.findViewById(R.id.textView136);
-        textView2.setText(campaign.name);
+        TextView titleText = this.findViewById(R.id.textView138);
+        titleText.setText(campaign.title);
+        TextView amountText = this.findViewById(R.id.textView136);
+        amountText.setText(campaign.name);
         nameText = this.findViewById(R.id.textView137);
         nameText.setText(campaign.url);
-        this.thumbnail2 = this.findViewById(R.id.imageView4);
+        this.videoThumbnail = this.findViewById(R.id.imageView4);
         if(!campaign.imageUrl.equals("")){
-            new ImageLoadTask(thumbnail2).execute(campaign.imageUrl);
+            new ImageLoadTask(videoThumbnail).execute(campaign.imageUrl);
         }
         TextView actionText = this.findViewById(R.id.textView140);
         if (campaign.viewTime) {
@@ -77,21 +77,20 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
             }
         });
         this.statusText2 = this.findViewById(R.id.textView139);
-        final CampaignDetail current = campaign;
-        this.firestore2 = FirebaseFirestore.getInstance();
+        this.firestore = FirebaseFirestore.getInstance();
 
         // Watch the order document and show its progress
-        orderListener = firestore2.collection("1000SUBS_ORDER").document(campaign.orderDocumentId).addSnapshotListener(new com.google.firebase.firestore.EventListener() {
+        orderListener = firestore.collection("1000SUBS_ORDER").document(campaign.orderDocumentId).addSnapshotListener(new com.google.firebase.firestore.EventListener() {
             @Override
-            public final void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
-                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
+            public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
                 try {
                     Long orderCount = snapshot.getLong("ORDER_COUNT");
                     Long orderFinished = snapshot.getLong("ORDER_FINISHED");
                     String percentage = String.format("%.0f",
                             (orderFinished*1.0)/(orderCount*1.0)*100.0);
 
-                    ImageView check = (ImageView)findViewById(R.id.ivUserStatusDone);
+                    ImageView check = findViewById(R.id.ivUserStatusDone);
                     check.setVisibility(View.GONE);
                     String status;
                     if(orderFinished>=orderCount) {
@@ -104,8 +103,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                             status = "Inactive";
                         }
                     }
-                    CharSequence s = status;
-                    statusText2.setText(String.valueOf(s));
+                    statusText2.setText(String.valueOf(status));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
@@ -120,8 +118,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         items.clear();
         this.subscribers.clear();
-        subsListener = firestore2.collection("1000SUBS_SUBS_TO").whereEqualTo("ORDER_DOCUMENT_ID", current.orderDocumentId).addSnapshotListener(new ChannelListListener(this));
-        ImageView imageView = (ImageView)findViewById(R.id.imageView);
+        subsListener = firestore.collection("1000SUBS_SUBS_TO").whereEqualTo("ORDER_DOCUMENT_ID", campaign.orderDocumentId).addSnapshotListener(new ChannelListListener(this));
+        ImageView imageView = findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -148,8 +146,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
         }
 
         @Override
-        public final Bitmap doInBackground(String... strings) {
-            String imageURL = strings[0];
+        public final Bitmap doInBackground(String... urls) {
+            String imageURL = urls[0];
             Bitmap bitmap = null;
             try {
                 // Download Image from URL
@@ -165,8 +163,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
 
         @Override
         public final void onPostExecute(Bitmap result) {
-            Animation rotate = AnimationUtils.loadAnimation(Campaign_User_SubsActivity.this, R.anim.anim_video_row_selected);
-            imageView.setAnimation(rotate);
+            Animation animation = AnimationUtils.loadAnimation(Campaign_User_SubsActivity.this, R.anim.anim_video_row_selected);
+            imageView.setAnimation(animation);
             imageView.setImageBitmap(result);
         }
     }
@@ -197,12 +195,12 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
             View view = getLayoutInflater().inflate(R.layout.layout_user_item_row, null);
             ChannelItem channel = items.get(position);
 
-            TextView titleText = (TextView)view.findViewById(R.id.tvTitle);
+            TextView titleText = view.findViewById(R.id.tvTitle);
             titleText.setText(channel.title);
 
-            ImageView thumbnail = (ImageView)view.findViewById(R.id.iconImage);
+            ImageView thumbnail = view.findViewById(R.id.iconImage);
 
-            TextView statusText =(TextView)view.findViewById(R.id.tvContact);
+            TextView statusText = view.findViewById(R.id.tvContact);
             if(channel.viewOk) {
                 statusText.setText("View OK");
             } else {
@@ -221,7 +219,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                     }
                 }
             }
-            actionButton2 = (Button)view.findViewById(R.id.btn_ok);
+            actionButton2 = view.findViewById(R.id.btn_ok);
             actionButton2.setOnClickListener(new EmptyClickListener());
 
             String imgUrl = channel.imageUrl==null?"":channel.imageUrl;

@@ -125,11 +125,11 @@ public class ShopTest {
         assertFalse(detail.processingDialog.isShowing()); // nothing left over the detail screen
         Activity_PdfView viewer = Host.open(detail, Activity_PdfView.class);
         // the document is fetched on a background thread; then its load is posted to the view
-        for (int i = 0; i < 100 && viewer.pdfView2.getPageCount() == 0; i++) {
+        for (int i = 0; i < 100 && viewer.pdfView.getPageCount() == 0; i++) {
             Thread.sleep(50);
             Host.idle();
         }
-        assertEquals(2, viewer.pdfView2.getPageCount());
+        assertEquals(2, viewer.pdfView.getPageCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // "loading document..." has gone
     }
 

@@ -129,8 +129,8 @@ public class HomeFragment extends Fragment {
         getActivity().registerReceiver(this.onDownloadComplete,
                 new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        FirebaseUser currentUser = mAuth.getCurrentUser();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        FirebaseUser currentUser = auth.getCurrentUser();
         // requireNonNull throws if no Firebase user is signed in, so this screen can only be shown
         // after sign-in. The email is then handed to the home sub-fragment below.
         Objects.requireNonNull(currentUser);
@@ -202,24 +202,24 @@ public class HomeFragment extends Fragment {
                 // The cast fails unless the host is Main_Activity, which supplies notifCompat
                 // below.
                 Main_Activity activity = (Main_Activity) getActivity();
-                NotificationCompat.Builder NOTIFICATION_BUILDER3 = (new NotificationCompat.Builder(activity, "channel1"))
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity, "channel1")
                         .setSmallIcon(R.drawable.ic_dashboard_black_24dp)
                         .setContentTitle("abc")
                         .setContentText("123")
-                        .setPriority(-1)
-                        .setCategory("msg")
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
+                        .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_m_search))
                         .setAutoCancel(true);
-                Notification NOTIFICATION3 = NOTIFICATION_BUILDER3.build();
-                NOTIFICATION3.flags |= Notification.FLAG_AUTO_CANCEL;
+                Notification notification = notificationBuilder.build();
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and
                 // replaces its extras.
-                NOTIFICATION3.contentIntent = PendingIntent.getActivity(activity, 0,  new Intent(activity, zMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                notification.contentIntent = PendingIntent.getActivity(activity, 0,  new Intent(activity, zMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationManagerCompat notificationManagerCompat = activity.notifCompat;
                 // The id is fixed at 1, so each tap replaces the earlier notification instead of
                 // adding one.
-                notificationManagerCompat.notify(1, NOTIFICATION3);
+                notificationManagerCompat.notify(1, notification);
             }
         });
 
@@ -268,10 +268,10 @@ public class HomeFragment extends Fragment {
         public View getView(int position, View view, ViewGroup parent) {
             Handler mainHandler = new Handler();
             LayoutInflater inflater = HomeFragment.this.getLayoutInflater();
-            View v = inflater.inflate(R.layout.item_browse_home, (ViewGroup) null);
-            TextView textView = v.findViewById(R.id.filename);
+            View v = inflater.inflate(R.layout.item_browse_home, null);
+            TextView fileNameText = v.findViewById(R.id.filename);
             ImageView imageView = v.findViewById(R.id.icon);
-            textView.setText(null);
+            fileNameText.setText(null);
             CardView card = v.findViewById(R.id.go_detail);
             card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -284,18 +284,18 @@ public class HomeFragment extends Fragment {
                     startActivity(intent);
                 }
             });
-            TextView textView2 = v.findViewById(R.id.file_path);
-            textView2.setText(null);
+            TextView filePathText = v.findViewById(R.id.file_path);
+            filePathText.setText(null);
 
-            TextView btnDownloadText = v.findViewById(R.id.textView9);
-            TextView txtFileSize = v.findViewById(R.id.textView10);
+            TextView dateText = v.findViewById(R.id.textView9);
+            TextView fileSizeText = v.findViewById(R.id.textView10);
             TextView txtSessionId = v.findViewById(R.id.textView11);
-            btnDownloadText.setText(HomeFragment.this.items.get(position).first);
-            txtFileSize.setText(HomeFragment.this.items.get(position).second);
+            dateText.setText(HomeFragment.this.items.get(position).first);
+            fileSizeText.setText(HomeFragment.this.items.get(position).second);
             txtSessionId.setText(null);
 
             // Metadata is only fetched once; the results are cached back into the item
-            if (btnDownloadText.getText() == "")
+            if (dateText.getText() == "")
             {
                 StorageReference fileRef = FirebaseStorage.getInstance().getReference()
                         .child("1000SUBS/" + HomeFragment.this.items.get(position).title);
@@ -303,27 +303,25 @@ public class HomeFragment extends Fragment {
                 fileRef.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                     @Override
                     public void onSuccess(StorageMetadata result) {
-                        TextView ftx = btnDownloadText;
                         // hh with a gives 12-hour time plus an AM/PM marker.
-                        ftx.setText(DateFormat.format("yyyy-MM-dd hh:mm:ss a", result.getCreationTimeMillis()));
+                        dateText.setText(DateFormat.format("yyyy-MM-dd hh:mm:ss a", result.getCreationTimeMillis()));
 
                         long bytes = result.getSizeBytes();
                         // Example: 1,572,864 bytes gives 1536 KB, then 1.5 MB, shown as "1.5 MB".
                         // 800 bytes shows as "800.0 Bytes".
                         double kb = bytes / 1024.0;
                         double mb = kb / 1024.0;
-                        ftx = txtFileSize;
-                        ftx.setText(
+                        fileSizeText.setText(
                                 (bytes < 1024L ? String.format("%.1f Bytes", (double) bytes) :
                                         (kb < 1024.0 ? String.format("%.1f KB", kb) : String.format("%.1f MB", mb))));
 
                         // items may have shrunk before the metadata arrives, so a stale position
                         // is caught and logged instead of crashing.
                         try {
-                            HomeFragment.this.items.get(position).first = btnDownloadText.getText().toString();
-                            HomeFragment.this.items.get(position).second = txtFileSize.getText().toString();
+                            HomeFragment.this.items.get(position).first = dateText.getText().toString();
+                            HomeFragment.this.items.get(position).second = fileSizeText.getText().toString();
                         } catch (IndexOutOfBoundsException e) {
-                            Log.e("Debugx", (String) Objects.requireNonNull(e.getMessage()));
+                            Log.e("Debugx", Objects.requireNonNull(e.getMessage()));
                         }
                     }
                 });

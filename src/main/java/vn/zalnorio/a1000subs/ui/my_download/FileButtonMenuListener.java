@@ -72,7 +72,7 @@ public final class FileButtonMenuListener implements PopupMenu.OnMenuItemClickLi
                 // left unchanged.
                 if (new File(this.listener.fileInfo.path).delete()) {
                     this.listener.adapter.getFragment().files.remove(this.listener.position);
-                    this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
+                    this.listener.adapter.getFragment().fileListAdapter.notifyDataSetChanged();
                     Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", Toast.LENGTH_SHORT).show();
                     handled = true;
                     return handled;

@@ -70,7 +70,7 @@ public final class FileCardMenuListener implements PopupMenu.OnMenuItemClickList
                 // in place.
                 if (new File(this.listener.fileInfo.path).delete()) {
                     this.listener.adapter.getFragment().files.remove(this.listener.position);
-                    this.listener.adapter.getFragment().adapter2.notifyDataSetChanged();
+                    this.listener.adapter.getFragment().fileListAdapter.notifyDataSetChanged();
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.listener.adapter.getFragment().getContext(), "Delete Done", Toast.LENGTH_SHORT).show();
                     handled = true;

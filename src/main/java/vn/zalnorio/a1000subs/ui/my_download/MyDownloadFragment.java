@@ -36,11 +36,11 @@ public class MyDownloadFragment extends Fragment
 {
 
   /**
-   * Backs adapter2 row for row. The menu listeners remove entries from it by row index after a
+   * Backs fileListAdapter row for row. The menu listeners remove entries from it by row index after a
    * successful delete.
    */
   public ArrayList<DownloadedFileInfo> files;
-    public FileListAdapter adapter2;
+    public FileListAdapter fileListAdapter;
     // The names the 001 callers use (CampaignListAdapter mode 2, PopupMenuHandler)
     public ArrayList<DownloadItem> items;
     public CampaignListAdapter adapter;
@@ -51,38 +51,38 @@ public class MyDownloadFragment extends Fragment
   {
 
       ((Main_Activity)getActivity()).setHeaderText("My download");
-    MyDownloadViewModel galleryViewModel =
+    MyDownloadViewModel viewModel =
         new ViewModelProvider(this).get(MyDownloadViewModel.class);
       View root = inflater.inflate(R.layout.fragment_my_download, container, false);
 
       // The list is rebuilt each time the view is created, so returning to the screen rescans the
       // directory instead of adding to old entries.
       files = new ArrayList<>();
-      ListView listSub = (ListView) root.findViewById(R.id.listdownload);
+      ListView fileList = root.findViewById(R.id.listdownload);
 
-      adapter2 = new FileListAdapter();
-      listSub.setAdapter(adapter2);
+      fileListAdapter = new FileListAdapter();
+      fileList.setAdapter(fileListAdapter);
       //loading
-      ProgressDialog mydialog = new ProgressDialog(getContext()) ;
-      mydialog.setMessage("loading");
-      mydialog.show();
+      ProgressDialog loadingDialog = new ProgressDialog(getContext()) ;
+      loadingDialog.setMessage("loading");
+      loadingDialog.show();
 
       files.clear();
       File path = getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
       Log.d("Files", "Path: " + path.getAbsolutePath());
       // listFiles returns null if the path is not a readable directory. The list then stays empty
       // and the "No data" toast shows. Subdirectories are listed as rows too, in no fixed order.
-      File[] directory = path.listFiles();
-      if(directory != null) {
-          Log.d("Files", "Size: " + directory.length);
+      File[] directoryFiles = path.listFiles();
+      if(directoryFiles != null) {
+          Log.d("Files", "Size: " + directoryFiles.length);
 
-          for (File f : directory) {
-              Date lastModDate = new Date(f.lastModified());
+          for (File file : directoryFiles) {
+              Date lastModDate = new Date(file.lastModified());
               // hh is a 12-hour clock, so the a marker (AM/PM) is what tells morning from evening
               // times.
-              String mydate =  "Created " + DateFormat.format("yyyy-MM-dd hh:mm:ss a", lastModDate);
+              String createdText =  "Created " + DateFormat.format("yyyy-MM-dd hh:mm:ss a", lastModDate);
 
-              double bytes = f.length();
+              double bytes = file.length();
               double kilobytes = (bytes / 1024);
               double megabytes = (kilobytes / 1024);
 
@@ -97,19 +97,19 @@ public class MyDownloadFragment extends Fragment
                   size = String.format("%.1fBytes", bytes);
               }
               // Add the file to the download list
-              Log.d("Files", "FileName:" + f.getName());
-              DownloadedFileInfo info = new DownloadedFileInfo(f.getName(), mydate, size, f.getAbsolutePath());
+              Log.d("Files", "FileName:" + file.getName());
+              DownloadedFileInfo info = new DownloadedFileInfo(file.getName(), createdText, size, file.getAbsolutePath());
               files.add(info);
           }
 
       }
       // The folder is read synchronously, so the dialog is shown and dismissed within this same
       // call.
-      mydialog.dismiss();
-      adapter2.notifyDataSetChanged();
+      loadingDialog.dismiss();
+      fileListAdapter.notifyDataSetChanged();
 
       // The toast is shown each time the view is created and the adapter reports no rows.
-      if(adapter2.getCount() == 0)
+      if(fileListAdapter.getCount() == 0)
           Toast.makeText(getContext(), "No data", Toast.LENGTH_SHORT).show();
 
       return root;
@@ -122,12 +122,12 @@ public class MyDownloadFragment extends Fragment
             // The inflater is fetched on the first call and kept by the fragment for later rows.
             LayoutInflater layoutInflater = getLayoutInflater();
 
-            View lineItems = layoutInflater.inflate(R.layout.file_item, null);
-            TextView fileName = (TextView) lineItems.findViewById(R.id.subjectlineTitle);
-            TextView created = (TextView) lineItems.findViewById(R.id.subjectlineDate);
-            TextView size = (TextView) lineItems.findViewById(R.id.subjectlineSize);
-            CardView card = (CardView) lineItems.findViewById(R.id.file_item);
-            final Button button = (Button) lineItems.findViewById(R.id.header_item_menu);
+            View row = layoutInflater.inflate(R.layout.file_item, null);
+            TextView fileName = row.findViewById(R.id.subjectlineTitle);
+            TextView created = row.findViewById(R.id.subjectlineDate);
+            TextView size = row.findViewById(R.id.subjectlineSize);
+            CardView card = row.findViewById(R.id.file_item);
+            final Button button = row.findViewById(R.id.header_item_menu);
 
             final DownloadedFileInfo fileInfo = files.get(position);
 
@@ -142,7 +142,7 @@ public class MyDownloadFragment extends Fragment
             button.setOnClickListener(new FileButtonClickListener(this, button, fileInfo, position));
 
             card.setOnClickListener(new FileCardClickListener(this, button, fileInfo, position));
-            return lineItems;
+            return row;
 
         }
 

@@ -60,11 +60,11 @@ public final class CampaignListener implements EventListener {
 
             }
             if (fragment.campaigns.size() == 0) {
-                fragment.emptyView2.setVisibility(View.VISIBLE);
+                fragment.noCampaignsView.setVisibility(View.VISIBLE);
             } else {
-                fragment.emptyView2.setVisibility(View.GONE);
+                fragment.noCampaignsView.setVisibility(View.GONE);
             }
-            fragment.adapter2.notifyDataSetChanged();
+            fragment.campaignAdapter.notifyDataSetChanged();
         }
 
     }

@@ -39,17 +39,17 @@ import vn.zalnorio.a1000subs.R;
 
 /**
  * Campaign list for a single email address, kept current by a live Firestore query.
- * List screen of this user's campaigns. campaigns, adapter2 and emptyView2 are set up in C, and
+ * List screen of this user's campaigns. campaigns, campaignAdapter and noCampaignsView are set up in onCreateView, and
  * CampaignListener fills them afterwards.
  */
 public class SubMainCampaignFragment extends Fragment {
 
     public ArrayList<CampaignItem> campaigns;
-    public Animation animation2;
-    public String email2;
-    public CampaignAdapter adapter2;
-    public com.google.firebase.firestore.CollectionReference orderQuery;
-    public View emptyView2;
+    public Animation rowAnimation;
+    public String email;
+    public CampaignAdapter campaignAdapter;
+    public com.google.firebase.firestore.CollectionReference orderCollection;
+    public View noCampaignsView;
     // The names the 001 callers use (CampaignListAdapter mode 3, ImageLoadTask, ActivityHost)
     public ArrayList<CampaignProgressItem> items;
     public CampaignListAdapter adapter;
@@ -62,7 +62,7 @@ public class SubMainCampaignFragment extends Fragment {
      * query.
      */
     public SubMainCampaignFragment(String email) {
-        this.email2 = email;
+        this.email = email;
     }
 
     // The system recreates a fragment through this constructor; the email is the signed-in
@@ -75,33 +75,33 @@ public class SubMainCampaignFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ((Main_Activity) getActivity()).setHeaderText("Campaign");
         View root = inflater.inflate(R.layout.fragment_submain_campaign, container, false);
-        FloatingActionButton addCampaignBtn = root.findViewById(R.id.c_submain_fab);
+        FloatingActionButton addCampaignButton = root.findViewById(R.id.c_submain_fab);
 
-        addCampaignBtn.setOnClickListener(new View.OnClickListener() {
+        addCampaignButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goToCampagin = new Intent(getActivity(), CampaignActivity.class);
-                goToCampagin.putExtra("EMAIL", email2);
-                startActivity(goToCampagin);
+                Intent goToCampaign = new Intent(getActivity(), CampaignActivity.class);
+                goToCampaign.putExtra("EMAIL", email);
+                startActivity(goToCampaign);
             }
         });
 
         //get order list
         // Firestore collection and field names are case-sensitive and must match the stored data
         // exactly.
-        orderQuery = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
+        orderCollection = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
 
 
         campaigns = new ArrayList<>();
         ListView campaignList = root.findViewById(R.id.listview_campaign);
-        adapter2 = new CampaignAdapter();
-        campaignList.setAdapter(adapter2);
-        emptyView2 = root.findViewById(R.id.loading);
+        campaignAdapter = new CampaignAdapter();
+        campaignList.setAdapter(campaignAdapter);
+        noCampaignsView = root.findViewById(R.id.loading);
 
         //set listener
         campaigns.clear();
 
-        // Created only after campaigns, adapter2 and emptyView2 are set, because the listener
+        // Created only after campaigns, campaignAdapter and noCampaignsView are set, because the listener
         // writes to all three whenever a result arrives.
         CampaignListener campaignListener = new CampaignListener(this);
 
@@ -110,7 +110,7 @@ public class SubMainCampaignFragment extends Fragment {
         // receives an error. Results are ordered by newest activation first, ties are broken by
         // TIME, and at most 50 are returned.
         //Show order for activate only
-        orderListener = orderQuery.whereEqualTo("EMAIL", email2)
+        orderListener = orderCollection.whereEqualTo("EMAIL", email)
                 .whereEqualTo("ONLY_VIEW", false)
                 .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.DESCENDING)
                 .orderBy("TIME", com.google.firebase.firestore.Query.Direction.DESCENDING)
@@ -153,17 +153,17 @@ public class SubMainCampaignFragment extends Fragment {
             // reuse the fragment's cached inflater, creating it on first use
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.campaignlist_layout_item_v2, null);
-            // Each row reloads animation2, the shared field that ThumbnailLoader applies to the
+            // Each row reloads rowAnimation, the shared field that ThumbnailLoader applies to the
             // image.
-            animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.blink_animation);
+            rowAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink_animation);
 
-            final TextView urlView = (TextView) view.findViewById(R.id.urlView);
-            final TextView amountView = (TextView) view.findViewById(R.id.amountView);
-            final TextView statusView = (TextView) view.findViewById(R.id.statusView);
-            CardView gotoDetail = (CardView) view.findViewById(R.id.cardview);
-            ProgressBar pbar = view.findViewById(R.id.progressBar);
+            final TextView urlView = view.findViewById(R.id.urlView);
+            final TextView amountView = view.findViewById(R.id.amountView);
+            final TextView statusView = view.findViewById(R.id.statusView);
+            CardView gotoDetail = view.findViewById(R.id.cardview);
+            ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
-            final ImageView thumpView = (ImageView) view.findViewById(R.id.thump);
+            final ImageView thumbnailView = view.findViewById(R.id.thump);
             ImageView done = view.findViewById(R.id.done_img);
             ImageView playImg = view.findViewById(R.id.play_btn);
             done.setVisibility(View.GONE);
@@ -184,40 +184,39 @@ public class SubMainCampaignFragment extends Fragment {
             long count = item.ORDER_COUNT;
             long finish = item.ORDER_FINISHED;
 
-            String urli_view = url;
-            urlView.setText(urli_view);
+            urlView.setText(url);
 
             //SET COUNT
-            String count_string = "Amount " + String.valueOf(count) + " Units";
-            amountView.setText(count_string);
+            String countText = "Amount " + String.valueOf(count) + " Units";
+            amountView.setText(countText);
 
             //SET TITLE
-            final TextView title_view = view.findViewById(R.id.titleView);
-            title_view.setText(item.TITLE);
+            final TextView titleView = view.findViewById(R.id.titleView);
+            titleView.setText(item.TITLE);
 
             //SET BAR
-            pbar.setMax((int) count);
-            pbar.setProgress((int) finish);
+            progressBar.setMax((int) count);
+            progressBar.setProgress((int) finish);
 
-            String noti;
-            int progress = pbar.getProgress();
-            int max = pbar.getMax();
+            String status;
+            int progress = progressBar.getProgress();
+            int max = progressBar.getMax();
             // Example: 37 finished of 50 gives 74.0, shown as "74"; 2 of 3 gives 66.67, shown as
             // "67". With count 0 this is not finite, but max is then 0, so the Done branch is
             // taken first.
             double percent = (finish * 1.0) / (count * 1.0) * 100.0;
-            String percent_string = String.format("%.0f", percent);
+            String percentText = String.format("%.0f", percent);
             // Done is checked before Inactive, so a zero-count order with a negative
             // ORDER_FINISHED still shows Done.
             if (progress >= max) {
                 done.setVisibility(View.VISIBLE);
-                noti = "Done";
+                status = "Done";
             } else if (item.ORDER_FINISHED < 0) {
-                noti = "Inactive";
+                status = "Inactive";
             } else {
-                noti = "In processing " + String.valueOf(percent_string) + "% (" + String.valueOf(finish) + "/" + String.valueOf(count) + ").";
+                status = "In processing " + String.valueOf(percentText) + "% (" + String.valueOf(finish) + "/" + String.valueOf(count) + ").";
             }
-            statusView.setText(String.valueOf(noti));
+            statusView.setText(String.valueOf(status));
 
 
             gotoDetail.setOnClickListener(new View.OnClickListener() {
@@ -227,41 +226,41 @@ public class SubMainCampaignFragment extends Fragment {
 
                     // The amount passed on is the displayed "Amount N Units" text, not the raw
                     // count.
-                    CampaignDetail item_details = new CampaignDetail(urlView.getText().toString(), title_view.getText().toString(), amountView.getText().toString(),
+                    CampaignDetail detail = new CampaignDetail(urlView.getText().toString(), titleView.getText().toString(), amountView.getText().toString(),
                             item.DOCUMENT_ID, item.YOUTUBE_THUMP_URL, item.ONLY_VIEW);
-                    Bundle campaign_information = new Bundle();
+                    Bundle detailBundle = new Bundle();
                     // The detail object travels under the bundle key "1".
-                    campaign_information.putSerializable("1", item_details);
-                    goToDetail.putExtras(campaign_information);
+                    detailBundle.putSerializable("1", detail);
+                    goToDetail.putExtras(detailBundle);
                     startActivity(goToDetail);
 
                 }
             });
 
-            String youtube_url = item.YOUTUBE_THUMP_URL;
+            String thumbnailUrl = item.YOUTUBE_THUMP_URL;
             // A null or empty thumbnail URL skips loading and leaves the layout's own image in
             // place.
-            if (youtube_url == null) {
-                youtube_url = "";
+            if (thumbnailUrl == null) {
+                thumbnailUrl = "";
             }
-            if (!youtube_url.equals("")) {
-                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(thumpView);
-                thumbnailLoader.execute(youtube_url);
+            if (!thumbnailUrl.equals("")) {
+                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(thumbnailView);
+                thumbnailLoader.execute(thumbnailUrl);
             }
 
             //set subtext
-            TextView actionTxt = view.findViewById(R.id.subTxt);
+            TextView actionText = view.findViewById(R.id.subTxt);
             boolean isOnlyView = item.ONLY_VIEW;
             // Both branches reduce to this: "Increase VIEWTIME" only when ONLY_VIEW is true,
             // otherwise "Increase SUBS".
             if (isOnlyView == true) {
                 if (item.ONLY_VIEW) {
-                    actionTxt.setText("Increase VIEWTIME");
+                    actionText.setText("Increase VIEWTIME");
                 } else {
-                    actionTxt.setText("Increase SUBS");
+                    actionText.setText("Increase SUBS");
                 }
             } else {
-                actionTxt.setText("Increase SUBS");
+                actionText.setText("Increase SUBS");
             }
 
             return view;
@@ -280,8 +279,8 @@ public class SubMainCampaignFragment extends Fragment {
         }
 
         @Override
-        public Bitmap doInBackground(String... strings) {
-            String url = strings[0];
+        public Bitmap doInBackground(String... urls) {
+            String url = urls[0];
             // Any failure to open or decode leaves null, which onPostExecute passes to the
             // ImageView, clearing its image.
             Bitmap result = null;
@@ -298,13 +297,13 @@ public class SubMainCampaignFragment extends Fragment {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             try {
-                // If this throws NullPointerException, the animation2 last set by a row or by an
+                // If this throws NullPointerException, the rowAnimation last set by a row or by an
                 // earlier load is applied instead.
-                animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.blink_animation);
+                rowAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink_animation);
             } catch (NullPointerException ex) {
             }
 
-            imageView.setAnimation(animation2);
+            imageView.setAnimation(rowAnimation);
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -36,7 +36,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
         Task<QuerySnapshot> subsTask = task;
         // A failed query has no result; the progress dialog goes and the next onStart loads again.
         if (subsTask != null && !subsTask.isSuccessful()) {
-            fragment.progressDialog2.dismiss();
+            fragment.processingDialog.dismiss();
         } else if (subsTask != null) {
             QuerySnapshot subsSnapshot = subsTask.getResult();
 
@@ -47,7 +47,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
             }
 
             // Fetch active orders, skipping videos already in the list
-            fragment.orderCollection2
+            fragment.ordersRef
                     .whereEqualTo("ACTIVE", Integer.valueOf(1))
                     .whereEqualTo("ONLY_VIEW", Boolean.valueOf(false))
                     .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.ASCENDING)
@@ -59,7 +59,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
                     if (task != null && !task.isSuccessful()) {
-                        fragment.progressDialog2.dismiss();
+                        fragment.processingDialog.dismiss();
                     } else if (task != null) {
                         QuerySnapshot snapshot = task.getResult();
                         fragment.orderSnapshot = snapshot;
@@ -88,7 +88,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                             // then reports no video and clears it.
                             if (fragment.orderSnapshot.size() == 0) {
                                 Toast.makeText(fragment.getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
-                                fragment.progressDialog2.dismiss();
+                                fragment.processingDialog.dismiss();
                                 return;
                             }
 

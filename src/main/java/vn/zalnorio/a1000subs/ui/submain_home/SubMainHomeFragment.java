@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
@@ -54,19 +55,19 @@ import vn.zalnorio.a1000subs.R;
  * on item 0.
  */
 public class SubMainHomeFragment extends Fragment implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
-    public CollectionReference orderCollection2;
-    public CollectionReference subsCollection2;
-    public FirebaseFirestore firestore2;
+    public CollectionReference ordersRef;
+    public CollectionReference subsCollection;
+    public FirebaseFirestore firestore;
     public DocumentSnapshot currentDocument;
-    public Button nextButton2, confirmButton;
+    public Button nextButton, confirmButton;
     public String channelId = "", youtubeId = "", orderEmail = "", documentId = "", videoTitle = "";
     public TextView videoLinkView, titleView, poDateTimeView, statusView, emailView, viewCountView;
     public ImageView thumbnailView, badView;
     public TextView loadingView;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog processingDialog;
     public QuerySnapshot orderSnapshot = null;
-    public String orderTime2, orderActivatedAt, statusText = "", poEmail2 = "";
-    public String userEmail2 = "";
+    public String orderTime, orderActivatedAt, statusText = "", poEmail = "";
+    public String accountEmail = "";
     // Read by the helper classes HomeClickListener, ImageLoadTask, QueryCompleteListener and
     // SubscriptionQueryListener. This fragment creates none of them, so it leaves these unset.
     public TextView urlText, viewCountText, emptyText;
@@ -80,8 +81,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
      * The email filters both subscription queries and is quoted in the confirm dialog.
      */
     public SubMainHomeFragment(String userEmail) {
-        userEmail2 = userEmail;
-        this.userEmail = userEmail2;
+        accountEmail = userEmail;
+        this.userEmail = accountEmail;
     }
 
     // The system recreates a fragment through this constructor; the email is the signed-in
@@ -90,8 +91,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         this(FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
-    public static void debugLog(String paramString) {
-        Log.e("DEBUG", paramString);
+    public static void debugLog(String message) {
+        Log.e("DEBUG", message);
     }
 
     public static void logDebug(String message) {
@@ -132,7 +133,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
 
                 // isPaused holds the result of the login check (request 11). Until it is true, the
                 // button asks the user to log in first. After that it opens the web view for the
@@ -143,13 +144,13 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Confirm");
 
-                    builder.setMessage("First, login to youtube using email " + userEmail2 + ", \nThen press 'CONFIRM TO CONTINUE'" +
+                    builder.setMessage("First, login to youtube using email " + accountEmail + ", \nThen press 'CONFIRM TO CONTINUE'" +
                             "\n\nNote : Only confirm once when logging to 1000subs");
 
                     builder.setNegativeButton("CANCEL", new CancelClickListener());
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(getActivity(), Check_Loging_youtubeActivity.class);
                             startActivityForResult(intent, 11);
                         }
@@ -167,25 +168,25 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                     // document field these may be empty or null.
                     VideoOrder order = new VideoOrder(videoLinkView.getText().toString(), youtubeId, videoTitle,
                             channelId, documentId, orderEmail);
-                    Bundle b = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The receiving activity must read the order back under the same key "1".
-                    b.putSerializable("1", order);
-                    intent.putExtras(b);
+                    bundle.putSerializable("1", order);
+                    intent.putExtras(bundle);
                     startActivityForResult(intent, 1234);
                 }
             }
 
         });
         thumbnailView = layoutView.findViewById(R.id.thumbnail);
-        nextButton2 = layoutView.findViewById(R.id.refresh);
+        nextButton = layoutView.findViewById(R.id.refresh);
 
-        nextButton2.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // progressDialog2 is created further down in onCreateView, which always runs
+                // processingDialog is created further down in onCreateView, which always runs
                 // before any click.
-                progressDialog2.show();
+                processingDialog.show();
                 loadingView.setVisibility(View.VISIBLE);
                 showOrder(true);
 
@@ -193,21 +194,21 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         });
 
         // Access a Cloud Firestore instance
-        firestore2 = FirebaseFirestore.getInstance();
+        firestore = FirebaseFirestore.getInstance();
 
-        orderCollection2 = firestore2.collection("1000SUBS_ORDER");
-        subsCollection2 = firestore2.collection("1000SUBS_SUBS_TO");
+        ordersRef = firestore.collection("1000SUBS_ORDER");
+        subsCollection = firestore.collection("1000SUBS_SUBS_TO");
         // Must exist before showOrder or onStart() call show() on it.
-        progressDialog2 = new ProgressDialog(getActivity());
-        progressDialog2.setMessage("processing...");
-        progressDialog2.setCancelable(false);
+        processingDialog = new ProgressDialog(getActivity());
+        processingDialog.setMessage("processing...");
+        processingDialog.setCancelable(false);
 
         // Collec Cannel ID
         ArrayList<String> channelIds = new ArrayList<>();
 
         // Filled asynchronously, so the list is still empty when onCreateView returns.
         // This query has no ONLY_VIEW filter, unlike loadOrders.
-        subsCollection2.whereEqualTo("MYEMAIL", userEmail2)
+        subsCollection.whereEqualTo("MYEMAIL", accountEmail)
                 .get()
                 .addOnSuccessListener(new ChannelIdCollector(channelIds));
 
@@ -215,7 +216,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         // advancing, so returning to this screen keeps the same order.
         if (((Main_Activity) getActivity()).dataLoaded) {
             loadingView.setVisibility(View.VISIBLE);
-            progressDialog2.show();
+            processingDialog.show();
             // Data already in the activity is shown at the current index, because false means the
             // index is not advanced.
             showOrder(false);
@@ -235,7 +236,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         // When nothing is loaded yet, a load starts and the index resets to -1, so the first
         // forward step lands on item 0.
         if (!((Main_Activity) getActivity()).dataLoaded) {
-            progressDialog2.show();
+            processingDialog.show();
             loadOrders();
             ((Main_Activity) getActivity()).retryCount = -1;
         }
@@ -265,7 +266,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
             List<String> existingIds = new ArrayList<>();
 
-            subsCollection2.whereEqualTo("MYEMAIL", userEmail2)
+            subsCollection.whereEqualTo("MYEMAIL", accountEmail)
                     .whereEqualTo("ONLY_VIEW", false)
                     .get()
                     .addOnCompleteListener(new OrderLoader(SubMainHomeFragment.this, (ArrayList<String>) existingIds));
@@ -292,7 +293,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
             Toast.makeText(getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
             ((Main_Activity) getActivity()).dataLoaded = false;
-            progressDialog2.dismiss();
+            processingDialog.dismiss();
             return;
         }
         // Cleared first so the copy and confirm buttons do not carry a previous order's values if
@@ -326,23 +327,23 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             currentDocument = ((Main_Activity) getActivity()).itemList.get(((Main_Activity) getActivity()).retryCount);
             if (currentDocument != null) {
                 orderActivatedAt = currentDocument.getString("ORDER_ACTIVED_AT");
-                orderTime2 = currentDocument.getString("TIME");
+                orderTime = currentDocument.getString("TIME");
                 // Both fields are joined to match the input pattern, then reformatted for display.
                 // A missing field puts "null" in the string and the parse fails.
                 // Both fields must join to "yyyy.MM.dd HH.mm.ss". A missing field makes the text
                 // contain "null", parsing fails, and the label shows "e2".
-                String date = orderActivatedAt + " " + orderTime2;
+                String date = orderActivatedAt + " " + orderTime;
                 SimpleDateFormat input = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                 SimpleDateFormat output = null;
                 // android.net.ParseException is unchecked and separate from
                 // java.text.ParseException. "e1" marks a formatting failure, "e2" a parse failure.
                 try {
-                    java.util.Date yourDate = input.parse(date);
+                    java.util.Date orderDate = input.parse(date);
                     // Convert the date object to a string using a format
                     output = new SimpleDateFormat("dd MMM yyyy, HH:mm:ss");
 
                     try {
-                        String printDate = output.format(yourDate);
+                        String printDate = output.format(orderDate);
                         poDateTimeView.setText("PO datetime : " + printDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -386,14 +387,14 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 videoLinkView.setText("https://www.youtube.com/watch?v=" + youtubeId);
                 titleView.setText(currentDocument.getString("TITLE"));
 
-                poEmail2 = currentDocument.getString("EMAIL");
+                poEmail = currentDocument.getString("EMAIL");
                 long orderCount = currentDocument.getLong("ORDER_COUNT");
                 long orderFinished = currentDocument.getLong("ORDER_FINISHED");
                 // Example: 3 finished of 10 ordered shows "PO status : 3/10...".
                 // For example, ORDER_FINISHED 3 and ORDER_COUNT 10 give "PO status : 3/10...".
                 statusText = "PO status : " + String.valueOf(orderFinished) + "/" + String.valueOf(orderCount) + "...";
 
-                emailView.setText("PO by : " + poEmail2);
+                emailView.setText("PO by : " + poEmail);
                 statusView.setText(statusText);
                 // check expired date
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
@@ -440,8 +441,8 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
 
                 // A fresh task per order, since an AsyncTask instance can run only once.
                 // The thumbnail loads in the background from the field spelled YOUTUBE_THUMP_URL.
-                ThumbnailLoader loder1 = new ThumbnailLoader(thumbnailView);
-                loder1.execute(currentDocument.getString("YOUTUBE_THUMP_URL"));
+                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(thumbnailView);
+                thumbnailLoader.execute(currentDocument.getString("YOUTUBE_THUMP_URL"));
 
             }
         }
@@ -460,9 +461,9 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     @Override
     public void onPermissionsGranted(int requestCode, java.util.List<String> perms) {
         boolean isGooglePlayServicesAvailable;
-        GoogleApiAvailability localGoogleApiAvailability = GoogleApiAvailability.getInstance();
-        int i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
-        if (i == 0)
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(getActivity());
+        if (resultCode == ConnectionResult.SUCCESS)
             isGooglePlayServicesAvailable = true;
         else
             isGooglePlayServicesAvailable = false;
@@ -472,13 +473,13 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         Log.e("API", "! isGooglePlayServicesAvailable()");
         // Only an error the user can resolve shows the update dialog; any other code is just
         // logged above.
-        i = localGoogleApiAvailability.isGooglePlayServicesAvailable(getActivity());
+        resultCode = googleApiAvailability.isGooglePlayServicesAvailable(getActivity());
         // Only errors the user can resolve get a dialog, and its result returns with request code
         // 1002.
-        if (localGoogleApiAvailability.isUserResolvableError(i)) {
+        if (googleApiAvailability.isUserResolvableError(resultCode)) {
             // ask to update GMS
-            Dialog localDialog = localGoogleApiAvailability.getErrorDialog(getActivity(), i, 1002, null);
-            localDialog.show();
+            Dialog errorDialog = googleApiAvailability.getErrorDialog(getActivity(), resultCode, 1002, null);
+            errorDialog.show();
             return;
         }
     }
@@ -552,7 +553,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                 loadingView.setText("No data.");
                 loadingView.setVisibility(View.VISIBLE);
                 // Once the fragment is detached there is no next order to show.
-                if (getActivity() != null) nextButton2.callOnClick();
+                if (getActivity() != null) nextButton.callOnClick();
             } else {
                 // Skipped once the fragment is detached. In that case the progress dialog is left
                 // as it is.
@@ -564,7 +565,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
                     // Loading the bitmap into the imageview
                     imageView.setImageBitmap(bitmap);
                     loadingView.setVisibility(View.GONE);
-                    progressDialog2.dismiss();
+                    processingDialog.dismiss();
                 }
             }
         }
