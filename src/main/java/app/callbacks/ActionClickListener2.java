@@ -46,8 +46,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (itemAt != null && itemAt.getText() != null) {
                     String obj3 = itemAt.getText().toString();
                     campaignActivity.urlInput.setText(obj3);
-                    campaignActivity.viewsLabel2.setText("views");
-                    campaignActivity.titleLabel2.setText("");
+                    campaignActivity.viewsLabel.setText("views");
+                    campaignActivity.titleLabel.setText("");
                     campaignActivity.thumbnailView.setImageBitmap(null);
                     campaignActivity.countInput2.setText("5");
                     campaignActivity.minutesInput2.setText("1");

@@ -50,8 +50,8 @@ public final class WebViewHandler extends WebViewClient {
         switch (this.mode) {
             case 0:
                 Check_Loging_youtubeActivity loginActivity = (Check_Loging_youtubeActivity) this.host;
-                if (loginActivity.webView2.getProgress() == 100) {
-                    loginActivity.progressDialog2.dismiss();
+                if (loginActivity.webView.getProgress() == 100) {
+                    loginActivity.progressDialog.dismiss();
                     break;
                 }
                 break;

@@ -54,9 +54,9 @@ public class CampaignActivity extends AppCompatActivity {
     public final String groupText = "";
     public int coins = 0;
     public String displayName = "";
-    public TextView  viewsText2;
+    public TextView  viewsText;
 
-    public TextView  viewTimeText2;
+    public TextView  viewTimeText;
     public TextView subscriberText;
     public Boolean orderActive = true;
     public Boolean viewOnly= true;
@@ -66,14 +66,14 @@ public class CampaignActivity extends AppCompatActivity {
     public Button copyButton;
     public Button submitButton;
     public TextView  videoIdText2;
-    public TextView  titleLabel2;
-    public TextView  viewsLabel2;
+    public TextView  titleLabel;
+    public TextView  viewsLabel;
     public EditText urlInput;
     public EditText countInput2;
     public TextView  amountText;
     public TextView  statusText;
     public String note = "";
-    public TextView  minutesLabel2;
+    public TextView  minutesLabel;
     public RadioButton  viewTimeRadio;
     // The coins view again, under the name ResizeTextRunnable reads.
     public TextView textView;
@@ -125,46 +125,46 @@ public class CampaignActivity extends AppCompatActivity {
     }
 
     public final void updateSummary() {
-        viewsText2.setText("Views:" + countInput2.getText().toString());
+        viewsText.setText("Views:" + countInput2.getText().toString());
         subscriberText.setText("Subscriber : " + countInput2.getText().toString());
         if (viewTimeRadio.isChecked()) {
             minutesInput2.setVisibility(View.GONE);
-            minutesLabel2.setVisibility(View.GONE);
+            minutesLabel.setVisibility(View.GONE);
             subscriberText.setVisibility(View.VISIBLE);
-            viewTimeText2.setText("View waitching: 1Min x " + countInput2.getText().toString() + "~" + countInput2.getText().toString() + "Min");
+            viewTimeText.setText("View waitching: 1Min x " + countInput2.getText().toString() + "~" + countInput2.getText().toString() + "Min");
         } else {
             minutesInput2.setVisibility(View.VISIBLE);
-            minutesLabel2.setVisibility(View.VISIBLE);
+            minutesLabel.setVisibility(View.VISIBLE);
             subscriberText.setVisibility(View.GONE);
 
             try {
                 int count = Integer.parseInt(countInput2.getText().toString());
                 int minutes = Integer.parseInt(minutesInput2.getText().toString());
                 int totalMinutes = count * minutes;
-                viewTimeText2.setText("View time:~ " + minutesInput2.getText().toString() + "Min x "
+                viewTimeText.setText("View time:~ " + minutesInput2.getText().toString() + "Min x "
                         + countInput2.getText().toString() + "~" + String.valueOf(totalMinutes) + " Min");
 
             } catch (NumberFormatException e) {
-                viewTimeText2.setText("View time :");
+                viewTimeText.setText("View time :");
                 this.amountText.setText("0");
-                viewsText2.setText("Views:");
+                viewsText.setText("Views:");
             }
         }
 
         if (viewTimeRadio.isChecked()) {
             try {
-                int milik = Integer.parseInt(countInput2.getText().toString()) * 100;
+                int amount = Integer.parseInt(countInput2.getText().toString()) * 100;
                 amountText.setText(
-                        String.valueOf(milik)
+                        String.valueOf(amount)
                 );
             } catch (NumberFormatException e) {
                 amountText.setText("0");
             }
         } else {
             try {
-                int milik = Integer.parseInt(countInput2.getText().toString()) * 20 * Integer.parseInt(minutesInput2.getText().toString());
+                int amount = Integer.parseInt(countInput2.getText().toString()) * 20 * Integer.parseInt(minutesInput2.getText().toString());
                 amountText.setText(
-                        String.valueOf(milik)
+                        String.valueOf(amount)
                 );
             } catch (NumberFormatException e) {
                 amountText.setText("0");
@@ -191,18 +191,18 @@ public class CampaignActivity extends AppCompatActivity {
         //---------------------------LAYOUT design
         TextView view = this.findViewById(R.id.textView20);
 
-        this.titleLabel2 = this.findViewById(R.id.textView13);
-        this.titleLabel2.setText("video title");
-        this.viewsLabel2 = this.findViewById(R.id.textView15);
-        this.viewsLabel2.setText("views");
+        this.titleLabel = this.findViewById(R.id.textView13);
+        this.titleLabel.setText("video title");
+        this.viewsLabel = this.findViewById(R.id.textView15);
+        this.viewsLabel.setText("views");
 
         Intent intent = getIntent();
         email2 = intent.getStringExtra("EMAIL");
 
-        this.minutesLabel2 = this.findViewById(R.id.textView20);
+        this.minutesLabel = this.findViewById(R.id.textView20);
         this.subscriberText = this.findViewById(R.id.textView24);
-        this.viewTimeText2 = this.findViewById(R.id.textView23);
-        this.viewsText2 = this.findViewById(R.id.textView22);
+        this.viewTimeText = this.findViewById(R.id.textView23);
+        this.viewsText = this.findViewById(R.id.textView22);
 
         this.viewTimeRadio = this.findViewById(R.id.radioButton4);
 
@@ -275,8 +275,8 @@ public class CampaignActivity extends AppCompatActivity {
                         String text = item.coerceToText(CampaignActivity.this).toString();
                         urlInput.setText(text);
 
-                        viewsLabel2.setText("views");
-                        titleLabel2.setText("");
+                        viewsLabel.setText("views");
+                        titleLabel.setText("");
                         thumbnailView.setImageBitmap(null);
 
                         countInput2.setText("5");

@@ -17,14 +17,14 @@ import com.google.firebase.auth.FirebaseAuth;
 
 public class Check_Loging_youtubeActivity extends AppCompatActivity {
     public Button doneButton;
-    public ProgressDialog progressDialog2;
-    public String email2 = "";
-    public WebView webView2;
+    public ProgressDialog progressDialog;
+    public String email = "";
+    public WebView webView;
 
     @Override
     public final void onBackPressed() {
-        if (this.webView2 != null && (this.webView2.canGoBack())) {
-            this.webView2.goBack();
+        if (this.webView != null && (this.webView.canGoBack())) {
+            this.webView.goBack();
         } else {
             this.finish();
         }
@@ -35,15 +35,15 @@ public class Check_Loging_youtubeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_check_loging_youtube);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        email2 = auth.getCurrentUser().getEmail();
+        email = auth.getCurrentUser().getEmail();
         TextView textView = this.findViewById(R.id.textView175);
-        textView.setText("Login UT using email address " + email2 + ", then select the acount to confirm...");
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setTitle("processing...");
-        progressDialog2.show();
-        this.webView2 = (WebView)this.findViewById(R.id.webview);
-        this.webView2.getSettings().setJavaScriptEnabled(true);
-        this.webView2.setWebViewClient(new WebViewClient() {
+        textView.setText("Login UT using email address " + email + ", then select the acount to confirm...");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("processing...");
+        progressDialog.show();
+        this.webView = this.findViewById(R.id.webview);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public final boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
@@ -61,22 +61,22 @@ public class Check_Loging_youtubeActivity extends AppCompatActivity {
 
             @Override
             public final void onPageFinished(WebView view, String url) {
-                if(webView2.getProgress()==100) {
-                    progressDialog2.dismiss();
+                if(webView.getProgress()==100) {
+                    progressDialog.dismiss();
                 }
                 return;
             }
         });
-        String s = "https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin";
-        webView2.loadUrl(s);
+        String loginUrl = "https://accounts.google.com/ServiceLogin/signinchooser?service=youtube&uilel=3&passive=true&continue=https%3A%2F%2Fwww.youtube.com%2Fsignin%3Faction_handle_signin%3Dtrue%26app%3Dm%26hl%3Dvi%26next%3Dhttps%253A%252F%252Fm.youtube.com%252F%253Fnoapp%253D1&hl=vi&flowName=GlifWebSignIn&flowEntry=ServiceLogin";
+        webView.loadUrl(loginUrl);
 
-        this.doneButton = (Button)this.findViewById(R.id.button7);
+        this.doneButton = this.findViewById(R.id.button7);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("confirmed", true);
-                Check_Loging_youtubeActivity.this.setResult(-1, intent);
+                Check_Loging_youtubeActivity.this.setResult(RESULT_OK, intent);
                 finish();
                 Toast.makeText(Check_Loging_youtubeActivity.this, "Email confirmed", Toast.LENGTH_SHORT).show();
             }

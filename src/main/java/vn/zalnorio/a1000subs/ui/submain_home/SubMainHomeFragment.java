@@ -119,7 +119,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         titleView.setText("");
         viewCountView = layoutView.findViewById(R.id.viewCount);
         badView = layoutView.findViewById(R.id.bad_icon);
-        ((Button) layoutView.findViewById(R.id.sms_button)).setOnClickListener(new View.OnClickListener() {
+        layoutView.findViewById(R.id.sms_button).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
