@@ -26,7 +26,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
 
     public OrderLoader(SubMainHomeFragment fragment, ArrayList<String> ids) {
         this.fragment = fragment;
-        existingIds = (List)ids;
+        existingIds = ids;
         // Always true here, so every completed load ends by advancing to the next order.
         advanceOnLoad = true;
     }
@@ -36,7 +36,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
         Task<QuerySnapshot> subsTask = task;
         // A failed query has no result; the progress dialog goes and the next onStart loads again.
         if (subsTask != null && !subsTask.isSuccessful()) {
-            fragment.progressDialog2.dismiss();
+            fragment.processingDialog.dismiss();
         } else if (subsTask != null) {
             QuerySnapshot subsSnapshot = subsTask.getResult();
 
@@ -47,19 +47,19 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
             }
 
             // Fetch active orders, skipping videos already in the list
-            fragment.orderCollection2
+            fragment.ordersRef
                     .whereEqualTo("ACTIVE", Integer.valueOf(1))
                     .whereEqualTo("ONLY_VIEW", Boolean.valueOf(false))
                     .orderBy("ORDER_ACTIVED_AT", com.google.firebase.firestore.Query.Direction.ASCENDING)
                     .orderBy("TIME", com.google.firebase.firestore.Query.Direction.ASCENDING)
                     .limit(500L)
                     .get()
-                    .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) new OnCompleteListener<QuerySnapshot>() {
+                    .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
                     if (task != null && !task.isSuccessful()) {
-                        fragment.progressDialog2.dismiss();
+                        fragment.processingDialog.dismiss();
                     } else if (task != null) {
                         QuerySnapshot snapshot = task.getResult();
                         fragment.orderSnapshot = snapshot;
@@ -69,7 +69,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                             ((Main_Activity)fragment.getActivity()).itemList = new ArrayList<DocumentSnapshot>();
 
                             for (QueryDocumentSnapshot queryDoc : fragment.orderSnapshot) {
-                                DocumentSnapshot doc = (DocumentSnapshot)queryDoc;
+                                DocumentSnapshot doc = queryDoc;
                                 String videoId = doc.getString("YOUTUBE_ID");
                                 fragment.debugLog("ID =" + videoId);
                                 if (existingIds.contains(videoId)) {
@@ -88,7 +88,7 @@ public final class OrderLoader implements OnCompleteListener<QuerySnapshot> {
                             // then reports no video and clears it.
                             if (fragment.orderSnapshot.size() == 0) {
                                 Toast.makeText(fragment.getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
-                                fragment.progressDialog2.dismiss();
+                                fragment.processingDialog.dismiss();
                                 return;
                             }
 
