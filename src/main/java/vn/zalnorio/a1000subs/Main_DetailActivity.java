@@ -236,18 +236,18 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
         }
 
         // Fetch the file's metadata to show its size.
-        com.google.firebase.storage.StorageReference firepathRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(model.getFileExtension());
-        com.google.android.gms.tasks.Task task = firepathRef.getMetadata();
+        com.google.firebase.storage.StorageReference fileRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(model.getFileExtension());
+        com.google.android.gms.tasks.Task task = fileRef.getMetadata();
 
         task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
-            public void onSuccess(Object o) {
-                com.google.firebase.storage.StorageMetadata storageMetadata = (com.google.firebase.storage.StorageMetadata) o;
+            public void onSuccess(Object result) {
+                com.google.firebase.storage.StorageMetadata storageMetadata = (com.google.firebase.storage.StorageMetadata) result;
                 // Show the file size in a readable unit
                 Long size = storageMetadata.getSizeBytes();
-                double size_kb = size / 1024.0;
-                double size_mb = size_kb / 1024.0;
-                sizeView.setText(size < 1024 ? String.format("%.1f Bytes", size.doubleValue()) : size_kb < 1024 ? String.format("%.1f KB", size_kb) : String.format("%.1f MB", size_mb));
+                double sizeKb = size / 1024.0;
+                double sizeMb = sizeKb / 1024.0;
+                sizeView.setText(size < 1024 ? String.format("%.1f Bytes", size.doubleValue()) : sizeKb < 1024 ? String.format("%.1f KB", sizeKb) : String.format("%.1f MB", sizeMb));
 
                 Log.i("tag", "size of file in bytes: " + storageMetadata.getSizeBytes());
             }

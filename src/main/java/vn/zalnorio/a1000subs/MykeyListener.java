@@ -7,13 +7,13 @@ import java.nio.charset.StandardCharsets;
 
 public final class MykeyListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
-    public MykeyListener(zCampaignCreateActivity a) {
-        this.activity = a;
+    public MykeyListener(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onEvent(Object o, com.google.firebase.firestore.FirebaseFirestoreException e) {
-        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
+    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException e) {
+        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (snapshot != null) {
             try {
                 Object mykey = snapshot.getData().get("MYKEY");

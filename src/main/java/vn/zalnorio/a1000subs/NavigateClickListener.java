@@ -7,9 +7,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 public final class NavigateClickListener implements View.OnClickListener {
     public final FirstFragment fragment;
-    public NavigateClickListener(FirstFragment firstFragment) {
+    public NavigateClickListener(FirstFragment fragment) {
 
-        this.fragment = firstFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.NavHostFragment;
 public final class NavigateClickListener2 implements View.OnClickListener {
     public final SecondFragment fragment;
 
-    public NavigateClickListener2(SecondFragment secondFragment) {
-        this.fragment = secondFragment;
+    public NavigateClickListener2(SecondFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

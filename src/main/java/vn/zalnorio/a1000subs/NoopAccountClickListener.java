@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public final class NoopAccountClickListener implements DialogInterface.OnClickListener {
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Do nothing
     }
 }

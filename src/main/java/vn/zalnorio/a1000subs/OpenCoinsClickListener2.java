@@ -6,12 +6,12 @@ import android.content.Intent;
 public final class OpenCoinsClickListener2 implements DialogInterface.OnClickListener {
     public final zCampaignCreateActivity activity;
 
-    public OpenCoinsClickListener2(zCampaignCreateActivity aActi) {
-        activity = aActi;
+    public OpenCoinsClickListener2(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent appPurchase = new Intent(activity, zCoinsActivity.class);
         appPurchase.putExtra("enb_paypal", activity.paypalEnabled2);
         activity.startActivity(appPurchase);

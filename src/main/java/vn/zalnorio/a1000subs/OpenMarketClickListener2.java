@@ -7,12 +7,12 @@ import android.net.Uri;
 public final class OpenMarketClickListener2 implements DialogInterface.OnClickListener {
     public final Main_Activity.ConfigDocListener outer;
 
-    public OpenMarketClickListener2(Main_Activity.ConfigDocListener cDoListener) {
-        outer = cDoListener;
+    public OpenMarketClickListener2(Main_Activity.ConfigDocListener listener) {
+        outer = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + outer.activity.getPackageName()));
         outer.activity.startActivity(intent);

@@ -32,7 +32,7 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
 
         builder.setPositiveButton("EMAIL to CUSTOMER", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int id) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 String[] to = {holder.userEmail};
                 String[] cc = {""};
@@ -68,11 +68,11 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot x = (com.google.firebase.firestore.QuerySnapshot)value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot)value;
                         holder.userId = "";
-                        if (x == null) return;
+                        if (snapshot == null) return;
                         holder.userEmail = holder.items.get(position).email;
-                        Iterator<com.google.firebase.firestore.DocumentSnapshot> iterator =  x.getDocuments().iterator();
+                        Iterator<com.google.firebase.firestore.DocumentSnapshot> iterator =  snapshot.getDocuments().iterator();
                         while (iterator.hasNext()) {
                             final com.google.firebase.firestore.DocumentSnapshot doc = iterator.next();
                             String datetime = doc.getString("DATETIME");

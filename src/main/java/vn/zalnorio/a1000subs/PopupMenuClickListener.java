@@ -8,8 +8,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
     public final app.callbacks.OfferAdapter adapter;
     public final app.callbacks.OfferViewHolder viewHolder;
 
-    public PopupMenuClickListener(app.callbacks.OfferAdapter campaignAdapter, app.callbacks.OfferViewHolder holder) {
-        adapter = campaignAdapter;
+    public PopupMenuClickListener(app.callbacks.OfferAdapter adapter, app.callbacks.OfferViewHolder holder) {
+        this.adapter = adapter;
         viewHolder = holder;
     }
 

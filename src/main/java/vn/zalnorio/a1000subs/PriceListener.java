@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 public final class PriceListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
-    public PriceListener(zCampaignCreateActivity a) {
-        this.activity = a;
+    public PriceListener(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

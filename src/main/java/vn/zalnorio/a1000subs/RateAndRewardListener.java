@@ -11,31 +11,31 @@ public final class RateAndRewardListener implements DialogInterface.OnClickListe
     public final int amount;
     public final String promoDate;
 
-    public RateAndRewardListener(zMainActivity aActi, int aAmount, String aPromoDate) {
-        activity = aActi;
-        amount = aAmount;
-        promoDate = aPromoDate;
+    public RateAndRewardListener(zMainActivity activity, int amount, String promoDate) {
+        this.activity = activity;
+        this.amount = amount;
+        this.promoDate = promoDate;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        int lg;
+    public void onClick(DialogInterface dialogInterface, int which) {
+        int keyValue;
         if (activity.currentCoins > activity.serverCoins && activity.serverCoins != -999) {
             activity.currentCoins = activity.serverCoins;
-            lg = activity.currentCoins + amount;
-            lg += 1604;
+            keyValue = activity.currentCoins + amount;
+            keyValue += 1604;
 
-            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
+            String encrypted = Base64.encodeToString(String.valueOf(keyValue).getBytes(), Base64.DEFAULT);
+            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted);
 
             activity.firestore.collection("PUPLIC_USER").document(activity.account.getEmail())
                     .update("COINS", activity.currentCoins + amount);
         } else {
-            lg = activity.currentCoins + amount;
-            lg += 1604;
+            keyValue = activity.currentCoins + amount;
+            keyValue += 1604;
 
-            String encrypted2 = Base64.encodeToString(String.valueOf(lg).getBytes(), Base64.DEFAULT);
-            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
+            String encrypted = Base64.encodeToString(String.valueOf(keyValue).getBytes(), Base64.DEFAULT);
+            activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted);
 
             activity.firestore.collection("PUPLIC_USER").document(activity.account.getEmail())
                     .update("COINS", com.google.firebase.firestore.FieldValue.increment(amount));

@@ -3,8 +3,8 @@ package vn.zalnorio.a1000subs;
 public final class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final MainAdListener owner;
 
-    public RewardedAdCallback(MainAdListener mainAdListener) {
-        this.owner = mainAdListener;
+    public RewardedAdCallback(MainAdListener listener) {
+        this.owner = listener;
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -13,8 +13,7 @@ public final class RewardedAdCallback extends com.google.android.gms.ads.rewarde
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-    public final void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd obj) {
-        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) obj;
+    public final void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd rewardedAd) {
         this.owner.activity.rewardedAd = rewardedAd;
     }
 }

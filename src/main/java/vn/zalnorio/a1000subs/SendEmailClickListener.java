@@ -10,9 +10,9 @@ public final class SendEmailClickListener implements View.OnClickListener {
     public  final app.callbacks.OfferAdapter adapter;
     public final int position;
 
-    public SendEmailClickListener(app.callbacks.OfferAdapter campaignAdapter, int pos) {
-        adapter = campaignAdapter;
-        position = pos;
+    public SendEmailClickListener(app.callbacks.OfferAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -18,27 +18,27 @@ import vn.zalnorio.a1000subs.ui.login.LoginActivity;
 public final class SignOutClickListener implements DialogInterface.OnClickListener {
     public final Main_Activity.ConfigDocListener outer;
 
-    public SignOutClickListener(Main_Activity.ConfigDocListener cDoListener) {
-        outer = cDoListener;
+    public SignOutClickListener(Main_Activity.ConfigDocListener listener) {
+        outer = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        GoogleSignInOptions lgOption = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(lgOption);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(defaultOptions);
         String client = outer.activity.getString(R.string.default_web_client_id);
         builder.requestIdToken(client);
         builder.requestEmail();
         GoogleSignInOptions options = builder.build();
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        Context con = outer.activity.getBaseContext();
+        Context context = outer.activity.getBaseContext();
 
-        com.google.android.gms.auth.api.signin.GoogleSignInClient gsc = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(con, options);
+        com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, options);
         auth.signOut();
 
-        com.google.android.gms.tasks.Task<Void> task1 = gsc.signOut();
-        task1.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        com.google.android.gms.tasks.Task<Void> signOutTask = signInClient.signOut();
+        signOutTask.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 Intent intent = new Intent(outer.activity.getBaseContext(), LoginActivity.class);

@@ -45,15 +45,13 @@ public class SignupActivity extends AppCompatActivity {
                     Toast.makeText(SignupActivity.this, "Password and Repeat password is not match", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                FirebaseAuth firebaseAuth = auth;
 
                 String email = emailInput.getText().toString();
                 String password = passwordInput.getText().toString();
 
                 // Create the account and attach a completion listener bound to this activity's lifecycle
-                SignupActivity ac = SignupActivity.this;
-                firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(ac,
-                        new app.callbacks.SignupCompleteListener(ac));
+                auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(SignupActivity.this,
+                        new app.callbacks.SignupCompleteListener(SignupActivity.this));
 
             }
         });

@@ -4,8 +4,8 @@ public final class TextSizeRunnable implements Runnable {
 
     public final Main_Activity.MainActivityTicker owner;
 
-    public TextSizeRunnable(Main_Activity.MainActivityTicker networkRun) {
-        this.owner = networkRun;
+    public TextSizeRunnable(Main_Activity.MainActivityTicker ticker) {
+        this.owner = ticker;
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class ThankYouToast implements Runnable
 
     @Override
     public final void run() {
-        Toast.makeText(this.coinsActivity, (CharSequence)(this.coinsActivity.getString(R.string.lbuyed) + this.coinsActivity.currencySymbol + ". Thank you."), 1).show();
+        Toast.makeText(this.coinsActivity, this.coinsActivity.getString(R.string.lbuyed) + this.coinsActivity.currencySymbol + ". Thank you.", Toast.LENGTH_LONG).show();
     }
 }

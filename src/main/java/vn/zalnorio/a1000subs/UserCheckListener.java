@@ -10,9 +10,9 @@ public final class UserCheckListener implements com.google.android.gms.tasks.OnS
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         String email;
-        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) obj;
+        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) result;
         if (snapshot.getDocuments().size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("Information");

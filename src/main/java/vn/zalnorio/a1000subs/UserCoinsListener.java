@@ -5,14 +5,13 @@ import java.text.DecimalFormat;
 public final class UserCoinsListener implements com.google.firebase.firestore.EventListener {
     public final app.callbacks.OfferAdapter adapter;
 
-    public UserCoinsListener(app.callbacks.OfferAdapter campaignAdapter) {
-        this.adapter = campaignAdapter;
+    public UserCoinsListener(app.callbacks.OfferAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
-        app.callbacks.OfferAdapter campaignAdapter = this.adapter;
-        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (error != null) {
             System.err.println("Listen failed: " + error);
         } else if (document == null || !document.exists()) {
@@ -20,7 +19,7 @@ public final class UserCoinsListener implements com.google.firebase.firestore.Ev
         } else {
             System.out.println("Current data: " + document.getData());
             new DecimalFormat("#,###,###").format(document.getData().get("COINS"));
-            campaignAdapter.pendingCount = (int) Double.parseDouble(document.getData().get("COINS").toString());
+            this.adapter.pendingCount = (int) Double.parseDouble(document.getData().get("COINS").toString());
         }
     }
 }

@@ -15,52 +15,52 @@ import java.util.Map;
 public final class UserDataListener implements EventListener {
     public final zMainActivity activity;
 
-    public UserDataListener(zMainActivity mainActivity) {
-        this.activity = mainActivity;
+    public UserDataListener(zMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firestoreException) {
-        String string2;
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
+        String fieldText;
         DecimalFormat format;
-        DateFormat date;
+        DateFormat dateFormat;
 
 
-        DocumentSnapshot p0 = (DocumentSnapshot) object;
-        if (p0 == null || !p0.exists()) return;
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
+        if (snapshot == null || !snapshot.exists()) return;
 
         format = new DecimalFormat("#,###,###");
 
-        Map<String, Object> map = p0.getData();
+        Map<String, Object> map = snapshot.getData();
 
-        string2 = map.get("COINS").toString();
-        this.activity.coinsCount = (int) Double.parseDouble(string2);
+        fieldText = map.get("COINS").toString();
+        this.activity.coinsCount = (int) Double.parseDouble(fieldText);
         this.activity.coinsText = format.format(this.activity.coinsCount);
         this.activity.coinsView.setText((this.activity.coinsText + " " + this.activity.getString(R.string.coins)));
 
-        date = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
         try {
             if (map.get("datetime_ads_panel_click") != null) {
-                string2 = map.get("datetime_ads_panel_click")
+                fieldText = map.get("datetime_ads_panel_click")
                         .toString();
-                this.activity.adsPanelClickTime = date.parse(string2);
+                this.activity.adsPanelClickTime = dateFormat.parse(fieldText);
             } else {
                 this.activity.adsPanelClickTime = new Date();
                 this.activity.adsPanelClickTime.setYear(new Date().getYear() - 1);
             }
             if (map.get("datetime_ads_video_click") != null) {
-                string2 = map.get("datetime_ads_video_click")
+                fieldText = map.get("datetime_ads_video_click")
                         .toString();
-                this.activity.adsVideoClickTime = date.parse(string2);
+                this.activity.adsVideoClickTime = dateFormat.parse(fieldText);
             } else {
                 this.activity.adsVideoClickTime = new Date();
                 this.activity.adsVideoClickTime.setYear(new Date().getYear() - 1);
             }
             if (map.get("SUB_DATETIME") != null) {
-                string2 = map.get("SUB_DATETIME")
+                fieldText = map.get("SUB_DATETIME")
                         .toString();
-                this.activity.subDateTime = date.parse(string2);
+                this.activity.subDateTime = dateFormat.parse(fieldText);
             } else {
                 this.activity.subDateTime = new Date();
                 this.activity.subDateTime.setYear(new Date().getYear() - 1);

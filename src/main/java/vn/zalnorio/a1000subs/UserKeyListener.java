@@ -8,19 +8,19 @@ import java.nio.charset.StandardCharsets;
 public final class UserKeyListener implements com.google.firebase.firestore.EventListener {
     public final app.callbacks.OfferAdapter adapter;
 
-    public UserKeyListener(app.callbacks.OfferAdapter campaignAdapter) {
-        this.adapter = campaignAdapter;
+    public UserKeyListener(app.callbacks.OfferAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onEvent(Object obj, com.google.firebase.firestore.FirebaseFirestoreException error) {
+    public final void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
         app.callbacks.OfferAdapter campaignAdapter = this.adapter;
-        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) obj;
+        com.google.firebase.firestore.DocumentSnapshot document = (com.google.firebase.firestore.DocumentSnapshot) value;
         if (document != null) {
             try {
                 Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
-                    campaignAdapter.userEmail = new String(Base64.decode(encodedKey.toString(), 0), StandardCharsets.UTF_8);
+                    campaignAdapter.userEmail = new String(Base64.decode(encodedKey.toString(), Base64.DEFAULT), StandardCharsets.UTF_8);
                     campaignAdapter.completedCount = ((int) Double.parseDouble(campaignAdapter.userEmail)) - 1604;
                     return;
                 }

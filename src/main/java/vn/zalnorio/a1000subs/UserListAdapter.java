@@ -36,18 +36,18 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-        userViewHolder.fromView.setText((CharSequence) new StringBuilder("From ").append(this.items.get(n).sender).toString());
-        userViewHolder.nameView.setText((CharSequence) new StringBuilder("").append(this.items.get(n).label).toString());
-        userViewHolder.coinsView.setText((CharSequence) new StringBuilder("Coins +").append(String.valueOf(this.items.get(n).coins)).append(" COINS").toString());
-        userViewHolder.dateTimeView.setText((CharSequence) new StringBuilder("Date time  ").append(this.items.get(n).date).toString());
-        userViewHolder.actionButton.setOnClickListener(new RefundClickListener(this, n));
+        userViewHolder.fromView.setText(new StringBuilder("From ").append(this.items.get(position).sender).toString());
+        userViewHolder.nameView.setText(new StringBuilder("").append(this.items.get(position).label).toString());
+        userViewHolder.coinsView.setText(new StringBuilder("Coins +").append(String.valueOf(this.items.get(position).coins)).append(" COINS").toString());
+        userViewHolder.dateTimeView.setText(new StringBuilder("Date time  ").append(this.items.get(position).date).toString());
+        userViewHolder.actionButton.setOnClickListener(new RefundClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        View view = this.inflater.inflate(R.layout.item_user_refund, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = this.inflater.inflate(R.layout.item_user_refund, parent, false);
         return new UserViewHolder(view);
     }
 
@@ -98,7 +98,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             this.coinsView = (TextView) view.findViewById(R.id.refundCoins);
             this.actionButton = (Button) view.findViewById(R.id.refundButton);
 
-            view.setOnClickListener((View.OnClickListener) this);
+            view.setOnClickListener(this);
         }
     }
 }

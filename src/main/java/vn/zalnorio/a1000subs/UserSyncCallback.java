@@ -11,10 +11,10 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
     public final zMainActivity activity;
     public final String joinTime, joinDate;
 
-    public UserSyncCallback(zMainActivity aActi, String aJoinTime, String aJoinDate) {
-        activity = aActi;
-        joinTime = aJoinTime;
-        joinDate = aJoinDate;
+    public UserSyncCallback(zMainActivity activity, String joinTime, String joinDate) {
+        this.activity = activity;
+        this.joinTime = joinTime;
+        this.joinDate = joinDate;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                     .whereEqualTo("ANDROID_ID", activity.androidId)
                     .get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void onSuccess(Object o) {
-                    com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) o;
+                public void onSuccess(Object result) {
+                    com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
                     String userMsg;
-                    String encrypted2;
+                    String encrypted;
                     String userName;
                     AlertDialog.Builder builder;
 
@@ -47,8 +47,8 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                         map.put("ANDROID_VERSION", activity.androidVersion);
                         activity.userCollection.document(activity.account.getEmail()).set(map);
 
-                        encrypted2 = Base64.encodeToString(String.valueOf(activity.welcomeCoins + 1604.0).getBytes(), Base64.DEFAULT);
-                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
+                        encrypted = Base64.encodeToString(String.valueOf(activity.welcomeCoins + 1604.0).getBytes(), Base64.DEFAULT);
+                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted);
 
                         activity.refreshViews();
 
@@ -73,8 +73,8 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                         map.put("ANDROID_ID", activity.androidId);
                         activity.userCollection.document(activity.account.getEmail()).set(map);
 
-                        encrypted2 = Base64.encodeToString(String.valueOf(activity.accountCoins + 1604.0).getBytes(), Base64.DEFAULT);
-                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted2);
+                        encrypted = Base64.encodeToString(String.valueOf(activity.accountCoins + 1604.0).getBytes(), Base64.DEFAULT);
+                        activity.firestore.collection("USERX").document(activity.account.getEmail()).update("MYKEY", encrypted);
 
                         activity.refreshViews();
 
@@ -94,8 +94,8 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
             activity.userCollection.document(activity.account.getEmail()).
                     get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void onSuccess(Object o) {
-                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) o;
+                public void onSuccess(Object result) {
+                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) result;
                     if (doc.getString("ANDROID_ID") == null)
                         activity.userCollection.document(activity.account.getEmail()).update("ANDROID_ID", activity.androidId);
                 }
@@ -110,8 +110,8 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
             activity.userCollection.document(activity.account.getEmail()).
                     get().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
-                public void onSuccess(Object o) {
-                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) o;
+                public void onSuccess(Object result) {
+                    com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) result;
 
                     try {
                         activity.userType = (long) doc.getLong("USERTYPE");

@@ -1,5 +1,6 @@
 package vn.zalnorio.a1000subs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,15 +19,14 @@ public final class WebPageAdapter extends RecyclerView.Adapter {
 
         public WebPageHolder(View view) {
             super(view);
-            WebView webView2 = (WebView) view.findViewById(R.id.web_view);
-            this.webView = webView2;
-            webView2.getSettings().setJavaScriptEnabled(true);
-            this.webView.setBackgroundColor(0);
+            this.webView = (WebView) view.findViewById(R.id.web_view);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
-    public WebPageAdapter(Vector vector) {
-        this.items = vector;
+    public WebPageAdapter(Vector items) {
+        this.items = items;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class WebPageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((WebPageHolder) holder).webView.loadData(this.items.get(i).name, "text/html", "utf-8");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((WebPageHolder) holder).webView.loadData(this.items.get(position).name, "text/html", "utf-8");
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new WebPageHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.holder_web_page, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new WebPageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_web_page, parent, false));
     }
 }

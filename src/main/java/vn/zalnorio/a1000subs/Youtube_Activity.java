@@ -63,9 +63,9 @@ public class Youtube_Activity extends AppCompatActivity implements pub.devrel.ea
                     response = response + line;
                 }
                 Log.d("data",response);
-                JSONObject ls = (JSONObject)new JSONObject(response).getJSONArray("items").get(0);
-                channelId = ls.getJSONObject("snippet").getString("channelId");
-                lastChannelId = ls.getJSONObject("snippet").getString("channelId");
+                JSONObject firstItem = (JSONObject)new JSONObject(response).getJSONArray("items").get(0);
+                channelId = firstItem.getJSONObject("snippet").getString("channelId");
+                lastChannelId = firstItem.getJSONObject("snippet").getString("channelId");
                 channelBuffer += channelId;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -95,11 +95,11 @@ public class Youtube_Activity extends AppCompatActivity implements pub.devrel.ea
     }
 
     public final void showPlayServicesErrorDialog() {
-        com.google.android.gms.common.GoogleApiAvailability mGoogleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        com.google.android.gms.common.GoogleApiAvailability apiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 
-        int connectionStatusCode = mGoogleApiAvailability.isGooglePlayServicesAvailable(this);
-        if (mGoogleApiAvailability.isUserResolvableError(connectionStatusCode)) {
-            Dialog  playServicesErrorDialog = mGoogleApiAvailability
+        int connectionStatusCode = apiAvailability.isGooglePlayServicesAvailable(this);
+        if (apiAvailability.isUserResolvableError(connectionStatusCode)) {
+            Dialog  playServicesErrorDialog = apiAvailability
                     .getErrorDialog(this, connectionStatusCode, 1002, null);
             playServicesErrorDialog.show();
         }

@@ -31,37 +31,37 @@ public class zExitsActivity extends AppCompatActivity {
         setContentView(R.layout.zze_fragment_exits);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.dashboard_bottom_bg));
 
-        Button one = findViewById(R.id.btnClose);
-        one.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+        Button closeButton = findViewById(R.id.btnClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 // finishAffinity also closes the activities below this one in the task, so the app
                 // exits instead of returning to the previous screen.
                 finishAffinity();
             }
         });
-        Button two = findViewById(R.id.btnRate);
-        two.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+        Button rateButton = findViewById(R.id.btnRate);
+        rateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
                 // Only this screen closes; the user returns to whichever activity opened it.
                 finish();
             }
         });
-        TextView text = findViewById(R.id.txtRate);
+        TextView rateLink = findViewById(R.id.txtRate);
         // Underline the link text.
-        text.setPaintFlags(text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //set underline
+        rateLink.setPaintFlags(rateLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //set underline
 
-        text.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                final String appName = getPackageName();
+        rateLink.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final String packageName = getPackageName();
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id="
-                                + appName)));
+                                + packageName)));
             }
         });
 
         // nextInt(5) yields 0 to 4, so the ad shows on roughly one visit in five.
-        int rd = new Random().nextInt(5);
-        if (rd == 2) {
+        int roll = new Random().nextInt(5);
+        if (roll == 2) {
             UnityAds.show(this, interstitialPlacement, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {

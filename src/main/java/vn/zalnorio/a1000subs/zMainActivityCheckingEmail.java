@@ -54,7 +54,7 @@ public class zMainActivityCheckingEmail extends AppCompatActivity {
         Button copyButton = findViewById(R.id.btnCopy);
 
         copyButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("email", account.getEmail());
                 clipboard.setPrimaryClip(clip);
@@ -64,7 +64,7 @@ public class zMainActivityCheckingEmail extends AppCompatActivity {
 
         checkButton = findViewById(R.id.btnCheckSuccess);
         checkButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(zMainActivityCheckingEmail.this)
                         .setTitle(getString(R.string.action_ok))
                         .setMessage(R.string.msg_checking_email_confirm)
@@ -114,11 +114,11 @@ public class zMainActivityCheckingEmail extends AppCompatActivity {
 
             public void onLoadResource (WebView view, String url) {
                 Log.e("DEBUG", url);
-                boolean contains1 = url.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?");
-                boolean contains2 = url.contains("https://m.youtube.com/youtubei/v1/att/log?key=");
+                boolean subscribeRequest = url.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?");
+                boolean logRequest = url.contains("https://m.youtube.com/youtubei/v1/att/log?key=");
                 // Logging requests are skipped. Any other resource matching the sign-in redirect
                 // triggers the check button, once per matching load.
-                if (contains2 == false){
+                if (logRequest == false){
                     // Reaching the sign-in redirect means the account was confirmed
                     boolean signedIn = url.contains("https://m.youtube.com/signin?action_handle_signin=true&authuser");
                     if (signedIn == true) {

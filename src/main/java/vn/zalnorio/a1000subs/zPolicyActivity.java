@@ -26,16 +26,16 @@ public class zPolicyActivity extends AppCompatActivity {
         supportLink = (TextView) findViewById(R.id.support_link);
         supportLink.setPaintFlags(supportLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //set underline
         supportLink.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                Intent Email = new Intent(Intent.ACTION_SEND);
-                Email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                Email.putExtra(Intent.EXTRA_SUBJECT, "1000Subs - General support");
-                Email.putExtra(Intent.EXTRA_TEXT, "What do you need to support from 1000subs?\n");
+            public void onClick(View view) {
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "1000Subs - General support");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "What do you need to support from 1000subs?\n");
                 // The message/rfc822 type limits the chooser to apps that handle email.
-                Email.setType("message/rfc822");
+                emailIntent.setType("message/rfc822");
                 // startActivity throws ActivityNotFoundException if no installed app accepts the
                 // intent.
-                startActivity(Email);
+                startActivity(emailIntent);
             }
         });
     }
