@@ -25,33 +25,33 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 activity.progressDialog.show();
-                activity.pendingTag = "";
+                activity.linkVideoId = "";
                 activity.labelText.setText("");
                 activity.webView.setWebViewClient(new WebViewHandler(activity, 1));
                 RadioGroup options = (RadioGroup) activity.findViewById(R.id.service_button_group);
                 String url = activity.linkInput.getText().toString();
                 options.setVisibility(View.VISIBLE);
-                activity.pendingTag = "";
+                activity.linkVideoId = "";
 
-                if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.pendingTag = url.substring("https://www.youtube.com/watch?v=".length()).split("&")[0];
+                if (url.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) activity.linkVideoId = url.substring("https://www.youtube.com/watch?v=".length()).split("&")[0];
                 else if (url.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
                     int end = url.indexOf("?");
-                    activity.pendingTag = url.substring("https://youtu.be/".length(), end < 0 ? url.length() : end);
+                    activity.linkVideoId = url.substring("https://youtu.be/".length(), end < 0 ? url.length() : end);
                 }
                 else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
                     int end = url.indexOf("?");
-                    activity.pendingTag = url.substring("https://youtube.com/shorts/".length(), end < 0 ? url.length() : end);
+                    activity.linkVideoId = url.substring("https://youtube.com/shorts/".length(), end < 0 ? url.length() : end);
                 }
                 else if (url.toUpperCase().contains("https://play.google.com/store/apps/details?id=".toUpperCase()))  {}
 
-                if (!activity.pendingTag.equals("")) {
-                    activity.labelText.setText("VIDEO_ID = " + activity.pendingTag);
+                if (!activity.linkVideoId.equals("")) {
+                    activity.labelText.setText("VIDEO_ID = " + activity.linkVideoId);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.bad_video), Toast.LENGTH_SHORT).show();
 
                 }
                 activity.progressDialog.dismiss();
-                activity.thumbnailUrl = "https://img.youtube.com/vi/" + activity.pendingTag + "/hqdefault.jpg";
+                activity.thumbnailUrl = "https://img.youtube.com/vi/" + activity.linkVideoId + "/hqdefault.jpg";
                 new ImageLoadTask(activity,activity.previewImage).execute(activity.thumbnailUrl);
                 break;
             case 1:
@@ -75,9 +75,9 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     Toast.makeText(activity,activity.getString(R.string.bad_amount), Toast.LENGTH_LONG).show();
                     break;
                 }
-                int max = activity.tally;
-                if (activity.costText != -999) {
-                    if(max > activity.costText) max = activity.costText;
+                int max = activity.coins;
+                if (activity.keyCoins != -999) {
+                    if(max > activity.keyCoins) max = activity.keyCoins;
                 }
 
                 int duration;
@@ -132,7 +132,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     } else if(activity.sixthOptionRadio.isChecked()) {
                         activity.campaignType = 5;
                     }
-                    Query checkQuery = activity.checkButton.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.pendingTag).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
+                    Query checkQuery = activity.db.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.linkVideoId).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
                     Task task13 = checkQuery.get();
                     task13.addOnSuccessListener(new ActivityHolder(3, activity, builder));
                 }

@@ -16,7 +16,7 @@ import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCampaignCreateActivity;
 
 /**
- * One Firestore listener whose behavior is picked by mode: 0 reads MYKEY into costText, 1 shows
+ * One Firestore listener whose behavior is picked by mode: 0 reads MYKEY into keyCoins, 1 shows
  * the account's COINS, and any other value reads price_on_min from a query result.
  */
 public final class CampaignDataListener implements EventListener {
@@ -37,14 +37,14 @@ public final class CampaignDataListener implements EventListener {
 					System.err.println("Listen failed: " + firebaseFirestoreException);
 					return;
 				}
-				// Each document overwrites minPrice, so the last document with a price wins. An
-				// empty result leaves minPrice unchanged.
+				// Each document overwrites minutePrice, so the last document with a price wins. An
+				// empty result leaves minutePrice unchanged.
 				for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
 					Double price = documentSnapshot.getDouble("price_on_min");
 					zCampaignCreateActivity zCampaignCreateActivity = activity;
 					if (price != null) {
 						// intValue truncates, so 12.9 becomes 12.
-						zCampaignCreateActivity.minPrice = price.intValue();
+						zCampaignCreateActivity.minutePrice = price.intValue();
 					}
 				}
 				return;
@@ -64,7 +64,7 @@ public final class CampaignDataListener implements EventListener {
 					String format = new DecimalFormat("#,###,###").format(documentSnapshot.getData().get("COINS"));
 					// Parsing the string form accepts both whole and decimal stored values. Any
 					// fraction is truncated.
-					activity.tally = (int)(Double.parseDouble(documentSnapshot.getData().get("COINS").toString()));
+					activity.coins = (int)(Double.parseDouble(documentSnapshot.getData().get("COINS").toString()));
 					activity.summaryText.setText(new StringBuilder().append(format).append("").append(activity.getString(R.string.points)).toString());
 					return;
 				}
@@ -78,16 +78,16 @@ public final class CampaignDataListener implements EventListener {
 						Object keyValue = documentSnapshot2.getData().get("MYKEY");
 						if (keyValue != null) {
 							// MYKEY holds Base64 text of a number. That number, truncated to int,
-							// minus 1604 becomes costText.
-							zCampaignCreateActivity.costText = ((int) Double.parseDouble(new String(Base64.decode(keyValue.toString(), Base64.DEFAULT), StandardCharsets.UTF_8))) - 1604;
+							// minus 1604 becomes keyCoins.
+							zCampaignCreateActivity.keyCoins = ((int) Double.parseDouble(new String(Base64.decode(keyValue.toString(), Base64.DEFAULT), StandardCharsets.UTF_8))) - 1604;
 						} else {
 							// -999 marks that no key value was available.
-							zCampaignCreateActivity.costText = -999;
+							zCampaignCreateActivity.keyCoins = -999;
 						}
 					} catch (NullPointerException e) {
 						// getData() is null for a missing document, which lands here and also
 						// yields -999.
-						zCampaignCreateActivity.costText = -999;
+						zCampaignCreateActivity.keyCoins = -999;
 						Log.e("NullPointerException", e.toString());
 					}
 					return;

@@ -161,7 +161,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 String s2 = df2.format(new Date());
 
 
-                CollectionReference users = zCampaignCreateActivity.checkButton.collection("CAMPAIGN");
+                CollectionReference users = zCampaignCreateActivity.db.collection("CAMPAIGN");
                 List userlistSelect = new ArrayList();
                 List userlistSelectX = new ArrayList();
                 HashMap<String, Object> currentAccount = new HashMap<>();
@@ -179,11 +179,11 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                     currentAccount.put("CHANNEL_ID", chanelId);
                 }
 
-                currentAccount.put("VIDEO_ID", zCampaignCreateActivity.pendingTag);
-                currentAccount.put("THUMP_URL", zCampaignCreateActivity.status);
+                currentAccount.put("VIDEO_ID", zCampaignCreateActivity.linkVideoId);
+                currentAccount.put("THUMP_URL", zCampaignCreateActivity.linkText);
                 currentAccount.put("TITLE", "-");
                 currentAccount.put("ACTIVE", true);
-                currentAccount.put("TYPE", zCampaignCreateActivity.baseValue);
+                currentAccount.put("TYPE", zCampaignCreateActivity.minutesInput);
                 currentAccount.put("LOCKED", false);
                 currentAccount.put("DISPLAYNAME", zCampaignCreateActivity.account.getDisplayName());
                 currentAccount.put("CUSTOMERS", userlistSelect);
@@ -197,7 +197,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 int amt2 = zCampaignCreateActivity.amount * -1;
 
                 currentAccount.put("BILL_MONEY", amt2);
-                currentAccount.put("BALANCE", zCampaignCreateActivity.tally);
+                currentAccount.put("BALANCE", zCampaignCreateActivity.coins);
 
 
                 currentAccount.put("TIMER", Integer.parseInt(zCampaignCreateActivity.durationInput.getText().toString()));
@@ -207,34 +207,34 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 Toast.makeText(zCampaignCreateActivity,
                         zCampaignCreateActivity.getString(R.string.Gixacn_cim_ch_cho) + " " + String.valueOf(-1 * amt2) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
 
-                DocumentReference abc = zCampaignCreateActivity.checkButton.collection("PUPLIC_USER").document(zCampaignCreateActivity.account.getEmail());
+                DocumentReference abc = zCampaignCreateActivity.db.collection("PUPLIC_USER").document(zCampaignCreateActivity.account.getEmail());
 
                 // MYKEY keeps the new balance plus an offset, Base64-encoded
-                if (zCampaignCreateActivity.tally > zCampaignCreateActivity.costText && zCampaignCreateActivity.costText != -999) {
+                if (zCampaignCreateActivity.coins > zCampaignCreateActivity.keyCoins && zCampaignCreateActivity.keyCoins != -999) {
 
-                    int temp = zCampaignCreateActivity.costText;
+                    int temp = zCampaignCreateActivity.keyCoins;
 
-                    zCampaignCreateActivity.tally = zCampaignCreateActivity.costText;
+                    zCampaignCreateActivity.coins = zCampaignCreateActivity.keyCoins;
 
                     String securCoin = String.valueOf(temp + amt2 + 1604);
 
                     byte[] data = securCoin.getBytes();
                     securCoin = Base64.encodeToString(data, Base64.DEFAULT);
 
-                    DocumentReference abc2 = zCampaignCreateActivity.checkButton.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
+                    DocumentReference abc2 = zCampaignCreateActivity.db.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
 
                     abc2.update("MYKEY", securCoin);
-                    abc.update("COINS", zCampaignCreateActivity.tally + amt2);
+                    abc.update("COINS", zCampaignCreateActivity.coins + amt2);
 
 
                 } else {
-                    int temp = zCampaignCreateActivity.tally;
+                    int temp = zCampaignCreateActivity.coins;
                     String securCoin = String.valueOf(temp + amt2 + 1604);
 
                     byte[] data = securCoin.getBytes();
                     securCoin = Base64.encodeToString(data, Base64.DEFAULT);
 
-                    DocumentReference abc2 = zCampaignCreateActivity.checkButton.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
+                    DocumentReference abc2 = zCampaignCreateActivity.db.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
 
                     abc2.update("MYKEY", securCoin);
                     abc.update("COINS", FieldValue.increment(amt2));
@@ -243,7 +243,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 }
 
 
-                CollectionReference users2 = zCampaignCreateActivity.checkButton.collection("PAYMENT_HIS");
+                CollectionReference users2 = zCampaignCreateActivity.db.collection("PAYMENT_HIS");
 
 
                 HashMap<String, Object> currentAccount2 = new HashMap<>();

@@ -176,14 +176,14 @@ public final class ImageLoadTask extends AsyncTask {
                     if (ex1 != null) {
 
                         ((zCampaignCreateActivity) (this.target)).videoValid = true;
-                        ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(true);
+                        ((zCampaignCreateActivity) (this.target)).createButton.setEnabled(true);
                         ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.VISIBLE);
                         ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.VISIBLE);
 
                     } else {
 
                         ((zCampaignCreateActivity) (this.target)).videoValid = false;
-                        ((zCampaignCreateActivity) (this.target)).cancelButton.setEnabled(false);
+                        ((zCampaignCreateActivity) (this.target)).createButton.setEnabled(false);
                         ((zCampaignCreateActivity) (this.target)).previewImage.setVisibility(View.GONE);
                         ((zCampaignCreateActivity) (this.target)).labelText.setVisibility(View.GONE);
                         ((zCampaignCreateActivity) (this.target)).webView.setVisibility(View.GONE);

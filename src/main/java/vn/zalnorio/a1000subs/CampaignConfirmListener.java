@@ -64,14 +64,14 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         map.put("CUSTOMERS", showedusersList);
         map.put("CUSTOMERS_BYPASS", bypassList);
         map.put("MIN_WATCHING", 0L);
-        map.put("VIDEO_URL", outer.outer.activity.status.getText().toString());
+        map.put("VIDEO_URL", outer.outer.activity.linkText.getText().toString());
         map.put("VERSIONCODE", 106);
         Integer.parseInt(outer.outer.activity.countInput.getText().toString());
         int demoNumber = outer.outer.activity.campaignCost;
         demoNumber *= -1;
         map.put("BILL_MONEY", demoNumber);
         map.put("BALANCE", outer.outer.activity.maxCoins);
-        map.put("TIMER", (int) Integer.parseInt(outer.outer.activity.baseValue.getText().toString()));
+        map.put("TIMER", (int) Integer.parseInt(outer.outer.activity.minutesInput.getText().toString()));
         campaign.document().set(map);
 
         Toast.makeText(outer.outer.activity, outer.outer.activity.getString(R.string.camp_created_ok) + " " +

@@ -20,8 +20,8 @@ public final class MykeyListener implements com.google.firebase.firestore.EventL
                 if (mykey != null) {
                     // MYKEY holds a Base64 encoded number offset by 1604
                     byte[] base64Decode = Base64.decode(mykey.toString(), Base64.DEFAULT);
-                    this.activity.statusText = new String(base64Decode, StandardCharsets.UTF_8);
-                    this.activity.serverMaxCoins = (int)Double.parseDouble(this.activity.statusText) - 1604;
+                    this.activity.decodedKey = new String(base64Decode, StandardCharsets.UTF_8);
+                    this.activity.serverMaxCoins = (int)Double.parseDouble(this.activity.decodedKey) - 1604;
                 } else {
                     this.activity.serverMaxCoins = -999;
                 }

@@ -13,7 +13,7 @@ public final class OpenCoinsClickListener2 implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         Intent appPurchase = new Intent(activity, zCoinsActivity.class);
-        appPurchase.putExtra("enb_paypal", activity.paypalEnabled2);
+        appPurchase.putExtra("enb_paypal", activity.enablePaypal);
         activity.startActivity(appPurchase);
     }
 }

@@ -20,7 +20,7 @@ public final class PriceListener implements com.google.firebase.firestore.EventL
                 com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
                 this.activity.coinRate = snapshot.getDouble("price_on_min");
                 if (this.activity.coinRate != null) {
-                    this.activity.bonusRate = this.activity.coinRate.intValue();
+                    this.activity.priceRate = this.activity.coinRate.intValue();
                 }
             }
         }

@@ -14,9 +14,9 @@ public final class VideoPageClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        if (this.activity.webView2.getProgress() == 100) {
-            this.activity.webView2.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
-            this.activity.progressDialog2.dismiss();
+        if (this.activity.previewWebView.getProgress() == 100) {
+            this.activity.previewWebView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
+            this.activity.lookupDialog.dismiss();
         }
     }
 }

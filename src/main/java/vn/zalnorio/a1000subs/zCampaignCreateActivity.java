@@ -47,13 +47,13 @@ import java.text.DecimalFormat;
 public class zCampaignCreateActivity extends AppCompatActivity {
 
     public GoogleSignInAccount account;
-    public FirebaseFirestore checkButton;
-    public EditText status;
+    public FirebaseFirestore db;
+    public EditText linkText;
     public EditText countInput;
-    public EditText baseValue;
+    public EditText minutesInput;
     public EditText customCountInput;
     public ProgressDialog progressDialog;
-    public int costText=0;
+    public int keyCoins=0;
     public TextView infoText;
     public int totalCoins = 0;
     public int maxCoins = 0;
@@ -65,27 +65,27 @@ public class zCampaignCreateActivity extends AppCompatActivity {
     // The link the last check read; videoValid and videoId hold for this link only.
     public String checkedLink = "";
     public  int campaignType = 0;
-    public int bonusRate = -1;
-    public String statusText = "";
+    public int priceRate = -1;
+    public String decodedKey = "";
     public int serverMaxCoins = 0;
     public TextView termsLink, policyLink;
     // price_on_min from CONF, written by CampaignDataListener.
-    public int minPrice = 0;
-    public WebView webView2;
+    public int minutePrice = 0;
+    public WebView previewWebView;
     public FirebaseFirestore firestore;
     public GoogleSignInAccount signInAccount;
-    public ProgressDialog progressDialog2;
-    public boolean paypalEnabled2;
+    public ProgressDialog lookupDialog;
+    public boolean enablePaypal;
 
     public Double coinRate;
     // The cost CampaignConfirmListener books; refreshCost copies totalCoins into it.
     public int campaignCost = 0;
 
-    public String pendingTag = "";
-    public int tally = 0;
+    public String linkVideoId = "";
+    public int coins = 0;
     public final String notes = "";
     public EditText linkInput,durationInput,quantityInput,extraInput;
-    public Button createButton,cancelButton;
+    public Button checkLinkButton,createButton;
     public RadioButton firstOptionRadio,secondOptionRadio,fifthOptionRadio,thirdOptionRadio,fourthOptionRadio,sixthOptionRadio,extraOptionRadio;
     public ImageView previewImage;
     public TextView labelText,totalText,summaryText;
@@ -113,16 +113,16 @@ public class zCampaignCreateActivity extends AppCompatActivity {
 
     /**
      * Recomputes the cost text and totalCoins from the current inputs and selected type. The
-     * cancelButton's limit check reads totalCoins, so this must run after every input or type
+     * createButton's limit check reads totalCoins, so this must run after every input or type
      * change.
      */
     public static void refreshCost(zCampaignCreateActivity activity) {
-        // The hint range mirrors the check in cancelButton's listener: 1 to 30 for minute-range, 3 to
+        // The hint range mirrors the check in createButton's listener: 1 to 30 for minute-range, 3 to
         // 30 otherwise.
         if (!activity.minuteRangeRadio.isChecked()) {
-            activity.baseValue.setHint("3 - 30 Min");
+            activity.minutesInput.setHint("3 - 30 Min");
         } else {
-            activity.baseValue.setHint("1 - 30 Min");
+            activity.minutesInput.setHint("1 - 30 Min");
         }
 
         if(activity.customCountRadio.isChecked()){
@@ -131,15 +131,15 @@ public class zCampaignCreateActivity extends AppCompatActivity {
             activity.customCountInput.setVisibility(View.GONE);
         }
 
-        // Both fields must be non-empty even in the flat-rate branch, where baseValue is never
+        // Both fields must be non-empty even in the flat-rate branch, where minutesInput is never
         // read. This guard keeps parseInt from seeing an empty string, but any other non-integer
         // text still throws NumberFormatException.
-        if (activity.countInput.getText().toString().equals("") || activity.baseValue.getText().toString().equals("")) {
+        if (activity.countInput.getText().toString().equals("") || activity.minutesInput.getText().toString().equals("")) {
             activity.totalText.setText(activity.getResources().getString(R.string.total_money) + " 0 " + activity.getString(R.string.VND));
         } else {
-            // A bonusRate of zero or less, including the initial -1, selects flat per-unit prices.
+            // A priceRate of zero or less, including the initial -1, selects flat per-unit prices.
             // For example, 20 units at the second type cost 20 * 50 = 1000 coins.
-            if (activity.bonusRate <= 0) {
+            if (activity.priceRate <= 0) {
                 // The checks are independent ifs, so if several radios were checked the last match
                 // would win. If none is checked, totalCoins keeps its previous value.
                 if (activity.firstTypeRadio.isChecked()) {
@@ -169,35 +169,35 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                 String formatStr = new DecimalFormat("#,###,###").format(activity.totalCoins);
                 activity.totalText.setText(activity.getResources().getString(R.string.total_money)  + " " + formatStr + " " +  activity.getString(R.string.VND) );
             } else {
-                // With a positive bonusRate the price grows with baseValue. For example, with
-                // bonusRate 2, base 10 and count 20, the first type costs 20 * (2*10 + 2*2) = 480
+                // With a positive priceRate the price grows with minutesInput. For example, with
+                // priceRate 2, base 10 and count 20, the first type costs 20 * (2*10 + 2*2) = 480
                 // coins.
                 if (activity.firstTypeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString())) + (activity.bonusRate*2));
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString())) + (activity.priceRate*2));
                 }
 
-                // The second and fifth types add one bonusRate per unit. The same inputs give 20 *
+                // The second and fifth types add one priceRate per unit. The same inputs give 20 *
                 // (2*10 + 2) = 440 coins.
                 if (activity.secondTypeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString())) + activity.bonusRate);
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString())) + activity.priceRate);
                 }
 
                 if (activity.fifthTypeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString())) + activity.bonusRate);
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * ((activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString())) + activity.priceRate);
                 }
 
-                // The third, fourth and minute-range types use only bonusRate * base. The same
+                // The third, fourth and minute-range types use only priceRate * base. The same
                 // inputs give 20 * 20 = 400 coins.
                 if (activity.thirdTypeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString()));
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString()));
                 }
 
                 if (activity.fourthTypeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString()));
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString()));
                 }
 
                 if (activity.minuteRangeRadio.isChecked()) {
-                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.bonusRate * Integer.parseInt(activity.baseValue.getText().toString()));
+                    activity.totalCoins = Integer.parseInt(activity.countInput.getText().toString()) * (activity.priceRate * Integer.parseInt(activity.minutesInput.getText().toString()));
                 }
 
                 String formatStr = new DecimalFormat("#,###,###").format(activity.totalCoins);
@@ -225,33 +225,33 @@ public class zCampaignCreateActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView2 = webView;
+        previewWebView = webView;
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Looking for data...");
-        progressDialog2 = progressDialog;
+        lookupDialog = progressDialog;
         // The starting intent must carry extras; getExtras() returns null when there are none.
         paypalEnabled = getIntent().getExtras().getBoolean("enb_paypal");
-        paypalEnabled2 = paypalEnabled;
+        enablePaypal = paypalEnabled;
 
-        checkButton = FirebaseFirestore.getInstance(); // Khởi tạo Firestore
-        firestore = checkButton;
+        db = FirebaseFirestore.getInstance(); // Khởi tạo Firestore
+        firestore = db;
         account = GoogleSignIn.getLastSignedInAccount(getApplication());
         signInAccount = account;
 
-        createButton = (Button) findViewById(R.id.gui);
-        cancelButton = (Button) findViewById(R.id.bo_qua);
+        checkLinkButton = (Button) findViewById(R.id.gui);
+        createButton = (Button) findViewById(R.id.bo_qua);
 
         linkInput = (EditText) findViewById(R.id.kenh);
-        status = linkInput;
+        linkText = linkInput;
         quantityInput = (EditText) findViewById(R.id.so_luong);
         countInput = quantityInput;
         durationInput = (EditText) findViewById(R.id.video_length);
-        baseValue = durationInput;
+        minutesInput = durationInput;
         extraInput = (EditText) findViewById(R.id.other_package);
         customCountInput = extraInput;
 
 
-        TextView view = (TextView) findViewById(R.id.txt_title);
+        TextView titleView = (TextView) findViewById(R.id.txt_title);
         termsLink = (TextView) findViewById(R.id.term);
         SpannableString termContent = new SpannableString(termsLink.getText());
         termContent.setSpan(new UnderlineSpan(), 0, termContent.length(), 0);
@@ -259,8 +259,8 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         termsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=2wy_76lOufg"));
-                startActivity(go);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=2wy_76lOufg"));
+                startActivity(intent);
             }
         });
 
@@ -271,8 +271,8 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         policyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=0rb5qAEZJW0"));
-                startActivity(go);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=0rb5qAEZJW0"));
+                startActivity(intent);
             }
         });
 
@@ -293,7 +293,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         fourthTypeRadio = fourthOptionRadio;
         thirdOptionRadio = (RadioButton) findViewById(R.id.r_video_3);
         thirdTypeRadio = thirdOptionRadio;
-        RadioButton button = (RadioButton) findViewById(R.id.r_subs_2);
+        RadioButton subsRadio = (RadioButton) findViewById(R.id.r_subs_2);
         fifthOptionRadio = (RadioButton) findViewById(R.id.r_subs_1);
         fifthTypeRadio = fifthOptionRadio;
         sixthOptionRadio = (RadioButton) findViewById(R.id.r_subs_3);
@@ -351,16 +351,16 @@ public class zCampaignCreateActivity extends AppCompatActivity {
             }
         });
 
-        createButton.setOnClickListener(new View.OnClickListener() {
+        checkLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressDialog2.show();
+                lookupDialog.show();
                 videoId = "";
                 labelText.setText("");
                 // A new client is set on each check, before the link is parsed.
-                webView2.setWebViewClient(new VideoPageClient(zCampaignCreateActivity.this));
+                previewWebView.setWebViewClient(new VideoPageClient(zCampaignCreateActivity.this));
                 RadioGroup radioGroup = findViewById(R.id.service_button_group);
-                String link = status.getText().toString();
+                String link = linkText.getText().toString();
                 checkedLink = link;
                 // The radio group becomes visible on any check, even when no id is found.
                 radioGroup.setVisibility(View.VISIBLE);
@@ -394,9 +394,9 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                     Toast.makeText(zCampaignCreateActivity.this,getString(R.string.bad_video),Toast.LENGTH_SHORT).show();
                 }
 
-                progressDialog2.dismiss();
+                lookupDialog.dismiss();
                 // Loading the thumbnail is what validates the video: only a decoded bitmap sets
-                // videoValid and enables cancelButton.
+                // videoValid and enables createButton.
                 thumbnailUrl = "https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
                 new ThumbnailLoader(thumbnailView).execute(thumbnailUrl);
 
@@ -422,7 +422,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
             }
         });
 
-        baseValue.addTextChangedListener(new TextWatcher() {
+        minutesInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -439,11 +439,11 @@ public class zCampaignCreateActivity extends AppCompatActivity {
             }
         });
 
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        createButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                String link = status.getText().toString();
+                String link = linkText.getText().toString();
                 boolean ok = false;
                 // The checks run in order: empty link, then video validity, then count, then base
                 // value, then coin limit. Only the first failing check is reported.
@@ -453,11 +453,11 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                     Toast.makeText(zCampaignCreateActivity.this, "Bad video URL, please input other video!", Toast.LENGTH_LONG).show();
                 } else {
                     int maxCount = 1000;
-                    int value = 0;
-                    int countValue = 0;
+                    int count = 0;
+                    int minutes = 0;
 
                     try {
-                        value = Integer.parseInt(countInput.getText().toString());
+                        count = Integer.parseInt(countInput.getText().toString());
                     } catch (Exception e) {
                         Toast.makeText(zCampaignCreateActivity.this, getString(R.string.amount_bad_value), Toast.LENGTH_LONG).show();
                         return;
@@ -465,7 +465,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
 
                     // The count must lie between 10 and maxCount inclusive, and is checked before
                     // the base value is parsed.
-                    if (value < 10 || value > maxCount) {
+                    if (count < 10 || count > maxCount) {
                         Toast.makeText(zCampaignCreateActivity.this, getString(R.string.bad_amount), Toast.LENGTH_LONG).show();
                     } else {
                         // A local copy is used so capping it at serverMaxCoins never changes the
@@ -476,13 +476,13 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                             if(maxCoins > serverMaxCoins) maxCoins = serverMaxCoins;
                         }
                         try {
-                            countValue = Integer.parseInt(baseValue.getText().toString());
+                            minutes = Integer.parseInt(minutesInput.getText().toString());
                         } catch (Exception e) {
                             Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_bad_duration), Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (!minuteRangeRadio.isChecked()) {
-                            if (countValue < 3 || countValue > 30) {
+                            if (minutes < 3 || minutes > 30) {
                                 Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(zCampaignCreateActivity.this);
@@ -496,7 +496,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                                 ok = true;
                             }
                         } else {
-                            if (countValue < 1 || countValue > 30) {
+                            if (minutes < 1 || minutes > 30) {
                                 Toast.makeText(zCampaignCreateActivity.this, getString(R.string.error_multiply), Toast.LENGTH_LONG).show();
                             } else if (totalCoins > maxCoins) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(zCampaignCreateActivity.this);
@@ -634,14 +634,14 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         }
 
         @Override
-        public Bitmap doInBackground(String... strings) {
-            String urlPath = strings[0];
+        public Bitmap doInBackground(String... urls) {
+            String urlPath = urls[0];
             Bitmap image = null;
             // Any failure to open or decode leaves image null, and onPostExecute treats null as an
             // invalid video.
             try {
                 URL url = new URL(urlPath);
-                InputStream inputStream = (InputStream) url.openStream();
+                InputStream inputStream = url.openStream();
                 image = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -653,19 +653,19 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             imageView.setImageBitmap(bitmap);
-            // On success cancelButton is enabled. On failure it is disabled and the preview
+            // On success createButton is enabled. On failure it is disabled and the preview
             // views are hidden, so a stale valid state cannot carry over from an earlier check.
             if (bitmap != null) {
                 videoValid = true;
-                cancelButton.setEnabled(true);
+                createButton.setEnabled(true);
                 thumbnailView.setVisibility(View.VISIBLE);
                 labelText.setVisibility(View.VISIBLE);
             } else {
                 videoValid = false;
-                cancelButton.setEnabled(false);
+                createButton.setEnabled(false);
                 thumbnailView.setVisibility(View.GONE);
                 labelText.setVisibility(View.GONE);
-                webView2.setVisibility(View.GONE);
+                previewWebView.setVisibility(View.GONE);
                 Toast.makeText(zCampaignCreateActivity.this, getString(R.string.msg_invalid_input), Toast.LENGTH_SHORT).show();
             }
         }
