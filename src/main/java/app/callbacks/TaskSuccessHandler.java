@@ -71,7 +71,7 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				// Each returned user gets LOCKED set to true. The updates are separate, not one
 				// batch.
 				for (DocumentSnapshot lockedSnapshot : ((QuerySnapshot) obj).getDocuments()) {
-					((UserDataSuccessListener) target).userListener.activity.usersRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
+					((UserDataSuccessListener) target).userListener.activity.campaignsRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
 				}
 				return;
 			case 1:

@@ -19,7 +19,7 @@ public final class LockUsersOnSuccess implements OnSuccessListener {
         ArrayList arrayList = (ArrayList) ((QuerySnapshot) object).getDocuments();
         for (Object o : arrayList) {
             DocumentSnapshot d = (DocumentSnapshot) o;
-            this.owner.activity.usersRef.document(d.getId()).update("LOCKED", Boolean.valueOf(true));
+            this.owner.activity.campaignsRef.document(d.getId()).update("LOCKED", Boolean.valueOf(true));
         }
     }
 }

@@ -128,12 +128,12 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                         activity.userTypeText.setText(", VIP");
                     else if (activity.userType == 2) {
                         activity.userTypeText.setText(", ADMIN");
-                        activity.adminPanel1.setVisibility(View.VISIBLE);
-                        activity.adminPanel2.setVisibility(View.VISIBLE);
+                        activity.adminPanel.setVisibility(View.VISIBLE);
+                        activity.adminToolsPanel.setVisibility(View.VISIBLE);
                     } else if (activity.userType == 3) {
                         activity.userTypeText.setText(", ERR");
 
-                        activity.usersQuery.whereEqualTo("EMAIL", activity.account.getEmail()).get().addOnSuccessListener(new LockUsersOnSuccess(UserSyncCallback.this));
+                        activity.campaignsQuery.whereEqualTo("EMAIL", activity.account.getEmail()).get().addOnSuccessListener(new LockUsersOnSuccess(UserSyncCallback.this));
                     }
                 }
             });
