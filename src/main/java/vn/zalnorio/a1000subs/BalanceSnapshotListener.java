@@ -27,12 +27,12 @@ public final class BalanceSnapshotListener implements com.google.firebase.firest
                     // MYKEY holds the balance plus 1604, Base64-encoded
                     decode = Base64.decode(oMYKEY.toString(), Base64.DEFAULT);
 
-                    target.searchText = new String(decode, StandardCharsets.UTF_8);
-                    target.bonus = (int) Double.parseDouble(target.searchText) - 1604;
+                    target.decodedKey = new String(decode, StandardCharsets.UTF_8);
+                    target.keyCoins = (int) Double.parseDouble(target.decodedKey) - 1604;
                 } else
-                    target.bonus = -999;
+                    target.keyCoins = -999;
             } catch (NullPointerException exception) {
-                target.bonus = -999;
+                target.keyCoins = -999;
                 Log.e("NullPointerException", exception.toString());
             }
         }

@@ -16,25 +16,25 @@ import java.util.Iterator;
 public final class PaymentHistoryClickListener implements View.OnClickListener{
     public final int position;
 
-    public final app.callbacks.OfferAdapter holder;
+    public final app.callbacks.OfferAdapter adapter;
     // The history query's listener; removed once its result is shown, so the dialog shows once a tap.
     public com.google.firebase.firestore.ListenerRegistration historyListener;
-    public PaymentHistoryClickListener(app.callbacks.OfferAdapter holder, int position){
-        this.holder = holder;
+    public PaymentHistoryClickListener(app.callbacks.OfferAdapter adapter, int position){
+        this.adapter = adapter;
         this.position = position;
     }
     @Override
     public final void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle("Payment history");
-        builder.setMessage(this.holder.userId);
+        builder.setMessage(this.adapter.userId);
         builder.setNegativeButton("CLOSE", new CloseListener());
 
         builder.setPositiveButton("EMAIL to CUSTOMER", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String[] to = {holder.userEmail};
+                String[] to = {adapter.userEmail};
                 String[] cc = {""};
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
@@ -43,15 +43,15 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                 emailIntent.putExtra(Intent.EXTRA_CC, cc);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\nWe found bad payment history from your account,\nBad payment, bill listed :\n--------------------\n" +
-                                holder.userName +
+                                adapter.userName +
                                 "\n" +
                                 "--------------------\n" +
                                 "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplepayee");
                 try {
 
-                    holder.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                    adapter.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(holder.context,
+                    Toast.makeText(adapter.context,
                             "There is no email client installed.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -59,8 +59,8 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
         });
 
         if (historyListener != null) historyListener.remove();
-        historyListener = holder.historyRef
-                .whereEqualTo("EMAIL", holder.items.get(position).email)
+        historyListener = adapter.historyRef
+                .whereEqualTo("EMAIL", adapter.items.get(position).email)
                 .whereGreaterThan("COINS", 2000)
                 .orderBy("COINS", com.google.firebase.firestore.Query.Direction.ASCENDING)
                 .orderBy("DATETIME", com.google.firebase.firestore.Query.Direction.DESCENDING)
@@ -69,22 +69,22 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
                         com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot)value;
-                        holder.userId = "";
+                        adapter.userId = "";
                         if (snapshot == null) return;
-                        holder.userEmail = holder.items.get(position).email;
+                        adapter.userEmail = adapter.items.get(position).email;
                         Iterator<com.google.firebase.firestore.DocumentSnapshot> iterator =  snapshot.getDocuments().iterator();
                         while (iterator.hasNext()) {
                             final com.google.firebase.firestore.DocumentSnapshot doc = iterator.next();
                             String datetime = doc.getString("DATETIME");
                             String source   = doc.getString("SOURCE");
                             long coins      = doc.getLong("COINS");
-                            holder.userId += datetime + "/" + source + "/" + coins + "\n";
+                            adapter.userId += datetime + "/" + source + "/" + coins + "\n";
                         }
 
-                        builder.setMessage(holder.userId);
+                        builder.setMessage(adapter.userId);
                         builder.show();
                         historyListener.remove();
-                        holder.userName = holder.userId;
+                        adapter.userName = adapter.userId;
                     }
                 });
     }

@@ -7,40 +7,40 @@ import android.widget.Toast;
 public final class RefundClickListener implements View.OnClickListener {
 
     public final int position;
-    public final UserListAdapter holder;
+    public final UserListAdapter adapter;
 
-    public RefundClickListener(UserListAdapter aHold, int aPos) {
-        holder = aHold;
-        position = aPos;
+    public RefundClickListener(UserListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         String refundMsg;
-        String encrypted2;
+        String encrypted;
 
-        if (holder.coins > holder.bonus && holder.bonus != -999) {
-            holder.coins = holder.bonus;
-            encrypted2 = Base64.encodeToString(
-                    String.valueOf(holder.coins + holder.items.get(position).coins + 1604).getBytes(),
+        if (adapter.coins > adapter.keyCoins && adapter.keyCoins != -999) {
+            adapter.coins = adapter.keyCoins;
+            encrypted = Base64.encodeToString(
+                    String.valueOf(adapter.coins + adapter.items.get(position).coins + 1604).getBytes(),
                     Base64.DEFAULT);
-            holder.firestore.collection("USERX").document(holder.account.getEmail()).update("MYKEY", encrypted2);
+            adapter.firestore.collection("USERX").document(adapter.account.getEmail()).update("MYKEY", encrypted);
 
-            holder.firestore.collection("PUPLIC_USER").document(holder.account.getEmail())
-                    .update("COINS", holder.coins + holder.items.get(position).coins);
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail())
+                    .update("COINS", adapter.coins + adapter.items.get(position).coins);
         } else {
-            encrypted2 = Base64.encodeToString(
-                    String.valueOf(holder.coins + holder.items.get(position).coins + 1604).getBytes(),
+            encrypted = Base64.encodeToString(
+                    String.valueOf(adapter.coins + adapter.items.get(position).coins + 1604).getBytes(),
                     Base64.DEFAULT);
-            holder.firestore.collection("USERX").document(holder.account.getEmail()).update("MYKEY", encrypted2);
+            adapter.firestore.collection("USERX").document(adapter.account.getEmail()).update("MYKEY", encrypted);
 
-            holder.firestore.collection("PUPLIC_USER").document(holder.account.getEmail())
-                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(holder.items.get(position).coins));
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail())
+                    .update("COINS", com.google.firebase.firestore.FieldValue.increment(adapter.items.get(position).coins));
         }
 
-        refundMsg = "The balance is changed +" + (String.valueOf(holder.items.get(position).coins) + " COINS");
-        Toast.makeText(holder.context, refundMsg, Toast.LENGTH_LONG).show();
+        refundMsg = "The balance is changed +" + (String.valueOf(adapter.items.get(position).coins) + " COINS");
+        Toast.makeText(adapter.context, refundMsg, Toast.LENGTH_LONG).show();
 
-        holder.firestore.collection("REFUND").document(holder.items.get(position).description).delete();
+        adapter.firestore.collection("REFUND").document(adapter.items.get(position).description).delete();
     }
 }

@@ -19,13 +19,13 @@ import java.util.List;
 
 public final class UserListAdapter extends RecyclerView.Adapter {
 
-    public int bonus = 0;
+    public int keyCoins = 0;
     public Context context;
     public FirebaseFirestore firestore;
     public int coins = 0;
     public GoogleSignInAccount account;
 
-    public String searchText = "";
+    public String decodedKey = "";
 
     public List<app.callbacks.TransactionRecord> items;
     public LayoutInflater inflater;
