@@ -131,7 +131,7 @@ public final class ActivityHost implements EventListener {
                 QuerySnapshot querySnapshot = (QuerySnapshot) obj;
                 if (querySnapshot != null) {
                     zCampaignActivity zcampaignactivity = (zCampaignActivity) this.target;
-                    zcampaignactivity.campaigns2.clear();
+                    zcampaignactivity.campaignItems.clear();
                     Iterator it = querySnapshot.getDocuments().iterator();
                     while (it.hasNext()) {
                         DocumentSnapshot documentSnapshot3 = (DocumentSnapshot) it.next();
@@ -165,7 +165,7 @@ public final class ActivityHost implements EventListener {
                         }
                         instance.add(5, 15);
                         if (instance2.after(instance)) {
-                            zcampaignactivity.campaignCollection2.document(documentSnapshot3.getId()).delete();
+                            zcampaignactivity.campaignsRef.document(documentSnapshot3.getId()).delete();
                             zcampaignactivity.historyCollection.whereEqualTo("DOCUMENT_ID", string8).get().addOnSuccessListener(new ActivityHolder(2, this, querySnapshot));
                         } else {
                             String id = documentSnapshot3.getId();
@@ -179,15 +179,15 @@ public final class ActivityHost implements EventListener {
                             campaign.link = string3;
                             campaign.thumbnail = videoUrl;
                             campaign.active = booleanValue2;
-                            zcampaignactivity.campaigns2.add(campaign);
+                            zcampaignactivity.campaignItems.add(campaign);
                         }
                     }
-                    if (zcampaignactivity.campaigns2.size() == 0) {
-                        zcampaignactivity.emptyView2.setVisibility(0);
+                    if (zcampaignactivity.campaignItems.size() == 0) {
+                        zcampaignactivity.emptyMessage.setVisibility(0);
                     } else {
-                        zcampaignactivity.emptyView2.setVisibility(8);
+                        zcampaignactivity.emptyMessage.setVisibility(8);
                     }
-                    zcampaignactivity.adapter2.notifyDataSetChanged();
+                    zcampaignactivity.historyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -224,7 +224,7 @@ public final class ActivityHost implements EventListener {
                 QuerySnapshot querySnapshot3 = (QuerySnapshot) obj;
                 if (querySnapshot3 != null) {
                     zRefundActivity zrefundactivity = (zRefundActivity) this.target;
-                    zrefundactivity.refunds2.clear();
+                    zrefundactivity.refunds.clear();
                     Iterator it3 = querySnapshot3.getDocuments().iterator();
                     while (it3.hasNext()) {
                         DocumentSnapshot documentSnapshot5 = (DocumentSnapshot) it3.next();
@@ -260,11 +260,11 @@ public final class ActivityHost implements EventListener {
                             refundRequest.sender = string11;
                             refundRequest.description = id;
                             refundRequest.coins = (int) longValue5;
-                            zrefundactivity.refunds2.add(refundRequest);
+                            zrefundactivity.refunds.add(refundRequest);
                         }
                     }
                     TextView textView = (TextView) zrefundactivity.findViewById(R.id.nocampain);
-                    if (zrefundactivity.refunds2.size() == 0) {
+                    if (zrefundactivity.refunds.size() == 0) {
                         textView.setVisibility(0);
                     } else {
                         textView.setVisibility(8);

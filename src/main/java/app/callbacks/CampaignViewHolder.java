@@ -48,7 +48,7 @@ public final class CampaignViewHolder extends RecyclerView.ViewHolder implements
             // -1 (NO_POSITION) while the holder is not in a list
             i = getAbsoluteAdapterPosition();
             zCampaignActivity zcampaignactivity = (zCampaignActivity) itemClickHandler;
-            Campaign campaign = (Campaign) zcampaignactivity.campaigns2.get(i);
+            Campaign campaign = (Campaign) zcampaignactivity.campaignItems.get(i);
             Intent intent = new Intent(zcampaignactivity, zCampaignDetail.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("1", campaign);

@@ -31,14 +31,14 @@ public class zCampaignActivity extends AppCompatActivity implements CampaignAdap
     public com.google.firebase.firestore.CollectionReference campaignCollection;
     public com.google.firebase.firestore.CollectionReference campaignHistoryCollection;
     public View emptyView;
-    public FirebaseFirestore firestore2;
+    public FirebaseFirestore firestore;
     public GoogleSignInAccount account;
-    public boolean paypalEnabled2;
-    public CollectionReference campaignCollection2;
+    public boolean paypalEnabled;
+    public CollectionReference campaignsRef;
     public CollectionReference historyCollection;
-    public HistoryAdapter adapter2;
-    public ArrayList campaigns2;
-    public View emptyView2;
+    public HistoryAdapter historyAdapter;
+    public ArrayList campaignItems;
+    public View emptyMessage;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -51,17 +51,17 @@ public class zCampaignActivity extends AppCompatActivity implements CampaignAdap
 
         // getExtras() is used directly, so the launching intent must carry extras. A missing
         // "enb_paypal" key reads as false.
-        paypalEnabled2 = getIntent().getExtras().getBoolean("enb_paypal");
-        firestore2 = FirebaseFirestore.getInstance(); // Khởi tạo Firebase instance
-        this.campaignCollection = this.firestore2.collection("CAMPAIGN");
-        this.campaignHistoryCollection = this.firestore2.collection("CAMPAIGN_HIS");
-        campaignCollection2 = firestore2.collection("CAMPAIGN"); // Collection cho campaigns
-        historyCollection = firestore2.collection("CAMPAIGN_HIS");
+        paypalEnabled = getIntent().getExtras().getBoolean("enb_paypal");
+        firestore = FirebaseFirestore.getInstance(); // Khởi tạo Firebase instance
+        this.campaignCollection = this.firestore.collection("CAMPAIGN");
+        this.campaignHistoryCollection = this.firestore.collection("CAMPAIGN_HIS");
+        campaignsRef = firestore.collection("CAMPAIGN"); // Collection cho campaigns
+        historyCollection = firestore.collection("CAMPAIGN_HIS");
         // The email is used below with no null check, so this screen needs a signed-in Google
         // account.
         account = GoogleSignIn.getLastSignedInAccount(getApplication());
         this.campaigns = new ArrayList<>();
-        campaigns2 = new ArrayList<>();
+        campaignItems = new ArrayList<>();
 
         // ============================================================ nút thêm mới
         ((FloatingActionButton)findViewById(R.id.fab_add)).setOnClickListener(new View.OnClickListener() {
@@ -69,14 +69,14 @@ public class zCampaignActivity extends AppCompatActivity implements CampaignAdap
             public void onClick(View view) {
                 Intent intent = new Intent(zCampaignActivity.this,
                         zCampaignCreateActivity.class);
-                intent.putExtra("enb_paypal", zCampaignActivity.this.paypalEnabled2);
+                intent.putExtra("enb_paypal", zCampaignActivity.this.paypalEnabled);
                 zCampaignActivity.this.startActivity(intent);
             }
         });
         // The list is emptied before the listener is attached, so the snapshot callback starts
         // from nothing.
         this.campaigns.clear();
-        campaigns2.clear(); // Xóa dữ liệu cũ trong danh sách
+        campaignItems.clear(); // Xóa dữ liệu cũ trong danh sách
 
         // Shows newest first by START_AT, at most 100 rows. Filtering on EMAIL while ordering by
         // START_AT needs a matching composite index in Firestore.
@@ -93,8 +93,8 @@ public class zCampaignActivity extends AppCompatActivity implements CampaignAdap
                 new CampaignAdapter2(this, this.campaigns);
         this.adapter.listener = this;
         recyclerView.setAdapter(this.adapter);
-        emptyView2 = (View) findViewById(R.id.empty);
-        this.emptyView = emptyView2;
+        emptyMessage = findViewById(R.id.empty);
+        this.emptyView = emptyMessage;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class zRefundActivity extends AppCompatActivity {
     public TransactionAdapter transactionAdapter;
     // Khai báo biến refundsRef, là tham chiếu đến collection "REFUND" trong Firestore, dùng để lưu trữ thông tin hoàn trả
     public CollectionReference refundsRef;
-    // Khai báo biến account2, là đối tượng tài khoản đăng nhập của ứng dụng Google Sign In
-    public GoogleSignInAccount account2;
-    // Khai báo biến refunds2 , là đối tượng danh sách lưu trữ thông tin hoàn trả từ Firestore
-    public ArrayList refunds2;
+    // Khai báo biến signedInAccount, là đối tượng tài khoản đăng nhập của ứng dụng Google Sign In
+    public GoogleSignInAccount signedInAccount;
+    // Khai báo biến refunds , là đối tượng danh sách lưu trữ thông tin hoàn trả từ Firestore
+    public ArrayList refunds;
     // ActivityHost (mode 4) refreshes the list through this name; it holds the same adapter as transactionAdapter.
     public TransactionAdapter adapter;
     // The REFUND listener, removed when the screen is destroyed.
@@ -57,24 +57,23 @@ public class zRefundActivity extends AppCompatActivity {
         // There is no null check, so opening this screen without a prior Google sign-in fails on
         // getEmail below.
         // Lấy tài khoản đăng nhập của ứng dụng Google Sign In
-        account2 = GoogleSignIn.getLastSignedInAccount(getApplication());
+        signedInAccount = GoogleSignIn.getLastSignedInAccount(getApplication());
         // Tạo một đối tượng ArrayList để lưu trữ dữ liệu hoàn trả từ Firestore
-        refunds2 = new ArrayList();
-        // Xoá dữ liệu hiện tại trong ArrayList refuns2
-        refunds2.clear();
+        refunds = new ArrayList();
+        // Xoá dữ liệu hiện tại trong ArrayList refunds
+        refunds.clear();
 
         // The snapshot listener keeps reporting changes after the first result, until onDestroy
         // removes it.
         // Đăng ký một Listener Snapshot để theo dõi dữ liệu hoàn trả từ Firestore
-        refundListener = refundsRef.whereEqualTo("CUSTOMER_EMAIL", account2.getEmail()).addSnapshotListener(new ActivityHost(this, 4));
+        refundListener = refundsRef.whereEqualTo("CUSTOMER_EMAIL", signedInAccount.getEmail()).addSnapshotListener(new ActivityHost(this, 4));
 
         // Lấy RecyclerView từ giao diện
         RecyclerView recyclerView = findViewById(R.id.recyclerViewx);
         // Set LayoutManager cho RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter gets the refunds list object itself, not a copy.
         // Khởi tạo TransactionAdapter với danh sách hoàn trả
-        ArrayList refunds = this.refunds2;
         TransactionAdapter adapter = new TransactionAdapter();
         adapter.pendingCount = 0;
         adapter.completedCount = 0;
@@ -86,16 +85,14 @@ public class zRefundActivity extends AppCompatActivity {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         adapter.account = account;
         // Huỷ listener cũ trước khi theo dõi tài liệu USERX của người dùng
-        ListenerRegistration userListener = adapter.userListener;
-        if (userListener != null) {
-            userListener.remove();
+        if (adapter.userListener != null) {
+            adapter.userListener.remove();
         }
         adapter.userListener = firestore.collection("USERX").document(account.getEmail())
                 .addSnapshotListener(new FirestoreListener2(adapter, 0));
         // Huỷ listener cũ trước khi theo dõi tài liệu PUPLIC_USER của người dùng
-        ListenerRegistration publicUserListener = adapter.publicUserListener;
-        if (publicUserListener != null) {
-            publicUserListener.remove();
+        if (adapter.publicUserListener != null) {
+            adapter.publicUserListener.remove();
         }
         adapter.publicUserListener = firestore.collection("PUPLIC_USER").document(account.getEmail())
                 .addSnapshotListener(new FirestoreListener2(adapter, 1));
