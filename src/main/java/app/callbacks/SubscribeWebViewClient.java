@@ -42,7 +42,7 @@ public final class SubscribeWebViewClient
                     if( activity.countdown ==0)
                     {
                         activity.coins = 70;
-                        activity.soundButton.callOnClick();
+                        activity.confirmButton.callOnClick();
                     }
                     else Toast.makeText(activity, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
                 }
@@ -53,7 +53,7 @@ public final class SubscribeWebViewClient
 
                     Toast.makeText(activity, "Never unsubscribe channel using 1000subs, you will be deducted a big coins $150 ", Toast.LENGTH_SHORT).show();
 
-                    activity.soundButton.callOnClick();
+                    activity.confirmButton.callOnClick();
                 }
                 else if( ((Main_Webview) host).pageLoaded )
                 {

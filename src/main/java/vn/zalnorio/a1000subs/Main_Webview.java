@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import vn.zalnorio.a1000subs.ui.submain_home.VideoOrder;
 
 public class Main_Webview extends AppCompatActivity {
-    public Button soundButton;
+    public Button confirmButton;
     public WebView webView;
     public View soundOverlay;
     public TextView statusText;
@@ -66,63 +66,63 @@ public class Main_Webview extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);
-        soundButton = findViewById(R.id.comfirm);
-        soundButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton = findViewById(R.id.comfirm);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (countdown > 0) return;
-                Context cw = new AlertDialog.Builder(Main_Webview.this).getContext();
-                LayoutInflater inflater = (LayoutInflater) cw.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Context dialogContext = new AlertDialog.Builder(Main_Webview.this).getContext();
+                LayoutInflater inflater = (LayoutInflater) dialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String viewContent = "Steps must be completed to get coins\n1 - Login YOUTUBE using gmail "+userEmail+"\n" +
                         "2 - Subscribe VIDEO done\n\n" +
                         "Next press 'CONFIRM SUBSCRIBE DONE'.";
 
-                GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(getApplication());
-                String mychannelTitle = acct == null ? null : acct.getDisplayName();
-                String mychannelIconUrl = acct == null || acct.getPhotoUrl() == null ? null : acct.getPhotoUrl().toString();
+                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(getApplication());
+                String myChannelTitle = account == null ? null : account.getDisplayName();
+                String myChannelIconUrl = account == null || account.getPhotoUrl() == null ? null : account.getPhotoUrl().toString();
 
-                com.google.firebase.firestore.CollectionReference collectionReferenceH = firestore.collection("PAYMENT_HIS");
-                HashMap<String, Object> docData = new HashMap<>();
-                docData.put("COINS", coins);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-                String time = sdf.format(new Date());
-                docData.put("DATETIME", time);
-                docData.put("EMAIL", userEmail);
-                docData.put("SOURCE", "SUBS");
-                com.google.firebase.firestore.DocumentReference colRef = collectionReferenceH.document();
-                colRef.set(docData);
+                com.google.firebase.firestore.CollectionReference paymentHistory = firestore.collection("PAYMENT_HIS");
+                HashMap<String, Object> paymentData = new HashMap<>();
+                paymentData.put("COINS", coins);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                String time = dateFormat.format(new Date());
+                paymentData.put("DATETIME", time);
+                paymentData.put("EMAIL", userEmail);
+                paymentData.put("SOURCE", "SUBS");
+                com.google.firebase.firestore.DocumentReference paymentRef = paymentHistory.document();
+                paymentRef.set(paymentData);
 
                 Toast.makeText(Main_Webview.this, (coins > 0 ? "+" : "") + coins + " COINS", Toast.LENGTH_SHORT).show();
-                com.google.firebase.firestore.DocumentReference taskdocref = firestore.collection("PUPLIC_USER").document(userEmail);
-                taskdocref.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
+                com.google.firebase.firestore.DocumentReference userRef = firestore.collection("PUPLIC_USER").document(userEmail);
+                userRef.update("COINS", com.google.firebase.firestore.FieldValue.increment(coins));
 
 
-                 sdf = new SimpleDateFormat("yyyy.MM.dd");
-                 time = sdf.format(new Date());
+                 dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                 time = dateFormat.format(new Date());
                  final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                 final com.google.firebase.firestore.CollectionReference collectionReferenceOrderH = firestore.collection("1000SUBS_SUBS_TO");
-                HashMap<String, Object> docDataOrderH = new HashMap<>();
-                docDataOrderH.put("MYEMAIL", userEmail);
-                docDataOrderH.put("CUSCHANEL_ID", videoInfo.channelId);
-                docDataOrderH.put("CUSEMAIL", videoInfo.email );
-                docDataOrderH.put("TIME", time);
-                docDataOrderH.put("CUSVIDEO_TITLE", videoInfo.title);
-                docDataOrderH.put("IS_SUBS", coins > 0 ? "1" : "0");
-                docDataOrderH.put("IS_REPAYMENT", false);
-                docDataOrderH.put("ORDER_DOCUMENT_ID", videoInfo.documentId);
-                docDataOrderH.put("MYCHANNEL_TITLE", mychannelTitle);
-                docDataOrderH.put("MYCHANNEL_ICON_URL", mychannelIconUrl);
-                docDataOrderH.put("ONLY_VIEW", false);
-                docDataOrderH.put("VIEW_TIME_SET", videoInfo.position);
-                docDataOrderH.put("YOUTUBE_ID", videoInfo.youtubeId);
-                final com.google.firebase.firestore.DocumentReference colRefOrderH = collectionReferenceOrderH.document();
-                colRefOrderH.set(docDataOrderH);
+                 final com.google.firebase.firestore.CollectionReference subsToCollection = firestore.collection("1000SUBS_SUBS_TO");
+                HashMap<String, Object> subsToData = new HashMap<>();
+                subsToData.put("MYEMAIL", userEmail);
+                subsToData.put("CUSCHANEL_ID", videoInfo.channelId);
+                subsToData.put("CUSEMAIL", videoInfo.email );
+                subsToData.put("TIME", time);
+                subsToData.put("CUSVIDEO_TITLE", videoInfo.title);
+                subsToData.put("IS_SUBS", coins > 0 ? "1" : "0");
+                subsToData.put("IS_REPAYMENT", false);
+                subsToData.put("ORDER_DOCUMENT_ID", videoInfo.documentId);
+                subsToData.put("MYCHANNEL_TITLE", myChannelTitle);
+                subsToData.put("MYCHANNEL_ICON_URL", myChannelIconUrl);
+                subsToData.put("ONLY_VIEW", false);
+                subsToData.put("VIEW_TIME_SET", videoInfo.position);
+                subsToData.put("YOUTUBE_ID", videoInfo.youtubeId);
+                final com.google.firebase.firestore.DocumentReference subsToRef = subsToCollection.document();
+                subsToRef.set(subsToData);
 
-                final com.google.firebase.firestore.DocumentReference orderdocref = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
-                if (coins > 0) orderdocref.update("ORDER_FINISHED", com.google.firebase.firestore.FieldValue.increment(1L));
+                final com.google.firebase.firestore.DocumentReference orderDoc = firestore.collection("1000SUBS_ORDER").document(videoInfo.documentId);
+                if (coins > 0) orderDoc.update("ORDER_FINISHED", com.google.firebase.firestore.FieldValue.increment(1L));
 
                 // Deactivate the order once all requested subscriptions are done
-                orderdocref.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot>() {
+                orderDoc.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
                         Long orderCount = task.isSuccessful() ? task.getResult().getLong("ORDER_COUNT") : null;
@@ -149,10 +149,10 @@ public class Main_Webview extends AppCompatActivity {
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                WebView.HitTestResult hr = ((WebView) view).getHitTestResult();
-                Log.e("DEBUG_HIT", "HitTestResult, " + hr.getExtra() + ", x=" + String.valueOf(motionEvent.getX()) + ", y=" + String.valueOf(motionEvent.getY())+ " event =" + motionEvent.toString());
-                double d = motionEvent.getY();
-                boolean isSoundOn = d > 0 & d<800;
+                WebView.HitTestResult hitResult = ((WebView) view).getHitTestResult();
+                Log.e("DEBUG_HIT", "HitTestResult, " + hitResult.getExtra() + ", x=" + String.valueOf(motionEvent.getX()) + ", y=" + String.valueOf(motionEvent.getY())+ " event =" + motionEvent.toString());
+                double touchY = motionEvent.getY();
+                boolean isSoundOn = touchY > 0 & touchY<800;
                 if (isSoundOn && !alreadyTouched[0]) {
                     soundOverlay.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new CountdownRunnable2(Main_Webview.this), 1000); // 1000ms = 1 second
@@ -170,7 +170,7 @@ public class Main_Webview extends AppCompatActivity {
                 if (resourceUrl.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?")) {
                     if (countdown == 0) {
                         coins = 70;
-                        soundButton.callOnClick();
+                        confirmButton.callOnClick();
                     } else {
                         Toast.makeText(Main_Webview.this, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
                     }
@@ -178,7 +178,7 @@ public class Main_Webview extends AppCompatActivity {
                 else if (resourceUrl.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key=")) {
                     coins = -150;
                     Toast.makeText(Main_Webview.this, "Never unsubscribe channel using 1000subs, you will be deducted a big coins $150 ", Toast.LENGTH_SHORT).show();
-                    soundButton.callOnClick();
+                    confirmButton.callOnClick();
                 } else if (pageLoaded) {
                     if (resourceUrl.contains("https://m.youtube.com/watch")) {
                         Toast.makeText(Main_Webview.this, "Please don't go to other video", Toast.LENGTH_SHORT).show();
