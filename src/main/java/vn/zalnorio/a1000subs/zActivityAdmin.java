@@ -17,7 +17,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Iterator;
 
 public class zActivityAdmin extends AppCompatActivity {
@@ -38,7 +37,7 @@ public class zActivityAdmin extends AppCompatActivity {
     public TextView onlineUsersText;
     public TextView remainText;
     public com.google.firebase.firestore.CollectionReference userCollection;
-    public com.google.firebase.firestore.ListenerRegistration activeListener2;
+    public com.google.firebase.firestore.ListenerRegistration activeListener;
     public String paymentLines = "";
     public int totalCoins = 0;
     public String selectedDate = "";
@@ -57,9 +56,9 @@ public class zActivityAdmin extends AppCompatActivity {
                     public void onSuccess(Object result) {
                         com.google.firebase.firestore.QuerySnapshot queryDocumentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
                         int count = 0;
-                        Iterator document = queryDocumentSnapshots.iterator();
-                        while (document.hasNext()) {
-                            com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot)document.next();
+                        Iterator documents = queryDocumentSnapshots.iterator();
+                        while (documents.hasNext()) {
+                            com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot)documents.next();
                             double coins = doc.getDouble("COINS");
                             String email = doc.getString("EMAIL");
                             String key = Base64.encodeToString(String.valueOf((int)(coins+1604)).getBytes(),
@@ -69,7 +68,7 @@ public class zActivityAdmin extends AppCompatActivity {
                             ++count;
                         }
                         Toast.makeText(zActivityAdmin.this,
-                                "Fix locked : " + (String.valueOf(count)), 1).show();
+                                "Fix locked : " + (String.valueOf(count)), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -92,28 +91,25 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
                         // Each result is the whole day's list, so the total starts again with it.
                         zActivityAdmin.this.totalCoins = 0;
-                        if (qvalue != null) {
+                        if (snapshot != null) {
                             ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>(
-                                    (Collection<? extends com.google.firebase.firestore.DocumentSnapshot>)qvalue.getDocuments());
+                                    snapshot.getDocuments());
                             for (int i = 0; i < snapshots.size(); i++) {
                                 com.google.firebase.firestore.DocumentSnapshot doc = snapshots.get(i);
                                 String datetime = doc.getString("DATETIME");
                                 String source = doc.getString("SOURCE");
                                 long coins = doc.getLong("COINS");
-                                zActivityAdmin adminpage = zActivityAdmin.this;
-                                String str1 = adminpage.paymentLines;
-                                StringBuilder modifit = new StringBuilder().append(str1)
+                                StringBuilder line = new StringBuilder().append(zActivityAdmin.this.paymentLines)
                                         .append(datetime).append("/").append(source)
                                         .append("/").append(coins).append("\n");
-                                adminpage.paymentLines = modifit.toString();
-                                final zActivityAdmin adminpage1 = zActivityAdmin.this;
+                                zActivityAdmin.this.paymentLines = line.toString();
 
-                                adminpage1.totalCoins += coins;
-                                Log.e("Logi", adminpage1.paymentLines);
+                                zActivityAdmin.this.totalCoins += coins;
+                                Log.e("Logi", zActivityAdmin.this.paymentLines);
                             }
                             int totalMoney = zActivityAdmin.this.totalCoins/1000;
                             zActivityAdmin.this.paymentText
@@ -137,15 +133,14 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
-                        if (qvalue != null) {
-                            ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>((Collection<? extends com.google.firebase.firestore.DocumentSnapshot>) qvalue.getDocuments());
+                        if (snapshot != null) {
+                            ArrayList<com.google.firebase.firestore.DocumentSnapshot> snapshots = new ArrayList<>(snapshot.getDocuments());
                             for (int i = 0; i < snapshots.size(); i++) {
                                 com.google.firebase.firestore.DocumentSnapshot doc = snapshots.get(i);
                                 String email = doc.getString("EMAIL");
-                                zActivityAdmin adminpage = zActivityAdmin.this;
-                                adminpage.paymentLines = zActivityAdmin.this.paymentLines + email + "\n";
+                                zActivityAdmin.this.paymentLines = zActivityAdmin.this.paymentLines + email + "\n";
                             }
                             zActivityAdmin.this.adminListText.setText("\n\nAdmin list : \n" + zActivityAdmin.this.paymentLines);
                         }
@@ -170,11 +165,10 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
-                        if (qvalue != null) {
-                            zActivityAdmin.this.newCampaignText.setText("New campaign: " + String.valueOf(qvalue.getDocuments().size()) + " items");
-                            String str = zActivityAdmin.this.paymentLines;
+                        if (snapshot != null) {
+                            zActivityAdmin.this.newCampaignText.setText("New campaign: " + String.valueOf(snapshot.getDocuments().size()) + " items");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -189,30 +183,28 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
             @Override
             public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                 zActivityAdmin.this.paymentLines = "";
-                if (qvalue != null) {
-                    zActivityAdmin.this.completedText.setText("Campaign completed : " + qvalue.getDocuments().size() + " items");
-                    String str = zActivityAdmin.this.paymentLines;
+                if (snapshot != null) {
+                    zActivityAdmin.this.completedText.setText("Campaign completed : " + snapshot.getDocuments().size() + " items");
                 }
                 Log.e("Logi", "query ok");
             }
         });
-        if (this.activeListener2 != null) {
-            this.activeListener2.remove();
+        if (this.activeListener != null) {
+            this.activeListener.remove();
         }
 
-        activeListener2 = campaignCollection
+        activeListener = campaignCollection
                 .whereEqualTo("ACTIVE",true)
                 .limit(1000L)
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
-                        if (qvalue != null) {
-                            zActivityAdmin.this.remainText.setText("Remain campaign : " + String.valueOf(qvalue.getDocuments().size()) + " items");
-                            String str = zActivityAdmin.this.paymentLines;
+                        if (snapshot != null) {
+                            zActivityAdmin.this.remainText.setText("Remain campaign : " + String.valueOf(snapshot.getDocuments().size()) + " items");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -227,10 +219,10 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
-                        if (qvalue != null) {
-                            zActivityAdmin.this.newUsersText.setText("New Users : " + String.valueOf(qvalue.getDocuments().size()) + " users");
+                        if (snapshot != null) {
+                            zActivityAdmin.this.newUsersText.setText("New Users : " + String.valueOf(snapshot.getDocuments().size()) + " users");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -244,10 +236,10 @@ public class zActivityAdmin extends AppCompatActivity {
                 .addSnapshotListener(new com.google.firebase.firestore.EventListener() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.QuerySnapshot qvalue = (com.google.firebase.firestore.QuerySnapshot) value;
+                        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) value;
                         zActivityAdmin.this.paymentLines = "";
-                        if (qvalue != null) {
-                            zActivityAdmin.this.onlineUsersText.setText("Online users : " + String.valueOf(qvalue.getDocuments().size()) + " users");
+                        if (snapshot != null) {
+                            zActivityAdmin.this.onlineUsersText.setText("Online users : " + String.valueOf(snapshot.getDocuments().size()) + " users");
                         }
                         Log.e("Logi", "query ok");
                     }
@@ -289,31 +281,31 @@ public class zActivityAdmin extends AppCompatActivity {
         ((CalendarView) findViewById(R.id.calendarView)).setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                String dm = String.valueOf(month + 1);
+                String monthText = String.valueOf(month + 1);
                 if (month+1 < 10) {
-                    dm = "0" + String.valueOf(month + 1);
+                    monthText = "0" + String.valueOf(month + 1);
                 }
-                String dd = String.valueOf(dayOfMonth);
+                String dayText = String.valueOf(dayOfMonth);
                 if (dayOfMonth < 10) {
-                    dd = "0" + String.valueOf(dayOfMonth);
+                    dayText = "0" + String.valueOf(dayOfMonth);
                 }
                 zActivityAdmin.this.selectedDate =
-                        String.valueOf(year) + "." + dm + "." + dd;
+                        String.valueOf(year) + "." + monthText + "." + dayText;
                 zActivityAdmin.this.getListPayments();
                 zActivityAdmin.this.getCampaigns();
             }
         });
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        selectedDate = sdf
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+        selectedDate = dateFormat
                 .format(calendar.getTime());
 
 
         ((Button)findViewById(R.id.buttonAdmin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(zActivityAdmin.this, "Start...", 1).show();
+                Toast.makeText(zActivityAdmin.this, "Start...", Toast.LENGTH_LONG).show();
                 new Handler().postDelayed(new AdminActiveCheck(zActivityAdmin.this), 1000L);
             }
         });
@@ -337,7 +329,7 @@ public class zActivityAdmin extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
@@ -351,7 +343,7 @@ public class zActivityAdmin extends AppCompatActivity {
         if (adminListListener != null) adminListListener.remove();
         if (campaignStartListener != null) campaignStartListener.remove();
         if (campaignEndListener != null) campaignEndListener.remove();
-        if (activeListener2 != null) activeListener2.remove();
+        if (activeListener != null) activeListener.remove();
         if (joinListener != null) joinListener.remove();
         if (lastLoginListener != null) lastLoginListener.remove();
         super.onDestroy();
