@@ -44,25 +44,22 @@ public final class SubscriptionWebViewClient extends WebViewClient {
     public final void onLoadResource(WebView webView, String resource) {
         if (resource.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe")) {
             this.activity.getClass();
-            zWebViewActivity webActivity = this.activity;
-            if (!webActivity.bypassAllowed) {
-                webActivity.coins = -300;
+            if (!this.activity.bypassAllowed) {
+                this.activity.coins = -300;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle("Warning!");
                 builder.setMessage("Warning, don't cancel subscribe , you will be deducted a big coins : -300 COINS");
                 builder.setPositiveButton("I understood", new SubscribeWarningListener());
                 builder.setCancelable(false);
                 builder.show();
-                zWebViewActivity warnedActivity = this.activity;
-                warnedActivity.showSnackbar("Warning, don't remove subscribe , you will be deducted a big coins : " + String.valueOf(warnedActivity.coins) + " COINS");
+                this.activity.showSnackbar("Warning, don't remove subscribe , you will be deducted a big coins : " + String.valueOf(this.activity.coins) + " COINS");
                 zWebViewActivity.recordRefund(this.activity, "Cancel Subscribe", 200);
                 this.activity.recordPayment("Remove subs", true);
             }
         } else if (resource.contains("https://m.youtube.com/youtubei/v1/like/removelike?")) {
             this.activity.getClass();
-            zWebViewActivity webActivity = this.activity;
-            if (!webActivity.videoFinished) {
-                webActivity.coins = -105;
+            if (!this.activity.videoFinished) {
+                this.activity.coins = -105;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle("Warning!");
                 builder.setMessage(R.string.remove_like_text);
@@ -71,14 +68,12 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                 builder.show();
                 zWebViewActivity.recordRefund(this.activity, "Remove like", 70);
                 this.activity.recordPayment("Remove like", true);
-                zWebViewActivity warnedActivity = this.activity;
-                warnedActivity.showSnackbar("Warning, don't remove like , you will be deducted a big coins : " + String.valueOf(warnedActivity.coins));
+                this.activity.showSnackbar("Warning, don't remove like , you will be deducted a big coins : " + String.valueOf(this.activity.coins));
             }
         } else if (resource.contains("https://m.youtube.com/youtubei/v1/comment/perform_comment_action?")) {
             this.activity.getClass();
-            zWebViewActivity webActivity = this.activity;
-            if (!webActivity.timerDone) {
-                webActivity.coins = -105;
+            if (!this.activity.timerDone) {
+                this.activity.coins = -105;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setTitle("Warning!");
                 builder.setMessage("Warning, don't to remove comment, you will be deducted -200 COINS");
@@ -87,8 +82,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                 builder.show();
                 zWebViewActivity.recordRefund(this.activity, "Remove comment", 70);
                 this.activity.recordPayment("Remove comment", false);
-                zWebViewActivity warnedActivity = this.activity;
-                warnedActivity.showSnackbar("Warning, don't remove comment , you will be deducted " + String.valueOf(warnedActivity.coins) + " COINS");
+                this.activity.showSnackbar("Warning, don't remove comment , you will be deducted " + String.valueOf(this.activity.coins) + " COINS");
             }
         } else if (resource.contains("https://m.youtube.com/watch_comment?action_get_comments=1") && this.activity.campaignStarted) {
             // comment list requests after the page has loaded are ignored
@@ -110,7 +104,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     zWebViewActivity toastActivity = this.activity;
                     label.append(toastActivity.getString(R.string.views));
                     label.append(" ");
-                    Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), 1).show();
+                    Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                 }
             } else {
                 CampaignInfo task = webActivity.backPressed;
@@ -140,7 +134,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                         zWebViewActivity toastActivity = this.activity;
                         label.append(toastActivity.getString(R.string.likes));
                         label.append(" ");
-                        Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), 1).show();
+                        Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                     } else if (type == 2) {
                         webActivity.getString(R.string.comments);
                     } else if (type == 3) {
@@ -167,7 +161,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     zWebViewActivity toastActivity = this.activity;
                     label.append(toastActivity.getString(R.string.subscribes));
                     label.append(" ");
-                    Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), 1).show();
+                    Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                 } else if (type == 1) {
                     webActivity.getString(R.string.likes);
                 } else if (type == 2) {
