@@ -123,7 +123,7 @@ public final class ActivityHost implements EventListener {
                     }
                 }
                 if (main_Activity.lastUpdateTime > 0) {
-                    main_Activity.firestore2.collection("PUPLIC_USER").document(main_Activity.emailView2.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
+                    main_Activity.db.collection("PUPLIC_USER").document(main_Activity.headerEmailView.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
                     return;
                 }
                 return;

@@ -68,7 +68,7 @@ public final class CoinsEventListener implements EventListener {
                             if (locked != null && locked) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setTitle("Warning");
-                                builder.setMessage("Account " + activity.emailView2.getText().toString()
+                                builder.setMessage("Account " + activity.headerEmailView.getText().toString()
                                         + " blocked by admin, please contact to support@app.example to get more information.");
                                 builder.setNegativeButton("OK", new DialogClickHandler(this, 1));
                                 // Not cancelable, so OK is the only way to leave the warning.

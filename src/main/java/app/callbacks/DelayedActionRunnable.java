@@ -164,12 +164,12 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 1: {
                 Main_Activity activity = (Main_Activity) this.target;
-                int retryCount = activity.retryCount2;
+                int retryCount = activity.adWaitSeconds;
                 if (retryCount > 0) {
-                    activity.retryCount2 = retryCount - 1;
+                    activity.adWaitSeconds = retryCount - 1;
                 }
                 if (activity.selectedItemId > 0) {
-                    activity.retryCount2--;
+                    activity.adWaitSeconds--;
                 }
                 // Reposts itself every second until the activity is destroyed.
                 if (!activity.isDestroyed()) {

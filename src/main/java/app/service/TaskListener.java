@@ -57,14 +57,14 @@ public final class TaskListener implements OnCompleteListener {
           // New users start with 100 coins, unlocked, with the same value for join time and last
           // visit time.
           HashMap<String, Object> hashMap = new HashMap<>();
-          hashMap.put("EMAIL", ((Main_Activity) first).emailView2.getText().toString());
+          hashMap.put("EMAIL", ((Main_Activity) first).headerEmailView.getText().toString());
           hashMap.put("COINS", 100);
           hashMap.put("jointime", (String) second);
           hashMap.put("lasttime", (String) second);
           hashMap.put("locked", Boolean.FALSE);
-          ((Main_Activity) first).userCollection.document(((Main_Activity) first).emailView2.getText().toString()).set(hashMap);
+          ((Main_Activity) first).userCollection.document(((Main_Activity) first).headerEmailView.getText().toString()).set(hashMap);
         } else {
-          ((Main_Activity) first).userCollection.document(((Main_Activity) first).emailView2.getText().toString()).update("lasttime", second);
+          ((Main_Activity) first).userCollection.document(((Main_Activity) first).headerEmailView.getText().toString()).update("lasttime", second);
         }
         break;
       default:

@@ -25,9 +25,9 @@ public final class WatchAdClickListener implements View.OnClickListener{
     public void onClick(View view) {
         fragment.fab2.setImageResource(R.drawable.ic_reward);
         fragment.rewardEnabled = true;
-        if (((Main_Activity) fragment.getActivity()).retryCount2 > 0) {
+        if (((Main_Activity) fragment.getActivity()).adWaitSeconds > 0) {
             Toast.makeText(fragment.getActivity(),
-                    "Please go back after " + String.valueOf(((Main_Activity) fragment.getActivity()).retryCount2)+" seconds\nThank you.", Toast.LENGTH_SHORT).show();
+                    "Please go back after " + String.valueOf(((Main_Activity) fragment.getActivity()).adWaitSeconds)+" seconds\nThank you.", Toast.LENGTH_SHORT).show();
         } else {
             switch(fragment.pendingCounter) {
                 case 0:
@@ -45,7 +45,7 @@ public final class WatchAdClickListener implements View.OnClickListener{
                     fragment.pendingCounter = 0;
                     new Random();
                     int rand_int1 = ThreadLocalRandom.current().nextInt(0, 30);
-                    ((Main_Activity) fragment.getActivity()).retryCount2 = rand_int1 + 120;
+                    ((Main_Activity) fragment.getActivity()).adWaitSeconds = rand_int1 + 120;
                     break;
             }
 

@@ -61,7 +61,7 @@ import vn.zalnorio.a1000subs.ui.utility.AccountPhoto
 class Main_Activity : AppCompatActivity() {
 
     @JvmField var items: ArrayList<Any?> = ArrayList()
-    lateinit var emailView2: TextView
+    lateinit var headerEmailView: TextView
     lateinit var subscriberCountView: TextView
     @JvmField var currentUserEmail: String = ""
     @JvmField var retryCount = 0
@@ -74,7 +74,7 @@ class Main_Activity : AppCompatActivity() {
     lateinit var userCollection: CollectionReference
 
     lateinit var appBarConfig: AppBarConfiguration
-    lateinit var userDoc: CollectionReference;
+    lateinit var publicUsers: CollectionReference;
     lateinit var emailView: TextView
     lateinit var firestore: FirebaseFirestore
 
@@ -106,7 +106,7 @@ class Main_Activity : AppCompatActivity() {
     @JvmField var pendingCoins = 0;
 
     // Members the helper classes and fragments of both parts read and write under these names.
-    lateinit var firestore2: FirebaseFirestore
+    lateinit var db: FirebaseFirestore
     @JvmField var pendingItems: ArrayList<Any?> = ArrayList()
     @JvmField var currentIndex = 0
     @JvmField var detailMode = false
@@ -117,7 +117,7 @@ class Main_Activity : AppCompatActivity() {
     @JvmField var drawerInitialized = false
     @JvmField var lastUpdateTime: Long = 0
     @JvmField var currentUserId: String? = ""
-    @JvmField var retryCount2 = 0
+    @JvmField var adWaitSeconds = 0
     @JvmField var selectedItemId = 0
 
     /**
@@ -151,7 +151,7 @@ class Main_Activity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         firestore = FirebaseFirestore.getInstance()
-        firestore2 = firestore
+        db = firestore
 
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar);
@@ -178,7 +178,7 @@ class Main_Activity : AppCompatActivity() {
 
         //CHECK APP READY
         val publicConfCollection = firestore.collection("PUPLIC_CONF")
-        val db1kusucodeauto = firestore.collection("1000SUBS_SUBS_TO")
+        val subsToCollection = firestore.collection("1000SUBS_SUBS_TO")
         val configDocRef = publicConfCollection.document("CONFIG")
 
         val listener = ConfigDocListener(this)
@@ -212,18 +212,18 @@ class Main_Activity : AppCompatActivity() {
 
 
 
-        val editItem: MenuItem = navigationView.menu.findItem(R.id.nav_logOut)
+        val logoutItem: MenuItem = navigationView.menu.findItem(R.id.nav_logOut)
 
-        val listener_logout = object : MenuItem.OnMenuItemClickListener {
+        val logoutListener = object : MenuItem.OnMenuItemClickListener {
 
             override fun onMenuItemClick(item: MenuItem): Boolean {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestIdToken(getString(R.string.default_web_client_id))
                     .requestEmail()
                     .build()
                 val signInClient = GoogleSignIn.getClient(
                     baseContext,
-                    gso
+                    signInOptions
                 )
                 val firebaseAuth = FirebaseAuth.getInstance()
                 firebaseAuth.signOut()
@@ -242,11 +242,11 @@ class Main_Activity : AppCompatActivity() {
             }
 
         }
-        editItem.setOnMenuItemClickListener(listener_logout)
+        logoutItem.setOnMenuItemClickListener(logoutListener)
 
 
-        val bankingView: MenuItem = navigationView.menu.findItem(R.id.nav_admin)
-        val listener_share = object : MenuItem.OnMenuItemClickListener {
+        val shareItem: MenuItem = navigationView.menu.findItem(R.id.nav_admin)
+        val shareListener = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val link = "https://play.google.com/store/apps/details?id=" + packageName;
 
@@ -259,11 +259,11 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        bankingView.setOnMenuItemClickListener(listener_share)
+        shareItem.setOnMenuItemClickListener(shareListener)
 
 
-        val actualizarRutasItem = navigationView.menu.findItem(R.id.nav_tools)
-        val listener_update = object : MenuItem.OnMenuItemClickListener {
+        val updateItem = navigationView.menu.findItem(R.id.nav_tools)
+        val updateListener = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val goToMarket = Intent(
                     Intent.ACTION_VIEW,
@@ -280,17 +280,17 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        actualizarRutasItem.setOnMenuItemClickListener(listener_update)
+        updateItem.setOnMenuItemClickListener(updateListener)
 
 
         //USER INFOR
         val user = this.intent.getParcelableExtra<AccountPhoto>("firebaseUser");
         // This first child holds the email, name and image views looked up below.
-        val t = navigationView.getHeaderView(0)
-        emailView2 = t.findViewById(R.id.emailTop)
-        this.emailView = emailView2
-        val userNameTextView = t.findViewById<TextView>(R.id.userNameTop)
-        val profileImageView = t.findViewById<ImageView>(R.id.imageTop)
+        val headerView = navigationView.getHeaderView(0)
+        headerEmailView = headerView.findViewById(R.id.emailTop)
+        this.emailView = headerEmailView
+        val userNameTextView = headerView.findViewById<TextView>(R.id.userNameTop)
+        val profileImageView = headerView.findViewById<ImageView>(R.id.imageTop)
 
         // Without the parcelled user the header stays unfilled, and the Firestore lookups below
         // use whatever the email view then holds.
@@ -307,28 +307,28 @@ class Main_Activity : AppCompatActivity() {
             val timeStamp =
                 SimpleDateFormat("yyyy.MM.dd:HH.mm.ss").format(Date())
             this.userCollection = firestore.collection("PUPLIC_USER")
-            userDoc = firestore.collection("PUPLIC_USER");
+            publicUsers = firestore.collection("PUPLIC_USER");
             // The email shown in the header is the document id in PUPLIC_USER.
             // A missing document is created with 100 starting coins; an existing one only gets its
             // lasttime refreshed.
-            userDoc.document(emailView.text.toString()).get().addOnCompleteListener(object :
+            publicUsers.document(emailView.text.toString()).get().addOnCompleteListener(object :
                 OnCompleteListener<DocumentSnapshot> {
                 override fun onComplete(task: Task<DocumentSnapshot>) {
                     // A failed read (offline, denied) runs neither branch.
                     if(!task.isSuccessful) return
                     if(!task.result!!.exists()){
 
-                        val defData = HashMap<String, Any>();
-                        defData.put("EMAIL", emailView.text.toString())
-                        defData.put("COINS", 100)
-                        defData.put("jointime", timeStamp)
-                        defData.put("lasttime", timeStamp)
-                        defData.put("locked", false)
+                        val newUserData = HashMap<String, Any>();
+                        newUserData.put("EMAIL", emailView.text.toString())
+                        newUserData.put("COINS", 100)
+                        newUserData.put("jointime", timeStamp)
+                        newUserData.put("lasttime", timeStamp)
+                        newUserData.put("locked", false)
 
-                        userDoc.document(emailView.text.toString()).set(defData);
+                        publicUsers.document(emailView.text.toString()).set(newUserData);
 
                     }else{
-                        userDoc.document(emailView.text.toString()).update("lasttime", timeStamp)
+                        publicUsers.document(emailView.text.toString()).update("lasttime", timeStamp)
 
                     }
                 }
@@ -351,16 +351,16 @@ class Main_Activity : AppCompatActivity() {
         // This local shadows the field, but getInstance returns the same default instance.
         val firestore = FirebaseFirestore.getInstance()
         this.userCollection = firestore.collection("PUPLIC_USER")
-        userDoc = firestore.collection("PUPLIC_USER");
+        publicUsers = firestore.collection("PUPLIC_USER");
 
 
         // This is read after the header is filled, so it matches the document requested above when
         // a user was passed.
         val userEmailLower =
-            emailView2.text.toString()
+            headerEmailView.text.toString()
 
         // Keeps the user's counters up to date
-        userDoc.document(userEmailLower).addSnapshotListener(object : EventListener<DocumentSnapshot> {
+        publicUsers.document(userEmailLower).addSnapshotListener(object : EventListener<DocumentSnapshot> {
             override fun onEvent(snapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
                 if (e != null) {
                     System.err.println("Listen Failed: $e")
@@ -374,8 +374,8 @@ class Main_Activity : AppCompatActivity() {
 
                         // The pattern groups digits by thousands, so 1234567 shows as "1,234,567".
                         // The separator comes from the default locale.
-                        val mDecimalFormat = DecimalFormat("#,###,###")
-                        val coinsFormatted = mDecimalFormat.format(coins);
+                        val decimalFormat = DecimalFormat("#,###,###")
+                        val coinsFormatted = decimalFormat.format(coins);
 
                         coinsView.setText(coinsFormatted);
                         // The count is enlarged to 25 when it changes and dropped back to 20 two
@@ -425,7 +425,7 @@ class Main_Activity : AppCompatActivity() {
         val collection = firestore.collection("ADMIN_USER")
         // The admin status comes from matching the header email against the email field in
         // ADMIN_USER.
-        collection.whereEqualTo("email", emailView2.getText().toString()).get()
+        collection.whereEqualTo("email", headerEmailView.getText().toString()).get()
             .addOnCompleteListener(object : OnCompleteListener<QuerySnapshot> {
             override fun onComplete(task: Task<QuerySnapshot>) {
                 // Any matching ADMIN_USER document grants admin; an empty result or a failed read clears the flag.
@@ -456,7 +456,7 @@ class Main_Activity : AppCompatActivity() {
         }
 
     }
-    private class NoOpDialogListener2 : DialogInterface.OnClickListener{
+    private class CloseMessageListener : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
         }
@@ -476,10 +476,9 @@ class Main_Activity : AppCompatActivity() {
     }
 
     class ConfigDocListener (@JvmField val activity: Main_Activity) : EventListener<DocumentSnapshot>{
-        override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             // This runs again on every change to PUPLIC_CONF/CONFIG, so the dialogs below can
             // appear once per update.
-            val snapshot = value
 
             if(snapshot != null){
                 var isSysReady = snapshot.getBoolean("SYS_READY");
@@ -503,7 +502,7 @@ class Main_Activity : AppCompatActivity() {
                     messageAlert.setTitle("Message!");
                     messageAlert.setMessage(msg);
 
-                    messageAlert.setPositiveButton("OK", NoOpDialogListener2());
+                    messageAlert.setPositiveButton("OK", CloseMessageListener());
 
                     messageAlert.show();
 
@@ -541,9 +540,9 @@ class Main_Activity : AppCompatActivity() {
 
 
                 try {
-                    val pInfo = activity.packageManager.getPackageInfo(activity.packageName, 0);
-                    val versionName = pInfo.versionName;
-                    val versionCode = pInfo.versionCode;
+                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0);
+                    val versionName = packageInfo.versionName;
+                    val versionCode = packageInfo.versionCode;
 
 
                     val newVersionCode = snapshot.getLong("CURRENT_VERSION_CODE")!!;
@@ -803,40 +802,40 @@ class Main_Activity : AppCompatActivity() {
 
             if(currDateString.compareTo(lastDateStringMinute) > 0){
                 val dateStringEx = "yyyy.MM.dd:HH.mm";
-                val diff1 = Date().time;
-                val diff2 = lasttimeStamp;
+                val now = Date().time;
+                val lastMillis = lasttimeStamp;
 
                 if(activity.activity.bonusDate.equals("MINUTELY")){
-                    val bitshift = 1000*60;
+                    val periodMillis = 1000*60;
                     // 1000*60 is 60,000 ms per minute, so a 5-minute gap gives pendingBonus 5. The
                     // larger periods below use the same division with their own ms counts.
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
                 }
                 else if(activity.activity.bonusDate.equals("HOURLY")){
-                    val bitshift = 1000*60*60;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    val periodMillis = 1000*60*60;
+                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
                 }
                 else if(activity.activity.bonusDate.equals("DAILY")){
                     // 1000*60*60*24 is 86,400,000 ms per day, so a 3-day gap gives 3.
-                    val bitshift = 1000*60*60*24;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    val periodMillis = 1000*60*60*24;
+                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
                 }
                 else if(activity.activity.bonusDate.equals("MONTHLY")){
-                    val bitshift = 1000L*60*60*24*30;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    val periodMillis = 1000L*60*60*24*30;
+                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
 
                 }
                 else if(activity.activity.bonusDate.equals("WEEKLY")){
-                    val bitshift = 1000*60*60*24*7;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    val periodMillis = 1000*60*60*24*7;
+                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
                     MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
 
