@@ -400,7 +400,7 @@ class Main_Activity : AppCompatActivity() {
                             warningAlert.setTitle("Warning");
                             warningAlert.setMessage("Account " + emailView.text.toString() + " blocked by admin, please contact to support@app.example to get more information.");
 
-                            warningAlert.setNegativeButton("OK", FinishClickListener2(this@Main_Activity))
+                            warningAlert.setNegativeButton("OK", LockedAccountListener(this@Main_Activity))
 
                             // create alert dialog
                             val alertDialog = warningAlert.create()
@@ -448,11 +448,11 @@ class Main_Activity : AppCompatActivity() {
     }
 
 
-    private class ExitDialogListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
+    private class ExitDialogListener(private val listener: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
             // finishAffinity closes every activity of this task, not just this one; an admin continues.
-            if (!activity.activity.isAdmin) activity.activity.finishAffinity()
+            if (!listener.activity.isAdmin) listener.activity.finishAffinity()
         }
 
     }
@@ -467,10 +467,10 @@ class Main_Activity : AppCompatActivity() {
         }
     }
 
-    private class FinishClickListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
+    private class FinishClickListener(private val listener: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
-            activity.activity.finish();
+            listener.activity.finish();
         }
 
     }
@@ -690,7 +690,7 @@ class Main_Activity : AppCompatActivity() {
         }
 
     }
-    private class FinishClickListener2(private val activity: Main_Activity) : DialogInterface.OnClickListener{
+    private class LockedAccountListener(private val activity: Main_Activity) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
             activity.finish();
@@ -698,15 +698,15 @@ class Main_Activity : AppCompatActivity() {
 
     }
 
-    private class CountdownTickRunnable (private var listener: Main_Activity) : Runnable{
+    private class CountdownTickRunnable (private var activity: Main_Activity) : Runnable{
 
 
         override fun run() {
 
             var changeTitle = true;
 
-            if(listener.pendingBonus > 0){
-                if(listener.isStarted){
+            if(activity.pendingBonus > 0){
+                if(activity.isStarted){
                     changeTitle = false
                 }
 
@@ -714,29 +714,29 @@ class Main_Activity : AppCompatActivity() {
 
 
             // While isStarted is set the header is cleared, whatever the pending count.
-            if(listener.isStarted){
-                listener.setHeaderText("");
+            if(activity.isStarted){
+                activity.setHeaderText("");
             }else if(changeTitle){
-                if(listener.pendingBonus > 0){
+                if(activity.pendingBonus > 0){
 
                     var addonTitle = "bonus ready";
                     // The count is shown only above one, for example "bonus ready(x3)".
-                    if(listener.pendingBonus > 1) addonTitle += "(x" + listener.pendingBonus + ")";
+                    if(activity.pendingBonus > 1) addonTitle += "(x" + activity.pendingBonus + ")";
 
-                    listener.setHeaderText(addonTitle);
+                    activity.setHeaderText(addonTitle);
                 }
                 else{
-                    listener.setHeaderText("Waiting for bonus")
+                    activity.setHeaderText("Waiting for bonus")
                 }
             }
             // The runnable reposts itself every second until the activity is destroyed, so the
             // header keeps refreshing while the activity lives.
-            if(!listener.isDestroyed) Handler().postDelayed(this, 1000);
+            if(!activity.isDestroyed) Handler().postDelayed(this, 1000);
         }
 
     }
 
-    private class BonusCheckListener (var activity: ConfigDocListener) : OnCompleteListener<DocumentSnapshot>{
+    private class BonusCheckListener (var listener: ConfigDocListener) : OnCompleteListener<DocumentSnapshot>{
         override fun onComplete(task: Task<DocumentSnapshot>) {
             var snapshot = if(task.isSuccessful) task.result else null;
             // A failed or empty read leaves pendingBonus unchanged.
@@ -765,19 +765,19 @@ class Main_Activity : AppCompatActivity() {
             var dateString = "My-d-Hm";
 
 
-            if(activity.activity.bonusDate.equals("MONTHLY")){
+            if(listener.activity.bonusDate.equals("MONTHLY")){
                 dateString = "My";
             }
-            else if(activity.activity.bonusDate.equals("DAILY")){
+            else if(listener.activity.bonusDate.equals("DAILY")){
                 dateString = "Myd";
             }
-            else if(activity.activity.bonusDate.equals("HOURLY")){
+            else if(listener.activity.bonusDate.equals("HOURLY")){
                 dateString = "Myd-H";
             }
-            else if(activity.activity.bonusDate.equals("MINUTELY")){
+            else if(listener.activity.bonusDate.equals("MINUTELY")){
                 dateString = "Myd-Hm";
             }
-            else if(activity.activity.bonusDate.equals("WEEKLY")){
+            else if(listener.activity.bonusDate.equals("WEEKLY")){
                 dateString = "y-w";
             }
             else{
@@ -805,39 +805,39 @@ class Main_Activity : AppCompatActivity() {
                 val now = Date().time;
                 val lastMillis = lasttimeStamp;
 
-                if(activity.activity.bonusDate.equals("MINUTELY")){
+                if(listener.activity.bonusDate.equals("MINUTELY")){
                     val periodMillis = 1000*60;
                     // 1000*60 is 60,000 ms per minute, so a 5-minute gap gives pendingBonus 5. The
                     // larger periods below use the same division with their own ms counts.
-                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("HOURLY")){
+                else if(listener.activity.bonusDate.equals("HOURLY")){
                     val periodMillis = 1000*60*60;
-                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("DAILY")){
+                else if(listener.activity.bonusDate.equals("DAILY")){
                     // 1000*60*60*24 is 86,400,000 ms per day, so a 3-day gap gives 3.
                     val periodMillis = 1000*60*60*24;
-                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("MONTHLY")){
+                else if(listener.activity.bonusDate.equals("MONTHLY")){
                     val periodMillis = 1000L*60*60*24*30;
-                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
 
                 }
-                else if(activity.activity.bonusDate.equals("WEEKLY")){
+                else if(listener.activity.bonusDate.equals("WEEKLY")){
                     val periodMillis = 1000*60*60*24*7;
-                    activity.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
 
                 }
             }
@@ -852,13 +852,13 @@ class Main_Activity : AppCompatActivity() {
             // While isStarted is set, a due bonus is reduced to a single pending one, replacing
             // the count worked out above.
             if(bonusOK){
-                if(activity.activity.isStarted){
+                if(listener.activity.isStarted){
                     MyDebug.d("TeachTime is ready, step background, waiting foreground");
-                    activity.activity.pendingBonus = 1;
+                    listener.activity.pendingBonus = 1;
                     return;
                 }
                 // The top-level BonusCheckListener offers the bonus; its OK credits it.
-                vn.zalnorio.a1000subs.BonusCheckListener(activity).onComplete(task)
+                vn.zalnorio.a1000subs.BonusCheckListener(listener).onComplete(task)
             }
         }
 
