@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class Main_DetailActivity extends AppCompatActivity implements com.android.billingclient.api.PurchasesUpdatedListener {
 
-    public StringPairHolder model;
+    public FileItem model;
     public TextView titleView;
     public TextView filePathView;
     public ProgressBar progressBar;
@@ -183,7 +183,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
         startService(intent);
 
 
-        model = (StringPairHolder) getIntent().getSerializableExtra("1");
+        model = (FileItem) getIntent().getSerializableExtra("1");
         if (model == null) { finish(); return; } // started with no file: nothing to show, sell or open
         filePathView = findViewById(R.id.filePathText);
         titleView = findViewById(R.id.title);
@@ -226,7 +226,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
         });
 
         if (model != null) {
-            filePathView.setText(model.getFileExtension());
+            filePathView.setText(model.getFilePath());
             titleView.setText(model.getTitle());
             extensionView.setText(model.getExtension());
             dateView.setText(model.getTime());
@@ -236,7 +236,7 @@ public class Main_DetailActivity extends AppCompatActivity implements com.androi
         }
 
         // Fetch the file's metadata to show its size.
-        com.google.firebase.storage.StorageReference fileRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(model.getFileExtension());
+        com.google.firebase.storage.StorageReference fileRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(model.getFilePath());
         com.google.android.gms.tasks.Task task = fileRef.getMetadata();
 
         task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {

@@ -57,7 +57,7 @@ import vn.zalnorio.a1000subs.Main_Activity;
 import vn.zalnorio.a1000subs.Main_DetailActivity;
 import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.ui.submain_home.SubMainHomeFragment;
-import vn.zalnorio.a1000subs.StringPairHolder;
+import vn.zalnorio.a1000subs.FileItem;
 import vn.zalnorio.a1000subs.ui.home.EnterKeyListener;
 import vn.zalnorio.a1000subs.zMainActivity;
 
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
      * Overwritten with the Firebase user's email in onCreateView.
      */
     public String email="emailaddress.test";
-    public ArrayList<StringPairHolder> items;
+    public ArrayList<FileItem> items;
     public ListView userList;
 
     public BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
@@ -164,8 +164,8 @@ public class HomeFragment extends Fragment {
                     file.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                         @Override
                         public void onSuccess(StorageMetadata metadata) {
-                            StringPairHolder item = new StringPairHolder();
-                            item.fileExtension = metadata.getPath();
+                            FileItem item = new FileItem();
+                            item.filePath = metadata.getPath();
                             item.title = metadata.getName();
                             item.extension = item.title.substring(item.title.lastIndexOf('.') + 1);
                             item.time = DateFormat.format("yyyy-MM-dd hh:mm:ss a", metadata.getCreationTimeMillis()).toString();
@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment {
             card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Intent intent = new Intent(HomeFragment.this.getActivity(), Main_DetailActivity.class);
-                    StringPairHolder item = HomeFragment.this.items.get(position);
+                    FileItem item = HomeFragment.this.items.get(position);
                     Bundle bundle = new Bundle();
                     // The pair travels under key "1" as a Serializable.
                     bundle.putSerializable("1", item);
@@ -290,8 +290,8 @@ public class HomeFragment extends Fragment {
             TextView btnDownloadText = v.findViewById(R.id.textView9);
             TextView txtFileSize = v.findViewById(R.id.textView10);
             TextView txtSessionId = v.findViewById(R.id.textView11);
-            btnDownloadText.setText(HomeFragment.this.items.get(position).first);
-            txtFileSize.setText(HomeFragment.this.items.get(position).second);
+            btnDownloadText.setText(HomeFragment.this.items.get(position).buttonText);
+            txtFileSize.setText(HomeFragment.this.items.get(position).sizeText);
             txtSessionId.setText(null);
 
             // Metadata is only fetched once; the results are cached back into the item
@@ -320,8 +320,8 @@ public class HomeFragment extends Fragment {
                         // items may have shrunk before the metadata arrives, so a stale position
                         // is caught and logged instead of crashing.
                         try {
-                            HomeFragment.this.items.get(position).first = btnDownloadText.getText().toString();
-                            HomeFragment.this.items.get(position).second = txtFileSize.getText().toString();
+                            HomeFragment.this.items.get(position).buttonText = btnDownloadText.getText().toString();
+                            HomeFragment.this.items.get(position).sizeText = txtFileSize.getText().toString();
                         } catch (IndexOutOfBoundsException e) {
                             Log.e("Debugx", (String) Objects.requireNonNull(e.getMessage()));
                         }

@@ -2,18 +2,18 @@ package vn.zalnorio.a1000subs;
 
 import java.io.Serializable;
 
-public final class StringPairHolder implements Serializable {
-    public String first;
-    public String second;
+public final class FileItem implements Serializable {
+    public String buttonText;
+    public String sizeText;
     // Detail fields read by Main_DetailActivity; HomeFragment fills them from the Storage folder 1000SUBS.
-    public String fileExtension;
+    public String filePath;
     public String title;
     public String extension;
     public String time;
     public String linkYoutube;
 
-    public String getFileExtension() {
-        return fileExtension;
+    public String getFilePath() {
+        return filePath;
     }
 
     public String getTitle() {
