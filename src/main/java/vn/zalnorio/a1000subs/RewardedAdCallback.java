@@ -1,10 +1,10 @@
 package vn.zalnorio.a1000subs;
 
 public final class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
-    public final MainAdListener owner;
+    public final RewardedAdOwner owner;
 
-    public RewardedAdCallback(MainAdListener listener) {
-        this.owner = listener;
+    public RewardedAdCallback(RewardedAdOwner owner) {
+        this.owner = owner;
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

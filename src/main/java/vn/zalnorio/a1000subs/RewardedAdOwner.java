@@ -1,9 +1,9 @@
 package vn.zalnorio.a1000subs;
 
-public final class MainAdListener {
+public final class RewardedAdOwner {
     public final zMainActivity activity;
 
-    public MainAdListener(zMainActivity activity) {
+    public RewardedAdOwner(zMainActivity activity) {
         this.activity = activity;
     }
 }
