@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class FinishClickListener2 implements DialogInterface.OnClickListener {
 
-    public final Main_Activity.MainActivityTicker owner;
+    public final Main_Activity.MainActivityOwner owner;
 
-    public FinishClickListener2(Main_Activity.MainActivityTicker mainActivityTicker) {
+    public FinishClickListener2(Main_Activity.MainActivityOwner mainActivityTicker) {
         this.owner = mainActivityTicker;
     }
 

@@ -678,7 +678,7 @@ class Main_Activity : AppCompatActivity() {
      * Owner handed to the top-level FinishClickListener2 and TextSizeRunnable; outer is this
      * activity.
      */
-    class MainActivityTicker(@JvmField val outer: Main_Activity)
+    class MainActivityOwner(@JvmField val outer: Main_Activity)
 
     /**
      * Undoes the enlarged font set when the coin count changes.

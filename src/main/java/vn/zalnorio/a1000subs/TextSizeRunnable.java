@@ -2,10 +2,10 @@ package vn.zalnorio.a1000subs;
 
 public final class TextSizeRunnable implements Runnable {
 
-    public final Main_Activity.MainActivityTicker owner;
+    public final Main_Activity.MainActivityOwner owner;
 
-    public TextSizeRunnable(Main_Activity.MainActivityTicker ticker) {
-        this.owner = ticker;
+    public TextSizeRunnable(Main_Activity.MainActivityOwner owner) {
+        this.owner = owner;
     }
 
     @Override
