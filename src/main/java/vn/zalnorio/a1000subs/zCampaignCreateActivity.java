@@ -552,7 +552,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
                         "Select OK to confirm!";
                 builder.setMessage(messageBody);
 
-                builder.setNegativeButton("CANCEL", new NoOpDialogListenerTwo());
+                builder.setNegativeButton("CANCEL", new ConfirmCancelListener());
 
                 // The campaignType codes run 0 to 5 in this order: first, second, third, fourth,
                 // fifth, minute-range. These codes are what the TYPE filter below sends, so they
