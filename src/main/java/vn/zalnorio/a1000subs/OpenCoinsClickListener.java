@@ -11,10 +11,10 @@ public final class OpenCoinsClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intentUserStatus = new Intent(holder.activity.getApplicationContext(), zCoinsActivity.class);
-        intentUserStatus.putExtra("enb_paypal", holder.activity.enablePaypal);
-        intentUserStatus.putExtra("ads_watch_video_money", holder.activity.adsWatchVideoMoney);
-        holder.activity.startActivity(intentUserStatus);
+        Intent coinsIntent = new Intent(holder.activity.getApplicationContext(), zCoinsActivity.class);
+        coinsIntent.putExtra("enb_paypal", holder.activity.enablePaypal);
+        coinsIntent.putExtra("ads_watch_video_money", holder.activity.adsWatchVideoMoney);
+        holder.activity.startActivity(coinsIntent);
         dialog.cancel();
     }
 }

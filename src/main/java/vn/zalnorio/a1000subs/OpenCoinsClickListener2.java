@@ -12,8 +12,8 @@ public final class OpenCoinsClickListener2 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        Intent appPurchase = new Intent(activity, zCoinsActivity.class);
-        appPurchase.putExtra("enb_paypal", activity.enablePaypal);
-        activity.startActivity(appPurchase);
+        Intent coinsIntent = new Intent(activity, zCoinsActivity.class);
+        coinsIntent.putExtra("enb_paypal", activity.enablePaypal);
+        activity.startActivity(coinsIntent);
     }
 }

@@ -2,10 +2,10 @@ package vn.zalnorio.a1000subs;
 
 public final class PromoterDateListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final app.callbacks.MainSnapshotListener holder;
-    public final String email;
-    public PromoterDateListener(app.callbacks.MainSnapshotListener listener, String email) {
+    public final String today;
+    public PromoterDateListener(app.callbacks.MainSnapshotListener listener, String today) {
         holder = listener;
-        this.email = email;
+        this.today = today;
     }
 
     @Override
@@ -16,11 +16,11 @@ public final class PromoterDateListener implements com.google.android.gms.tasks.
             if (documentSnapshot.exists()) {
                 String promoterDate = documentSnapshot.getString("DATE_MONEY_PROMOTER");
                 if(promoterDate != null) {
-                    if(!email.equals(promoterDate)) {
-                        holder.activity.addPromoterMoney((int)holder.activity.promoterMoney, email);
+                    if(!today.equals(promoterDate)) {
+                        holder.activity.addPromoterMoney((int)holder.activity.promoterMoney, today);
                     }
                 } else {
-                    holder.activity.addPromoterMoney((int)holder.activity.promoterMoney, email);
+                    holder.activity.addPromoterMoney((int)holder.activity.promoterMoney, today);
                 }
             }
         }
