@@ -114,7 +114,7 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                     com.google.firebase.firestore.DocumentSnapshot doc = (com.google.firebase.firestore.DocumentSnapshot) result;
 
                     try {
-                        activity.userType = (long) doc.getLong("USERTYPE");
+                        activity.userType = doc.getLong("USERTYPE");
                     } catch (NullPointerException exception) {
                         activity.userType = 0;
                         activity.userCollection.document(activity.account.getEmail()).update("USERTYPE", 0);

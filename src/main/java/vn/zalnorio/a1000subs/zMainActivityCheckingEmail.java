@@ -72,10 +72,9 @@ public class zMainActivityCheckingEmail extends AppCompatActivity {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Context context = zMainActivityCheckingEmail.this;
                                 // OK closes the screen and shows a reminder. The other button only
                                 // dismisses the dialog.
-                                Toast.makeText(context, context.getApplicationContext().getResources().getString(R.string.error_required_confirm_account_success), Toast.LENGTH_LONG).show();
+                                Toast.makeText(zMainActivityCheckingEmail.this, zMainActivityCheckingEmail.this.getApplicationContext().getResources().getString(R.string.error_required_confirm_account_success), Toast.LENGTH_LONG).show();
                                 finish();
                             }
                         })
