@@ -64,14 +64,14 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
         map.put("CUSTOMERS", customers);
         map.put("CUSTOMERS_BYPASS", bypassList);
         map.put("MIN_WATCHING", 0L);
-        map.put("VIDEO_URL", limitListener.queryListener.activity.status.getText().toString());
+        map.put("VIDEO_URL", limitListener.queryListener.activity.linkText.getText().toString());
         map.put("VERSIONCODE", 106);
         Integer.parseInt(limitListener.queryListener.activity.countInput.getText().toString());
         int billMoney = limitListener.queryListener.activity.campaignCost;
         billMoney *= -1;
         map.put("BILL_MONEY", billMoney);
         map.put("BALANCE", limitListener.queryListener.activity.maxCoins);
-        map.put("TIMER", Integer.parseInt(limitListener.queryListener.activity.baseValue.getText().toString()));
+        map.put("TIMER", Integer.parseInt(limitListener.queryListener.activity.minutesInput.getText().toString()));
         campaigns.document().set(map);
 
         Toast.makeText(limitListener.queryListener.activity, limitListener.queryListener.activity.getString(R.string.camp_created_ok) + " " +

@@ -19,7 +19,7 @@ public final class LockUsersOnSuccess implements OnSuccessListener {
         ArrayList documents = (ArrayList) ((QuerySnapshot) result).getDocuments();
         for (Object item : documents) {
             DocumentSnapshot document = (DocumentSnapshot) item;
-            this.owner.activity.usersRef.document(document.getId()).update("LOCKED", Boolean.valueOf(true));
+            this.owner.activity.campaignsRef.document(document.getId()).update("LOCKED", Boolean.valueOf(true));
         }
     }
 }

@@ -61,7 +61,7 @@ import vn.zalnorio.a1000subs.ui.utility.AccountPhoto
 class Main_Activity : AppCompatActivity() {
 
     @JvmField var items: ArrayList<Any?> = ArrayList()
-    lateinit var emailView2: TextView
+    lateinit var headerEmailView: TextView
     lateinit var subscriberCountView: TextView
     @JvmField var currentUserEmail: String = ""
     @JvmField var retryCount = 0
@@ -74,7 +74,7 @@ class Main_Activity : AppCompatActivity() {
     lateinit var userCollection: CollectionReference
 
     lateinit var appBarConfig: AppBarConfiguration
-    lateinit var userDoc: CollectionReference;
+    lateinit var publicUsers: CollectionReference;
     lateinit var emailView: TextView
     lateinit var firestore: FirebaseFirestore
 
@@ -106,7 +106,7 @@ class Main_Activity : AppCompatActivity() {
     @JvmField var pendingCoins = 0;
 
     // Members the helper classes and fragments of both parts read and write under these names.
-    lateinit var firestore2: FirebaseFirestore
+    lateinit var db: FirebaseFirestore
     @JvmField var pendingItems: ArrayList<Any?> = ArrayList()
     @JvmField var currentIndex = 0
     @JvmField var detailMode = false
@@ -117,7 +117,7 @@ class Main_Activity : AppCompatActivity() {
     @JvmField var drawerInitialized = false
     @JvmField var lastUpdateTime: Long = 0
     @JvmField var currentUserId: String? = ""
-    @JvmField var retryCount2 = 0
+    @JvmField var adWaitSeconds = 0
     @JvmField var selectedItemId = 0
 
     /**
@@ -151,7 +151,7 @@ class Main_Activity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         firestore = FirebaseFirestore.getInstance()
-        firestore2 = firestore
+        db = firestore
 
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar);
@@ -178,7 +178,7 @@ class Main_Activity : AppCompatActivity() {
 
         //CHECK APP READY
         val publicConfCollection = firestore.collection("PUPLIC_CONF")
-        val db1kusucodeauto = firestore.collection("1000SUBS_SUBS_TO")
+        val subsToCollection = firestore.collection("1000SUBS_SUBS_TO")
         val configDocRef = publicConfCollection.document("CONFIG")
 
         val listener = ConfigDocListener(this)
@@ -212,18 +212,18 @@ class Main_Activity : AppCompatActivity() {
 
 
 
-        val editItem: MenuItem = navigationView.menu.findItem(R.id.nav_logOut)
+        val logoutItem: MenuItem = navigationView.menu.findItem(R.id.nav_logOut)
 
-        val listener_logout = object : MenuItem.OnMenuItemClickListener {
+        val logoutListener = object : MenuItem.OnMenuItemClickListener {
 
             override fun onMenuItemClick(item: MenuItem): Boolean {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestIdToken(getString(R.string.default_web_client_id))
                     .requestEmail()
                     .build()
                 val signInClient = GoogleSignIn.getClient(
                     baseContext,
-                    gso
+                    signInOptions
                 )
                 val firebaseAuth = FirebaseAuth.getInstance()
                 firebaseAuth.signOut()
@@ -242,11 +242,11 @@ class Main_Activity : AppCompatActivity() {
             }
 
         }
-        editItem.setOnMenuItemClickListener(listener_logout)
+        logoutItem.setOnMenuItemClickListener(logoutListener)
 
 
-        val bankingView: MenuItem = navigationView.menu.findItem(R.id.nav_admin)
-        val listener_share = object : MenuItem.OnMenuItemClickListener {
+        val shareItem: MenuItem = navigationView.menu.findItem(R.id.nav_admin)
+        val shareListener = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val link = "https://play.google.com/store/apps/details?id=" + packageName;
 
@@ -259,11 +259,11 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        bankingView.setOnMenuItemClickListener(listener_share)
+        shareItem.setOnMenuItemClickListener(shareListener)
 
 
-        val actualizarRutasItem = navigationView.menu.findItem(R.id.nav_tools)
-        val listener_update = object : MenuItem.OnMenuItemClickListener {
+        val updateItem = navigationView.menu.findItem(R.id.nav_tools)
+        val updateListener = object : MenuItem.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 val goToMarket = Intent(
                     Intent.ACTION_VIEW,
@@ -280,17 +280,17 @@ class Main_Activity : AppCompatActivity() {
 
             }
         }
-        actualizarRutasItem.setOnMenuItemClickListener(listener_update)
+        updateItem.setOnMenuItemClickListener(updateListener)
 
 
         //USER INFOR
         val user = this.intent.getParcelableExtra<AccountPhoto>("firebaseUser");
         // This first child holds the email, name and image views looked up below.
-        val t = navigationView.getHeaderView(0)
-        emailView2 = t.findViewById(R.id.emailTop)
-        this.emailView = emailView2
-        val userNameTextView = t.findViewById<TextView>(R.id.userNameTop)
-        val profileImageView = t.findViewById<ImageView>(R.id.imageTop)
+        val headerView = navigationView.getHeaderView(0)
+        headerEmailView = headerView.findViewById(R.id.emailTop)
+        this.emailView = headerEmailView
+        val userNameTextView = headerView.findViewById<TextView>(R.id.userNameTop)
+        val profileImageView = headerView.findViewById<ImageView>(R.id.imageTop)
 
         // Without the parcelled user the header stays unfilled, and the Firestore lookups below
         // use whatever the email view then holds.
@@ -307,28 +307,28 @@ class Main_Activity : AppCompatActivity() {
             val timeStamp =
                 SimpleDateFormat("yyyy.MM.dd:HH.mm.ss").format(Date())
             this.userCollection = firestore.collection("PUPLIC_USER")
-            userDoc = firestore.collection("PUPLIC_USER");
+            publicUsers = firestore.collection("PUPLIC_USER");
             // The email shown in the header is the document id in PUPLIC_USER.
             // A missing document is created with 100 starting coins; an existing one only gets its
             // lasttime refreshed.
-            userDoc.document(emailView.text.toString()).get().addOnCompleteListener(object :
+            publicUsers.document(emailView.text.toString()).get().addOnCompleteListener(object :
                 OnCompleteListener<DocumentSnapshot> {
                 override fun onComplete(task: Task<DocumentSnapshot>) {
                     // A failed read (offline, denied) runs neither branch.
                     if(!task.isSuccessful) return
                     if(!task.result!!.exists()){
 
-                        val defData = HashMap<String, Any>();
-                        defData.put("EMAIL", emailView.text.toString())
-                        defData.put("COINS", 100)
-                        defData.put("jointime", timeStamp)
-                        defData.put("lasttime", timeStamp)
-                        defData.put("locked", false)
+                        val newUserData = HashMap<String, Any>();
+                        newUserData.put("EMAIL", emailView.text.toString())
+                        newUserData.put("COINS", 100)
+                        newUserData.put("jointime", timeStamp)
+                        newUserData.put("lasttime", timeStamp)
+                        newUserData.put("locked", false)
 
-                        userDoc.document(emailView.text.toString()).set(defData);
+                        publicUsers.document(emailView.text.toString()).set(newUserData);
 
                     }else{
-                        userDoc.document(emailView.text.toString()).update("lasttime", timeStamp)
+                        publicUsers.document(emailView.text.toString()).update("lasttime", timeStamp)
 
                     }
                 }
@@ -351,16 +351,16 @@ class Main_Activity : AppCompatActivity() {
         // This local shadows the field, but getInstance returns the same default instance.
         val firestore = FirebaseFirestore.getInstance()
         this.userCollection = firestore.collection("PUPLIC_USER")
-        userDoc = firestore.collection("PUPLIC_USER");
+        publicUsers = firestore.collection("PUPLIC_USER");
 
 
         // This is read after the header is filled, so it matches the document requested above when
         // a user was passed.
         val userEmailLower =
-            emailView2.text.toString()
+            headerEmailView.text.toString()
 
         // Keeps the user's counters up to date
-        userDoc.document(userEmailLower).addSnapshotListener(object : EventListener<DocumentSnapshot> {
+        publicUsers.document(userEmailLower).addSnapshotListener(object : EventListener<DocumentSnapshot> {
             override fun onEvent(snapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
                 if (e != null) {
                     System.err.println("Listen Failed: $e")
@@ -374,8 +374,8 @@ class Main_Activity : AppCompatActivity() {
 
                         // The pattern groups digits by thousands, so 1234567 shows as "1,234,567".
                         // The separator comes from the default locale.
-                        val mDecimalFormat = DecimalFormat("#,###,###")
-                        val coinsFormatted = mDecimalFormat.format(coins);
+                        val decimalFormat = DecimalFormat("#,###,###")
+                        val coinsFormatted = decimalFormat.format(coins);
 
                         coinsView.setText(coinsFormatted);
                         // The count is enlarged to 25 when it changes and dropped back to 20 two
@@ -400,7 +400,7 @@ class Main_Activity : AppCompatActivity() {
                             warningAlert.setTitle("Warning");
                             warningAlert.setMessage("Account " + emailView.text.toString() + " blocked by admin, please contact to support@app.example to get more information.");
 
-                            warningAlert.setNegativeButton("OK", FinishClickListener2(this@Main_Activity))
+                            warningAlert.setNegativeButton("OK", LockedAccountListener(this@Main_Activity))
 
                             // create alert dialog
                             val alertDialog = warningAlert.create()
@@ -425,7 +425,7 @@ class Main_Activity : AppCompatActivity() {
         val collection = firestore.collection("ADMIN_USER")
         // The admin status comes from matching the header email against the email field in
         // ADMIN_USER.
-        collection.whereEqualTo("email", emailView2.getText().toString()).get()
+        collection.whereEqualTo("email", headerEmailView.getText().toString()).get()
             .addOnCompleteListener(object : OnCompleteListener<QuerySnapshot> {
             override fun onComplete(task: Task<QuerySnapshot>) {
                 // Any matching ADMIN_USER document grants admin; an empty result or a failed read clears the flag.
@@ -448,15 +448,15 @@ class Main_Activity : AppCompatActivity() {
     }
 
 
-    private class ExitDialogListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
+    private class ExitDialogListener(private val listener: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
             // finishAffinity closes every activity of this task, not just this one; an admin continues.
-            if (!activity.activity.isAdmin) activity.activity.finishAffinity()
+            if (!listener.activity.isAdmin) listener.activity.finishAffinity()
         }
 
     }
-    private class NoOpDialogListener2 : DialogInterface.OnClickListener{
+    private class CloseMessageListener : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
         }
@@ -467,19 +467,18 @@ class Main_Activity : AppCompatActivity() {
         }
     }
 
-    private class FinishClickListener(private val activity: ConfigDocListener) : DialogInterface.OnClickListener{
+    private class FinishClickListener(private val listener: ConfigDocListener) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
-            activity.activity.finish();
+            listener.activity.finish();
         }
 
     }
 
     class ConfigDocListener (@JvmField val activity: Main_Activity) : EventListener<DocumentSnapshot>{
-        override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
             // This runs again on every change to PUPLIC_CONF/CONFIG, so the dialogs below can
             // appear once per update.
-            val snapshot = value
 
             if(snapshot != null){
                 var isSysReady = snapshot.getBoolean("SYS_READY");
@@ -503,7 +502,7 @@ class Main_Activity : AppCompatActivity() {
                     messageAlert.setTitle("Message!");
                     messageAlert.setMessage(msg);
 
-                    messageAlert.setPositiveButton("OK", NoOpDialogListener2());
+                    messageAlert.setPositiveButton("OK", CloseMessageListener());
 
                     messageAlert.show();
 
@@ -541,9 +540,9 @@ class Main_Activity : AppCompatActivity() {
 
 
                 try {
-                    val pInfo = activity.packageManager.getPackageInfo(activity.packageName, 0);
-                    val versionName = pInfo.versionName;
-                    val versionCode = pInfo.versionCode;
+                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0);
+                    val versionName = packageInfo.versionName;
+                    val versionCode = packageInfo.versionCode;
 
 
                     val newVersionCode = snapshot.getLong("CURRENT_VERSION_CODE")!!;
@@ -679,7 +678,7 @@ class Main_Activity : AppCompatActivity() {
      * Owner handed to the top-level TickerFinishClickListener and TextSizeRunnable; outer is this
      * activity.
      */
-    class MainActivityTicker(@JvmField val outer: Main_Activity)
+    class MainActivityOwner(@JvmField val outer: Main_Activity)
 
     /**
      * Undoes the enlarged font set when the coin count changes.
@@ -691,7 +690,7 @@ class Main_Activity : AppCompatActivity() {
         }
 
     }
-    private class FinishClickListener2(private val activity: Main_Activity) : DialogInterface.OnClickListener{
+    private class LockedAccountListener(private val activity: Main_Activity) : DialogInterface.OnClickListener{
         override fun onClick( dialog: DialogInterface,  which: Int) {
             dialog.dismiss();
             activity.finish();
@@ -699,15 +698,15 @@ class Main_Activity : AppCompatActivity() {
 
     }
 
-    private class CountdownTickRunnable (private var listener: Main_Activity) : Runnable{
+    private class CountdownTickRunnable (private var activity: Main_Activity) : Runnable{
 
 
         override fun run() {
 
             var changeTitle = true;
 
-            if(listener.pendingBonus > 0){
-                if(listener.isStarted){
+            if(activity.pendingBonus > 0){
+                if(activity.isStarted){
                     changeTitle = false
                 }
 
@@ -715,29 +714,29 @@ class Main_Activity : AppCompatActivity() {
 
 
             // While isStarted is set the header is cleared, whatever the pending count.
-            if(listener.isStarted){
-                listener.setHeaderText("");
+            if(activity.isStarted){
+                activity.setHeaderText("");
             }else if(changeTitle){
-                if(listener.pendingBonus > 0){
+                if(activity.pendingBonus > 0){
 
                     var addonTitle = "bonus ready";
                     // The count is shown only above one, for example "bonus ready(x3)".
-                    if(listener.pendingBonus > 1) addonTitle += "(x" + listener.pendingBonus + ")";
+                    if(activity.pendingBonus > 1) addonTitle += "(x" + activity.pendingBonus + ")";
 
-                    listener.setHeaderText(addonTitle);
+                    activity.setHeaderText(addonTitle);
                 }
                 else{
-                    listener.setHeaderText("Waiting for bonus")
+                    activity.setHeaderText("Waiting for bonus")
                 }
             }
             // The runnable reposts itself every second until the activity is destroyed, so the
             // header keeps refreshing while the activity lives.
-            if(!listener.isDestroyed) Handler().postDelayed(this, 1000);
+            if(!activity.isDestroyed) Handler().postDelayed(this, 1000);
         }
 
     }
 
-    private class BonusCheckListener (var activity: ConfigDocListener) : OnCompleteListener<DocumentSnapshot>{
+    private class BonusCheckListener (var listener: ConfigDocListener) : OnCompleteListener<DocumentSnapshot>{
         override fun onComplete(task: Task<DocumentSnapshot>) {
             var snapshot = if(task.isSuccessful) task.result else null;
             // A failed or empty read leaves pendingBonus unchanged.
@@ -766,19 +765,19 @@ class Main_Activity : AppCompatActivity() {
             var dateString = "My-d-Hm";
 
 
-            if(activity.activity.bonusDate.equals("MONTHLY")){
+            if(listener.activity.bonusDate.equals("MONTHLY")){
                 dateString = "My";
             }
-            else if(activity.activity.bonusDate.equals("DAILY")){
+            else if(listener.activity.bonusDate.equals("DAILY")){
                 dateString = "Myd";
             }
-            else if(activity.activity.bonusDate.equals("HOURLY")){
+            else if(listener.activity.bonusDate.equals("HOURLY")){
                 dateString = "Myd-H";
             }
-            else if(activity.activity.bonusDate.equals("MINUTELY")){
+            else if(listener.activity.bonusDate.equals("MINUTELY")){
                 dateString = "Myd-Hm";
             }
-            else if(activity.activity.bonusDate.equals("WEEKLY")){
+            else if(listener.activity.bonusDate.equals("WEEKLY")){
                 dateString = "y-w";
             }
             else{
@@ -803,42 +802,42 @@ class Main_Activity : AppCompatActivity() {
 
             if(currDateString.compareTo(lastDateStringMinute) > 0){
                 val dateStringEx = "yyyy.MM.dd:HH.mm";
-                val diff1 = Date().time;
-                val diff2 = lasttimeStamp;
+                val now = Date().time;
+                val lastMillis = lasttimeStamp;
 
-                if(activity.activity.bonusDate.equals("MINUTELY")){
-                    val bitshift = 1000*60;
+                if(listener.activity.bonusDate.equals("MINUTELY")){
+                    val periodMillis = 1000*60;
                     // 1000*60 is 60,000 ms per minute, so a 5-minute gap gives pendingBonus 5. The
                     // larger periods below use the same division with their own ms counts.
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("HOURLY")){
-                    val bitshift = 1000*60*60;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                else if(listener.activity.bonusDate.equals("HOURLY")){
+                    val periodMillis = 1000*60*60;
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("DAILY")){
+                else if(listener.activity.bonusDate.equals("DAILY")){
                     // 1000*60*60*24 is 86,400,000 ms per day, so a 3-day gap gives 3.
-                    val bitshift = 1000*60*60*24;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                    val periodMillis = 1000*60*60*24;
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
                 }
-                else if(activity.activity.bonusDate.equals("MONTHLY")){
-                    val bitshift = 1000L*60*60*24*30;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                else if(listener.activity.bonusDate.equals("MONTHLY")){
+                    val periodMillis = 1000L*60*60*24*30;
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
 
                 }
-                else if(activity.activity.bonusDate.equals("WEEKLY")){
-                    val bitshift = 1000*60*60*24*7;
-                    activity.activity.pendingBonus = ((diff1 - diff2)/bitshift).toInt();
+                else if(listener.activity.bonusDate.equals("WEEKLY")){
+                    val periodMillis = 1000*60*60*24*7;
+                    listener.activity.pendingBonus = ((now - lastMillis)/periodMillis).toInt();
 
-                    MyDebug.d("Pending " + activity.activity.pendingBonus + " times");
+                    MyDebug.d("Pending " + listener.activity.pendingBonus + " times");
 
                 }
             }
@@ -853,13 +852,13 @@ class Main_Activity : AppCompatActivity() {
             // While isStarted is set, a due bonus is reduced to a single pending one, replacing
             // the count worked out above.
             if(bonusOK){
-                if(activity.activity.isStarted){
+                if(listener.activity.isStarted){
                     MyDebug.d("TeachTime is ready, step background, waiting foreground");
-                    activity.activity.pendingBonus = 1;
+                    listener.activity.pendingBonus = 1;
                     return;
                 }
                 // The top-level BonusCheckListener offers the bonus; its OK credits it.
-                vn.zalnorio.a1000subs.BonusCheckListener(activity).onComplete(task)
+                vn.zalnorio.a1000subs.BonusCheckListener(listener).onComplete(task)
             }
         }
 

@@ -6,14 +6,14 @@ import android.content.Intent;
 public final class OpenCoinsClickListener2 implements DialogInterface.OnClickListener {
     public final zCampaignCreateActivity activity;
 
-    public OpenCoinsClickListener2(zCampaignCreateActivity aActi) {
-        activity = aActi;
+    public OpenCoinsClickListener2(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        Intent appPurchase = new Intent(activity, zCoinsActivity.class);
-        appPurchase.putExtra("enb_paypal", activity.paypalEnabled2);
-        activity.startActivity(appPurchase);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        Intent coinsIntent = new Intent(activity, zCoinsActivity.class);
+        coinsIntent.putExtra("enb_paypal", activity.enablePaypal);
+        activity.startActivity(coinsIntent);
     }
 }

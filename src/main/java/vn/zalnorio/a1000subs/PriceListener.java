@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 public final class PriceListener implements com.google.firebase.firestore.EventListener {
     public final zCampaignCreateActivity activity;
-    public PriceListener(zCampaignCreateActivity a) {
-        this.activity = a;
+    public PriceListener(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class PriceListener implements com.google.firebase.firestore.EventL
                 com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) iterator.next();
                 this.activity.coinRate = snapshot.getDouble("price_on_min");
                 if (this.activity.coinRate != null) {
-                    this.activity.bonusRate = this.activity.coinRate.intValue();
+                    this.activity.priceRate = this.activity.coinRate.intValue();
                 }
             }
         }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 public final class TickerFinishClickListener implements DialogInterface.OnClickListener {
 
-    public final Main_Activity.MainActivityTicker owner;
+    public final Main_Activity.MainActivityOwner owner;
 
-    public TickerFinishClickListener(Main_Activity.MainActivityTicker ticker) {
-        this.owner = ticker;
+    public TickerFinishClickListener(Main_Activity.MainActivityOwner owner) {
+        this.owner = owner;
     }
 
     @Override

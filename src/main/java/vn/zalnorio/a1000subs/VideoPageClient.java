@@ -7,16 +7,16 @@ public final class VideoPageClient extends WebViewClient {
 
     public final zCampaignCreateActivity activity;
 
-    public VideoPageClient(zCampaignCreateActivity floatingWorkerRun) {
-        this.activity = floatingWorkerRun;
+    public VideoPageClient(zCampaignCreateActivity activity) {
+        this.activity = activity;
     }
 
 
     @Override
-    public final void onPageFinished(WebView webView, String string2) {
-        if (this.activity.webView2.getProgress() == 100) {
-            this.activity.webView2.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
-            this.activity.progressDialog2.dismiss();
+    public final void onPageFinished(WebView webView, String url) {
+        if (this.activity.previewWebView.getProgress() == 100) {
+            this.activity.previewWebView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
+            this.activity.lookupDialog.dismiss();
         }
     }
 }
