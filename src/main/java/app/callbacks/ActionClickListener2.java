@@ -49,16 +49,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     campaignActivity.viewsLabel.setText("views");
                     campaignActivity.titleLabel.setText("");
                     campaignActivity.thumbnailView.setImageBitmap(null);
-                    campaignActivity.countInput2.setText("5");
-                    campaignActivity.minutesInput2.setText("1");
+                    campaignActivity.countInput.setText("5");
+                    campaignActivity.minutesInput.setText("1");
                     campaignActivity.queryOrders();
                     SharedPreferences.Editor edit = campaignActivity.getPreferences(0).edit();
-                    edit.putString("accountName", campaignActivity.email2);
+                    edit.putString("accountName", campaignActivity.email);
                     edit.apply();
                     GoogleAccountCredential.usingOAuth2(campaignActivity.getApplicationContext(), (List) Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
                     System.nanoTime();
-                    campaignActivity.note = "https://img.youtube.com/vi/" + campaignActivity.videoId + "/0.jpg";
-                    new ImageLoadTask(campaignActivity, campaignActivity.thumbnailView, 0).execute(new String[]{campaignActivity.note});
+                    campaignActivity.thumbnailUrl = "https://img.youtube.com/vi/" + campaignActivity.videoId + "/0.jpg";
+                    new ImageLoadTask(campaignActivity, campaignActivity.thumbnailView, 0).execute(new String[]{campaignActivity.thumbnailUrl});
                     return;
                 }
                 return;

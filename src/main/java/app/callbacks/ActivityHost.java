@@ -59,7 +59,7 @@ public final class ActivityHost implements EventListener {
                 DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
                 if (documentSnapshot == null || !documentSnapshot.exists()) {
                     System.out.print("Current data: null");
-                    Toast.makeText(campaignActivity, "Email " + campaignActivity.email2 + "Current data: null", 0).show();
+                    Toast.makeText(campaignActivity, "Email " + campaignActivity.email + "Current data: null", 0).show();
                     return;
                 }
                 System.out.println("Current data: " + documentSnapshot.getData());

@@ -28,16 +28,16 @@ public final class CampaignClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Input Youtube URL", Toast.LENGTH_SHORT).show();
                     activity.urlInput.setFocusable(true);
 
-                } else if (activity.countInput2.getText().toString().equals("")) {
+                } else if (activity.countInput.getText().toString().equals("")) {
                     Toast.makeText(activity, "Input subscriber count", Toast.LENGTH_SHORT).show();
-                    activity.countInput2.setFocusable(true);
-                } else if (activity.videoIdText2.getText().toString().equals("video id")) {
+                    activity.countInput.setFocusable(true);
+                } else if (activity.videoIdText.getText().toString().equals("video id")) {
                     Toast.makeText(activity, "Can't detect YOUTUBE link, input new link", Toast.LENGTH_SHORT).show();
                 } else {
 
 
                     try {
-                        int n = Integer.parseInt(activity.countInput2.getText().toString());
+                        int n = Integer.parseInt(activity.countInput.getText().toString());
 
                         if (n > 50 | n < 5) {
 
@@ -53,7 +53,7 @@ public final class CampaignClickListener implements View.OnClickListener {
                     if (!activity.viewTimeRadio.isChecked()) {
 
                         try {
-                            int n2 = Integer.parseInt(activity.minutesInput2.getText().toString());
+                            int n2 = Integer.parseInt(activity.minutesInput.getText().toString());
 
                             if ((n2 < 1 ) |(n2 > 5) ) {
 

@@ -81,31 +81,31 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 HashMap<String, Object> currentAccount1 = new HashMap<>();
 
 
-                currentAccount1.put("CHANEL_ID", CampaignClickListener.activity.baseText);
-                currentAccount1.put("EMAIL", CampaignClickListener.activity.email2);
+                currentAccount1.put("CHANEL_ID", CampaignClickListener.activity.channelId);
+                currentAccount1.put("EMAIL", CampaignClickListener.activity.email);
                 currentAccount1.put("MENU", "-");
                 currentAccount1.put("ORDER_ACTIVED_AT", activeDate);
 
-                currentAccount1.put("ORDER_COUNT", Integer.parseInt(CampaignClickListener.activity.countInput2.getText().toString()));
+                currentAccount1.put("ORDER_COUNT", Integer.parseInt(CampaignClickListener.activity.countInput.getText().toString()));
                 currentAccount1.put("ORDER_FINISHED", 0);
                 currentAccount1.put("ORDER_FINISHED_AT", "-");
-                currentAccount1.put("YOUTUBE_ID", CampaignClickListener.activity.videoIdText2.getText().toString());
-                currentAccount1.put("YOUTUBE_THUMP_URL", CampaignClickListener.activity.note);
-                currentAccount1.put("TITLE", CampaignClickListener.activity.fieldText);
+                currentAccount1.put("YOUTUBE_ID", CampaignClickListener.activity.videoIdText.getText().toString());
+                currentAccount1.put("YOUTUBE_THUMP_URL", CampaignClickListener.activity.thumbnailUrl);
+                currentAccount1.put("TITLE", CampaignClickListener.activity.videoTitle);
                 currentAccount1.put("TIME", activeTime);
                 currentAccount1.put("ACTIVE", 1);
                 currentAccount1.put("BAD", 0);
 
-                currentAccount1.put("VIEW_COUNT", String.valueOf(CampaignClickListener.activity.groupText));
+                currentAccount1.put("VIEW_COUNT", String.valueOf(CampaignClickListener.activity.viewCount));
 
 
                 currentAccount1.put("ONLY_VIEW", !CampaignClickListener.activity.viewTimeRadio.isChecked());
-                currentAccount1.put("VIEW_TIME_SET", Integer.parseInt(CampaignClickListener.activity.minutesInput2.getText().toString()));
+                currentAccount1.put("VIEW_TIME_SET", Integer.parseInt(CampaignClickListener.activity.minutesInput.getText().toString()));
                 currentAccount1.put("DISPLAY_NAME",CampaignClickListener.activity.displayName);
 
                 users.document().set(currentAccount1);
 
-                int cost = Integer.parseInt(CampaignClickListener.activity.countInput2.getText().toString());
+                int cost = Integer.parseInt(CampaignClickListener.activity.countInput.getText().toString());
                 int bills = Integer.parseInt(CampaignClickListener.activity.amountText.getText().toString()) * -1;
 
 if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
@@ -120,7 +120,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                     "Thankyou.", Toast.LENGTH_SHORT).show();
 }
 
-                DocumentReference abc1 = rtdb.collection("PUPLIC_USER").document(CampaignClickListener.activity.email2);
+                DocumentReference abc1 = rtdb.collection("PUPLIC_USER").document(CampaignClickListener.activity.email);
                 abc1.update("COINS", FieldValue.increment(bills));
                 CollectionReference users2 = rtdb.collection("PAYMENT_HIS");
 
@@ -130,7 +130,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 currentAccount2.put("COINS", bills);
                 currentAccount2.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
 
-                currentAccount2.put("EMAIL", CampaignClickListener.activity.email2);
+                currentAccount2.put("EMAIL", CampaignClickListener.activity.email);
 
 if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
     currentAccount2.put("SOURCE", "INC SUBS");

@@ -145,7 +145,7 @@ public final class ImageLoadTask extends AsyncTask {
 
                     // The bitmap is set even when null, which clears the view. The submit button
                     // turns green and enabled only once a video id has been typed.
-                    if (!((CampaignActivity) (this.target)).videoIdText2.getText().toString().equals("")) {
+                    if (!((CampaignActivity) (this.target)).videoIdText.getText().toString().equals("")) {
 
                         Drawable drawable = ((CampaignActivity) (this.target)).submitButton.getBackground();
                         DrawableCompat.setTint(drawable, Color.GREEN);

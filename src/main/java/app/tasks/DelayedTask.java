@@ -26,7 +26,7 @@ public final class DelayedTask implements Runnable {
                 ((PDFView.Configurator) this.target).load();
                 return;
             case 29:
-                ((CampaignActivity) ((ActivityHost) this.target).target).textView.setTextSize(18);
+                ((CampaignActivity) ((ActivityHost) this.target).target).statusText.setTextSize(18);
                 return;
             default:
                 return;

@@ -47,11 +47,11 @@ import java.util.HashMap;
 
 public class CampaignActivity extends AppCompatActivity {
 
-    public String email2 = "";
+    public String email = "";
     public String videoId = "";
-    public final String baseText = "";
-    public final String fieldText = "";
-    public final String groupText = "";
+    public final String channelId = "";
+    public final String videoTitle = "";
+    public final String viewCount = "";
     public int coins = 0;
     public String displayName = "";
     public TextView  viewsText;
@@ -62,26 +62,24 @@ public class CampaignActivity extends AppCompatActivity {
     public Boolean viewOnly= true;
 
     public ImageView thumbnailView;
-    public EditText minutesInput2;
+    public EditText minutesInput;
     public Button copyButton;
     public Button submitButton;
-    public TextView  videoIdText2;
+    public TextView  videoIdText;
     public TextView  titleLabel;
     public TextView  viewsLabel;
     public EditText urlInput;
-    public EditText countInput2;
+    public EditText countInput;
     public TextView  amountText;
     public TextView  statusText;
-    public String note = "";
+    public String thumbnailUrl = "";
     public TextView  minutesLabel;
     public RadioButton  viewTimeRadio;
-    // The coins view again, under the name ResizeTextRunnable reads.
-    public TextView textView;
     // The balance listener; onDestroy removes it.
     public com.google.firebase.firestore.ListenerRegistration coinsListener;
 
     public final void queryOrders() {
-        videoIdText2.setText("");
+        videoIdText.setText("");
         // An unrecognised link leaves no id, so no earlier link's id is ordered.
         videoId = "";
         String url = urlInput.getText().toString();
@@ -93,7 +91,7 @@ public class CampaignActivity extends AppCompatActivity {
         } else if (url.toUpperCase().contains("https://youtube.com/shorts".toUpperCase())) {
             videoId = url.substring(url.toUpperCase().indexOf("https://youtube.com/shorts/".toUpperCase()) + "https://youtube.com/shorts/".length()).split("[?&#]")[0];
         }
-        videoIdText2.setText(videoId);
+        videoIdText.setText(videoId);
         com.google.firebase.firestore.CollectionReference ordersRef = FirebaseFirestore.getInstance().collection("1000SUBS_ORDER");
         com.google.firebase.firestore.Query subsQuery = ordersRef.whereEqualTo("ACTIVE", 1)
                 .whereEqualTo("ONLY_VIEW", false)
@@ -125,24 +123,24 @@ public class CampaignActivity extends AppCompatActivity {
     }
 
     public final void updateSummary() {
-        viewsText.setText("Views:" + countInput2.getText().toString());
-        subscriberText.setText("Subscriber : " + countInput2.getText().toString());
+        viewsText.setText("Views:" + countInput.getText().toString());
+        subscriberText.setText("Subscriber : " + countInput.getText().toString());
         if (viewTimeRadio.isChecked()) {
-            minutesInput2.setVisibility(View.GONE);
+            minutesInput.setVisibility(View.GONE);
             minutesLabel.setVisibility(View.GONE);
             subscriberText.setVisibility(View.VISIBLE);
-            viewTimeText.setText("View waitching: 1Min x " + countInput2.getText().toString() + "~" + countInput2.getText().toString() + "Min");
+            viewTimeText.setText("View waitching: 1Min x " + countInput.getText().toString() + "~" + countInput.getText().toString() + "Min");
         } else {
-            minutesInput2.setVisibility(View.VISIBLE);
+            minutesInput.setVisibility(View.VISIBLE);
             minutesLabel.setVisibility(View.VISIBLE);
             subscriberText.setVisibility(View.GONE);
 
             try {
-                int count = Integer.parseInt(countInput2.getText().toString());
-                int minutes = Integer.parseInt(minutesInput2.getText().toString());
+                int count = Integer.parseInt(countInput.getText().toString());
+                int minutes = Integer.parseInt(minutesInput.getText().toString());
                 int totalMinutes = count * minutes;
-                viewTimeText.setText("View time:~ " + minutesInput2.getText().toString() + "Min x "
-                        + countInput2.getText().toString() + "~" + String.valueOf(totalMinutes) + " Min");
+                viewTimeText.setText("View time:~ " + minutesInput.getText().toString() + "Min x "
+                        + countInput.getText().toString() + "~" + String.valueOf(totalMinutes) + " Min");
 
             } catch (NumberFormatException e) {
                 viewTimeText.setText("View time :");
@@ -153,7 +151,7 @@ public class CampaignActivity extends AppCompatActivity {
 
         if (viewTimeRadio.isChecked()) {
             try {
-                int amount = Integer.parseInt(countInput2.getText().toString()) * 100;
+                int amount = Integer.parseInt(countInput.getText().toString()) * 100;
                 amountText.setText(
                         String.valueOf(amount)
                 );
@@ -162,7 +160,7 @@ public class CampaignActivity extends AppCompatActivity {
             }
         } else {
             try {
-                int amount = Integer.parseInt(countInput2.getText().toString()) * 20 * Integer.parseInt(minutesInput2.getText().toString());
+                int amount = Integer.parseInt(countInput.getText().toString()) * 20 * Integer.parseInt(minutesInput.getText().toString());
                 amountText.setText(
                         String.valueOf(amount)
                 );
@@ -197,7 +195,7 @@ public class CampaignActivity extends AppCompatActivity {
         this.viewsLabel.setText("views");
 
         Intent intent = getIntent();
-        email2 = intent.getStringExtra("EMAIL");
+        email = intent.getStringExtra("EMAIL");
 
         this.minutesLabel = this.findViewById(R.id.textView20);
         this.subscriberText = this.findViewById(R.id.textView24);
@@ -206,8 +204,8 @@ public class CampaignActivity extends AppCompatActivity {
 
         this.viewTimeRadio = this.findViewById(R.id.radioButton4);
 
-        this.minutesInput2 = this.findViewById(R.id.editText2);
-        minutesInput2.addTextChangedListener(new TextWatcher() {
+        this.minutesInput = this.findViewById(R.id.editText2);
+        minutesInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,7 +225,7 @@ public class CampaignActivity extends AppCompatActivity {
         // ---------------- AUTHEN -----------------------
         // -------------FirebaseAuth INIT
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        this.email2 = auth.getCurrentUser().getEmail();
+        this.email = auth.getCurrentUser().getEmail();
         this.displayName = auth.getCurrentUser().getDisplayName();
 
         viewTimeRadio.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
@@ -241,8 +239,8 @@ public class CampaignActivity extends AppCompatActivity {
         this.urlInput = this.findViewById(R.id.editText);
         this.amountText = this.findViewById(R.id.textView28);
 
-        this.countInput2 = this.findViewById(R.id.editText3);
-        countInput2.addTextChangedListener(new TextWatcher() {
+        this.countInput = this.findViewById(R.id.editText3);
+        countInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -279,14 +277,14 @@ public class CampaignActivity extends AppCompatActivity {
                         titleLabel.setText("");
                         thumbnailView.setImageBitmap(null);
 
-                        countInput2.setText("5");
-                        minutesInput2.setText("1");
+                        countInput.setText("5");
+                        minutesInput.setText("1");
 
                         queryOrders();
 
                         SharedPreferences settings = CampaignActivity.this.getPreferences(MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
-                        editor.putString("accountName", email2);
+                        editor.putString("accountName", email);
                         editor.apply();
 
                         GoogleAccountCredential.usingOAuth2(getApplicationContext(),
@@ -294,9 +292,9 @@ public class CampaignActivity extends AppCompatActivity {
 
                         System.nanoTime();
                         // Load the video thumbnail
-                        note = "https://img.youtube.com/vi/" + videoId + "/0.jpg";
+                        thumbnailUrl = "https://img.youtube.com/vi/" + videoId + "/0.jpg";
 
-                        new ThumbnailLoader(thumbnailView).execute(new String[]{note});
+                        new ThumbnailLoader(thumbnailView).execute(new String[]{thumbnailUrl});
 
                     }
                 }
@@ -304,7 +302,7 @@ public class CampaignActivity extends AppCompatActivity {
             }
         });
 
-        this.videoIdText2 = this.findViewById(R.id.textView10);
+        this.videoIdText = this.findViewById(R.id.textView10);
 
         this.submitButton = this.findViewById(R.id.button5);
         this.submitButton.setEnabled(false);
@@ -329,16 +327,16 @@ public class CampaignActivity extends AppCompatActivity {
                 if (urlInput.getText().toString().equals("video url")) {
                     Toast.makeText(CampaignActivity.this, "Input Youtube URL", Toast.LENGTH_SHORT).show();
                     urlInput.setFocusable(true);
-                } else if (countInput2.getText().toString().equals("")) {
+                } else if (countInput.getText().toString().equals("")) {
                     Toast.makeText(CampaignActivity.this, "Input subscriber count", Toast.LENGTH_SHORT).show();
-                    countInput2.setFocusable(true);
-                } else if (videoIdText2.getText().toString().equals("")) {
+                    countInput.setFocusable(true);
+                } else if (videoIdText.getText().toString().equals("")) {
                     Toast.makeText(CampaignActivity.this, "Can't detect YOUTUBE link, input new link", Toast.LENGTH_SHORT).show();
                 } else {
 
                     //1---- Kiểm tra videos request có out of range ko và có nhập đúng số hay ko range 5~50
                     try {
-                        int orderCnt = Integer.parseInt(countInput2.getText().toString());
+                        int orderCnt = Integer.parseInt(countInput.getText().toString());
 
                         if (orderCnt > 50 | orderCnt < 5) {
                             Toast.makeText(CampaignActivity.this, "Amount is out of range, please input number from 5-50", Toast.LENGTH_SHORT).show();
@@ -352,7 +350,7 @@ public class CampaignActivity extends AppCompatActivity {
                     //2---- Kiểm tra minutes request có out of range ko và có nhập đúng số hay ko range 1~5
                     if (!viewTimeRadio.isChecked()) {
                         try {
-                            int minutesCnt = Integer.parseInt(minutesInput2.getText().toString());
+                            int minutesCnt = Integer.parseInt(minutesInput.getText().toString());
 
                             final int maxMin = 5;
 
@@ -407,29 +405,29 @@ public class CampaignActivity extends AppCompatActivity {
                             com.google.firebase.firestore.CollectionReference collectionRef = db.collection("1000SUBS_ORDER");
                             HashMap<String, Object> packageData = new HashMap<>();
 
-                            packageData.put("CHANEL_ID", baseText);
-                            packageData.put("EMAIL", email2);
+                            packageData.put("CHANEL_ID", channelId);
+                            packageData.put("EMAIL", email);
                             packageData.put("MENU", "-");
                             packageData.put("ORDER_ACTIVED_AT", currentDate);
-                            packageData.put("ORDER_COUNT", Integer.parseInt(countInput2.getText().toString()));
+                            packageData.put("ORDER_COUNT", Integer.parseInt(countInput.getText().toString()));
                             packageData.put("ORDER_FINISHED", 0);
                             packageData.put("ORDER_FINISHED_AT", "-");
-                            packageData.put("YOUTUBE_ID", videoIdText2.getText().toString());
-                            packageData.put("YOUTUBE_THUMP_URL", note);
-                            packageData.put("TITLE", fieldText);
+                            packageData.put("YOUTUBE_ID", videoIdText.getText().toString());
+                            packageData.put("YOUTUBE_THUMP_URL", thumbnailUrl);
+                            packageData.put("TITLE", videoTitle);
                             packageData.put("TIME", currentTime);
                             packageData.put("ACTIVE", 1);
                             packageData.put("BAD", 0);
-                            packageData.put("VIEW_COUNT", String.valueOf(groupText));
+                            packageData.put("VIEW_COUNT", String.valueOf(viewCount));
                             packageData.put("ONLY_VIEW", !viewTimeRadio.isChecked());
                             // A subscriber order watches 1 minute (the summary's "1Min"); its minutes field is hidden.
-                            packageData.put("VIEW_TIME_SET", viewTimeRadio.isChecked() ? 1 : Integer.parseInt(minutesInput2.getText().toString()));
+                            packageData.put("VIEW_TIME_SET", viewTimeRadio.isChecked() ? 1 : Integer.parseInt(minutesInput.getText().toString()));
                             packageData.put("DISPLAY_NAME", displayName);
 
                             // Add a new document with a generated ID
                             collectionRef.document()
                                     .set(packageData);
-                            int orderCount = Integer.parseInt(countInput2.getText().toString());
+                            int orderCount = Integer.parseInt(countInput.getText().toString());
                             int payment = Integer.parseInt(amountText.getText().toString()) * (-1);
 
                             if (viewTimeRadio.isChecked()) {
@@ -439,7 +437,7 @@ public class CampaignActivity extends AppCompatActivity {
                             }
 
                             db.collection("PUPLIC_USER")
-                                    .document(email2)
+                                    .document(email)
                                     .update("COINS",
                                             com.google.firebase.firestore.FieldValue.increment(payment)
                                             );
@@ -451,7 +449,7 @@ public class CampaignActivity extends AppCompatActivity {
 
                             historyData.put("COINS", payment);
                             historyData.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
-                            historyData.put("EMAIL", email2);
+                            historyData.put("EMAIL", email);
                             if (viewTimeRadio.isChecked()) {
                                 historyData.put("SOURCE", "INC SUBS");
                             } else {
@@ -484,10 +482,9 @@ public class CampaignActivity extends AppCompatActivity {
 
         //-------------- UPDATE TOTAL COINS DisplayTime
         statusText = findViewById(R.id.textView16);
-        textView = statusText;
         coinsListener = FirebaseFirestore.getInstance()
                 .collection("PUPLIC_USER")
-                .document(email2)
+                .document(email)
                 .addSnapshotListener(new TextSizeUpdater() {
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
@@ -509,7 +506,7 @@ public class CampaignActivity extends AppCompatActivity {
 
                         } else {
                             System.out.print("Current data: null");
-                            Toast.makeText(CampaignActivity.this, "Email " + email2 + "Current data: null", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CampaignActivity.this, "Email " + email + "Current data: null", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -566,7 +563,7 @@ public class CampaignActivity extends AppCompatActivity {
             imageView.setAnimation(animation);
             imageView.setImageBitmap((Bitmap) bitmap);
 
-            if (!videoIdText2.getText().toString().equals("")) {
+            if (!videoIdText.getText().toString().equals("")) {
                 // Turn on Order button
                 Drawable btnDrawable = DrawableCompat.wrap(submitButton.getBackground());
                 DrawableCompat.setTint(btnDrawable, Color.GREEN);

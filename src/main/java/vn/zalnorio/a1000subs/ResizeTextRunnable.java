@@ -8,6 +8,6 @@ public final class ResizeTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.updater.activity.textView.setTextSize(18);
+        this.updater.activity.statusText.setTextSize(18);
     }
 }
