@@ -61,7 +61,7 @@ public final class CampaignDataListener2 implements EventListener {
                         labelStatus2 = "In processing " + valueText2 + "% (" + String.valueOf(orderFinished2) + "/" + String.valueOf(orderCount2) + " completed)...";
                     }
 
-                    this.activity.statusText2.setText(String.valueOf(labelStatus2));
+                    this.activity.orderStatusText.setText(String.valueOf(labelStatus2));
 
                 } catch (NullPointerException exception) {
                     exception.printStackTrace();
@@ -98,7 +98,7 @@ public final class CampaignDataListener2 implements EventListener {
                     }
                     Log.e("API", String.valueOf(this.activity.subscribers.size()));
 
-                    this.activity.adapter2.notifyDataSetChanged();
+                    this.activity.subscribersAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -136,8 +136,8 @@ public final class CampaignListAdapter extends BaseAdapter {
 
                 // The field is overwritten by each row built, so the activity keeps only the most
                 // recent row's button.
-                activity1.actionButton2 = view1.findViewById(R.id.btn_ok);
-                activity1.actionButton2.setOnClickListener(new EmptyClickListener(0));
+                activity1.okButton = view1.findViewById(R.id.btn_ok);
+                activity1.okButton.setOnClickListener(new EmptyClickListener(0));
 
                 // A null icon URL counts as empty, and an empty URL skips loading, so the layout's
                 // default image stays.

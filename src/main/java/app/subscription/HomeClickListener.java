@@ -65,9 +65,9 @@ public final class HomeClickListener implements View.OnClickListener {
                         fragment.viewCountText.getText().toString();
                         SubmitData data = new SubmitData();
                         data.videoUrl = link;
-                        data.youtubeId = fragment.youtubeId2;
-                        data.title = fragment.videoTitle2;
-                        data.channelId = fragment.channelId2;
+                        data.youtubeId = fragment.orderYoutubeId;
+                        data.title = fragment.orderVideoTitle;
+                        data.channelId = fragment.orderChannelId;
                         data.documentId = fragment.orderId;
                         data.email = fragment.email;
                         data.status = 0;

@@ -39,11 +39,11 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
     public TextView nameText;
     public  ImageView videoThumbnail;
 
-    public  Button actionButton2;
-    public  TextView statusText2;
+    public  Button okButton;
+    public  TextView orderStatusText;
     public UserInfo orderItem;
     public ArrayList<UserRecord> subscribers;
-    public CampaignListAdapter adapter2;
+    public CampaignListAdapter subscribersAdapter;
     // The two snapshot listeners onCreate adds; onDestroy removes them.
     public com.google.firebase.firestore.ListenerRegistration orderListener, subsListener;
 
@@ -76,7 +76,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                 Campaign_User_SubsActivity.this.finish();
             }
         });
-        this.statusText2 = this.findViewById(R.id.textView139);
+        this.orderStatusText = this.findViewById(R.id.textView139);
         this.firestore = FirebaseFirestore.getInstance();
 
         // Watch the order document and show its progress
@@ -103,7 +103,7 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                             status = "Inactive";
                         }
                     }
-                    statusText2.setText(String.valueOf(status));
+                    orderStatusText.setText(String.valueOf(status));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
@@ -219,8 +219,8 @@ public class Campaign_User_SubsActivity extends AppCompatActivity {
                     }
                 }
             }
-            actionButton2 = view.findViewById(R.id.btn_ok);
-            actionButton2.setOnClickListener(new EmptyClickListener());
+            okButton = view.findViewById(R.id.btn_ok);
+            okButton.setOnClickListener(new EmptyClickListener());
 
             String imgUrl = channel.imageUrl==null?"":channel.imageUrl;
             if(!imgUrl.equals("")) {

@@ -73,7 +73,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
     public TextView urlText, viewCountText, emptyText;
     public CollectionReference orderCollection;
     public ProgressDialog progressDialog;
-    public String youtubeId2 = "", channelId2 = "", videoTitle2 = "", orderId = "", email = "";
+    public String orderYoutubeId = "", orderChannelId = "", orderVideoTitle = "", orderId = "", email = "";
     public QuerySnapshot lastQuery = null;
     public Button refreshButton;
     public final String userEmail;
