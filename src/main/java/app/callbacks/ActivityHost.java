@@ -170,14 +170,14 @@ public final class ActivityHost implements EventListener {
                         } else {
                             String id = documentSnapshot3.getId();
                             Campaign campaign = new Campaign();
-                            campaign.actual = longValue2;
-                            campaign.target = longValue3;
-                            campaign.name = id;
-                            campaign.description = string5;
-                            campaign.timestamp = longValue4;
-                            campaign.channel = string4;
-                            campaign.link = string3;
-                            campaign.thumbnail = videoUrl;
+                            campaign.amountSet = longValue2;
+                            campaign.amountActual = longValue3;
+                            campaign.documentId = id;
+                            campaign.thumbnailUrl = string5;
+                            campaign.type = longValue4;
+                            campaign.endTime = string4;
+                            campaign.startTime = string3;
+                            campaign.videoUrl = videoUrl;
                             campaign.active = booleanValue2;
                             zcampaignactivity.campaignItems.add(campaign);
                         }

@@ -297,7 +297,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 HistoryAdapter historyAdapter = (HistoryAdapter) refundClickListener.adapter;
                 Campaign campaignRecord = (Campaign) historyAdapter.items.get(refundClickListener.position);
 
-                String name = campaignRecord.name;
+                String name = campaignRecord.documentId;
                 DocumentReference docRef = historyAdapter.collectionRef.document(name);
 
                 docRef.delete();

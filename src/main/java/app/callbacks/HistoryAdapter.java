@@ -52,15 +52,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         currentFormat.setTimeZone(TimeZone.getDefault());
 
         try {
-            Date gpsUtcTime = utcFormat.parse(this.items.get(position).channel);
+            Date gpsUtcTime = utcFormat.parse(this.items.get(position).endTime);
             time1 = currentFormat.format(gpsUtcTime);
             // Reparsing in the same zone gives back the same instant, so toLocaleString renders it
             // in the device locale's style.
             time1 = currentFormat.parse(time1).toLocaleString();
 
             // "-" marks a campaign with no end time and is shown as is.
-            if (!this.items.get(position).link.equals("-")) {
-                gpsUtcTime = utcFormat.parse(this.items.get(position).link);
+            if (!this.items.get(position).startTime.equals("-")) {
+                gpsUtcTime = utcFormat.parse(this.items.get(position).startTime);
                 time2 = currentFormat.format(gpsUtcTime);
                 time2 = currentFormat.parse(time2).toLocaleString();
             } else {
@@ -77,37 +77,37 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         campaignViewHolder.subtitleLabel.setText(context.getResources().getString(2131886195)
                 + " " + time2);
         campaignViewHolder.dateLabel.setText(context.getResources().getString(2131886119)
-                + " " + String.valueOf(this.items.get(position).actual));
+                + " " + String.valueOf(this.items.get(position).amountSet));
         if (this.items.get(position).active == false) {
             campaignViewHolder.icon.setVisibility(View.VISIBLE);
             campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886176)
-                    + "  " + String.valueOf(this.items.get(position).target));
+                    + "  " + String.valueOf(this.items.get(position).amountActual));
         } else {
             campaignViewHolder.icon.setVisibility(View.INVISIBLE);
             campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886231)
-                    + " " + String.valueOf(this.items.get(position).target));
+                    + " " + String.valueOf(this.items.get(position).amountActual));
         }
 
-        Picasso.get().load(this.items.get(position).description)
+        Picasso.get().load(this.items.get(position).thumbnailUrl)
                 .into(campaignViewHolder.thumbnail);
 
         // The bar's maximum is the target count and its progress the current count, both cast to
         // int.
-        campaignViewHolder.progressBar.setMax((int) this.items.get(position).actual);
-        campaignViewHolder.progressBar.setProgress((int) this.items.get(position).target);
+        campaignViewHolder.progressBar.setMax((int) this.items.get(position).amountSet);
+        campaignViewHolder.progressBar.setProgress((int) this.items.get(position).amountActual);
 
         // Only types 0 to 5 set this label.
-        if (this.items.get(position).timestamp == 0) {
+        if (this.items.get(position).type == 0) {
             campaignViewHolder.priceLabel.setText(2131886212);
-        } else if (this.items.get(position).timestamp == 1) {
+        } else if (this.items.get(position).type == 1) {
             campaignViewHolder.priceLabel.setText(2131886211);
-        } else if (this.items.get(position).timestamp == 2) {
+        } else if (this.items.get(position).type == 2) {
             campaignViewHolder.priceLabel.setText(2131886215);
-        } else if (this.items.get(position).timestamp == 3) {
+        } else if (this.items.get(position).type == 3) {
             campaignViewHolder.priceLabel.setText(2131886216);
-        } else if (this.items.get(position).timestamp == 4) {
+        } else if (this.items.get(position).type == 4) {
             campaignViewHolder.priceLabel.setText(2131886210);
-        } else if (this.items.get(position).timestamp == 5) {
+        } else if (this.items.get(position).type == 5) {
             campaignViewHolder.priceLabel.setText(2131886435);
         }
 

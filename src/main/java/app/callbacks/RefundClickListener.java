@@ -26,7 +26,7 @@ public final class RefundClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HistoryAdapter campaignAdapter = (HistoryAdapter) listAdapter;
-                campaignAdapter.collectionRef.document(((Campaign) campaignAdapter.items.get(i2)).name).get().addOnSuccessListener(new DocumentReadListener());
+                campaignAdapter.collectionRef.document(((Campaign) campaignAdapter.items.get(i2)).documentId).get().addOnSuccessListener(new DocumentReadListener());
                 new AlertDialog.Builder(campaignAdapter.context).setTitle("Confirm")
                         .setMessage("Are you want to remove campaign selected, press OK to remove?\n" + "\n" + "Note : If the campaign is not yet complete, no refunds for unfinished campaigns.")
                         .setPositiveButton("Cancel", new DialogButtonListener(5)).setNegativeButton("Ok", new DialogClickHandler(this, 4)).show();

@@ -54,8 +54,8 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
         localFormat.setTimeZone(TimeZone.getDefault());
-        String startDate = this.campaigns.get(position).link;
-        String endDate = this.campaigns.get(position).channel;
+        String startDate = this.campaigns.get(position).startTime;
+        String endDate = this.campaigns.get(position).endTime;
         try {
             startText = localFormat.format(gmtFormat.parse(startDate));
             startText = localFormat.parse(startText).toLocaleString();
@@ -69,28 +69,28 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         campaignViewHolder.startView.setText(this.context.getResources().getString(R.string.start_date) + " " + startText);
         campaignViewHolder.endView.setText(this.context.getResources().getString(R.string.end_date) + " " + endText);
-        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(position).actual));
+        campaignViewHolder.goalView.setText(this.context.getResources().getString(R.string.target) + " " + String.valueOf(this.campaigns.get(position).amountSet));
         if (this.campaigns.get(position).active) {
             campaignViewHolder.checkImage.setVisibility(View.VISIBLE);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(position).target));
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.progress) + "  " + String.valueOf(this.campaigns.get(position).amountActual));
         } else {
             campaignViewHolder.checkImage.setVisibility(View.INVISIBLE);
-            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(position).target));
+            campaignViewHolder.countView.setText(this.context.getResources().getString(R.string.completed) + " " + String.valueOf(this.campaigns.get(position).amountActual));
         }
-        com.squareup.picasso.Picasso.get().load(this.campaigns.get(position).description).into(campaignViewHolder.thumbnailImage, null);
-        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(position).actual);
-        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(position).target);
-        if (this.campaigns.get(position).timestamp == 0) {
+        com.squareup.picasso.Picasso.get().load(this.campaigns.get(position).thumbnailUrl).into(campaignViewHolder.thumbnailImage, null);
+        campaignViewHolder.progressBar.setMax((int) this.campaigns.get(position).amountSet);
+        campaignViewHolder.progressBar.setProgress((int) this.campaigns.get(position).amountActual);
+        if (this.campaigns.get(position).type == 0) {
             campaignViewHolder.statusView.setText(R.string.subs);
-        } else if (this.campaigns.get(position).timestamp == 1) {
+        } else if (this.campaigns.get(position).type == 1) {
             campaignViewHolder.statusView.setText(R.string.likes);
-        } else if (this.campaigns.get(position).timestamp == 2) {
+        } else if (this.campaigns.get(position).type == 2) {
             campaignViewHolder.statusView.setText(R.string.comments);
-        } else if (this.campaigns.get(position).timestamp == 3) {
+        } else if (this.campaigns.get(position).type == 3) {
             campaignViewHolder.statusView.setText(R.string.dislikes);
-        } else if (this.campaigns.get(position).timestamp == 4) {
+        } else if (this.campaigns.get(position).type == 4) {
             campaignViewHolder.statusView.setText(R.string.views);
-        } else if (this.campaigns.get(position).timestamp == 5) {
+        } else if (this.campaigns.get(position).type == 5) {
             campaignViewHolder.statusView.setText(R.string.shares);
         }
         campaignViewHolder.removeButton.setOnClickListener(new CampaignRemoveClickListener(this, position));

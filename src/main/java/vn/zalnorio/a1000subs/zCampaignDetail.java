@@ -84,10 +84,10 @@ public class zCampaignDetail extends AppCompatActivity {
         localFormat.setTimeZone(TimeZone.getDefault());
         String startDate = "";
         String endDate = "";
-        // link's value ends up in startText and channel's in endText. Both use the "yyyy.MM.dd
+        // startTime's value ends up in startText and endTime's in endText. Both use the "yyyy.MM.dd
         // HH.mm.ss" format.
-        String startTime = this.campaign.link;
-        String endTime = this.campaign.channel;
+        String startTime = this.campaign.startTime;
+        String endTime = this.campaign.endTime;
 
         try {
             startTime = localFormat.format(gmtFormat.parse(startTime));
@@ -109,39 +109,39 @@ public class zCampaignDetail extends AppCompatActivity {
 
         this.startText.setText(getApplicationContext().getResources().getString(R.string.start_time) + " " + startDate);
         this.endText.setText(getApplicationContext().getResources().getString(R.string.finish_time) + " " + endDate);
-        this.targetText.setText(getApplicationContext().getResources().getString(R.string.show_actual) + " " + String.valueOf(this.campaign.actual));
+        this.targetText.setText(getApplicationContext().getResources().getString(R.string.show_actual) + " " + String.valueOf(this.campaign.amountSet));
         // completeIcon shows when target >= actual. The progress bar uses actual as its max and
         // target as its progress, so equal values give a full bar. The long values are truncated
         // by the int cast.
-        if (this.campaign.target >= this.campaign.actual) {
+        if (this.campaign.amountActual >= this.campaign.amountSet) {
             this.completeIcon.setVisibility(View.VISIBLE);
-            this.completedText.setText(getApplicationContext().getResources().getString(R.string.show_target) + " " + String.valueOf(this.campaign.target));
+            this.completedText.setText(getApplicationContext().getResources().getString(R.string.show_target) + " " + String.valueOf(this.campaign.amountActual));
         } else {
             this.completeIcon.setVisibility(View.INVISIBLE);
-            this.completedText.setText(getApplicationContext().getResources().getString(R.string.remaining_time) + " " + String.valueOf(this.campaign.target));
+            this.completedText.setText(getApplicationContext().getResources().getString(R.string.remaining_time) + " " + String.valueOf(this.campaign.amountActual));
         }
 
-        Picasso.get().load(this.campaign.description).into(this.thumbnailImage);
-        this.progressBar.setMax((int) this.campaign.actual);
-        this.progressBar.setProgress((int) this.campaign.target);
-        // timestamp 0 to 5 picks the type label. Any other value leaves the layout's own text.
-        if (this.campaign.timestamp == 0) {
+        Picasso.get().load(this.campaign.thumbnailUrl).into(this.thumbnailImage);
+        this.progressBar.setMax((int) this.campaign.amountSet);
+        this.progressBar.setProgress((int) this.campaign.amountActual);
+        // type 0 to 5 picks the type label. Any other value leaves the layout's own text.
+        if (this.campaign.type == 0) {
             this.typeText.setText(R.string.type_img_title);
-        } else if (this.campaign.timestamp == 1) {
+        } else if (this.campaign.type == 1) {
             this.typeText.setText(R.string.type_img_title_2);
-        } else if (this.campaign.timestamp == 2) {
+        } else if (this.campaign.type == 2) {
             this.typeText.setText(R.string.type_video_title);
-        } else if (this.campaign.timestamp == 3) {
+        } else if (this.campaign.type == 3) {
             this.typeText.setText(R.string.other_title);
-        } else if (this.campaign.timestamp == 4) {
+        } else if (this.campaign.type == 4) {
             this.typeText.setText(R.string.ip_title);
-        } else if (this.campaign.timestamp == 5) {
+        } else if (this.campaign.type == 5) {
             this.typeText.setText(R.string.rv_title);
         }
         this.historyItems.clear();
         // History entries are matched by DOCUMENT_ID equal to the campaign name, newest first, at
         // most 100. Filtering on one field while ordering by another needs a composite index.
-        this.historyListener = historyCollection.whereEqualTo("DOCUMENT_ID", this.campaign.name)
+        this.historyListener = historyCollection.whereEqualTo("DOCUMENT_ID", this.campaign.documentId)
                 .orderBy("DATETIME", Query.Direction.DESCENDING)
                 .limit(100)
                 .addSnapshotListener(new ActivityHost(this, 3));
