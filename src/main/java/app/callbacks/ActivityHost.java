@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.ParseException;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,258 +42,257 @@ public final class ActivityHost implements EventListener {
     public final int type;
     public final Object target;
 
-    public ActivityHost(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityHost(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
 
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        FirebaseFirestoreException firebaseFirestoreException2 = firebaseFirestoreException;
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
         switch (this.type) {
             case 0:
-                if (firebaseFirestoreException2 != null) {
-                    System.err.println("Listen failed: " + firebaseFirestoreException2);
+                if (error != null) {
+                    System.err.println("Listen failed: " + error);
                     return;
                 }
                 CampaignActivity campaignActivity = (CampaignActivity) this.target;
-                DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-                if (documentSnapshot == null || !documentSnapshot.exists()) {
+                DocumentSnapshot userSnapshot = (DocumentSnapshot) value;
+                if (userSnapshot == null || !userSnapshot.exists()) {
                     System.out.print("Current data: null");
-                    Toast.makeText(campaignActivity, "Email " + campaignActivity.email + "Current data: null", 0).show();
+                    Toast.makeText(campaignActivity, "Email " + campaignActivity.email + "Current data: null", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                System.out.println("Current data: " + documentSnapshot.getData());
-                String coinsText = new DecimalFormat("#,###,###").format(documentSnapshot.getData().get("COINS"));
-                campaignActivity.coins = Integer.parseInt(documentSnapshot.getData().get("COINS").toString());
+                System.out.println("Current data: " + userSnapshot.getData());
+                String coinsText = new DecimalFormat("#,###,###").format(userSnapshot.getData().get("COINS"));
+                campaignActivity.coins = Integer.parseInt(userSnapshot.getData().get("COINS").toString());
                 campaignActivity.statusText.setText(coinsText);
                 campaignActivity.statusText.setTextSize(25.0f);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 29), 2000);
                 return;
             case 1:
-                DocumentSnapshot documentSnapshot2 = (DocumentSnapshot) obj;
-                Main_Activity main_Activity = (Main_Activity) this.target;
-                if (documentSnapshot2 != null) {
-                    Boolean sysReady = documentSnapshot2.getBoolean("SYS_READY");
-                    documentSnapshot2.getBoolean("ENABLE_ADS");
-                    main_Activity.getClass();
-                    String sysInfo = documentSnapshot2.getString("SYS_INFO");
-                    main_Activity.lastUpdateTime = documentSnapshot2.getLong("bonus_cost").longValue();
-                    main_Activity.currentUserId = documentSnapshot2.getString("bonus_date");
-                    String string = documentSnapshot2.getString("msg");
-                    if (!string.trim().equals("")) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(main_Activity);
-                        builder.setTitle("Message!");
-                        builder.setMessage(string);
-                        builder.setPositiveButton("OK", new DialogButtonListener(1));
-                        builder.show();
+                DocumentSnapshot configSnapshot = (DocumentSnapshot) value;
+                Main_Activity mainActivity = (Main_Activity) this.target;
+                if (configSnapshot != null) {
+                    Boolean sysReady = configSnapshot.getBoolean("SYS_READY");
+                    configSnapshot.getBoolean("ENABLE_ADS");
+                    mainActivity.getClass();
+                    String sysInfo = configSnapshot.getString("SYS_INFO");
+                    mainActivity.lastUpdateTime = configSnapshot.getLong("bonus_cost").longValue();
+                    mainActivity.currentUserId = configSnapshot.getString("bonus_date");
+                    String message = configSnapshot.getString("msg");
+                    if (!message.trim().equals("")) {
+                        AlertDialog.Builder messageDialog = new AlertDialog.Builder(mainActivity);
+                        messageDialog.setTitle("Message!");
+                        messageDialog.setMessage(message);
+                        messageDialog.setPositiveButton("OK", new DialogButtonListener(1));
+                        messageDialog.show();
                     }
                     if (!sysReady) {
                         String exitMessage = "The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n" + sysInfo + "\n\nPress Ok to exits";
                         String continueMessage = "The system is in maintain mode, please go back later, sorry for this uncomfortable!\n\n" + sysInfo + "\n\nPress Ok to continue...";
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(main_Activity);
-                        builder2.setTitle("Warning");
-                        if (main_Activity.drawerInitialized) {
-                            builder2.setMessage(continueMessage);
+                        AlertDialog.Builder maintenanceDialog = new AlertDialog.Builder(mainActivity);
+                        maintenanceDialog.setTitle("Warning");
+                        if (mainActivity.drawerInitialized) {
+                            maintenanceDialog.setMessage(continueMessage);
                         } else {
-                            builder2.setMessage(exitMessage);
+                            maintenanceDialog.setMessage(exitMessage);
                         }
-                        builder2.setPositiveButton("OK", new ExitDialogListener(this, 0));
-                        builder2.setNegativeButton("Logout", new SignOutClickListener(this));
-                        Dialog create = builder2.create();
-                        create.setCancelable(false);
-                        create.show();
+                        maintenanceDialog.setPositiveButton("OK", new ExitDialogListener(this, 0));
+                        maintenanceDialog.setNegativeButton("Logout", new SignOutClickListener(this));
+                        Dialog maintenanceAlert = maintenanceDialog.create();
+                        maintenanceAlert.setCancelable(false);
+                        maintenanceAlert.show();
                     }
                     try {
-                        PackageInfo packageInfo = main_Activity.getPackageManager().getPackageInfo(main_Activity.getPackageName(), 0);
-                        String str = packageInfo.versionName;
-                        int i = packageInfo.versionCode;
-                        long longValue = documentSnapshot2.getLong("CURRENT_VERSION_CODE").longValue();
-                        if (longValue > ((long) i)) {
-                            AlertDialog.Builder builder3 = new AlertDialog.Builder(main_Activity);
-                            builder3.setTitle("Request Update.");
-                            builder3.setMessage(("New reversion found\nCurrent reversion " + String.valueOf(i) + "\n") + "New reversion " + String.valueOf(longValue) + "\n" + "Press to go to Google Play and update, Cancel to close");
-                            builder3.setNegativeButton("Update", new ExitDialogListener(this, 1));
-                            builder3.setPositiveButton("Cancel", new ExitDialogListener(this, 2));
-                            Dialog create2 = builder3.create();
-                            create2.setCancelable(false);
-                            create2.show();
+                        PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
+                        String versionName = packageInfo.versionName;
+                        int versionCode = packageInfo.versionCode;
+                        long latestVersionCode = configSnapshot.getLong("CURRENT_VERSION_CODE").longValue();
+                        if (latestVersionCode > versionCode) {
+                            AlertDialog.Builder updateDialog = new AlertDialog.Builder(mainActivity);
+                            updateDialog.setTitle("Request Update.");
+                            updateDialog.setMessage(("New reversion found\nCurrent reversion " + String.valueOf(versionCode) + "\n") + "New reversion " + String.valueOf(latestVersionCode) + "\n" + "Press to go to Google Play and update, Cancel to close");
+                            updateDialog.setNegativeButton("Update", new ExitDialogListener(this, 1));
+                            updateDialog.setPositiveButton("Cancel", new ExitDialogListener(this, 2));
+                            Dialog updateAlert = updateDialog.create();
+                            updateAlert.setCancelable(false);
+                            updateAlert.show();
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
-                if (main_Activity.lastUpdateTime > 0) {
-                    main_Activity.db.collection("PUPLIC_USER").document(main_Activity.headerEmailView.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
+                if (mainActivity.lastUpdateTime > 0) {
+                    mainActivity.db.collection("PUPLIC_USER").document(mainActivity.headerEmailView.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
                     return;
                 }
                 return;
             case 2:
-                QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-                if (querySnapshot != null) {
-                    zCampaignActivity zcampaignactivity = (zCampaignActivity) this.target;
-                    zcampaignactivity.campaignItems.clear();
-                    Iterator it = querySnapshot.getDocuments().iterator();
-                    while (it.hasNext()) {
-                        DocumentSnapshot documentSnapshot3 = (DocumentSnapshot) it.next();
-                        boolean booleanValue2 = documentSnapshot3.getBoolean("ACTIVE").booleanValue();
-                        long longValue2 = documentSnapshot3.getLong("AMOUNT_SET").longValue();
-                        long longValue3 = documentSnapshot3.getLong("AMOUNT_ACTUAL").longValue();
-                        documentSnapshot3.getString("EMAIL");
-                        String string3 = documentSnapshot3.getString("END_AT");
-                        String string4 = documentSnapshot3.getString("START_AT");
-                        String string5 = documentSnapshot3.getString("THUMP_URL");
-                        documentSnapshot3.getString("TITLE");
-                        long longValue4 = documentSnapshot3.getLong("TYPE").longValue();
-                        String string7 = documentSnapshot3.getString("VIDEO_ID");
-                        String string8 = documentSnapshot3.getString("DOCUMENT_ID");
-                        String videoUrl = "https://www.youtube.com/watch?v=" + string7;
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                        Calendar instance = Calendar.getInstance();
+                QuerySnapshot campaignsSnapshot = (QuerySnapshot) value;
+                if (campaignsSnapshot != null) {
+                    zCampaignActivity campaignListActivity = (zCampaignActivity) this.target;
+                    campaignListActivity.campaignItems.clear();
+                    Iterator campaignDocs = campaignsSnapshot.getDocuments().iterator();
+                    while (campaignDocs.hasNext()) {
+                        DocumentSnapshot campaignDoc = (DocumentSnapshot) campaignDocs.next();
+                        boolean active = campaignDoc.getBoolean("ACTIVE").booleanValue();
+                        long amountSet = campaignDoc.getLong("AMOUNT_SET").longValue();
+                        long amountActual = campaignDoc.getLong("AMOUNT_ACTUAL").longValue();
+                        campaignDoc.getString("EMAIL");
+                        String endAt = campaignDoc.getString("END_AT");
+                        String startAt = campaignDoc.getString("START_AT");
+                        String thumbUrl = campaignDoc.getString("THUMP_URL");
+                        campaignDoc.getString("TITLE");
+                        long campaignType = campaignDoc.getLong("TYPE").longValue();
+                        String videoId = campaignDoc.getString("VIDEO_ID");
+                        String documentId = campaignDoc.getString("DOCUMENT_ID");
+                        String videoUrl = "https://www.youtube.com/watch?v=" + videoId;
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                        Calendar startDate = Calendar.getInstance();
                         try {
-                            instance.setTime(simpleDateFormat.parse(string4));
-                        } catch (ParseException | java.text.ParseException e2) {
-                            e2.printStackTrace();
+                            startDate.setTime(dateFormat.parse(startAt));
+                        } catch (ParseException | java.text.ParseException e) {
+                            e.printStackTrace();
                         }
-                        Calendar instance2 = Calendar.getInstance();
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
-                        String format = simpleDateFormat2.format(new Date());
+                        Calendar today = Calendar.getInstance();
+                        SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                        gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                        String nowText = gmtFormat.format(new Date());
                         try {
-                            instance2.setTime(simpleDateFormat.parse(format));
-                        } catch (ParseException | java.text.ParseException e3) {
-                            e3.printStackTrace();
+                            today.setTime(dateFormat.parse(nowText));
+                        } catch (ParseException | java.text.ParseException e) {
+                            e.printStackTrace();
                         }
-                        instance.add(5, 15);
-                        if (instance2.after(instance)) {
-                            zcampaignactivity.campaignsRef.document(documentSnapshot3.getId()).delete();
-                            zcampaignactivity.historyCollection.whereEqualTo("DOCUMENT_ID", string8).get().addOnSuccessListener(new ActivityHolder(2, this, querySnapshot));
+                        startDate.add(Calendar.DATE, 15);
+                        if (today.after(startDate)) {
+                            campaignListActivity.campaignsRef.document(campaignDoc.getId()).delete();
+                            campaignListActivity.historyCollection.whereEqualTo("DOCUMENT_ID", documentId).get().addOnSuccessListener(new ActivityHolder(2, this, campaignsSnapshot));
                         } else {
-                            String id = documentSnapshot3.getId();
+                            String id = campaignDoc.getId();
                             Campaign campaign = new Campaign();
-                            campaign.amountSet = longValue2;
-                            campaign.amountActual = longValue3;
+                            campaign.amountSet = amountSet;
+                            campaign.amountActual = amountActual;
                             campaign.documentId = id;
-                            campaign.thumbnailUrl = string5;
-                            campaign.type = longValue4;
-                            campaign.endTime = string4;
-                            campaign.startTime = string3;
+                            campaign.thumbnailUrl = thumbUrl;
+                            campaign.type = campaignType;
+                            campaign.endTime = startAt;
+                            campaign.startTime = endAt;
                             campaign.videoUrl = videoUrl;
-                            campaign.active = booleanValue2;
-                            zcampaignactivity.campaignItems.add(campaign);
+                            campaign.active = active;
+                            campaignListActivity.campaignItems.add(campaign);
                         }
                     }
-                    if (zcampaignactivity.campaignItems.size() == 0) {
-                        zcampaignactivity.emptyMessage.setVisibility(0);
+                    if (campaignListActivity.campaignItems.size() == 0) {
+                        campaignListActivity.emptyMessage.setVisibility(View.VISIBLE);
                     } else {
-                        zcampaignactivity.emptyMessage.setVisibility(8);
+                        campaignListActivity.emptyMessage.setVisibility(View.GONE);
                     }
-                    zcampaignactivity.historyAdapter.notifyDataSetChanged();
+                    campaignListActivity.historyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 3:
-                QuerySnapshot querySnapshot2 = (QuerySnapshot) obj;
-                if (querySnapshot2 != null) {
-                    zCampaignDetail zcampaigndetail = (zCampaignDetail) this.target;
-                    zcampaigndetail.historyItems.clear();
-                    Iterator it2 = querySnapshot2.getDocuments().iterator();
-                    while (it2.hasNext()) {
-                        DocumentSnapshot documentSnapshot4 = (DocumentSnapshot) it2.next();
-                        String string9 = documentSnapshot4.getString("MYICON");
-                        String string10 = documentSnapshot4.getString("MYNAME");
-                        String dateTime = documentSnapshot4.getString("DATETIME");
-                        CampaignComment feedItem = new CampaignComment();
-                        feedItem.imageUrl = string9;
-                        feedItem.title = string10;
-                        feedItem.date = dateTime;
-                        zcampaigndetail.historyItems.add(feedItem);
+                QuerySnapshot historySnapshot = (QuerySnapshot) value;
+                if (historySnapshot != null) {
+                    zCampaignDetail campaignDetail = (zCampaignDetail) this.target;
+                    campaignDetail.historyItems.clear();
+                    Iterator historyDocs = historySnapshot.getDocuments().iterator();
+                    while (historyDocs.hasNext()) {
+                        DocumentSnapshot historyDoc = (DocumentSnapshot) historyDocs.next();
+                        String iconUrl = historyDoc.getString("MYICON");
+                        String name = historyDoc.getString("MYNAME");
+                        String dateTime = historyDoc.getString("DATETIME");
+                        CampaignComment comment = new CampaignComment();
+                        comment.imageUrl = iconUrl;
+                        comment.title = name;
+                        comment.date = dateTime;
+                        campaignDetail.historyItems.add(comment);
                     }
-                    zcampaigndetail.adapter.notifyDataSetChanged();
-                    zcampaigndetail.completedText.setText(String.valueOf(zcampaigndetail.historyItems.size()));
-                    zcampaigndetail.progressBar.setProgress(zcampaigndetail.historyItems.size());
+                    campaignDetail.adapter.notifyDataSetChanged();
+                    campaignDetail.completedText.setText(String.valueOf(campaignDetail.historyItems.size()));
+                    campaignDetail.progressBar.setProgress(campaignDetail.historyItems.size());
                     if (new Random().nextInt(5) == 2) {
-                        new ProgressDialog(zcampaigndetail).setTitle("loading...");
+                        new ProgressDialog(campaignDetail).setTitle("loading...");
                         AdShowListener adShowListener = new AdShowListener(this);
-                        UnityAds.show(zcampaigndetail, zcampaigndetail.adType, adShowListener);
+                        UnityAds.show(campaignDetail, campaignDetail.adType, adShowListener);
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                QuerySnapshot querySnapshot3 = (QuerySnapshot) obj;
-                if (querySnapshot3 != null) {
-                    zRefundActivity zrefundactivity = (zRefundActivity) this.target;
-                    zrefundactivity.refunds.clear();
-                    Iterator it3 = querySnapshot3.getDocuments().iterator();
-                    while (it3.hasNext()) {
-                        DocumentSnapshot documentSnapshot5 = (DocumentSnapshot) it3.next();
-                        documentSnapshot5.getBoolean("STATUS").booleanValue();
-                        long longValue5 = documentSnapshot5.getLong("COINS").longValue();
-                        documentSnapshot5.getString("CUSTOMER_EMAIL");
-                        String string11 = documentSnapshot5.getString("PAYER_NAME");
-                        documentSnapshot5.getString("PAYER_EMAIL");
-                        String string12 = documentSnapshot5.getString("DATETIME");
-                        String string13 = documentSnapshot5.getString("WHY");
-                        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-                        Calendar instance3 = Calendar.getInstance();
+                QuerySnapshot refundsSnapshot = (QuerySnapshot) value;
+                if (refundsSnapshot != null) {
+                    zRefundActivity refundActivity = (zRefundActivity) this.target;
+                    refundActivity.refunds.clear();
+                    Iterator refundDocs = refundsSnapshot.getDocuments().iterator();
+                    while (refundDocs.hasNext()) {
+                        DocumentSnapshot refundDoc = (DocumentSnapshot) refundDocs.next();
+                        refundDoc.getBoolean("STATUS").booleanValue();
+                        long coins = refundDoc.getLong("COINS").longValue();
+                        refundDoc.getString("CUSTOMER_EMAIL");
+                        String payerName = refundDoc.getString("PAYER_NAME");
+                        refundDoc.getString("PAYER_EMAIL");
+                        String dateTime = refundDoc.getString("DATETIME");
+                        String reason = refundDoc.getString("WHY");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+                        Calendar requestDate = Calendar.getInstance();
                         try {
-                            instance3.setTime(simpleDateFormat3.parse(string12));
-                        } catch (ParseException | java.text.ParseException e4) {
-                            e4.printStackTrace();
+                            requestDate.setTime(dateFormat.parse(dateTime));
+                        } catch (ParseException | java.text.ParseException e) {
+                            e.printStackTrace();
                         }
-                        Calendar instance4 = Calendar.getInstance();
-                        SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-                        simpleDateFormat4.setTimeZone(TimeZone.getTimeZone("gmt"));
-                        String format2 = simpleDateFormat4.format(new Date());
+                        Calendar today = Calendar.getInstance();
+                        SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+                        gmtFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                        String nowText = gmtFormat.format(new Date());
                         try {
-                            instance4.setTime(simpleDateFormat3.parse(format2));
-                        } catch (ParseException | java.text.ParseException e5) {
-                            e5.printStackTrace();
+                            today.setTime(dateFormat.parse(nowText));
+                        } catch (ParseException | java.text.ParseException e) {
+                            e.printStackTrace();
                         }
-                        instance3.add(5, 15);
-                        if (!instance4.after(instance3)) {
-                            String id = documentSnapshot5.getId();
-                            TransactionRecord refundRequest = new TransactionRecord();
-                            refundRequest.label = string13;
-                            refundRequest.date = string12;
-                            refundRequest.sender = string11;
-                            refundRequest.description = id;
-                            refundRequest.coins = (int) longValue5;
-                            zrefundactivity.refunds.add(refundRequest);
+                        requestDate.add(Calendar.DATE, 15);
+                        if (!today.after(requestDate)) {
+                            String id = refundDoc.getId();
+                            TransactionRecord refund = new TransactionRecord();
+                            refund.label = reason;
+                            refund.date = dateTime;
+                            refund.sender = payerName;
+                            refund.description = id;
+                            refund.coins = (int) coins;
+                            refundActivity.refunds.add(refund);
                         }
                     }
-                    TextView textView = (TextView) zrefundactivity.findViewById(R.id.nocampain);
-                    if (zrefundactivity.refunds.size() == 0) {
-                        textView.setVisibility(0);
+                    TextView emptyText = refundActivity.findViewById(R.id.nocampain);
+                    if (refundActivity.refunds.size() == 0) {
+                        emptyText.setVisibility(View.VISIBLE);
                     } else {
-                        textView.setVisibility(8);
+                        emptyText.setVisibility(View.GONE);
                     }
-                    zrefundactivity.adapter.notifyDataSetChanged();
+                    refundActivity.adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 5:
-                QuerySnapshot querySnapshot4 = (QuerySnapshot) obj;
-                if (querySnapshot4 != null) {
-                    for (DocumentSnapshot documentSnapshot6 : querySnapshot4.getDocuments()) {
-                        long longValue6 = documentSnapshot6.getLong("ORDER_COUNT").longValue();
-                        long longValue7 = documentSnapshot6.getLong("ORDER_FINISHED").longValue();
-                        String string14 = documentSnapshot6.getString("ORDER_ACTIVED_AT");
-                        documentSnapshot6.getId();
-                        SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy.MM.dd");
-                        Calendar instance5 = Calendar.getInstance();
+                QuerySnapshot ordersSnapshot = (QuerySnapshot) value;
+                if (ordersSnapshot != null) {
+                    for (DocumentSnapshot orderDoc : ordersSnapshot.getDocuments()) {
+                        long orderCount = orderDoc.getLong("ORDER_COUNT").longValue();
+                        long orderFinished = orderDoc.getLong("ORDER_FINISHED").longValue();
+                        String activatedAt = orderDoc.getString("ORDER_ACTIVED_AT");
+                        orderDoc.getId();
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                        Calendar activatedDate = Calendar.getInstance();
                         try {
-                            instance5.setTime(simpleDateFormat5.parse(string14));
-                        } catch (ParseException | java.text.ParseException e6) {
-                            e6.printStackTrace();
+                            activatedDate.setTime(dateFormat.parse(activatedAt));
+                        } catch (ParseException | java.text.ParseException e) {
+                            e.printStackTrace();
                         }
-                        Calendar instance6 = Calendar.getInstance();
-                        instance5.add(5, 10);
-                        if (instance6.after(instance5) && longValue7 >= longValue6) {
+                        Calendar today = Calendar.getInstance();
+                        activatedDate.add(Calendar.DATE, 10);
+                        if (today.after(activatedDate) && orderFinished >= orderCount) {
                             ((LoginActivity) this.target).getClass();
-                            documentSnapshot6.getId();
+                            orderDoc.getId();
                             throw null;
                         }
                     }
@@ -300,43 +300,43 @@ public final class ActivityHost implements EventListener {
                 }
                 return;
             default:
-                QuerySnapshot querySnapshot5 = (QuerySnapshot) obj;
+                QuerySnapshot progressSnapshot = (QuerySnapshot) value;
                 SubMainCampaignFragment subMainCampaignFragment = (SubMainCampaignFragment) this.target;
-                if (querySnapshot5 != null) {
+                if (progressSnapshot != null) {
                     subMainCampaignFragment.items.clear();
-                    for (DocumentSnapshot documentSnapshot7 : querySnapshot5.getDocuments()) {
-                        String videoUrl2 = "https://youtu.be/" + documentSnapshot7.getString("YOUTUBE_ID");
-                        long longValue8 = documentSnapshot7.getLong("ORDER_COUNT").longValue();
-                        long longValue9 = documentSnapshot7.getLong("ORDER_FINISHED").longValue();
-                        String string15 = documentSnapshot7.getString("YOUTUBE_THUMP_URL");
-                        String id = documentSnapshot7.getId();
-                        documentSnapshot7.getString("TIME");
-                        String string16 = documentSnapshot7.getString("TITLE");
+                    for (DocumentSnapshot orderDoc : progressSnapshot.getDocuments()) {
+                        String videoUrl = "https://youtu.be/" + orderDoc.getString("YOUTUBE_ID");
+                        long orderCount = orderDoc.getLong("ORDER_COUNT").longValue();
+                        long orderFinished = orderDoc.getLong("ORDER_FINISHED").longValue();
+                        String thumbUrl = orderDoc.getString("YOUTUBE_THUMP_URL");
+                        String id = orderDoc.getId();
+                        orderDoc.getString("TIME");
+                        String title = orderDoc.getString("TITLE");
                         long viewTimeSet = 0;
                         try {
-                            viewTimeSet = documentSnapshot7.getLong("VIEW_TIME_SET").longValue();
+                            viewTimeSet = orderDoc.getLong("VIEW_TIME_SET").longValue();
                         } catch (NullPointerException unused) {
                         }
-                        boolean z = false;
+                        boolean viewOnly = false;
                         try {
-                            z = documentSnapshot7.getBoolean("ONLY_VIEW").booleanValue();
-                        } catch (NullPointerException unused2) {
+                            viewOnly = orderDoc.getBoolean("ONLY_VIEW").booleanValue();
+                        } catch (NullPointerException unused) {
                         }
                         CampaignProgressItem item = new CampaignProgressItem();
-                        item.amount = longValue8;
-                        item.progress = longValue9;
+                        item.amount = orderCount;
+                        item.progress = orderFinished;
                         item.id = id;
-                        item.detail = videoUrl2;
-                        item.imageUrl = string15;
-                        item.title = string16;
-                        item.viewTimeMode = z;
+                        item.detail = videoUrl;
+                        item.imageUrl = thumbUrl;
+                        item.title = title;
+                        item.viewTimeMode = viewOnly;
                         item.viewTimeSet = (int) viewTimeSet;
                         subMainCampaignFragment.items.add(item);
                     }
                     if (subMainCampaignFragment.items.size() == 0) {
-                        subMainCampaignFragment.emptyView.setVisibility(0);
+                        subMainCampaignFragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        subMainCampaignFragment.emptyView.setVisibility(8);
+                        subMainCampaignFragment.emptyView.setVisibility(View.GONE);
                     }
                     subMainCampaignFragment.adapter.notifyDataSetChanged();
                     return;
