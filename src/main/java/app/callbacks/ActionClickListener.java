@@ -11,25 +11,25 @@ import androidx.appcompat.app.AlertDialog;
 public final class ActionClickListener implements View.OnClickListener
 {
 
-    public final OfferAdapter target;
+    public final OfferAdapter adapter;
     public final int position;
 
     public final int mode;
 
-    public ActionClickListener(OfferAdapter target, int position, int mode) {
+    public ActionClickListener(OfferAdapter adapter, int position, int mode) {
         this.mode = mode;
-        this.target = target;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
-    public final void onClick(View v)
+    public final void onClick(View view)
     {
         switch (mode)
         {
             case 0: //delete button
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
                 builder.setTitle("Delete this video?");
 
@@ -43,9 +43,9 @@ public final class ActionClickListener implements View.OnClickListener
                 break;
             case 1:
 
-                target
+                adapter
                         .publicUsersRef
-                        .document( target.items.get( position ).email )
+                        .document( adapter.items.get( position ).email )
                         .get()
                         .addOnSuccessListener( new TaskSuccessHandler(this, 6) );
 
@@ -53,30 +53,30 @@ public final class ActionClickListener implements View.OnClickListener
             default:
             case 2: //Send Email button
 
-                String[] splits1 = {target.items.get(position).email};
-                String[] splits2 = {""};
+                String[] to = {adapter.items.get(position).email};
+                String[] cc = {""};
 
                 Intent intent = new Intent("android.intent.action.SEND");
 
                 intent.setData(Uri.parse("mailto:"))
                         .setType("text/plain")
 
-                        .putExtra("android.intent.extra.EMAIL", splits1)
-                        .putExtra("android.intent.extra.CC", splits2)
+                        .putExtra("android.intent.extra.EMAIL", to)
+                        .putExtra("android.intent.extra.CC", cc)
 
                         .putExtra("android.intent.extra.SUBJECT", "Warning - Bad video - Require action")
                         .putExtra("android.intent.extra.TEXT",
                                 "Dear 1000subs's customer\n"+
                                         "Your video removed because violating our policy (private video or deleted video or can not input comment\n"+
-                                        " Your video : https://www.youtube.com/watch?v="+target.items.get(position).youtubeId
+                                        " Your video : https://www.youtube.com/watch?v="+adapter.items.get(position).youtubeId
                         );
                 try
                 {
-                    target.context.startActivity(Intent.createChooser(intent, "Send mail..."));
+                    adapter.context.startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException e)
                 {
 
-                    Toast.makeText(target.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
 
                 }
 

@@ -92,7 +92,7 @@ public final class CoinsEventListener implements EventListener {
                 // Builds the coins history text and shows it in the dialog
                 QuerySnapshot snapshot = (QuerySnapshot) object;
                 HistoryClickListener listener = (HistoryClickListener) this.key;
-                OfferAdapter adapter = listener.target;
+                OfferAdapter adapter = listener.adapter;
                 // Cleared on every event so the history is rebuilt rather than appended across
                 // events.
                 adapter.historyText = "";

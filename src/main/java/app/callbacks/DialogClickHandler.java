@@ -326,7 +326,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 HistoryClickListener holder = (HistoryClickListener) target;
 
-                String[] TO = new String[]{holder.target.selectedName};
+                String[] TO = new String[]{holder.adapter.selectedName};
                 String[] CC = new String[]{""};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -337,26 +337,26 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\n" +
                         "We found bad payment history from your account,\n" +
-                        "Bad payment, bill listed :\n--------------------\n" + holder.target.savedHistoryText + "\n" +
+                        "Bad payment, bill listed :\n--------------------\n" + holder.adapter.savedHistoryText + "\n" +
                         "--------------------\n" +
                         "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplemerchant");
 
                 try {
-                    holder.target.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                    holder.adapter.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(holder.target.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.adapter.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                 }
 
 
                 break;
             case 8:
                 ActionClickListener actionClickListener = (ActionClickListener) target;
-                CampaignInfo campaignInfo = (CampaignInfo) actionClickListener.target.items.get(actionClickListener.position);
+                CampaignInfo campaignInfo = (CampaignInfo) actionClickListener.adapter.items.get(actionClickListener.position);
 
-                actionClickListener.target.usersRef.document(campaignInfo.documentId).delete();
+                actionClickListener.adapter.usersRef.document(campaignInfo.documentId).delete();
 
-                zMainActivity zMainActivity = (vn.zalnorio.a1000subs.zMainActivity) actionClickListener.target.context;
+                zMainActivity zMainActivity = (vn.zalnorio.a1000subs.zMainActivity) actionClickListener.adapter.context;
 
                 zMainActivity.refreshList();
                 break;
@@ -364,30 +364,30 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 TaskSuccessHandler taskSuccessHandler2 = (TaskSuccessHandler) target;
                 ActionClickListener actionClickListener2 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo2 = (CampaignInfo) actionClickListener2.target.items.get(actionClickListener2.position);
+                CampaignInfo campaignInfo2 = (CampaignInfo) actionClickListener2.adapter.items.get(actionClickListener2.position);
 
-                DocumentReference abc2 = actionClickListener2.target.publicUsersRef.document(campaignInfo2.email);
+                DocumentReference abc2 = actionClickListener2.adapter.publicUsersRef.document(campaignInfo2.email);
 
                 abc2.update("USERTYPE", 3);
 
                 ActionClickListener actionClickListener3 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo3 = (CampaignInfo) actionClickListener3.target.items.get(actionClickListener3.position);
+                CampaignInfo campaignInfo3 = (CampaignInfo) actionClickListener3.adapter.items.get(actionClickListener3.position);
 
-                DocumentReference abc3 = actionClickListener3.target.publicUsersRef.document(campaignInfo3.email);
+                DocumentReference abc3 = actionClickListener3.adapter.publicUsersRef.document(campaignInfo3.email);
 
                 abc3.update("COINS", 0);
 
                 ActionClickListener actionClickListener4 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo4 = (CampaignInfo) actionClickListener4.target.items.get(actionClickListener4.position);
+                CampaignInfo campaignInfo4 = (CampaignInfo) actionClickListener4.adapter.items.get(actionClickListener4.position);
 
-                DocumentReference abc4 = actionClickListener4.target.publicUsersRef.document(campaignInfo4.email);
+                DocumentReference abc4 = actionClickListener4.adapter.publicUsersRef.document(campaignInfo4.email);
 
                 abc4.update("COINSX", 0);
 
                 ActionClickListener actionClickListener5 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo5 = (CampaignInfo) actionClickListener5.target.items.get(actionClickListener5.position);
+                CampaignInfo campaignInfo5 = (CampaignInfo) actionClickListener5.adapter.items.get(actionClickListener5.position);
 
-                DocumentReference abc5 = actionClickListener5.target.firestore.collection("USERX").document(campaignInfo5.email);
+                DocumentReference abc5 = actionClickListener5.adapter.firestore.collection("USERX").document(campaignInfo5.email);
 
                 abc5.delete();
                 break;

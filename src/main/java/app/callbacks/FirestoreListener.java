@@ -12,14 +12,14 @@ import java.text.DecimalFormat;
 
 public final class FirestoreListener implements EventListener
 {
-    public final  OfferAdapter target;
+    public final  OfferAdapter adapter;
 
     public final int mode;
 
-    public FirestoreListener(OfferAdapter target, int mode)  {
+    public FirestoreListener(OfferAdapter adapter, int mode)  {
 
         this.mode = mode;
-        this.target = target;
+        this.adapter = adapter;
     }
 
     @Override
@@ -39,19 +39,19 @@ public final class FirestoreListener implements EventListener
 
                             byte[] data2 = Base64.decode(data.toString(), Base64.DEFAULT);
                             String text = new String(data2, StandardCharsets.UTF_8);
-                            target.completedCount = (int) Double.parseDouble(text) - 1604;
+                            adapter.completedCount = (int) Double.parseDouble(text) - 1604;
 
                         }
                         else
                         {
-                            target.completedCount= -999;
+                            adapter.completedCount= -999;
                         }
 
 
                     }
                     catch( NullPointerException nullPointerException)
                     {
-                        target.completedCount = -999;
+                        adapter.completedCount = -999;
                         Log.e("NullPointerException",nullPointerException.toString() );
                     }
                 }
@@ -76,7 +76,7 @@ public final class FirestoreListener implements EventListener
                     formaterK888.format(DocSnapshot.getData().get("COINS"));
                     int i = (int) Double.parseDouble(DocSnapshot.getData().get("COINS").toString());
 
-                    target.pendingCount = i;
+                    adapter.pendingCount = i;
 
                 }
                 else

@@ -11,26 +11,26 @@ import androidx.appcompat.app.AlertDialog;
 public final class HistoryClickListener implements View.OnClickListener, DialogInterface.OnDismissListener
 {
 
-    public final OfferAdapter target;
+    public final OfferAdapter adapter;
 
     public final int position;
 
     public ListenerRegistration historyListener;
 
-    public HistoryClickListener(OfferAdapter target, int position) {
+    public HistoryClickListener(OfferAdapter adapter, int position) {
 
-        this.target = target;
+        this.adapter = adapter;
         this.position = position;
 
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
         builder.setTitle("Payment history");
-        builder.setMessage(target.userId);
+        builder.setMessage(adapter.userId);
 
         DialogButtonListener listener = new DialogButtonListener(14);
 
@@ -40,8 +40,8 @@ public final class HistoryClickListener implements View.OnClickListener, DialogI
         builder.setPositiveButton("EMAIL to CUSTOMER", clickListener);
         builder.setOnDismissListener(this);
 
-        this.historyListener = target.historyRef
-                .whereEqualTo("EMAIL", target.items.get(position).email)
+        this.historyListener = adapter.historyRef
+                .whereEqualTo("EMAIL", adapter.items.get(position).email)
                 .whereGreaterThan("COINS", 2000)
                 .orderBy("COINS")
                 .orderBy("DATETIME",

@@ -137,10 +137,10 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				// throws on longValue().
 				String lockFlag = documentSnapshot4.getLong("USERTYPE").longValue() == 3 ? "1" : "0";
 				ActionClickListener actionClickListener = (ActionClickListener) target;
-				AlertDialog.Builder builder = new AlertDialog.Builder(actionClickListener.target.context);
+				AlertDialog.Builder builder = new AlertDialog.Builder(actionClickListener.adapter.context);
 				String lockLabel = "\nLock '";
 				String lockSuffix = "' and android?";
-				builder.setTitle("Bit lock " + lockFlag + lockLabel + ((CampaignInfo) actionClickListener.target.items.get(actionClickListener.position)).name + lockSuffix);
+				builder.setTitle("Bit lock " + lockFlag + lockLabel + ((CampaignInfo) actionClickListener.adapter.items.get(actionClickListener.position)).name + lockSuffix);
 				builder.setMessage("\n1.Write bit lock\n2.Clean coin\n3.Clean other data.");
 				builder.setNegativeButton("CANCEL", new DialogButtonListener(16));
 				builder.setPositiveButton("OK", new DialogClickHandler(this, 9));
