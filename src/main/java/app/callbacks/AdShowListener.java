@@ -11,23 +11,21 @@ import vn.zalnorio.a1000subs.zCampaignDetail;
  */
 public final class AdShowListener implements IUnityAdsShowListener {
 	public final ActivityHost owner;
-	public AdShowListener(ActivityHost snapshotUpdateListener) {
-		this.owner = snapshotUpdateListener;
+	public AdShowListener(ActivityHost owner) {
+		this.owner = owner;
 	}
 	@Override
-	public final void onUnityAdsShowClick(String str) {
+	public final void onUnityAdsShowClick(String placementId) {
 	}
 	@Override
-	public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-		Object obj = owner.target;
-		UnityAds.load(((zCampaignDetail) obj).adType);
+	public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+		UnityAds.load(((zCampaignDetail) owner.target).adType);
 	}
 	@Override
-	public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
-		Object obj = this.owner.target;
-		UnityAds.load(((zCampaignDetail) obj).adType);
+	public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+		UnityAds.load(((zCampaignDetail) this.owner.target).adType);
 	}
 	@Override
-	public final void onUnityAdsShowStart(String str) {
+	public final void onUnityAdsShowStart(String placementId) {
 	}
 }

@@ -22,13 +22,13 @@ public final class AdminClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Toast.makeText(admin, "Start...", Toast.LENGTH_LONG).show();
-                final Handler handler2 = new Handler();
-                handler2.postDelayed(new ExpiredCampaignRunnable(admin), 1000);
+                final Handler campaignCheckHandler = new Handler();
+                campaignCheckHandler.postDelayed(new ExpiredCampaignRunnable(admin), 1000);
                 break;
             case 2:
                 admin.userCollection.whereNotEqualTo("mykey", "").get().addOnSuccessListener(new FixUsersSuccessListener(admin, 0));
-                final Handler handler3 = new Handler();
-                handler3.postDelayed(new DelayedActionRunnable(admin, 3), 1800000);
+                final Handler repeatHandler = new Handler();
+                repeatHandler.postDelayed(new DelayedActionRunnable(admin, 3), 1800000);
                 break;
             default:
                 admin.firestore.collection("PUPLIC_USER").whereEqualTo("USERTYPE", 3).get().addOnSuccessListener(new FixUsersSuccessListener(admin, 1));

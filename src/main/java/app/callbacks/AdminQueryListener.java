@@ -16,13 +16,13 @@ public final class AdminQueryListener implements EventListener {
         this.type = type;
         this.admin = admin;
     }
-    public void onEvent(Object snapshotO, FirebaseFirestoreException error) {
-        QuerySnapshot snap = (QuerySnapshot)snapshotO;
+    public void onEvent(Object value, FirebaseFirestoreException error) {
+        QuerySnapshot snapshot = (QuerySnapshot)value;
         switch (this.type){
             case 0:
                 admin.paymentLines = "";
-                if(snap != null){
-                    for (DocumentSnapshot document : snap.getDocuments()) {
+                if(snapshot != null){
+                    for (DocumentSnapshot document : snapshot.getDocuments()) {
                         String datetime = document.getString("DATETIME");
                         String source = document.getString("SOURCE");
                         long coins = document.getLong("COINS");
@@ -40,8 +40,8 @@ public final class AdminQueryListener implements EventListener {
                 break;
             case 1:
                 admin.paymentLines = "";
-                if (snap != null) {
-                    for (DocumentSnapshot document : snap.getDocuments()) {
+                if (snapshot != null) {
+                    for (DocumentSnapshot document : snapshot.getDocuments()) {
                         String email = document.getString("EMAIL");
                         admin.paymentLines += email + "\n";
                     }
@@ -50,36 +50,36 @@ public final class AdminQueryListener implements EventListener {
                 break;
             case 2:
                 admin.paymentLines = "";
-                if (snap != null) {
-                    admin.newCampaignText.setText("New campaign: " + String.valueOf(snap.getDocuments().size()) + " items");
+                if (snapshot != null) {
+                    admin.newCampaignText.setText("New campaign: " + String.valueOf(snapshot.getDocuments().size()) + " items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 3:
                 admin.paymentLines = "";
-                if(snap != null){
-                    admin.completedText.setText(String.valueOf("Campaign completed : " +snap.getDocuments().size())+" items");
+                if(snapshot != null){
+                    admin.completedText.setText(String.valueOf("Campaign completed : " +snapshot.getDocuments().size())+" items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 4:
                 admin.paymentLines = "";
-                if(snap !=null){
-                    admin.remainText.setText("Remain campaign : " + String.valueOf(snap.getDocuments().size()) + " items");
+                if(snapshot !=null){
+                    admin.remainText.setText("Remain campaign : " + String.valueOf(snapshot.getDocuments().size()) + " items");
                 }
                 Log.e("Logi","query ok");
                 break;
             case 5:
                 admin.paymentLines = "";
-                if (snap != null) {
-                    admin.newUsersText.setText("New Users : " + String.valueOf(snap.getDocuments().size()) + " users");
+                if (snapshot != null) {
+                    admin.newUsersText.setText("New Users : " + String.valueOf(snapshot.getDocuments().size()) + " users");
                 }
                 Log.e("Logi","query ok");
                 break;
             default:
                 admin.paymentLines = "";
-                if (snap != null) {
-                    admin.onlineUsersText.setText("Online users : " + String.valueOf(snap.getDocuments().size()) + " users");
+                if (snapshot != null) {
+                    admin.onlineUsersText.setText("Online users : " + String.valueOf(snapshot.getDocuments().size()) + " users");
                 }
                 Log.e("Logi","query ok");
                 break;

@@ -7,6 +7,6 @@ import android.media.MediaPlayer;
  */
 public final class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
     }
 }

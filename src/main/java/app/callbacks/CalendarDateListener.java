@@ -11,20 +11,20 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         this.admin = admin;
     }
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
-        int m = month + 1;
-        String csMonth;
-        if(m < 10){
-            csMonth = "0"+String.valueOf(m);
+        int monthNumber = month + 1;
+        String monthText;
+        if(monthNumber < 10){
+            monthText = "0"+String.valueOf(monthNumber);
         }else{
-            csMonth = String.valueOf(m);
+            monthText = String.valueOf(monthNumber);
         }
-        String csDay;
+        String dayText;
         if(dayOfMonth < 10){
-            csDay = "0"+String.valueOf(dayOfMonth);
+            dayText = "0"+String.valueOf(dayOfMonth);
         }else{
-            csDay = String.valueOf(dayOfMonth);
+            dayText = String.valueOf(dayOfMonth);
         }
-        admin.selectedDate = String.valueOf(year) +"."+ csMonth +"."+ csDay;
+        admin.selectedDate = String.valueOf(year) +"."+ monthText +"."+ dayText;
         admin.getListPayments();
         admin.getCampaigns();
     }

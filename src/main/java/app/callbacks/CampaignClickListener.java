@@ -19,7 +19,7 @@ public final class CampaignClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         switch (action) {
             case 0:
                 // Perform action on click
@@ -37,9 +37,9 @@ public final class CampaignClickListener implements View.OnClickListener {
 
 
                     try {
-                        int n = Integer.parseInt(activity.countInput.getText().toString());
+                        int orderCount = Integer.parseInt(activity.countInput.getText().toString());
 
-                        if (n > 50 | n < 5) {
+                        if (orderCount > 50 | orderCount < 5) {
 
                             Toast.makeText(activity, "Amount is out of range, please input number from 5-50", Toast.LENGTH_SHORT).show();
                             return;
@@ -53,9 +53,9 @@ public final class CampaignClickListener implements View.OnClickListener {
                     if (!activity.viewTimeRadio.isChecked()) {
 
                         try {
-                            int n2 = Integer.parseInt(activity.minutesInput.getText().toString());
+                            int minutes = Integer.parseInt(activity.minutesInput.getText().toString());
 
-                            if ((n2 < 1 ) |(n2 > 5) ) {
+                            if ((minutes < 1 ) |(minutes > 5) ) {
 
                                 Toast.makeText(activity, "Min. is out of range, please input number from 1-"+ String.valueOf(5), Toast.LENGTH_SHORT).show();
                                 return;
@@ -89,9 +89,9 @@ public final class CampaignClickListener implements View.OnClickListener {
                     } else {
 
 
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
 
-                        builder1.setTitle("Confirm");
+                        confirmDialog.setTitle("Confirm");
 
                         String order = "";
 
@@ -100,16 +100,16 @@ public final class CampaignClickListener implements View.OnClickListener {
                         } else {
                             order = "- Increase VIEWTIME.\n\n";
                         }
-                        builder1.setMessage(new StringBuilder().append(order).append("- ").append(activity.amountText.getText().toString())
+                        confirmDialog.setMessage(new StringBuilder().append(order).append("- ").append(activity.amountText.getText().toString())
                          .append(" COINS used for this campaign.\n\nPress Ok to confirm, press Cancel to comeback.").toString());
 
-                        builder1.setNegativeButton("CANCEL", new DialogButtonListener(0));
-                        builder1.setPositiveButton("OK", new DialogClickHandler(this, 0));
+                        confirmDialog.setNegativeButton("CANCEL", new DialogButtonListener(0));
+                        confirmDialog.setPositiveButton("OK", new DialogClickHandler(this, 0));
 
-                        Dialog dialog4 = builder1.create();
+                        Dialog dialog = confirmDialog.create();
 
-                        dialog4.setCancelable(false);
-                        dialog4.show();
+                        dialog.setCancelable(false);
+                        dialog.show();
 
 
                     }

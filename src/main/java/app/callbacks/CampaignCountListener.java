@@ -10,36 +10,34 @@ public final class CampaignCountListener implements OnCompleteListener {
     public final int type;
     public final CampaignActivity activity;
 
-    public CampaignCountListener(CampaignActivity campaignActivity, int i) {
-        this.type = i;
-        this.activity = campaignActivity;
+    public CampaignCountListener(CampaignActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     public final void onComplete(Task task) {
-        int i = this.type;
-        CampaignActivity campaignActivity = this.activity;
         // A failed query leaves the flag as it was.
         if (!task.isSuccessful()) {
             return;
         }
-        switch (i) {
+        switch (this.type) {
             case 0:
                 if (((QuerySnapshot) task.getResult()).size() == 0) {
-                    campaignActivity.getClass();
-                    campaignActivity.orderActive = Boolean.FALSE;
+                    activity.getClass();
+                    activity.orderActive = Boolean.FALSE;
                     return;
                 }
-                campaignActivity.getClass();
-                campaignActivity.orderActive = Boolean.TRUE;
+                activity.getClass();
+                activity.orderActive = Boolean.TRUE;
                 return;
             default:
                 if (((QuerySnapshot) task.getResult()).size() == 0) {
-                    campaignActivity.getClass();
-                    campaignActivity.viewOnly = Boolean.FALSE;
+                    activity.getClass();
+                    activity.viewOnly = Boolean.FALSE;
                     return;
                 }
-                campaignActivity.getClass();
-                campaignActivity.viewOnly = Boolean.TRUE;
+                activity.getClass();
+                activity.viewOnly = Boolean.TRUE;
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                 activity.linkVideoId = "";
                 activity.labelText.setText("");
                 activity.webView.setWebViewClient(new WebViewHandler(activity, 1));
-                RadioGroup options = (RadioGroup) activity.findViewById(R.id.service_button_group);
+                RadioGroup options = activity.findViewById(R.id.service_button_group);
                 String url = activity.linkInput.getText().toString();
                 options.setVisibility(View.VISIBLE);
                 activity.linkVideoId = "";
@@ -55,8 +55,8 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                 new ImageLoadTask(activity,activity.previewImage).execute(activity.thumbnailUrl);
                 break;
             case 1:
-                String url2 = activity.linkInput.getText().toString();
-                if(url2.equals("")){
+                String videoLink = activity.linkInput.getText().toString();
+                if(videoLink.equals("")){
                     Toast.makeText(activity,"Video URL is empty, please paste URL then click CHECK",Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -75,9 +75,9 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     Toast.makeText(activity,activity.getString(R.string.bad_amount), Toast.LENGTH_LONG).show();
                     break;
                 }
-                int max = activity.coins;
+                int availableCoins = activity.coins;
                 if (activity.keyCoins != -999) {
-                    if(max > activity.keyCoins) max = activity.keyCoins;
+                    if(availableCoins > activity.keyCoins) availableCoins = activity.keyCoins;
                 }
 
                 int duration;
@@ -98,7 +98,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                if (activity.amount > max) {
+                if (activity.amount > availableCoins) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getResources().getString(R.string.dialog_title_text));
                     builder.setMessage(R.string.error_balance);
@@ -133,8 +133,8 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                         activity.campaignType = 5;
                     }
                     Query checkQuery = activity.db.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.linkVideoId).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
-                    Task task13 = checkQuery.get();
-                    task13.addOnSuccessListener(new ActivityHolder(3, activity, builder));
+                    Task checkTask = checkQuery.get();
+                    checkTask.addOnSuccessListener(new ActivityHolder(3, activity, builder));
                 }
                 break;
             case 2:

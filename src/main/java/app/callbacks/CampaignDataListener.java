@@ -22,72 +22,69 @@ import vn.zalnorio.a1000subs.zCampaignCreateActivity;
 public final class CampaignDataListener implements EventListener {
     public final int mode;
     public final zCampaignCreateActivity activity;
-    public CampaignDataListener(zCampaignCreateActivity zCampaignCreateActivity, int i) {
-        this.mode = i;
-        this.activity = zCampaignCreateActivity;
+    public CampaignDataListener(zCampaignCreateActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
 		// The snapshot type depends on mode: QuerySnapshot in the default branch, DocumentSnapshot
 		// in modes 0 and 1. Passing the wrong kind fails the cast.
 		switch (mode) {
 			default: {
-				QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-				if (firebaseFirestoreException != null) {
-					System.err.println("Listen failed: " + firebaseFirestoreException);
+				QuerySnapshot pricesSnapshot = (QuerySnapshot) value;
+				if (error != null) {
+					System.err.println("Listen failed: " + error);
 					return;
 				}
 				// Each document overwrites minutePrice, so the last document with a price wins. An
 				// empty result leaves minutePrice unchanged.
-				for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
-					Double price = documentSnapshot.getDouble("price_on_min");
-					zCampaignCreateActivity zCampaignCreateActivity = activity;
+				for (DocumentSnapshot priceDoc : pricesSnapshot.getDocuments()) {
+					Double price = priceDoc.getDouble("price_on_min");
 					if (price != null) {
 						// intValue truncates, so 12.9 becomes 12.
-						zCampaignCreateActivity.minutePrice = price.intValue();
+						activity.minutePrice = price.intValue();
 					}
 				}
 				return;
 			}case 1:
-				DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
-				if (firebaseFirestoreException != null) {
-					System.err.println("Listen failed: " + firebaseFirestoreException);
+				DocumentSnapshot userSnapshot = (DocumentSnapshot) value;
+				if (error != null) {
+					System.err.println("Listen failed: " + error);
 					return;
-				} else if (documentSnapshot == null || !documentSnapshot.exists()) {
+				} else if (userSnapshot == null || !userSnapshot.exists()) {
 					System.out.print("Current data: null");
-					zCampaignCreateActivity zCampaignCreateActivity = activity;
-					Toast.makeText(zCampaignCreateActivity, "Email " + activity.account.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "Email " + activity.account.getEmail() + "Current data: null", Toast.LENGTH_SHORT).show();
 				} else {
-					System.out.println("Current data: " + documentSnapshot.getData());
+					System.out.println("Current data: " + userSnapshot.getData());
 					// Grouping separators are added for display, so 1234567 becomes "1,234,567" in
 					// an English locale. A missing COINS field makes this line or the next throw.
-					String format = new DecimalFormat("#,###,###").format(documentSnapshot.getData().get("COINS"));
+					String coinsText = new DecimalFormat("#,###,###").format(userSnapshot.getData().get("COINS"));
 					// Parsing the string form accepts both whole and decimal stored values. Any
 					// fraction is truncated.
-					activity.coins = (int)(Double.parseDouble(documentSnapshot.getData().get("COINS").toString()));
-					activity.summaryText.setText(new StringBuilder().append(format).append("").append(activity.getString(R.string.points)).toString());
+					activity.coins = (int)(Double.parseDouble(userSnapshot.getData().get("COINS").toString()));
+					activity.summaryText.setText(new StringBuilder().append(coinsText).append("").append(activity.getString(R.string.points)).toString());
 					return;
 				}
 				return;
 			case 0:
-				DocumentSnapshot documentSnapshot2 = (DocumentSnapshot) obj;
-				zCampaignCreateActivity zCampaignCreateActivity = activity;
+				DocumentSnapshot keySnapshot = (DocumentSnapshot) value;
 				// This mode skips only a null snapshot and does not check the exception argument.
-				if (documentSnapshot2 != null) {
+				if (keySnapshot != null) {
 					try {
-						Object keyValue = documentSnapshot2.getData().get("MYKEY");
+						Object keyValue = keySnapshot.getData().get("MYKEY");
 						if (keyValue != null) {
 							// MYKEY holds Base64 text of a number. That number, truncated to int,
 							// minus 1604 becomes keyCoins.
-							zCampaignCreateActivity.keyCoins = ((int) Double.parseDouble(new String(Base64.decode(keyValue.toString(), Base64.DEFAULT), StandardCharsets.UTF_8))) - 1604;
+							activity.keyCoins = ((int) Double.parseDouble(new String(Base64.decode(keyValue.toString(), Base64.DEFAULT), StandardCharsets.UTF_8))) - 1604;
 						} else {
 							// -999 marks that no key value was available.
-							zCampaignCreateActivity.keyCoins = -999;
+							activity.keyCoins = -999;
 						}
 					} catch (NullPointerException e) {
 						// getData() is null for a missing document, which lands here and also
 						// yields -999.
-						zCampaignCreateActivity.keyCoins = -999;
+						activity.keyCoins = -999;
 						Log.e("NullPointerException", e.toString());
 					}
 					return;
