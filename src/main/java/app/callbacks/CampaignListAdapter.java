@@ -106,17 +106,17 @@ public final class CampaignListAdapter extends BaseAdapter {
         switch (this.mode) {
 
             case 0:
-                Campaign_User_SubsActivity activity1 = (Campaign_User_SubsActivity) source;
+                Campaign_User_SubsActivity subsActivity = (Campaign_User_SubsActivity) source;
                 // A fresh row is inflated on every call and convertView is ignored, so no state
                 // carries over from a recycled row.
-                View view1 = activity1.getLayoutInflater().inflate(R.layout.layout_user_item_row, null);
-                TextView nameText = view1.findViewById(R.id.tvTitle);
+                View userRow = subsActivity.getLayoutInflater().inflate(R.layout.layout_user_item_row, null);
+                TextView nameText = userRow.findViewById(R.id.tvTitle);
 
-                UserRecord record = activity1.subscribers.get(position);
+                UserRecord record = subsActivity.subscribers.get(position);
                 nameText.setText(record.name);
 
-                ImageView iconDone = view1.findViewById(R.id.iconImage);
-                TextView statusText = view1.findViewById(R.id.tvContact);
+                ImageView userIcon = userRow.findViewById(R.id.iconImage);
+                TextView statusText = userRow.findViewById(R.id.tvContact);
 
                 // Order matters. The viewing flag wins over subscription state, and text "1" means
                 // subscribed. Otherwise enabled chooses between the two not-subscribed messages,
@@ -136,39 +136,39 @@ public final class CampaignListAdapter extends BaseAdapter {
 
                 // The field is overwritten by each row built, so the activity keeps only the most
                 // recent row's button.
-                activity1.okButton = view1.findViewById(R.id.btn_ok);
-                activity1.okButton.setOnClickListener(new EmptyClickListener(0));
+                subsActivity.okButton = userRow.findViewById(R.id.btn_ok);
+                subsActivity.okButton.setOnClickListener(new EmptyClickListener(0));
 
                 // A null icon URL counts as empty, and an empty URL skips loading, so the layout's
                 // default image stays.
-                final String imageURL = (record.email == null) ? "" : record.email;
-                if (!imageURL.equals("")) {
+                final String iconUrl = (record.email == null) ? "" : record.email;
+                if (!iconUrl.equals("")) {
 
-                    new ImageLoadTask(activity1, iconDone, 1).execute(new String[]{imageURL});
+                    new ImageLoadTask(subsActivity, userIcon, 1).execute(new String[]{iconUrl});
                 }
 
-                return view1;
+                return userRow;
 
             case 1:
                 Handler handler = new Handler();
-                HomeFragment source = (HomeFragment) this.source;
-                View view = source.getLayoutInflater().inflate(R.layout.submain_home_list_item_1, null);
-                TextView titleText = view.findViewById(R.id.tvHomeTitle);
-                ImageView imageView = view.findViewById(R.id.ivIcon);
+                HomeFragment homeFragment = (HomeFragment) this.source;
+                View homeRow = homeFragment.getLayoutInflater().inflate(R.layout.submain_home_list_item_1, null);
+                TextView titleText = homeRow.findViewById(R.id.tvHomeTitle);
+                ImageView iconView = homeRow.findViewById(R.id.ivIcon);
 
-                Objects.requireNonNull(source.items.get(position));
+                Objects.requireNonNull(homeFragment.items.get(position));
                 throw new NullPointerException();
 
             case 2:
-                MyDownloadFragment source2 = (MyDownloadFragment) this.source;
-                View row = source2.getLayoutInflater().inflate(R.layout.item_list_mycampaign, null);
-                TextView title = row.findViewById(R.id.tvDownloadTitle);
-                TextView status = row.findViewById(R.id.tvSubTitle);
-                TextView description = row.findViewById(R.id.tvDescription);
-                final CardView cardView = row.findViewById(R.id.cvItemDownload);
-                Button button = row.findViewById(R.id.btCancel);
+                MyDownloadFragment downloadFragment = (MyDownloadFragment) this.source;
+                View downloadRow = downloadFragment.getLayoutInflater().inflate(R.layout.item_list_mycampaign, null);
+                TextView title = downloadRow.findViewById(R.id.tvDownloadTitle);
+                TextView status = downloadRow.findViewById(R.id.tvSubTitle);
+                TextView description = downloadRow.findViewById(R.id.tvDescription);
+                final CardView cardView = downloadRow.findViewById(R.id.cvItemDownload);
+                Button button = downloadRow.findViewById(R.id.btCancel);
 
-                DownloadItem downloadItem = source2.items.get(position);
+                DownloadItem downloadItem = downloadFragment.items.get(position);
                 title.setText(downloadItem.title);
                 status.setText(downloadItem.subtitle);
                 description.setText(downloadItem.detail);
@@ -178,90 +178,90 @@ public final class CampaignListAdapter extends BaseAdapter {
                 button.setOnClickListener(new DownloadClickListener(this, button, downloadItem, position, 0));
                 cardView.setOnClickListener(new DownloadClickListener(this, button, downloadItem, position, 1));
 
-                return row;
+                return downloadRow;
 
             case 3:
-                SubMainCampaignFragment source3 = (SubMainCampaignFragment) this.source;
-                View itemView3 = source3.getLayoutInflater().inflate(R.layout.submain_campaign_list_item_1, null);
-                source3.animation = AnimationUtils.loadAnimation(source3.getActivity(), R.anim.anim_video_row_selected);
-                TextView title3 = itemView3.findViewById(R.id.tvCampaignTitle);
-                TextView budget3 = itemView3.findViewById(R.id.tvBudget);
-                TextView labelStatus3 = itemView3.findViewById(R.id.tvStatus);
-                final CardView cardView3 = itemView3.findViewById(R.id.cvItem);
-                ProgressBar progressBar3 = itemView3.findViewById(R.id.progressBar);
-                ImageView imageView3 = itemView3.findViewById(R.id.ivStatusImage);
-                ImageView iconDone3 = itemView3.findViewById(R.id.ivStatusDone);
-                iconDone3.setVisibility(View.GONE);
-                ImageView imageViewSearch3 = itemView3.findViewById(R.id.iconSearch);
-                imageViewSearch3.setOnClickListener(new ButtonHolder(2, this, title3));
+                SubMainCampaignFragment campaignFragment = (SubMainCampaignFragment) this.source;
+                View campaignRow = campaignFragment.getLayoutInflater().inflate(R.layout.submain_campaign_list_item_1, null);
+                campaignFragment.animation = AnimationUtils.loadAnimation(campaignFragment.getActivity(), R.anim.anim_video_row_selected);
+                TextView campaignTitle = campaignRow.findViewById(R.id.tvCampaignTitle);
+                TextView budgetText = campaignRow.findViewById(R.id.tvBudget);
+                TextView statusLabel = campaignRow.findViewById(R.id.tvStatus);
+                final CardView campaignCard = campaignRow.findViewById(R.id.cvItem);
+                ProgressBar progressBar = campaignRow.findViewById(R.id.progressBar);
+                ImageView statusImage = campaignRow.findViewById(R.id.ivStatusImage);
+                ImageView doneIcon = campaignRow.findViewById(R.id.ivStatusDone);
+                doneIcon.setVisibility(View.GONE);
+                ImageView searchIcon = campaignRow.findViewById(R.id.iconSearch);
+                searchIcon.setOnClickListener(new ButtonHolder(2, this, campaignTitle));
 
-                final CampaignProgressItem item3 = source3.items.get(position);
-                title3.setText(item3.title);
-                final long budgetCount3 = item3.amount;
-                budget3.setText("Amount " + String.valueOf(budgetCount3) + " Units");
+                final CampaignProgressItem campaignItem = campaignFragment.items.get(position);
+                campaignTitle.setText(campaignItem.title);
+                final long budgetCount = campaignItem.amount;
+                budgetText.setText("Amount " + String.valueOf(budgetCount) + " Units");
 
-                final TextView status3 = itemView3.findViewById(R.id.tvStatus2);
-                status3.setText(item3.detail);
+                final TextView detailText = campaignRow.findViewById(R.id.tvStatus2);
+                detailText.setText(campaignItem.detail);
 
                 // ProgressBar takes int, and the casts keep only the low 32 bits, so amount and
                 // progress must stay within int range.
-                progressBar3.setMax((int) budgetCount3);
-                final long sendUnits3 = item3.progress;
-                progressBar3.setProgress((int) sendUnits3);
+                progressBar.setMax((int) budgetCount);
+                final long sentUnits = campaignItem.progress;
+                progressBar.setProgress((int) sentUnits);
 
                 // For example, 150 sent of 200 gives "75".
-                String valueText3 = String.format("%.0f", ((double) ((double) sendUnits3 * 1.0) / ((double) ((double) budgetCount3 * 1.0)) * 100.0));
-                String labelStatus3_1 = "";
+                String percentText = String.format("%.0f", ((double) ((double) sentUnits * 1.0) / ((double) ((double) budgetCount * 1.0)) * 100.0));
+                String progressStatus = "";
                 // Done is judged from the bar, which clamps progress to its max. A negative raw
                 // progress shows Inactive, though the bar clamps it to zero.
-                if (progressBar3.getProgress() >= progressBar3.getMax()) {
-                    labelStatus3_1 = "Done";
-                    iconDone3.setVisibility(View.VISIBLE);
-                } else if (sendUnits3 < 0) {
-                    labelStatus3_1 = "Inactive";
+                if (progressBar.getProgress() >= progressBar.getMax()) {
+                    progressStatus = "Done";
+                    doneIcon.setVisibility(View.VISIBLE);
+                } else if (sentUnits < 0) {
+                    progressStatus = "Inactive";
                 } else {
-                    labelStatus3_1 = "In processing " + valueText3 + "% (" + String.valueOf(sendUnits3) + "/" + String.valueOf(budgetCount3) + ").";
+                    progressStatus = "In processing " + percentText + "% (" + String.valueOf(sentUnits) + "/" + String.valueOf(budgetCount) + ").";
                 }
-                labelStatus3.setText(String.valueOf(labelStatus3_1));
+                statusLabel.setText(String.valueOf(progressStatus));
 
                 // The listener receives this row's views and item, so a click acts on the tapped
                 // campaign.
-                cardView3.setOnClickListener(new CampaignCardClickListener(this, title3, status3, budget3, item3));
+                campaignCard.setOnClickListener(new CampaignCardClickListener(this, campaignTitle, detailText, budgetText, campaignItem));
 
-                String s = item3.imageUrl;
+                String imageUrl = campaignItem.imageUrl;
                 // A null image URL counts as empty, and nothing is loaded.
-                final String imageURL3 = (s == null) ? "" : s;
-                if (!imageURL3.equals("")) {
+                final String campaignImageUrl = (imageUrl == null) ? "" : imageUrl;
+                if (!campaignImageUrl.equals("")) {
 
-                    new ImageLoadTask(source3, imageView3, 3).execute(new String[]{imageURL3});
+                    new ImageLoadTask(campaignFragment, statusImage, 3).execute(new String[]{campaignImageUrl});
                 }
 
-                TextView markMode = itemView3.findViewById(R.id.tvNote);
+                TextView modeText = campaignRow.findViewById(R.id.tvNote);
                 // Only a true viewTimeMode shows "Increase VIEWTIME"; every other row shows
                 // "Increase SUBS".
-                if (item3.viewTimeMode) {
+                if (campaignItem.viewTimeMode) {
 
-                    if (item3.viewTimeMode) {
-                        markMode.setText("Increase VIEWTIME");
+                    if (campaignItem.viewTimeMode) {
+                        modeText.setText("Increase VIEWTIME");
                     } else {
-                        markMode.setText("Increase SUBS");
+                        modeText.setText("Increase SUBS");
                     }
                 } else {
-                    markMode.setText("Increase SUBS");
+                    modeText.setText("Increase SUBS");
                 }
 
-                return itemView3;
+                return campaignRow;
         }
 
         // other : SubMainGetMoneyFragment
-        SubMainGetMoneyFragment source0 = (SubMainGetMoneyFragment) this.source;
-        View convertView0 = source0.getLayoutInflater().inflate(R.layout.submain_get_money_item_row, null);
-        TextView title0 = (TextView) convertView0.findViewById(R.id.tvMoneyTitle);
-        TextView body0 = (TextView) convertView0.findViewById(R.id.tvMoneyDescription);
-        TextView date0 = (TextView) convertView0.findViewById(R.id.tvMoneySubTitle);
-        Button button0 = (Button) convertView0.findViewById(R.id.btMoneyCancel);
+        SubMainGetMoneyFragment getMoneyFragment = (SubMainGetMoneyFragment) this.source;
+        View moneyRow = getMoneyFragment.getLayoutInflater().inflate(R.layout.submain_get_money_item_row, null);
+        TextView moneyTitle = moneyRow.findViewById(R.id.tvMoneyTitle);
+        TextView moneyDescription = moneyRow.findViewById(R.id.tvMoneyDescription);
+        TextView moneyDate = moneyRow.findViewById(R.id.tvMoneySubTitle);
+        Button cancelButton = moneyRow.findViewById(R.id.btMoneyCancel);
 
-        Objects.requireNonNull(source0.serverList.get(position));
+        Objects.requireNonNull(getMoneyFragment.serverList.get(position));
         throw new NullPointerException();
     }
 }
