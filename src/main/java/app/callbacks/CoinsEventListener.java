@@ -17,44 +17,44 @@ import java.util.Iterator;
 import vn.zalnorio.a1000subs.Main_Activity;
 
 /**
- * value 0 listens to the user document, with key the Main_Activity and entry a one-element Boolean
- * array. Any other value builds coins history, with key a HistoryClickListener and entry the
+ * mode 0 listens to the user document, with owner the Main_Activity and extra a one-element Boolean
+ * array. Any other mode builds coins history, with owner a HistoryClickListener and extra the
  * dialog builder.
  */
 public final class CoinsEventListener implements EventListener {
-    public final int value;
-    public final Object key;
-    public final Object entry;
+    public final int mode;
+    public final Object owner;
+    public final Object extra;
 
-    public CoinsEventListener(int n, Object object, Object object2) {
-        this.value = n;
-        this.key = object;
-        this.entry = object2;
+    public CoinsEventListener(int mode, Object owner, Object extra) {
+        this.mode = mode;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firebaseFirestoreException) {
-        switch (this.value) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
+        switch (this.mode) {
             case 0: {
-                DocumentSnapshot snapshot = (DocumentSnapshot) object;
+                DocumentSnapshot snapshot = (DocumentSnapshot) value;
                 // On a listener error only a message is printed; nothing on screen changes.
-                if (firebaseFirestoreException != null) {
-                    System.err.println("Listen Failed: " + firebaseFirestoreException);
+                if (error != null) {
+                    System.err.println("Listen Failed: " + error);
                 } else {
-                    Main_Activity activity = (Main_Activity) this.key;
+                    Main_Activity activity = (Main_Activity) this.owner;
                     if (snapshot != null) {
                         if (snapshot.exists()) {
                             System.out.println("Current data: " + snapshot.getData());
                             // Groups thousands, e.g. 1234567 becomes "1,234,567" with the locale's
                             // separator. A COINS value that is not a Number makes format throw
                             // IllegalArgumentException.
-                            String string = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
-                            activity.coinsView.setText(string);
+                            String coinsText = new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
+                            activity.coinsView.setText(coinsText);
                             activity.coinsView.setTextSize(25.0f);
                             // Posted on the main looper; after 2 s DelayedActionRunnable kind 0
                             // sets the size back to 18.
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 0), 2000L);
-                            Boolean[] userLocked = (Boolean[]) this.entry;
+                            Boolean[] userLocked = (Boolean[]) this.extra;
                             // Reset before reading so a value from an earlier event is not kept.
                             // getBoolean gives null when the field is absent, which the check
                             // below treats as not locked.
@@ -79,19 +79,19 @@ public final class CoinsEventListener implements EventListener {
                         } else {
                             // The document does not exist yet. Only the toast is shown here;
                             // nothing is written.
-                            Toast.makeText(activity, "New user, 10 coins added to your account", 0).show();
+                            Toast.makeText(activity, "New user, 10 coins added to your account", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         System.out.print("Current data: null");
-                        Toast.makeText(activity, "Data null", 0).show();
+                        Toast.makeText(activity, "Data null", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             }
             default: {
                 // Builds the coins history text and shows it in the dialog
-                QuerySnapshot snapshot = (QuerySnapshot) object;
-                HistoryClickListener listener = (HistoryClickListener) this.key;
+                QuerySnapshot snapshot = (QuerySnapshot) value;
+                HistoryClickListener listener = (HistoryClickListener) this.owner;
                 OfferAdapter adapter = listener.adapter;
                 // Cleared on every event so the history is rebuilt rather than appended across
                 // events.
@@ -111,10 +111,10 @@ public final class CoinsEventListener implements EventListener {
                         // Each entry ends with "/", the coin count and a newline.
                         adapter.historyText = stringBuilder.append("/").append(coins).append("\n").toString();
                     }
-                    String s = adapter.historyText;
-                    AlertDialog.Builder alertDialogBuilder = (AlertDialog.Builder) this.entry;
-                    alertDialogBuilder.setMessage(s);
-                    alertDialogBuilder.show();
+                    String historyText = adapter.historyText;
+                    AlertDialog.Builder historyDialog = (AlertDialog.Builder) this.extra;
+                    historyDialog.setMessage(historyText);
+                    historyDialog.show();
                     // A copy of the finished text is kept after the dialog is shown.
                     adapter.savedHistoryText = adapter.historyText;
                     return;

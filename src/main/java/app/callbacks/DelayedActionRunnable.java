@@ -160,7 +160,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((Main_Activity) ((CoinsEventListener) this.target).key).coinsView.setTextSize(18.0F);
+                ((Main_Activity) ((CoinsEventListener) this.target).owner).coinsView.setTextSize(18.0F);
                 return;
             case 1: {
                 Main_Activity activity = (Main_Activity) this.target;

@@ -146,7 +146,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
             case 1:
                 CoinsEventListener coinsEventListener = (CoinsEventListener) target;
-                ((Main_Activity) coinsEventListener.key).finish();
+                ((Main_Activity) coinsEventListener.owner).finish();
                 break;
             case 2:
                 TaskSuccessHandler taskSuccessHandler = (TaskSuccessHandler) target;
