@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zCoinsActivity;
 
 /**
@@ -56,7 +57,7 @@ public final class CoinsClickListener implements View.OnClickListener {
                 UnityAds.show(this.activity, this.activity.rewardedVideoPlacement, showListener);
             } else {
                 Toast.makeText(this.activity,
-                        this.activity.getString(2131886438) + " " + String.valueOf(this.activity.adsDelayMinutes) + " " + this.activity.getString(2131886281), Toast.LENGTH_SHORT)
+                        this.activity.getString(R.string.ad_wait_prefix) + " " + String.valueOf(this.activity.adsDelayMinutes) + " " + this.activity.getString(R.string.ad_wait_minutes), Toast.LENGTH_SHORT)
                         .show();
             }
             break;

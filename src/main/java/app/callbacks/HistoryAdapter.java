@@ -17,6 +17,8 @@ import java.util.TimeZone;
 
 import com.squareup.picasso.Picasso;
 
+import vn.zalnorio.a1000subs.R;
+
 /**
  * Binds campaign records to list rows. The item count is the list size, so items must be set
  * before the list is shown.
@@ -29,9 +31,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public ItemClickHandler listener;
 
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with attach set to false, so the list adds it to the parent itself.
-        View view = this.inflater.inflate(2131427509, viewGroup, false);
+        View view = this.inflater.inflate(R.layout.view_campaign_item2, parent, false);
         return new CampaignViewHolder(this, view);
     }
 
@@ -39,9 +41,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CampaignViewHolder campaignViewHolder = (CampaignViewHolder) holder;
 
-        String time1 = ""; // time covert to local timezone
+        String startDateText = ""; // time covert to local timezone
 
-        String time2 = ""; // time covert to local timezone
+        String endDateText = ""; // time covert to local timezone
 
         // Stored times are UTC text in this pattern. They are parsed as UTC and reformatted in the
         // device zone, e.g. a stored 12.00.00 shows as 19.00.00 on a UTC+7 device.
@@ -52,19 +54,19 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         currentFormat.setTimeZone(TimeZone.getDefault());
 
         try {
-            Date gpsUtcTime = utcFormat.parse(this.items.get(position).endTime);
-            time1 = currentFormat.format(gpsUtcTime);
+            Date utcTime = utcFormat.parse(this.items.get(position).endTime);
+            startDateText = currentFormat.format(utcTime);
             // Reparsing in the same zone gives back the same instant, so toLocaleString renders it
             // in the device locale's style.
-            time1 = currentFormat.parse(time1).toLocaleString();
+            startDateText = currentFormat.parse(startDateText).toLocaleString();
 
             // "-" marks a campaign with no end time and is shown as is.
             if (!this.items.get(position).startTime.equals("-")) {
-                gpsUtcTime = utcFormat.parse(this.items.get(position).startTime);
-                time2 = currentFormat.format(gpsUtcTime);
-                time2 = currentFormat.parse(time2).toLocaleString();
+                utcTime = utcFormat.parse(this.items.get(position).startTime);
+                endDateText = currentFormat.format(utcTime);
+                endDateText = currentFormat.parse(endDateText).toLocaleString();
             } else {
-                time2 = "-";
+                endDateText = "-";
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -72,19 +74,19 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        campaignViewHolder.titleLabel.setText(context.getResources().getString(2131886425)
-                + " " + time1);
-        campaignViewHolder.subtitleLabel.setText(context.getResources().getString(2131886195)
-                + " " + time2);
-        campaignViewHolder.dateLabel.setText(context.getResources().getString(2131886119)
+        campaignViewHolder.titleLabel.setText(context.getResources().getString(R.string.start_date)
+                + " " + startDateText);
+        campaignViewHolder.subtitleLabel.setText(context.getResources().getString(R.string.end_date)
+                + " " + endDateText);
+        campaignViewHolder.dateLabel.setText(context.getResources().getString(R.string.target)
                 + " " + String.valueOf(this.items.get(position).amountSet));
         if (this.items.get(position).active == false) {
             campaignViewHolder.icon.setVisibility(View.VISIBLE);
-            campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886176)
+            campaignViewHolder.statusLabel.setText(context.getResources().getString(R.string.progress)
                     + "  " + String.valueOf(this.items.get(position).amountActual));
         } else {
             campaignViewHolder.icon.setVisibility(View.INVISIBLE);
-            campaignViewHolder.statusLabel.setText(context.getResources().getString(2131886231)
+            campaignViewHolder.statusLabel.setText(context.getResources().getString(R.string.completed)
                     + " " + String.valueOf(this.items.get(position).amountActual));
         }
 
@@ -98,17 +100,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // Only types 0 to 5 set this label.
         if (this.items.get(position).type == 0) {
-            campaignViewHolder.priceLabel.setText(2131886212);
+            campaignViewHolder.priceLabel.setText(R.string.subs);
         } else if (this.items.get(position).type == 1) {
-            campaignViewHolder.priceLabel.setText(2131886211);
+            campaignViewHolder.priceLabel.setText(R.string.likes);
         } else if (this.items.get(position).type == 2) {
-            campaignViewHolder.priceLabel.setText(2131886215);
+            campaignViewHolder.priceLabel.setText(R.string.comments);
         } else if (this.items.get(position).type == 3) {
-            campaignViewHolder.priceLabel.setText(2131886216);
+            campaignViewHolder.priceLabel.setText(R.string.dislikes);
         } else if (this.items.get(position).type == 4) {
-            campaignViewHolder.priceLabel.setText(2131886210);
+            campaignViewHolder.priceLabel.setText(R.string.views);
         } else if (this.items.get(position).type == 5) {
-            campaignViewHolder.priceLabel.setText(2131886435);
+            campaignViewHolder.priceLabel.setText(R.string.shares);
         }
 
         // A new listener is made on each bind so it captures this row's position.
