@@ -28,23 +28,23 @@ public final class CampaignDataListener2 implements EventListener {
     }
 
     @Override
-    public void onEvent(Object object, FirebaseFirestoreException error) {
+    public void onEvent(Object value, FirebaseFirestoreException error) {
 
         switch (this.mode) {
 
             case 0:
 
-                DocumentSnapshot user = (DocumentSnapshot) object;
+                DocumentSnapshot orderSnapshot = (DocumentSnapshot) value;
                 try {
                     // getLong returns a boxed Long. Unboxing a missing field throws
                     // NullPointerException, which is caught below and leaves the status text
                     // unchanged.
-                    long orderCount2 = user.getLong("ORDER_COUNT");
-                    long orderFinished2 = user.getLong("ORDER_FINISHED");
+                    long orderCount = orderSnapshot.getLong("ORDER_COUNT");
+                    long orderFinished = orderSnapshot.getLong("ORDER_FINISHED");
                     // The percentage is rounded half up to a whole number; for example, 3 finished
                     // of 8 gives "38".
-                    String valueText2 = String.format("%.0f", ((double) ((double) orderFinished2 * 1.0) / ((double) ((double) orderCount2 * 1.0)) * 100.0));
-                    String labelStatus2 = "";
+                    String percentText = String.format("%.0f", ((double) ((double) orderFinished * 1.0) / ((double) ((double) orderCount * 1.0)) * 100.0));
+                    String statusText = "";
 
                     ImageView iconDone = this.activity.findViewById(R.id.ivUserStatusDone);
                     // The icon is hidden first, so it shows only in the Done case.
@@ -52,16 +52,16 @@ public final class CampaignDataListener2 implements EventListener {
 
                     // Done is checked first, so reaching the count wins. A negative finished count
                     // marks the order inactive.
-                    if (orderFinished2 >= orderCount2) {
-                        labelStatus2 = "Done";
+                    if (orderFinished >= orderCount) {
+                        statusText = "Done";
                         iconDone.setVisibility(View.VISIBLE);
-                    } else if (orderFinished2 < 0) {
-                        labelStatus2 = "Inactive";
+                    } else if (orderFinished < 0) {
+                        statusText = "Inactive";
                     } else {
-                        labelStatus2 = "In processing " + valueText2 + "% (" + String.valueOf(orderFinished2) + "/" + String.valueOf(orderCount2) + " completed)...";
+                        statusText = "In processing " + percentText + "% (" + String.valueOf(orderFinished) + "/" + String.valueOf(orderCount) + " completed)...";
                     }
 
-                    this.activity.orderStatusText.setText(String.valueOf(labelStatus2));
+                    this.activity.orderStatusText.setText(String.valueOf(statusText));
 
                 } catch (NullPointerException exception) {
                     exception.printStackTrace();
@@ -70,31 +70,31 @@ public final class CampaignDataListener2 implements EventListener {
 
             default:
 
-                QuerySnapshot order = (QuerySnapshot) object;
+                QuerySnapshot subscribersSnapshot = (QuerySnapshot) value;
                 // The list is cleared on every event, so each snapshot replaces the rows instead
                 // of adding to them.
                 this.activity.subscribers.clear();
                 Log.e("API", this.activity.campaign.orderDocumentId);
-                if (order != null) {
-                    for (DocumentSnapshot doc : order.getDocuments()) {
+                if (subscribersSnapshot != null) {
+                    for (DocumentSnapshot doc : subscribersSnapshot.getDocuments()) {
 
-                        final String mychannelTitle = doc.getString("MYCHANNEL_TITLE");
-                        final String  mychannelIconUrl = doc.getString("MYCHANNEL_ICON_URL");
+                        final String channelTitle = doc.getString("MYCHANNEL_TITLE");
+                        final String  channelIconUrl = doc.getString("MYCHANNEL_ICON_URL");
                         final String isSubs = doc.getString("IS_SUBS");
-                        final Boolean isPalyspoor = doc.getBoolean("IS_REPAYMENT");
+                        final Boolean repaid = doc.getBoolean("IS_REPAYMENT");
                         // viewTime belongs to the order, so every record gets the same flag.
                         final boolean isViewing = this.activity.campaign.viewTime;
 
                         UserRecord record = new UserRecord();
-                        record.name = mychannelTitle;
+                        record.name = channelTitle;
                         // The email field carries the icon URL. The adapter loads it as the row
                         // image.
-                        record.email = mychannelIconUrl;
+                        record.email = channelIconUrl;
                         record.text = isSubs;
-                        record.enabled = isPalyspoor;
+                        record.enabled = repaid;
                         record.flag = isViewing;
                         this.activity.subscribers.add(record);
-                        Log.e("API", String.valueOf(mychannelTitle));
+                        Log.e("API", String.valueOf(channelTitle));
                     }
                     Log.e("API", String.valueOf(this.activity.subscribers.size()));
 

@@ -26,34 +26,34 @@ public final class CampaignViewHolder extends RecyclerView.ViewHolder implements
     public final ProgressBar progressBar;
     public final Button actionButton;
 
-    public CampaignViewHolder(HistoryAdapter campaignAdapter, View view) {
+    public CampaignViewHolder(HistoryAdapter adapter, View view) {
         super(view);
-        this.adapter = campaignAdapter;
-        this.titleLabel = (TextView) view.findViewById(R.id.song_name);
-        this.subtitleLabel = (TextView) view.findViewById(R.id.song_info);
-        this.dateLabel = (TextView) view.findViewById(R.id.song_rating);
-        this.statusLabel = (TextView) view.findViewById(R.id.song_time);
-        this.priceLabel = (TextView) view.findViewById(R.id.coins);
-        this.thumbnail = (ImageView) view.findViewById(R.id.song_image);
-        this.icon = (ImageView) view.findViewById(R.id.song_action);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.song_progress);
-        this.actionButton = (Button) view.findViewById(R.id.songhis);
+        this.adapter = adapter;
+        this.titleLabel = view.findViewById(R.id.song_name);
+        this.subtitleLabel = view.findViewById(R.id.song_info);
+        this.dateLabel = view.findViewById(R.id.song_rating);
+        this.statusLabel = view.findViewById(R.id.song_time);
+        this.priceLabel = view.findViewById(R.id.coins);
+        this.thumbnail = view.findViewById(R.id.song_image);
+        this.icon = view.findViewById(R.id.song_action);
+        this.progressBar = view.findViewById(R.id.song_progress);
+        this.actionButton = view.findViewById(R.id.songhis);
         view.setOnClickListener(this);
     }
 
     public final void onClick(View view) {
-        int i;
+        int position;
         ItemClickHandler itemClickHandler = this.adapter.listener;
         if (itemClickHandler != null) {
             // -1 (NO_POSITION) while the holder is not in a list
-            i = getAbsoluteAdapterPosition();
-            zCampaignActivity zcampaignactivity = (zCampaignActivity) itemClickHandler;
-            Campaign campaign = (Campaign) zcampaignactivity.campaignItems.get(i);
-            Intent intent = new Intent(zcampaignactivity, zCampaignDetail.class);
+            position = getAbsoluteAdapterPosition();
+            zCampaignActivity campaignActivity = (zCampaignActivity) itemClickHandler;
+            Campaign campaign = (Campaign) campaignActivity.campaignItems.get(position);
+            Intent intent = new Intent(campaignActivity, zCampaignDetail.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("1", campaign);
             intent.putExtras(bundle);
-            zcampaignactivity.startActivity(intent);
+            campaignActivity.startActivity(intent);
         }
     }
 }

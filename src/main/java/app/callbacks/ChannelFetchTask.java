@@ -39,11 +39,11 @@ public final class ChannelFetchTask extends AsyncTask {
                this.responseBody += line;
             }
             Log.d("data",this.responseBody);
-            JSONObject jSONObject = new JSONObject(this.responseBody);
-            JSONArray jSONArray = jSONObject.getJSONArray("items");
-            JSONObject jsonObject = (JSONObject)jSONArray.get(0);
-            final JSONObject j = jsonObject.getJSONObject("snippet");
-            this.channelId = j.getString("channelId");
+            JSONObject response = new JSONObject(this.responseBody);
+            JSONArray items = response.getJSONArray("items");
+            JSONObject firstItem = (JSONObject)items.get(0);
+            final JSONObject snippet = firstItem.getJSONObject("snippet");
+            this.channelId = snippet.getString("channelId");
             this.lastChannelId = this.channelId;
             this.channelIdLog += this.channelId;
       } catch (MalformedURLException e) {
@@ -55,8 +55,8 @@ public final class ChannelFetchTask extends AsyncTask {
       }
       return null;
    }
-   public void onPostExecute(Object o) {
-      super.onPostExecute((Void)o);
+   public void onPostExecute(Object result) {
+      super.onPostExecute((Void)result);
       if (channelIdLog.equals("")) this.activity.resultView.setText("No data");
       else
          this.activity.resultView.setText(this.lastChannelId);

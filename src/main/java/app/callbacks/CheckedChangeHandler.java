@@ -13,12 +13,12 @@ import vn.zalnorio.a1000subs.zCampaignCreateActivity;
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final AppCompatActivity owner;
-    public CheckedChangeHandler(AppCompatActivity activity, int i) {
-        this.mode = i;
-        this.owner = activity;
+    public CheckedChangeHandler(AppCompatActivity owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (mode) {
 			default:
 				((CampaignActivity) owner).updateSelection();

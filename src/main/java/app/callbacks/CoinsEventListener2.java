@@ -22,19 +22,19 @@ public final class CoinsEventListener2 implements EventListener {
         this.type = type;
         this.activity = activity;
     }
-    public void onEvent(Object snapshotO, FirebaseFirestoreException error) {
+    public void onEvent(Object result, FirebaseFirestoreException error) {
         switch (type){
             case 0:
-                DocumentSnapshot snap = (DocumentSnapshot)snapshotO;
-                if(snap!=null){
+                DocumentSnapshot snapshot = (DocumentSnapshot)result;
+                if(snapshot!=null){
                     try {
-                        Object strObj = snap.getData().get("MYKEY");
-                        if(strObj != null){
-                            String key = strObj.toString();
+                        Object keyValue = snapshot.getData().get("MYKEY");
+                        if(keyValue != null){
+                            String keyText = keyValue.toString();
 
-                            byte[] rs = Base64.decode(key,Base64.DEFAULT);
-                            String v = new String(rs, StandardCharsets.UTF_8);
-                            activity.backupCoins = (int) Double.parseDouble(v) - 1604;
+                            byte[] keyBytes = Base64.decode(keyText,Base64.DEFAULT);
+                            String decoded = new String(keyBytes, StandardCharsets.UTF_8);
+                            activity.backupCoins = (int) Double.parseDouble(decoded) - 1604;
                         }else{
                             activity.backupCoins = -999;
                         }
@@ -45,19 +45,19 @@ public final class CoinsEventListener2 implements EventListener {
                 }
                 break;
             default:
-                snap = (DocumentSnapshot)snapshotO;
+                snapshot = (DocumentSnapshot)result;
                 if (error != null) {
                     System.err.println("Listen failed: " + error);
                     return;
                 }
-                if(snap != null && snap.exists()) {
-                    System.out.println("Current data: " + snap.getData());
+                if(snapshot != null && snapshot.exists()) {
+                    System.out.println("Current data: " + snapshot.getData());
 
-                    int value = (int) Double.parseDouble(snap.getData().get("COINS").toString());
-                    activity.savedCoins = value;
+                    int coins = (int) Double.parseDouble(snapshot.getData().get("COINS").toString());
+                    activity.savedCoins = coins;
                     DecimalFormat formatter = new DecimalFormat("#,###,###");
-                    String yourFormattedString = formatter.format(value);
-                    activity.timerView.setText(yourFormattedString + " " + activity.getString(R.string.coins_text));
+                    String coinsText = formatter.format(coins);
+                    activity.timerView.setText(coinsText + " " + activity.getString(R.string.coins_text));
                 }else{
                     System.out.print("Current data: null");
                     String message ="Email " + activity.account2.getEmail() + "Current data: null";

@@ -24,40 +24,40 @@ public final class CoinsEventListener3 implements EventListener {
     public final int kind;
     public final zCoinsActivity activity;
 
-    public CoinsEventListener3(zCoinsActivity zCoinsActivity, int kind) {
+    public CoinsEventListener3(zCoinsActivity activity, int kind) {
         this.kind = kind;
-        this.activity = zCoinsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onEvent(Object o, FirebaseFirestoreException e) {
+    public final void onEvent(Object result, FirebaseFirestoreException error) {
 
 
         switch (kind) {
 
             case 0:
 
-                QuerySnapshot value = (QuerySnapshot) o;
-                if (value != null) {
-                    for (DocumentSnapshot doc : value.getDocuments()) {
-                        double cost = doc.getDouble("unity_video_ads_delay_min");
-                        activity.adsDelayMinutes = cost;
+                QuerySnapshot configSnapshot = (QuerySnapshot) result;
+                if (configSnapshot != null) {
+                    for (DocumentSnapshot doc : configSnapshot.getDocuments()) {
+                        double delayMinutes = doc.getDouble("unity_video_ads_delay_min");
+                        activity.adsDelayMinutes = delayMinutes;
                     }
                 }
                 break;
 
             case 1:
 
-                DocumentSnapshot snapshot2 = (DocumentSnapshot) o;
+                DocumentSnapshot keySnapshot = (DocumentSnapshot) result;
 
-                if (snapshot2 != null) {
+                if (keySnapshot != null) {
                     try {
 
                         // MYKEY holds the balance plus an offset, Base64-encoded
-                        Object va = snapshot2.getData().get("MYKEY");
-                        if (va != null) {
+                        Object keyValue = keySnapshot.getData().get("MYKEY");
+                        if (keyValue != null) {
 
-                            String securCoin = va.getClass().cast(va).toString();
+                            String securCoin = keyValue.toString();
 
                             byte[] data = Base64.decode(securCoin, Base64.DEFAULT);
                             securCoin = new String(data, StandardCharsets.UTF_8);
@@ -68,9 +68,9 @@ public final class CoinsEventListener3 implements EventListener {
                             activity.lastKnownCoins = -999;
                         }
 
-                    } catch (NullPointerException e1) {
+                    } catch (NullPointerException e) {
                         activity.lastKnownCoins = -999;
-                        Log.e("NullPointerException",e1.toString() );
+                        Log.e("NullPointerException",e.toString() );
                         break;
                     }
                 }
@@ -79,9 +79,9 @@ public final class CoinsEventListener3 implements EventListener {
                 break;
 
             default:
-                DocumentSnapshot snapshot = (DocumentSnapshot) o;
-                if (e != null) {
-                    System.err.println("Listen failed: " + e);
+                DocumentSnapshot snapshot = (DocumentSnapshot) result;
+                if (error != null) {
+                    System.err.println("Listen failed: " + error);
                     return;
                 }
 
@@ -100,12 +100,12 @@ public final class CoinsEventListener3 implements EventListener {
 
                     try {
 
-                        DateFormat df1 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
-                        Object obj = snapshot.getData().get("datetime_ads_panel_click");
+                        Object panelClickTime = snapshot.getData().get("datetime_ads_panel_click");
                         Log.e("debugzzzz1", String.valueOf(activity.lastUpdateDate));
                         if (snapshot.getData().get("datetime_unity_ads_video_click") != null) {
-                            activity.lastUpdateDate = df1.parse(snapshot.getData().get("datetime_unity_ads_video_click").toString());
+                            activity.lastUpdateDate = dateFormat.parse(snapshot.getData().get("datetime_unity_ads_video_click").toString());
                         } else {
 
                             activity.lastUpdateDate = new Date();

@@ -13,9 +13,9 @@ public final class CountdownRunnable implements Runnable {
     public final zWebViewActivity activity;
     public final int mode;
 
-    public CountdownRunnable(zWebViewActivity activity2, int kind) {
-        this.mode = kind;
-        this.activity = activity2;
+    public CountdownRunnable(zWebViewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -23,75 +23,74 @@ public final class CountdownRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
 
-                Animation OK = AnimationUtils.loadAnimation(this.activity, R.anim.alpha);
-                this.activity.infoLink.startAnimation(OK);
+                Animation alphaAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.alpha);
+                this.activity.infoLink.startAnimation(alphaAnimation);
                 if (!this.activity.destroyed) {
                     new Handler().postDelayed(new CountdownRunnable(this.activity, 0), 5000L);
                 }
                 return;
             }
             default: {
-                zWebViewActivity activity2 = this.activity;
 
-                if (!activity2.activityDestroyed) {
-                    new Handler().postDelayed(new CountdownRunnable(activity2, 1), 1000L);
-                    if (!activity2.activityStopped) {
-                        if (activity2.duration > 0) {
-                            activity2.duration--;
-                            activity2.progressBar.setProgress((int) (activity2.progressBar.getMax() - activity2.duration));
+                if (!activity.activityDestroyed) {
+                    new Handler().postDelayed(new CountdownRunnable(activity, 1), 1000L);
+                    if (!activity.activityStopped) {
+                        if (activity.duration > 0) {
+                            activity.duration--;
+                            activity.progressBar.setProgress((int) (activity.progressBar.getMax() - activity.duration));
                         }
-                        if (activity2.duration == 0) {
-                            activity2.cardView.setVisibility(View.GONE);
-                            activity2.imageView.setVisibility(View.VISIBLE);
+                        if (activity.duration == 0) {
+                            activity.cardView.setVisibility(View.GONE);
+                            activity.imageView.setVisibility(View.VISIBLE);
                         }
 
 
-                        if (activity2.duration > 0) {
-                            String text = String.valueOf(activity2.duration) + " " +
-                                    activity2.getApplicationContext().getResources().getString(R.string.view_seconds) +
-                                    ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                            activity2.statusView.setText(text);
+                        if (activity.duration > 0) {
+                            String countdownText = String.valueOf(activity.duration) + " " +
+                                    activity.getApplicationContext().getResources().getString(R.string.view_seconds) +
+                                    ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                            activity.statusView.setText(countdownText);
                         } else {
-                            activity2.titleView.setText("Done!");
-                            if (activity2.campaign.type == 0) {
-                                String text2 = activity2.getResources().getString(R.string.view_mode) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text2);
-                                activity2.statusView.setTextColor(Color.GREEN);
-                            } else if (activity2.campaign.type == 1) {
+                            activity.titleView.setText("Done!");
+                            if (activity.campaign.type == 0) {
+                                String resultText = activity.getResources().getString(R.string.view_mode) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
+                                activity.statusView.setTextColor(Color.GREEN);
+                            } else if (activity.campaign.type == 1) {
 
-                                String text33 = activity2.getResources().getString(R.string.view_error) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text33);
+                                String resultText = activity.getResources().getString(R.string.view_error) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
 
 
-                                activity2.statusView.setTextColor(Color.YELLOW);
-                            } else if (activity2.campaign.type == 2) {
+                                activity.statusView.setTextColor(Color.YELLOW);
+                            } else if (activity.campaign.type == 2) {
 
-                                String text4 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text4);
-                                activity2.statusView.setTextColor(Color.WHITE);
-                                activity2.activityDestroyed = true;
-                                activity2.coins = (int) activity2.campaign.reward;
-                                activity2.grantReward("", false);
-                            } else if (activity2.campaign.type == 3) {
-                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text5);
-                                activity2.activityDestroyed = true;
+                                String resultText = activity.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
+                                activity.statusView.setTextColor(Color.WHITE);
+                                activity.activityDestroyed = true;
+                                activity.coins = (int) activity.campaign.reward;
+                                activity.grantReward("", false);
+                            } else if (activity.campaign.type == 3) {
+                                String resultText = activity.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
+                                activity.activityDestroyed = true;
 
-                                activity2.statusView.setTextColor(Color.GREEN);
+                                activity.statusView.setTextColor(Color.GREEN);
 
-                                activity2.coins = (int) activity2.campaign.reward;
-                                activity2.grantReward("", false);
-                            } else if (activity2.campaign.type == 5) {
-                                String text5 = activity2.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text5);
-                                activity2.activityDestroyed = true;
-                                activity2.statusView.setTextColor(Color.GREEN);
-                                activity2.coins = (int) activity2.campaign.reward;
+                                activity.coins = (int) activity.campaign.reward;
+                                activity.grantReward("", false);
+                            } else if (activity.campaign.type == 5) {
+                                String resultText = activity.getResources().getString(R.string.view_valid) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
+                                activity.activityDestroyed = true;
+                                activity.statusView.setTextColor(Color.GREEN);
+                                activity.coins = (int) activity.campaign.reward;
 
-                                activity2.grantReward("", false);
-                            } else if (activity2.campaign.type == 4) {
-                                String text5 = activity2.getResources().getString(R.string.view_auto_result) + ", +" + String.valueOf(activity2.campaign.reward) + activity2.getString(R.string.txt_coins);
-                                activity2.statusView.setText(text5);
+                                activity.grantReward("", false);
+                            } else if (activity.campaign.type == 4) {
+                                String resultText = activity.getResources().getString(R.string.view_auto_result) + ", +" + String.valueOf(activity.campaign.reward) + activity.getString(R.string.txt_coins);
+                                activity.statusView.setText(resultText);
                             }
                         }
                     }

@@ -20,9 +20,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
     public ItemViewHolder(FeedAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.item_title);
-        this.imageView = (ImageView) view.findViewById(R.id.item_image);
-        this.dateView = (TextView) view.findViewById(R.id.item_date);
+        this.titleView = view.findViewById(R.id.item_title);
+        this.imageView = view.findViewById(R.id.item_image);
+        this.dateView = view.findViewById(R.id.item_date);
         view.setOnClickListener(this);
     }
 
