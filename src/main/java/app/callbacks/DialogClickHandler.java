@@ -71,75 +71,75 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String activeDate = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
                 String activeTime = new SimpleDateFormat("HH.mm.ss").format(new Date());
 
-                CampaignClickListener CampaignClickListener = (CampaignClickListener) target;
-                CampaignClickListener.activity.queryOrders();
-                FirebaseFirestore rtdb = FirebaseFirestore.getInstance();
+                CampaignClickListener campaignClickListener = (CampaignClickListener) target;
+                campaignClickListener.activity.queryOrders();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
-                CollectionReference users = rtdb.collection("1000SUBS_ORDER");
-
-
-                HashMap<String, Object> currentAccount1 = new HashMap<>();
+                CollectionReference ordersRef = firestore.collection("1000SUBS_ORDER");
 
 
-                currentAccount1.put("CHANEL_ID", CampaignClickListener.activity.channelId);
-                currentAccount1.put("EMAIL", CampaignClickListener.activity.email);
-                currentAccount1.put("MENU", "-");
-                currentAccount1.put("ORDER_ACTIVED_AT", activeDate);
-
-                currentAccount1.put("ORDER_COUNT", Integer.parseInt(CampaignClickListener.activity.countInput.getText().toString()));
-                currentAccount1.put("ORDER_FINISHED", 0);
-                currentAccount1.put("ORDER_FINISHED_AT", "-");
-                currentAccount1.put("YOUTUBE_ID", CampaignClickListener.activity.videoIdText.getText().toString());
-                currentAccount1.put("YOUTUBE_THUMP_URL", CampaignClickListener.activity.thumbnailUrl);
-                currentAccount1.put("TITLE", CampaignClickListener.activity.videoTitle);
-                currentAccount1.put("TIME", activeTime);
-                currentAccount1.put("ACTIVE", 1);
-                currentAccount1.put("BAD", 0);
-
-                currentAccount1.put("VIEW_COUNT", String.valueOf(CampaignClickListener.activity.viewCount));
+                HashMap<String, Object> order = new HashMap<>();
 
 
-                currentAccount1.put("ONLY_VIEW", !CampaignClickListener.activity.viewTimeRadio.isChecked());
-                currentAccount1.put("VIEW_TIME_SET", Integer.parseInt(CampaignClickListener.activity.minutesInput.getText().toString()));
-                currentAccount1.put("DISPLAY_NAME",CampaignClickListener.activity.displayName);
+                order.put("CHANEL_ID", campaignClickListener.activity.channelId);
+                order.put("EMAIL", campaignClickListener.activity.email);
+                order.put("MENU", "-");
+                order.put("ORDER_ACTIVED_AT", activeDate);
 
-                users.document().set(currentAccount1);
+                order.put("ORDER_COUNT", Integer.parseInt(campaignClickListener.activity.countInput.getText().toString()));
+                order.put("ORDER_FINISHED", 0);
+                order.put("ORDER_FINISHED_AT", "-");
+                order.put("YOUTUBE_ID", campaignClickListener.activity.videoIdText.getText().toString());
+                order.put("YOUTUBE_THUMP_URL", campaignClickListener.activity.thumbnailUrl);
+                order.put("TITLE", campaignClickListener.activity.videoTitle);
+                order.put("TIME", activeTime);
+                order.put("ACTIVE", 1);
+                order.put("BAD", 0);
 
-                int cost = Integer.parseInt(CampaignClickListener.activity.countInput.getText().toString());
-                int bills = Integer.parseInt(CampaignClickListener.activity.amountText.getText().toString()) * -1;
+                order.put("VIEW_COUNT", String.valueOf(campaignClickListener.activity.viewCount));
 
-if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
-    Toast.makeText(CampaignClickListener.activity,
-            "Successfully to create campaign INC SUBS for " + String.valueOf(cost) + " items,\n" +
-                    "Your order is " + String.valueOf(-1 * bills) + " COINS\n" +
+
+                order.put("ONLY_VIEW", !campaignClickListener.activity.viewTimeRadio.isChecked());
+                order.put("VIEW_TIME_SET", Integer.parseInt(campaignClickListener.activity.minutesInput.getText().toString()));
+                order.put("DISPLAY_NAME",campaignClickListener.activity.displayName);
+
+                ordersRef.document().set(order);
+
+                int orderCount = Integer.parseInt(campaignClickListener.activity.countInput.getText().toString());
+                int payment = Integer.parseInt(campaignClickListener.activity.amountText.getText().toString()) * -1;
+
+if(campaignClickListener.activity.viewTimeRadio.isChecked()){
+    Toast.makeText(campaignClickListener.activity,
+            "Successfully to create campaign INC SUBS for " + String.valueOf(orderCount) + " items,\n" +
+                    "Your order is " + String.valueOf(-1 * payment) + " COINS\n" +
                     "Thankyou.", Toast.LENGTH_SHORT).show();
 }else{
-    Toast.makeText(CampaignClickListener.activity,
-            "Successfully to create campaign INC VIEWTIME for " + String.valueOf(cost) + " items,\n" +
-                    "Your order is " + String.valueOf(-1 * bills) + " COINS\n" +
+    Toast.makeText(campaignClickListener.activity,
+            "Successfully to create campaign INC VIEWTIME for " + String.valueOf(orderCount) + " items,\n" +
+                    "Your order is " + String.valueOf(-1 * payment) + " COINS\n" +
                     "Thankyou.", Toast.LENGTH_SHORT).show();
 }
 
-                DocumentReference abc1 = rtdb.collection("PUPLIC_USER").document(CampaignClickListener.activity.email);
-                abc1.update("COINS", FieldValue.increment(bills));
-                CollectionReference users2 = rtdb.collection("PAYMENT_HIS");
+                DocumentReference userRef = firestore.collection("PUPLIC_USER").document(campaignClickListener.activity.email);
+                userRef.update("COINS", FieldValue.increment(payment));
+                CollectionReference paymentHistoryRef = firestore.collection("PAYMENT_HIS");
 
 
-                HashMap<String, Object> currentAccount2 = new HashMap<>();
+                HashMap<String, Object> paymentRecord = new HashMap<>();
 
-                currentAccount2.put("COINS", bills);
-                currentAccount2.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
+                paymentRecord.put("COINS", payment);
+                paymentRecord.put("DATETIME", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
 
-                currentAccount2.put("EMAIL", CampaignClickListener.activity.email);
+                paymentRecord.put("EMAIL", campaignClickListener.activity.email);
 
-if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
-    currentAccount2.put("SOURCE", "INC SUBS");
+if(campaignClickListener.activity.viewTimeRadio.isChecked()){
+    paymentRecord.put("SOURCE", "INC SUBS");
 }else{
-    currentAccount2.put("SOURCE", "INC VIEW");
+    paymentRecord.put("SOURCE", "INC VIEW");
 }
 
-                users2.document().set(currentAccount2);
-                CampaignClickListener.activity.finish();
+                paymentHistoryRef.document().set(paymentRecord);
+                campaignClickListener.activity.finish();
 
                 break;
             }
@@ -151,154 +151,154 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
             case 2:
                 TaskSuccessHandler taskSuccessHandler = (TaskSuccessHandler) target;
                 ActivityHolder activityHolder = (ActivityHolder) taskSuccessHandler.target;
-                zCampaignCreateActivity zCampaignCreateActivity = (zCampaignCreateActivity) activityHolder.activity;
-                DateFormat df1 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                df1.setTimeZone(TimeZone.getTimeZone("gmt"));
-                String s = df1.format(new Date());
+                zCampaignCreateActivity createActivity = (zCampaignCreateActivity) activityHolder.activity;
+                DateFormat gmtDateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                gmtDateTimeFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                String startAt = gmtDateTimeFormat.format(new Date());
 
-                DateFormat df2 = new SimpleDateFormat("yyyy.MM.dd");
-                df2.setTimeZone(TimeZone.getTimeZone("gmt"));
-                String s2 = df2.format(new Date());
+                DateFormat gmtDateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                gmtDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                String dateStartAt = gmtDateFormat.format(new Date());
 
 
-                CollectionReference users = zCampaignCreateActivity.db.collection("CAMPAIGN");
-                List userlistSelect = new ArrayList();
-                List userlistSelectX = new ArrayList();
-                HashMap<String, Object> currentAccount = new HashMap<>();
+                CollectionReference campaignsRef = createActivity.db.collection("CAMPAIGN");
+                List customers = new ArrayList();
+                List bypassCustomers = new ArrayList();
+                HashMap<String, Object> campaign = new HashMap<>();
 
-                currentAccount.put("EMAIL", zCampaignCreateActivity.account.getEmail());
-                currentAccount.put("ICON", zCampaignCreateActivity.account.getPhotoUrl() == null ? null : zCampaignCreateActivity.account.getPhotoUrl().toString());
-                currentAccount.put("START_AT", s);
-                currentAccount.put("END_AT", "-");
-                currentAccount.put("DATE_START_AT", s2);
-                currentAccount.put("DATE_END_AT", "-");
-                currentAccount.put("AMOUNT_SET", Integer.parseInt(zCampaignCreateActivity.quantityInput.getText().toString()));
-                currentAccount.put("AMOUNT_ACTUAL", 0);
-                String chanelId = zCampaignCreateActivity.notes;
-                if (!chanelId.equals("")) {
-                    currentAccount.put("CHANNEL_ID", chanelId);
+                campaign.put("EMAIL", createActivity.account.getEmail());
+                campaign.put("ICON", createActivity.account.getPhotoUrl() == null ? null : createActivity.account.getPhotoUrl().toString());
+                campaign.put("START_AT", startAt);
+                campaign.put("END_AT", "-");
+                campaign.put("DATE_START_AT", dateStartAt);
+                campaign.put("DATE_END_AT", "-");
+                campaign.put("AMOUNT_SET", Integer.parseInt(createActivity.quantityInput.getText().toString()));
+                campaign.put("AMOUNT_ACTUAL", 0);
+                String channelId = createActivity.notes;
+                if (!channelId.equals("")) {
+                    campaign.put("CHANNEL_ID", channelId);
                 }
 
-                currentAccount.put("VIDEO_ID", zCampaignCreateActivity.linkVideoId);
-                currentAccount.put("THUMP_URL", zCampaignCreateActivity.linkText);
-                currentAccount.put("TITLE", "-");
-                currentAccount.put("ACTIVE", true);
-                currentAccount.put("TYPE", zCampaignCreateActivity.minutesInput);
-                currentAccount.put("LOCKED", false);
-                currentAccount.put("DISPLAYNAME", zCampaignCreateActivity.account.getDisplayName());
-                currentAccount.put("CUSTOMERS", userlistSelect);
-                currentAccount.put("CUSTOMERS_BYPASS", userlistSelectX);
-                currentAccount.put("MIN_WATCHING", (long) 0);
-                currentAccount.put("VIDEO_URL", zCampaignCreateActivity.linkInput.getText().toString());
-                currentAccount.put("VERSIONCODE", 115);
+                campaign.put("VIDEO_ID", createActivity.linkVideoId);
+                campaign.put("THUMP_URL", createActivity.linkText);
+                campaign.put("TITLE", "-");
+                campaign.put("ACTIVE", true);
+                campaign.put("TYPE", createActivity.minutesInput);
+                campaign.put("LOCKED", false);
+                campaign.put("DISPLAYNAME", createActivity.account.getDisplayName());
+                campaign.put("CUSTOMERS", customers);
+                campaign.put("CUSTOMERS_BYPASS", bypassCustomers);
+                campaign.put("MIN_WATCHING", (long) 0);
+                campaign.put("VIDEO_URL", createActivity.linkInput.getText().toString());
+                campaign.put("VERSIONCODE", 115);
 
-                Integer.parseInt(zCampaignCreateActivity.quantityInput.getText().toString());
+                Integer.parseInt(createActivity.quantityInput.getText().toString());
 
-                int amt2 = zCampaignCreateActivity.amount * -1;
+                int bill = createActivity.amount * -1;
 
-                currentAccount.put("BILL_MONEY", amt2);
-                currentAccount.put("BALANCE", zCampaignCreateActivity.coins);
+                campaign.put("BILL_MONEY", bill);
+                campaign.put("BALANCE", createActivity.coins);
 
 
-                currentAccount.put("TIMER", Integer.parseInt(zCampaignCreateActivity.durationInput.getText().toString()));
+                campaign.put("TIMER", Integer.parseInt(createActivity.durationInput.getText().toString()));
 
-                users.document().set(currentAccount);
+                campaignsRef.document().set(campaign);
 
-                Toast.makeText(zCampaignCreateActivity,
-                        zCampaignCreateActivity.getString(R.string.Gixacn_cim_ch_cho) + " " + String.valueOf(-1 * amt2) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(createActivity,
+                        createActivity.getString(R.string.Gixacn_cim_ch_cho) + " " + String.valueOf(-1 * bill) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
 
-                DocumentReference abc = zCampaignCreateActivity.db.collection("PUPLIC_USER").document(zCampaignCreateActivity.account.getEmail());
+                DocumentReference userRef = createActivity.db.collection("PUPLIC_USER").document(createActivity.account.getEmail());
 
                 // MYKEY keeps the new balance plus an offset, Base64-encoded
-                if (zCampaignCreateActivity.coins > zCampaignCreateActivity.keyCoins && zCampaignCreateActivity.keyCoins != -999) {
+                if (createActivity.coins > createActivity.keyCoins && createActivity.keyCoins != -999) {
 
-                    int temp = zCampaignCreateActivity.keyCoins;
+                    int balance = createActivity.keyCoins;
 
-                    zCampaignCreateActivity.coins = zCampaignCreateActivity.keyCoins;
+                    createActivity.coins = createActivity.keyCoins;
 
-                    String securCoin = String.valueOf(temp + amt2 + 1604);
+                    String securCoin = String.valueOf(balance + bill + 1604);
 
-                    byte[] data = securCoin.getBytes();
-                    securCoin = Base64.encodeToString(data, Base64.DEFAULT);
+                    byte[] keyBytes = securCoin.getBytes();
+                    securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference abc2 = zCampaignCreateActivity.db.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
+                    DocumentReference keyRef = createActivity.db.collection("USERX").document(createActivity.account.getEmail());
 
-                    abc2.update("MYKEY", securCoin);
-                    abc.update("COINS", zCampaignCreateActivity.coins + amt2);
+                    keyRef.update("MYKEY", securCoin);
+                    userRef.update("COINS", createActivity.coins + bill);
 
 
                 } else {
-                    int temp = zCampaignCreateActivity.coins;
-                    String securCoin = String.valueOf(temp + amt2 + 1604);
+                    int balance = createActivity.coins;
+                    String securCoin = String.valueOf(balance + bill + 1604);
 
-                    byte[] data = securCoin.getBytes();
-                    securCoin = Base64.encodeToString(data, Base64.DEFAULT);
+                    byte[] keyBytes = securCoin.getBytes();
+                    securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference abc2 = zCampaignCreateActivity.db.collection("USERX").document(zCampaignCreateActivity.account.getEmail());
+                    DocumentReference keyRef = createActivity.db.collection("USERX").document(createActivity.account.getEmail());
 
-                    abc2.update("MYKEY", securCoin);
-                    abc.update("COINS", FieldValue.increment(amt2));
+                    keyRef.update("MYKEY", securCoin);
+                    userRef.update("COINS", FieldValue.increment(bill));
 
 
                 }
 
 
-                CollectionReference users2 = zCampaignCreateActivity.db.collection("PAYMENT_HIS");
+                CollectionReference paymentHistoryRef = createActivity.db.collection("PAYMENT_HIS");
 
 
-                HashMap<String, Object> currentAccount2 = new HashMap<>();
+                HashMap<String, Object> payment = new HashMap<>();
 
-                currentAccount2.put("COINS", amt2);
+                payment.put("COINS", bill);
 
-                DateFormat df11 = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                df11.setTimeZone(TimeZone.getTimeZone("gmt"));
-                String s1 = df11.format(new Date());
+                DateFormat paymentTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                paymentTimeFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                String paymentTime = paymentTimeFormat.format(new Date());
 
-                currentAccount2.put("DATETIME", s1);
+                payment.put("DATETIME", paymentTime);
 
-                currentAccount2.put("EMAIL", zCampaignCreateActivity.account.getEmail());
+                payment.put("EMAIL", createActivity.account.getEmail());
 
-                if (zCampaignCreateActivity.firstOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET SUBSCRIBE");
-                } else if (zCampaignCreateActivity.secondOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET LIKE");
-                } else if (zCampaignCreateActivity.thirdOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET VIEW 3M");
-                } else if (zCampaignCreateActivity.fourthOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET VIEW 6M");
-                } else if (zCampaignCreateActivity.fifthOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET COMMENT");
-                } else if (zCampaignCreateActivity.sixthOptionRadio.isChecked()) {
-                    currentAccount2.put("SOURCE", "GET VIEW");
+                if (createActivity.firstOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET SUBSCRIBE");
+                } else if (createActivity.secondOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET LIKE");
+                } else if (createActivity.thirdOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET VIEW 3M");
+                } else if (createActivity.fourthOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET VIEW 6M");
+                } else if (createActivity.fifthOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET COMMENT");
+                } else if (createActivity.sixthOptionRadio.isChecked()) {
+                    payment.put("SOURCE", "GET VIEW");
                 }
 
-                currentAccount2.put("BILL_MONEY", amt2);
+                payment.put("BILL_MONEY", bill);
 
 
-                users2.document().set(currentAccount2);
+                paymentHistoryRef.document().set(payment);
                 Intent resultIntent = new Intent();
 
                 resultIntent.putExtra("campaign_parameter", "1");
-                zCampaignCreateActivity.setResult(zCampaignCreateActivity.RESULT_OK, resultIntent);
+                createActivity.setResult(createActivity.RESULT_OK, resultIntent);
 
-                zCampaignCreateActivity.finish();
+                createActivity.finish();
 
 
                 break;
             case 3:
 
-                zCampaignCreateActivity zmainActivity = (zCampaignCreateActivity) target;
-                Intent myIntent2 = new Intent(zmainActivity, zCoinsActivity.class);
-                myIntent2.putExtra("enb_paypal", zmainActivity.paypalEnabled);
-                zmainActivity.startActivity(myIntent2);
+                zCampaignCreateActivity campaignCreator = (zCampaignCreateActivity) target;
+                Intent coinsIntent = new Intent(campaignCreator, zCoinsActivity.class);
+                coinsIntent.putExtra("enb_paypal", campaignCreator.paypalEnabled);
+                campaignCreator.startActivity(coinsIntent);
                 break;
             case 4:
                 RefundClickListener refundClickListener = (RefundClickListener) target;
                 HistoryAdapter historyAdapter = (HistoryAdapter) refundClickListener.adapter;
-                Campaign campaignRecord = (Campaign) historyAdapter.items.get(refundClickListener.position);
+                Campaign campaignRecord = historyAdapter.items.get(refundClickListener.position);
 
-                String name = campaignRecord.documentId;
-                DocumentReference docRef = historyAdapter.collectionRef.document(name);
+                String documentId = campaignRecord.documentId;
+                DocumentReference docRef = historyAdapter.collectionRef.document(documentId);
 
                 docRef.delete();
 
@@ -324,72 +324,63 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
             case 7:
 
 
-                HistoryClickListener holder = (HistoryClickListener) target;
+                HistoryClickListener historyClickListener = (HistoryClickListener) target;
 
-                String[] TO = new String[]{holder.adapter.selectedName};
-                String[] CC = new String[]{""};
+                String[] to = new String[]{historyClickListener.adapter.selectedName};
+                String[] cc = new String[]{""};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("text/plain");
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-                emailIntent.putExtra(Intent.EXTRA_CC, CC);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
+                emailIntent.putExtra(Intent.EXTRA_CC, cc);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\n" +
                         "We found bad payment history from your account,\n" +
-                        "Bad payment, bill listed :\n--------------------\n" + holder.adapter.savedHistoryText + "\n" +
+                        "Bad payment, bill listed :\n--------------------\n" + historyClickListener.adapter.savedHistoryText + "\n" +
                         "--------------------\n" +
                         "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplemerchant");
 
                 try {
-                    holder.adapter.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                    historyClickListener.adapter.context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(holder.adapter.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(historyClickListener.adapter.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                 }
 
 
                 break;
             case 8:
                 ActionClickListener actionClickListener = (ActionClickListener) target;
-                CampaignInfo campaignInfo = (CampaignInfo) actionClickListener.adapter.items.get(actionClickListener.position);
+                CampaignInfo campaignInfo = actionClickListener.adapter.items.get(actionClickListener.position);
 
                 actionClickListener.adapter.usersRef.document(campaignInfo.documentId).delete();
 
-                zMainActivity zMainActivity = (vn.zalnorio.a1000subs.zMainActivity) actionClickListener.adapter.context;
+                zMainActivity mainActivity = (zMainActivity) actionClickListener.adapter.context;
 
-                zMainActivity.refreshList();
+                mainActivity.refreshList();
                 break;
             case 9:
 
-                TaskSuccessHandler taskSuccessHandler2 = (TaskSuccessHandler) target;
-                ActionClickListener actionClickListener2 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo2 = (CampaignInfo) actionClickListener2.adapter.items.get(actionClickListener2.position);
+                TaskSuccessHandler bitLockHandler = (TaskSuccessHandler) target;
+                ActionClickListener lockListener = (ActionClickListener) bitLockHandler.target;
+                CampaignInfo lockedCampaign = lockListener.adapter.items.get(lockListener.position);
 
-                DocumentReference abc2 = actionClickListener2.adapter.publicUsersRef.document(campaignInfo2.email);
+                DocumentReference userTypeRef = lockListener.adapter.publicUsersRef.document(lockedCampaign.email);
 
-                abc2.update("USERTYPE", 3);
+                userTypeRef.update("USERTYPE", 3);
 
-                ActionClickListener actionClickListener3 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo3 = (CampaignInfo) actionClickListener3.adapter.items.get(actionClickListener3.position);
+                DocumentReference coinsRef = lockListener.adapter.publicUsersRef.document(lockedCampaign.email);
 
-                DocumentReference abc3 = actionClickListener3.adapter.publicUsersRef.document(campaignInfo3.email);
+                coinsRef.update("COINS", 0);
 
-                abc3.update("COINS", 0);
+                DocumentReference coinsxRef = lockListener.adapter.publicUsersRef.document(lockedCampaign.email);
 
-                ActionClickListener actionClickListener4 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo4 = (CampaignInfo) actionClickListener4.adapter.items.get(actionClickListener4.position);
+                coinsxRef.update("COINSX", 0);
 
-                DocumentReference abc4 = actionClickListener4.adapter.publicUsersRef.document(campaignInfo4.email);
+                DocumentReference keyDocRef = lockListener.adapter.firestore.collection("USERX").document(lockedCampaign.email);
 
-                abc4.update("COINSX", 0);
-
-                ActionClickListener actionClickListener5 = (ActionClickListener) taskSuccessHandler2.target;
-                CampaignInfo campaignInfo5 = (CampaignInfo) actionClickListener5.adapter.items.get(actionClickListener5.position);
-
-                DocumentReference abc5 = actionClickListener5.adapter.firestore.collection("USERX").document(campaignInfo5.email);
-
-                abc5.delete();
+                keyDocRef.delete();
                 break;
 
             case 10:
@@ -400,54 +391,54 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
             case 11:
 
 
-                WebViewClickListener webViewClickListener12 = (WebViewClickListener) target;
-                DocumentReference campRef1 = webViewClickListener12.activity.firestore2.collection("CAMPAIGN").document(webViewClickListener12.activity.campaign.documentId);
+                WebViewClickListener bypassListener = (WebViewClickListener) target;
+                DocumentReference campaignRef = bypassListener.activity.firestore2.collection("CAMPAIGN").document(bypassListener.activity.campaign.documentId);
 
-                campRef1.update("CUSTOMERS_BYPASS", FieldValue.arrayUnion(webViewClickListener12.activity.account2.getEmail()));
+                campaignRef.update("CUSTOMERS_BYPASS", FieldValue.arrayUnion(bypassListener.activity.account2.getEmail()));
 
-                DocumentReference abc8 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
+                DocumentReference bypassUserRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
 
                 // MYKEY keeps the balance plus an offset, Base64-encoded
-                if (webViewClickListener12.activity.savedCoins > webViewClickListener12.activity.backupCoins && webViewClickListener12.activity.backupCoins != -999) {
+                if (bypassListener.activity.savedCoins > bypassListener.activity.backupCoins && bypassListener.activity.backupCoins != -999) {
 
-                    int temp = webViewClickListener12.activity.backupCoins;
+                    int balance = bypassListener.activity.backupCoins;
 
-                    webViewClickListener12.activity.savedCoins = webViewClickListener12.activity.backupCoins;
+                    bypassListener.activity.savedCoins = bypassListener.activity.backupCoins;
 
-                    String securCoin = String.valueOf(temp + 1605);
+                    String securCoin = String.valueOf(balance + 1605);
 
-                    byte[] data = securCoin.getBytes();
-                    securCoin = Base64.encodeToString(data, Base64.DEFAULT);
+                    byte[] keyBytes = securCoin.getBytes();
+                    securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference abc9 = webViewClickListener12.activity.firestore2.collection("USERX").document(webViewClickListener12.activity.account2.getEmail());
-                    abc9.update("MYKEY", securCoin);
+                    DocumentReference keyRef = bypassListener.activity.firestore2.collection("USERX").document(bypassListener.activity.account2.getEmail());
+                    keyRef.update("MYKEY", securCoin);
 
-                    DocumentReference abc10 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
-                    abc10.update("COINS", webViewClickListener12.activity.savedCoins + 1);
+                    DocumentReference balanceRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
+                    balanceRef.update("COINS", bypassListener.activity.savedCoins + 1);
 
 
                 } else {
-                    int temp = webViewClickListener12.activity.savedCoins;
-                    String securCoin = String.valueOf(temp + 1605);
+                    int balance = bypassListener.activity.savedCoins;
+                    String securCoin = String.valueOf(balance + 1605);
 
-                    byte[] data = securCoin.getBytes();
-                    securCoin = Base64.encodeToString(data, Base64.DEFAULT);
+                    byte[] keyBytes = securCoin.getBytes();
+                    securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference abc21 = webViewClickListener12.activity.firestore2.collection("USERX").document(webViewClickListener12.activity.account2.getEmail());
-                    abc21.update("MYKEY", securCoin);
-                    DocumentReference abc22 = webViewClickListener12.activity.firestore2.collection("PUPLIC_USER").document(webViewClickListener12.activity.account2.getEmail());
-                    abc22.update("COINS", FieldValue.increment(1));
+                    DocumentReference keyRef = bypassListener.activity.firestore2.collection("USERX").document(bypassListener.activity.account2.getEmail());
+                    keyRef.update("MYKEY", securCoin);
+                    DocumentReference balanceRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
+                    balanceRef.update("COINS", FieldValue.increment(1));
 
                 }
 
-                Toast.makeText(webViewClickListener12.activity, "Bypass video, the balance change +" + String.valueOf(1) + " COINS.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(bypassListener.activity, "Bypass video, the balance change +" + String.valueOf(1) + " COINS.", Toast.LENGTH_SHORT).show();
 
-                Intent resultIntent2 = new Intent();
-                resultIntent2.putExtra("ads", "1");
-                resultIntent2.putExtra("webview_ok", "1");
-                webViewClickListener12.activity.setResult(webViewClickListener12.activity.RESULT_OK, resultIntent2);
+                Intent bypassResult = new Intent();
+                bypassResult.putExtra("ads", "1");
+                bypassResult.putExtra("webview_ok", "1");
+                bypassListener.activity.setResult(bypassListener.activity.RESULT_OK, bypassResult);
 
-                webViewClickListener12.activity.finish();
+                bypassListener.activity.finish();
 
                 break;
 
@@ -514,10 +505,10 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 break;
             default:
 
-                final HomeClickListener view = (HomeClickListener) target;
+                final HomeClickListener homeClickListener = (HomeClickListener) target;
 
-                Intent intent2 = new Intent(view.fragment.getActivity(), Check_Loging_youtubeActivity.class);
-                view.fragment.startActivityForResult(intent2, 11);
+                Intent loginIntent = new Intent(homeClickListener.fragment.getActivity(), Check_Loging_youtubeActivity.class);
+                homeClickListener.fragment.startActivityForResult(loginIntent, 11);
 
         }
     }
