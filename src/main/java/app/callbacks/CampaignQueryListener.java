@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.net.ParseException;
+import android.view.View;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -22,9 +23,9 @@ public final class CampaignQueryListener implements OnSuccessListener {
     public final int mode;
     public final zMainActivity activity;
 
-    public CampaignQueryListener(zMainActivity mainActivity, int mode) {
+    public CampaignQueryListener(zMainActivity activity, int mode) {
         this.mode = mode;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
@@ -206,11 +207,11 @@ public final class CampaignQueryListener implements OnSuccessListener {
                         mainActivity.campaignAdapter.notifyDataSetChanged();
                     }
                     if (mainActivity.campaigns.size() == 0) {
-                        mainActivity.emptyView.setVisibility(0);
-                        mainActivity.emptyImage.setVisibility(0);
+                        mainActivity.emptyView.setVisibility(View.VISIBLE);
+                        mainActivity.emptyImage.setVisibility(View.VISIBLE);
                     } else {
-                        mainActivity.emptyView.setVisibility(8);
-                        mainActivity.emptyImage.setVisibility(8);
+                        mainActivity.emptyView.setVisibility(View.GONE);
+                        mainActivity.emptyImage.setVisibility(View.GONE);
                     }
                     mainActivity.campaigns.size();
                     mainActivity.updateCampaignList();
@@ -232,7 +233,7 @@ public final class CampaignQueryListener implements OnSuccessListener {
                 if (userSnapshot.getDocuments().size() > 0) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                     alertDialogBuilder.setTitle("Information");
-                    alertDialogBuilder.setMessage("Error with user " + ((String) userSnapshot.getDocuments().get(0).getString("EMAIL")) + ", contact to administrator, sorry for this job.");
+                    alertDialogBuilder.setMessage("Error with user " + userSnapshot.getDocuments().get(0).getString("EMAIL") + ", contact to administrator, sorry for this job.");
                     alertDialogBuilder.setPositiveButton("Exit!", new DialogClickHandler(this, 5));
                     ContactAdminListener contactAdminListener = new ContactAdminListener(0, this, userSnapshot);
                     alertDialogBuilder.setNeutralButton("Contact to administrator", contactAdminListener);

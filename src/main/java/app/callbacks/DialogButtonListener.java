@@ -38,48 +38,48 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         }
     }
 
-    private void onAction0Click(DialogInterface dialogInterface, int n) {
+    private void onAction0Click(DialogInterface dialog, int which) {
     }
-    private void onAction1Click(DialogInterface dialogInterface, int n) {
+    private void onAction1Click(DialogInterface dialog, int which) {
     }
-    private void onAction2Click(DialogInterface dialogInterface, int n) {
+    private void onAction2Click(DialogInterface dialog, int which) {
     }
-    private void onAction3Click(DialogInterface dialogInterface, int n) {
+    private void onAction3Click(DialogInterface dialog, int which) {
     }
-    private void onAction4Click(DialogInterface dialogInterface, int n) {
+    private void onAction4Click(DialogInterface dialog, int which) {
     }
-    private void onAction5Click(DialogInterface dialogInterface, int n) {
+    private void onAction5Click(DialogInterface dialog, int which) {
     }
-    private void onAction6Click(DialogInterface dialogInterface, int n) {
+    private void onAction6Click(DialogInterface dialog, int which) {
     }
-    private void onAction7Click(DialogInterface dialogInterface, int n) {
+    private void onAction7Click(DialogInterface dialog, int which) {
     }
-    private void onAction8Click(DialogInterface dialogInterface, int n) {
+    private void onAction8Click(DialogInterface dialog, int which) {
     }
-    private void onAction9Click(DialogInterface dialogInterface, int n) {
+    private void onAction9Click(DialogInterface dialog, int which) {
     }
-    private void onAction10Click(DialogInterface dialogInterface, int n) {
+    private void onAction10Click(DialogInterface dialog, int which) {
     }
-    private void onAction11Click(DialogInterface dialogInterface, int n) {
+    private void onAction11Click(DialogInterface dialog, int which) {
     }
-    private void onAction12Click(DialogInterface dialogInterface, int n) {
+    private void onAction12Click(DialogInterface dialog, int which) {
     }
-    private void onAction13Click(DialogInterface dialogInterface, int n) {
+    private void onAction13Click(DialogInterface dialog, int which) {
     }
-    private void onAction14Click(DialogInterface dialogInterface, int n) {
+    private void onAction14Click(DialogInterface dialog, int which) {
     }
-    private void onAction15Click(DialogInterface dialogInterface, int n) {
+    private void onAction15Click(DialogInterface dialog, int which) {
     }
-    private void onAction16Click(DialogInterface dialogInterface, int n) {
+    private void onAction16Click(DialogInterface dialog, int which) {
     }
-    private void onAction17Click(DialogInterface dialogInterface, int n) {
+    private void onAction17Click(DialogInterface dialog, int which) {
     }
-    private void onAction18Click(DialogInterface dialogInterface, int n) {
+    private void onAction18Click(DialogInterface dialog, int which) {
     }
-    private void onAction19Click(DialogInterface dialogInterface, int n) {
+    private void onAction19Click(DialogInterface dialog, int which) {
     }
-    private void onAction20Click(DialogInterface dialogInterface, int n) {
+    private void onAction20Click(DialogInterface dialog, int which) {
     }
-    private void onAction21Click(DialogInterface dialogInterface, int n) {
+    private void onAction21Click(DialogInterface dialog, int which) {
     }
 }

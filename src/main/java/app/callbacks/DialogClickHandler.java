@@ -316,10 +316,10 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
             case 6:
                 EmailClickListener emailClickListener = (EmailClickListener) target;
 
-                Toast.makeText(emailClickListener.email, emailClickListener.email
+                Toast.makeText(emailClickListener.activity, emailClickListener.activity
                         .getApplicationContext().getResources()
                         .getString(R.string.txtSendEmailSuccess), Toast.LENGTH_LONG).show();
-                emailClickListener.email.finish();
+                emailClickListener.activity.finish();
                 break;
             case 7:
 

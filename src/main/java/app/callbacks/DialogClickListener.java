@@ -39,12 +39,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             default:
 
-                Intent intent3 = new Intent(owner.activity.getApplicationContext(), zCoinsActivity.class);
+                Intent coinsIntent = new Intent(owner.activity.getApplicationContext(), zCoinsActivity.class);
                 // The extras are read by key name, so these strings must match what the receiving
                 // activity looks up.
-                intent3.putExtra("enb_paypal", owner.activity.enablePaypal);
-                intent3.putExtra("ads_watch_video_money", owner.activity.adsWatchVideoMoney);
-                owner.activity.startActivityForResult(intent3, vn.zalnorio.a1000subs.zMainActivity.REQUEST_CODE);
+                coinsIntent.putExtra("enb_paypal", owner.activity.enablePaypal);
+                coinsIntent.putExtra("ads_watch_video_money", owner.activity.adsWatchVideoMoney);
+                owner.activity.startActivityForResult(coinsIntent, vn.zalnorio.a1000subs.zMainActivity.REQUEST_CODE);
                 dialog.cancel();
 
                 break;

@@ -11,31 +11,31 @@ import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zMainActivityCheckingEmail;
 
 /**
- * n 0 copies the user's email; any other value asks for confirmation before logging out.
+ * mode 0 copies the user's email; any other mode asks for confirmation before logging out.
  */
 public final class EmailClickListener implements View.OnClickListener {
-    public final int n;
-    public final zMainActivityCheckingEmail email;
+    public final int mode;
+    public final zMainActivityCheckingEmail activity;
 
-    public EmailClickListener(zMainActivityCheckingEmail zMainActivityCheckingEmail, int n) {
-        this.n = n;
-        this.email = zMainActivityCheckingEmail;
+    public EmailClickListener(zMainActivityCheckingEmail activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (n) {
+        switch (mode) {
             case 0: {
-                zMainActivityCheckingEmail context = this.email;
+                zMainActivityCheckingEmail context = this.activity;
                 ((ClipboardManager) context.getApplicationContext().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("email", context.account.getEmail()));
                 // The toast reads the email again, so it shows the same value just placed on the
                 // clipboard.
-                Toast.makeText(context, "Copy email " + context.account.getEmail() + " to clipboard done", 0).show();
+                Toast.makeText(context, "Copy email " + context.account.getEmail() + " to clipboard done", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Context context = this.email;
+                Context context = this.activity;
                 // The log-out action sits on the negative button and cancel on the positive one.
                 new AlertDialog.Builder(context).setTitle(context.getString(R.string.facebook_log_out))
                         .setMessage(R.string.msg_switch_account_subscribe_youtube_channel)

@@ -36,8 +36,8 @@ public final class ExitClickListener implements View.OnClickListener {
 
             default:
 
-                Uri uri2 = Uri.parse("market://details?id=" + activity.getPackageName());
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
 
                 break;

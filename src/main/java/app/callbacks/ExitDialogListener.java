@@ -12,13 +12,13 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
     public final ActivityHost listener;
 
-    public ExitDialogListener(ActivityHost snapshotListener, int mode) {
+    public ExitDialogListener(ActivityHost listener, int mode) {
         this.mode = mode;
-        this.listener = snapshotListener;
+        this.listener = listener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
                 if (!((Main_Activity) this.listener.target).drawerInitialized) {
@@ -27,10 +27,9 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 }
                 return;
             case 1:
-                ActivityHost snapshotListener = this.listener;
-                StringBuilder sb = new StringBuilder("market://details?id=");
-                sb.append(((Main_Activity) snapshotListener.target).getPackageName());
-                ((Main_Activity) this.listener.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                StringBuilder marketLink = new StringBuilder("market://details?id=");
+                marketLink.append(((Main_Activity) this.listener.target).getPackageName());
+                ((Main_Activity) this.listener.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketLink.toString())));
                 ((Main_Activity) this.listener.target).finish();
                 return;
             default:

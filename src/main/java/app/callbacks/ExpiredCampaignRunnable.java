@@ -12,11 +12,11 @@ public final class ExpiredCampaignRunnable implements Runnable {
         this.admin = admin;
     }
     public void run() {
-        Query eco2Query = admin.campaignCollection
+        Query inactiveQuery = admin.campaignCollection
                 .whereEqualTo("ACTIVE",Boolean.FALSE)
                 .orderBy("START_AT", Query.Direction.DESCENDING)
                 .limit(1000);
-        Task task = eco2Query.get();
+        Task task = inactiveQuery.get();
         task.addOnSuccessListener(new TaskSuccessHandler(this,2));
     }
 }

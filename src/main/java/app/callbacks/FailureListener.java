@@ -16,7 +16,6 @@ public final class FailureListener implements OnFailureListener {
 
     // Failures are ignored.
     @Override
-    public final void onFailure(Exception exc) {
-        int mode = this.mode;
+    public final void onFailure(Exception exception) {
     }
 }

@@ -26,29 +26,29 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(this, this.inflater.inflate(R.layout.cardview, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(this, this.inflater.inflate(R.layout.cardview, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        holder.titleView.setText(((CampaignComment) this.items.get(i)).title);//Tittle
+        holder.titleView.setText(((CampaignComment) this.items.get(position)).title);//Tittle
 		// Reformat the stored timestamp into the local date display.
 		String timeLocal="";
 		// Both formats use the default time zone, so the round trip keeps the same clock time
 		// before toLocaleString re-renders it. A date that fails to parse shows as blank.
-		SimpleDateFormat f1 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-		SimpleDateFormat f2 = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-		f2.setTimeZone(TimeZone.getDefault());
+		SimpleDateFormat storedFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+		SimpleDateFormat localFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+		localFormat.setTimeZone(TimeZone.getDefault());
 		try {
-			timeLocal= f2.format(f1.parse(((CampaignComment) this.items.get(i)).date));
-			Date d2 = f2.parse(timeLocal);
-			timeLocal=d2.toLocaleString();
+			timeLocal= localFormat.format(storedFormat.parse(((CampaignComment) this.items.get(position)).date));
+			Date localDate = localFormat.parse(timeLocal);
+			timeLocal=localDate.toLocaleString();
 		}catch (ParseException | java.text.ParseException e) {
 			e.printStackTrace();
 		}
 		holder.dateView.setText("" + timeLocal);//Date
-        com.squareup.picasso.Picasso.get().load(((CampaignComment) this.items.get(i)).imageUrl).into(holder.imageView);//Image
+        com.squareup.picasso.Picasso.get().load(((CampaignComment) this.items.get(position)).imageUrl).into(holder.imageView);//Image
     }
 }

@@ -23,23 +23,23 @@ public final class FirestoreListener implements EventListener
     }
 
     @Override
-    public final void onEvent(Object snapshot, FirebaseFirestoreException e) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
 
         switch (mode)
         {
             case 0:
 
-                if(snapshot != null)
+                if(value != null)
                 {
                     try
                     {
-                        Object data = ((DocumentSnapshot) snapshot).getData().get("MYKEY");
+                        Object keyValue = ((DocumentSnapshot) value).getData().get("MYKEY");
 
-                        if(data != null) {
+                        if(keyValue != null) {
 
-                            byte[] data2 = Base64.decode(data.toString(), Base64.DEFAULT);
-                            String text = new String(data2, StandardCharsets.UTF_8);
-                            adapter.completedCount = (int) Double.parseDouble(text) - 1604;
+                            byte[] keyBytes = Base64.decode(keyValue.toString(), Base64.DEFAULT);
+                            String keyText = new String(keyBytes, StandardCharsets.UTF_8);
+                            adapter.completedCount = (int) Double.parseDouble(keyText) - 1604;
 
                         }
                         else
@@ -60,23 +60,23 @@ public final class FirestoreListener implements EventListener
             default:
             case 1:
 
-                DocumentSnapshot DocSnapshot = (DocumentSnapshot) snapshot;
+                DocumentSnapshot userSnapshot = (DocumentSnapshot) value;
 
-                if (e != null) {
-                    System.err.println("Listen failed: " + e);
+                if (error != null) {
+                    System.err.println("Listen failed: " + error);
                     return;
                 }
 
-                if (DocSnapshot != null && DocSnapshot.exists())
+                if (userSnapshot != null && userSnapshot.exists())
                 {
-                    System.out.println("Current data: " + DocSnapshot.getData());
+                    System.out.println("Current data: " + userSnapshot.getData());
 
 
-                    DecimalFormat formaterK888 = new DecimalFormat("#,###,###");
-                    formaterK888.format(DocSnapshot.getData().get("COINS"));
-                    int i = (int) Double.parseDouble(DocSnapshot.getData().get("COINS").toString());
+                    DecimalFormat coinsFormat = new DecimalFormat("#,###,###");
+                    coinsFormat.format(userSnapshot.getData().get("COINS"));
+                    int coins = (int) Double.parseDouble(userSnapshot.getData().get("COINS").toString());
 
-                    adapter.pendingCount = i;
+                    adapter.pendingCount = coins;
 
                 }
                 else

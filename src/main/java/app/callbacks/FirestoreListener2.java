@@ -14,26 +14,26 @@ public final class FirestoreListener2 implements EventListener {
     public final TransactionAdapter owner;
     public final int kind;
 
-    public FirestoreListener2(TransactionAdapter v2, int kind) {
+    public FirestoreListener2(TransactionAdapter owner, int kind) {
         this.kind = kind;
-        this.owner = v2;
+        this.owner = owner;
 
     }
 
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException FEx) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
 
         switch (this.kind) {
             case 0: {
-                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+                DocumentSnapshot snapshot = (DocumentSnapshot) value;
 
                 if (snapshot != null) {
                     try {
                         if (snapshot.getData().get("MYKEY") != null) {
                             // the key is stored as Base64 text of a number offset by 1604
-                            byte[] decode = Base64.decode(snapshot.getData().get("MYKEY").toString(), 0);
-                            String str = new String(decode, StandardCharsets.UTF_8);
-                            this.owner.completedCount = ((int) Double.parseDouble(str)) - 1604;
+                            byte[] keyBytes = Base64.decode(snapshot.getData().get("MYKEY").toString(), Base64.DEFAULT);
+                            String keyText = new String(keyBytes, StandardCharsets.UTF_8);
+                            this.owner.completedCount = ((int) Double.parseDouble(keyText)) - 1604;
                             return;
                         }
                         this.owner.completedCount = -999;
@@ -47,16 +47,16 @@ public final class FirestoreListener2 implements EventListener {
                 return;
             }
             default: {
-                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
-                if (FEx != null) {
-                    System.err.println("Listen failed: " + FEx);
+                DocumentSnapshot snapshot = (DocumentSnapshot) value;
+                if (error != null) {
+                    System.err.println("Listen failed: " + error);
                     return;
                 } else if (snapshot != null && snapshot.exists()) {
                     System.out.println("Current data: " + snapshot.getData());
                     new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
-                    double d = Double.parseDouble(snapshot.getData().get("COINS").toString());
-                    int i = (int) d;
-                    this.owner.pendingCount = i;
+                    double coinsValue = Double.parseDouble(snapshot.getData().get("COINS").toString());
+                    int coins = (int) coinsValue;
+                    this.owner.pendingCount = coins;
                     return;
                 } else {
                     System.out.print("Current data: null");

@@ -20,7 +20,7 @@ public final class FixUsersSuccessListener implements OnSuccessListener {
     public void onSuccess(Object result)
     {
         QuerySnapshot snapshot;
-        int bonus = 0;
+        int fixedCount = 0;
         switch (type){
             case 0:
                 snapshot =(QuerySnapshot) result;
@@ -28,13 +28,13 @@ public final class FixUsersSuccessListener implements OnSuccessListener {
                     double coins = document.getDouble("COINS");
                     String email = document.getString("EMAIL");
                     int totalCoin = (int) (1604 +coins);
-                    String key = Base64.encodeToString(String.valueOf(totalCoin).getBytes(),Base64.DEFAULT );
-                    admin.userCollection.document(email).update("mykey", key);
+                    String encodedKey = Base64.encodeToString(String.valueOf(totalCoin).getBytes(),Base64.DEFAULT );
+                    admin.userCollection.document(email).update("mykey", encodedKey);
                     admin.userCollection.document(email).update("FLAG", Boolean.FALSE);
-                    bonus += 1;
+                    fixedCount += 1;
 
                 }
-                Toast.makeText(admin,"Fix locked : "+ String.valueOf(bonus),Toast.LENGTH_LONG).show();
+                Toast.makeText(admin,"Fix locked : "+ String.valueOf(fixedCount),Toast.LENGTH_LONG).show();
                 break;
             default:
                 snapshot = (QuerySnapshot) result;

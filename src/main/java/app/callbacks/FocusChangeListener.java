@@ -11,23 +11,21 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int type;
     public final Object target;
 
-    public FocusChangeListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public FocusChangeListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    public final void onFocusChange(View view, boolean z) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.type) {
             case 0:
-                if (!z) {
-                    ((CampaignActivity) obj).queryOrders();
+                if (!hasFocus) {
+                    ((CampaignActivity) this.target).queryOrders();
                     return;
                 }
                 return;
             default:
-                Toast.makeText(((SubMainGetMoneyFragment) obj).getContext(), "Listview get focus", 0).show();
+                Toast.makeText(((SubMainGetMoneyFragment) this.target).getContext(), "Listview get focus", Toast.LENGTH_SHORT).show();
                 Log.e("DEBUG", "Listview focus change");
                 return;
         }

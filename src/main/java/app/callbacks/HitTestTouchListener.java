@@ -26,15 +26,14 @@ public final class HitTestTouchListener implements View.OnTouchListener {
 
         Log.e("DEBUG_HIT", "HitTestResult, " + hitExtra + ", x=" + String.valueOf(event.getX()) + ", y=" + String.valueOf(event.getY()) + " event =" + event.toString());
 
-        double argScreenHieght = event.getY();
-        if (argScreenHieght > 0.0 & argScreenHieght < 800.0)
+        double touchY = event.getY();
+        if (touchY > 0.0 & touchY < 800.0)
         {
             if (clicked[0] == false)
             {
-                Main_Webview locWA = webActivity;
-                locWA.soundOverlay.setVisibility(0);
+                webActivity.soundOverlay.setVisibility(View.VISIBLE);
 
-                postDelayedAction(locWA);
+                postDelayedAction(webActivity);
 
             }
         }
@@ -42,9 +41,9 @@ public final class HitTestTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    private void postDelayedAction(Main_Webview locWA) {
+    private void postDelayedAction(Main_Webview webActivity) {
         new Handler().postDelayed(
-                new DelayedActionRunnable(locWA, 2), 1000L);
+                new DelayedActionRunnable(webActivity, 2), 1000L);
 
         clicked[0] = true;
     }

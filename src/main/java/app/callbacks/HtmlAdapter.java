@@ -21,16 +21,16 @@ public final class HtmlAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
-        ((WebViewHolder) recyclerHolder).webView.loadData(((HtmlItem) this.items.get(i)).html, "text/html", "utf-8");
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
+        ((WebViewHolder) recyclerHolder).webView.loadData(((HtmlItem) this.items.get(position)).html, "text/html", "utf-8");
     }
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_html, viewGroup, false);
-        WebViewHolder viewHolder = new WebViewHolder(inflate);
-        WebView webView = (WebView) inflate.findViewById(R.id.web_condition);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_html, parent, false);
+        WebViewHolder viewHolder = new WebViewHolder(itemView);
+        WebView webView = itemView.findViewById(R.id.web_condition);
         viewHolder.webView = webView;
         webView.getSettings().setJavaScriptEnabled(true);
         viewHolder.webView.setBackgroundColor(Color.TRANSPARENT);

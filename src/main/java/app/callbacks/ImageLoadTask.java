@@ -49,72 +49,72 @@ public final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] objects) {
+    public Object doInBackground(Object[] params) {
 
         // Every mode reads the first element of a String array as the URL. Any failure yields null
         // instead of an exception, so onPostExecute must expect null.
         switch (mode) {
 
             case 0:
-                String urlDisplay = ((String[]) objects)[0];
+                String thumbnailUrl = ((String[]) params)[0];
 
-                Bitmap mIcon11 = null;
+                Bitmap thumbnail = null;
                 try {
-                    InputStream in = new URL(urlDisplay).openStream();
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    InputStream input = new URL(thumbnailUrl).openStream();
+                    thumbnail = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
                 }
 
-                return mIcon11;
+                return thumbnail;
 
             case 1:
-                String urlDisplay2 = ((String[]) objects)[0];
+                String iconUrl = ((String[]) params)[0];
 
-                Bitmap mIcon112 = null;
+                Bitmap icon = null;
                 try {
-                    InputStream in2 = new URL(urlDisplay2).openStream();
-                    mIcon112 = BitmapFactory.decodeStream(in2);
+                    InputStream input = new URL(iconUrl).openStream();
+                    icon = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
                 }
 
-                return mIcon112;
+                return icon;
 
             case 2:
-                String urlDisplay3 = ((String[]) objects)[0];
+                String previewUrl = ((String[]) params)[0];
 
-                Bitmap mIcon113 = null;
+                Bitmap preview = null;
                 try {
-                    InputStream in3 = new URL(urlDisplay3).openStream();
-                    mIcon113 = BitmapFactory.decodeStream(in3);
+                    InputStream input = new URL(previewUrl).openStream();
+                    preview = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
                 }
 
-                return mIcon113;
+                return preview;
 
             case 3:
-                String urlDisplay4 = ((String[]) objects)[0];
+                String campaignImageUrl = ((String[]) params)[0];
 
-                Bitmap mIcon114 = null;
+                Bitmap campaignImage = null;
                 try {
-                    InputStream in4 = new URL(urlDisplay4).openStream();
-                    mIcon114 = BitmapFactory.decodeStream(in4);
+                    InputStream input = new URL(campaignImageUrl).openStream();
+                    campaignImage = BitmapFactory.decodeStream(input);
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
                 }
 
-                return mIcon114;
+                return campaignImage;
         }
 
         // Reached only for modes other than 0 to 3. A FileNotFoundException, which an HTTP URL
         // stream throws for a missing resource, is printed but not logged.
-        String imageURL = ((String[]) objects)[0];
+        String imageURL = ((String[]) params)[0];
         Bitmap bitmap = null;
 
         try {
@@ -138,10 +138,10 @@ public final class ImageLoadTask extends AsyncTask {
             case 0:
 
                 {
-                    Bitmap ex1 = (Bitmap) result;
+                    Bitmap bitmap = (Bitmap) result;
                     Animation animation = AnimationUtils.loadAnimation(((CampaignActivity) this.target), R.anim.anim_video_row_selected);
                     this.imageView.setAnimation(animation);
-                    this.imageView.setImageBitmap(ex1);
+                    this.imageView.setImageBitmap(bitmap);
 
                     // The bitmap is set even when null, which clears the view. The submit button
                     // turns green and enabled only once a video id has been typed.
@@ -158,22 +158,22 @@ public final class ImageLoadTask extends AsyncTask {
             case 1:
 
                 {
-                    Bitmap ex1 = (Bitmap) result;
+                    Bitmap bitmap = (Bitmap) result;
                     Animation animation = AnimationUtils.loadAnimation(((Campaign_User_SubsActivity) target), R.anim.anim_video_row_selected);
                     this.imageView.setAnimation(animation);
-                    this.imageView.setImageBitmap(ex1);
+                    this.imageView.setImageBitmap(bitmap);
                 }
                 break;
 
             case 2:
 
                 {
-                    Bitmap ex1 = (Bitmap) result;
-                    this.imageView.setImageBitmap(ex1);
+                    Bitmap bitmap = (Bitmap) result;
+                    this.imageView.setImageBitmap(bitmap);
 
                     // A null bitmap means the URL gave no image. The preview and its controls are
                     // then hidden, videoValid is reset, and the user is told the input is invalid.
-                    if (ex1 != null) {
+                    if (bitmap != null) {
 
                         ((zCampaignCreateActivity) (this.target)).videoValid = true;
                         ((zCampaignCreateActivity) (this.target)).createButton.setEnabled(true);
@@ -196,8 +196,8 @@ public final class ImageLoadTask extends AsyncTask {
             default:
 
                 {
-                    Bitmap ex = (Bitmap) result;
-                    if (ex == null) {
+                    Bitmap bitmap = (Bitmap) result;
+                    if (bitmap == null) {
 
                         // With no image, the fragment shows "No data." and starts a refresh by
                         // clicking its own button.
@@ -213,8 +213,8 @@ public final class ImageLoadTask extends AsyncTask {
                         if (((SubMainHomeFragment) (this.target)).getContext() != null) {
 
                             Resources res = ((SubMainHomeFragment) (this.target)).getResources();
-                            BitmapDrawable bd = new BitmapDrawable(res, ex);
-                            this.imageView.setImageBitmap(ex);
+                            BitmapDrawable drawable = new BitmapDrawable(res, bitmap);
+                            this.imageView.setImageBitmap(bitmap);
 
                             ((SubMainHomeFragment) (this.target)).emptyText.setVisibility(View.GONE);
                             ((SubMainHomeFragment) (this.target)).progressDialog.dismiss();
@@ -229,7 +229,7 @@ public final class ImageLoadTask extends AsyncTask {
 
                 {
 
-                    Bitmap ex3 = (Bitmap) result;
+                    Bitmap bitmap = (Bitmap) result;
 
                     // With no context, loadAnimation throws. The animation already stored in the
                     // fragment is then reused.
@@ -239,7 +239,7 @@ public final class ImageLoadTask extends AsyncTask {
                     }
 
                     this.imageView.setAnimation(((SubMainCampaignFragment) (this.target)).animation);
-                    this.imageView.setImageBitmap(ex3);
+                    this.imageView.setImageBitmap(bitmap);
                 }
                 break;
         }
