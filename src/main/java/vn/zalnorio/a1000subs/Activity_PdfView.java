@@ -26,7 +26,7 @@ import java.util.Objects;
 public class Activity_PdfView extends AppCompatActivity {
     public ProgressDialog loadingDialog;
     public PDFView pdfView;
-    public AdView adView2;
+    public AdView adView;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,9 +57,9 @@ public class Activity_PdfView extends AppCompatActivity {
             StorageReference storageReference = FirebaseStorage.getInstance().getReference().child(filePath);
             ProgressDialog progressDialog = new ProgressDialog(this);
             storageReference.getDownloadUrl().addOnSuccessListener(new TaskSuccessHandler(this,0));
-            adView2 = this.findViewById(R.id.adView12);
+            adView = this.findViewById(R.id.adView12);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView2.loadAd(adRequest);
+            adView.loadAd(adRequest);
         } else {
             this.findViewById(R.id.noInternetImageView).setVisibility(View.VISIBLE);
             Toast.makeText(this, "No Internet!", Toast.LENGTH_LONG).show();
