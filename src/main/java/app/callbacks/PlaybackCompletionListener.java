@@ -15,6 +15,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     }
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-		activity.playButton2.setImageResource(R.drawable.ic_action_play);
+		activity.playButton.setImageResource(R.drawable.ic_action_play);
     }
 }

@@ -17,12 +17,12 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
 		Activity_PlayMusic playActivity = activity;
 		// The seek bar max is the duration in milliseconds, so progress values map directly to
 		// seekTo positions.
-		playActivity.seekBar2.setMax(mediaPlayer.getDuration());
-		playActivity.mediaPlayer2.start();
-		int currentPosition = playActivity.mediaPlayer2.getCurrentPosition();
-		playActivity.seekBar2.setProgress(currentPosition);
+		playActivity.seekBar.setMax(mediaPlayer.getDuration());
+		playActivity.mediaPlayer.start();
+		int currentPosition = playActivity.mediaPlayer.getCurrentPosition();
+		playActivity.seekBar.setProgress(currentPosition);
 		// Progress updates start one second after playback begins.
 		PlayMusicProgressUpdater progressTask = new PlayMusicProgressUpdater(playActivity);
-		playActivity.handler2.postDelayed(progressTask, 1000);
+		playActivity.handler.postDelayed(progressTask, 1000);
     }
 }

@@ -16,7 +16,7 @@ import vn.zalnorio.a1000subs.Activity_PlayMusic;
 		 // Only user drags seek. Programmatic setProgress calls arrive with fromUser false, so
 		 // they cause no seek. Progress is in milliseconds.
 		 if (fromUser) {
-			 activity.mediaPlayer2.seekTo(progress);
+			 activity.mediaPlayer.seekTo(progress);
 			 seekBar.setProgress(progress);
 		 }
      }

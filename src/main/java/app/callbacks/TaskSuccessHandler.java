@@ -78,17 +78,17 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				Uri uri2 = (Uri) obj;
 				Activity_PlayMusic playMusic = (Activity_PlayMusic) target;
 				playMusic.mediaUri = uri2;
-				playMusic.playButton2.setEnabled(true);
+				playMusic.playButton.setEnabled(true);
 				Log.e("uri1", playMusic.mediaUri.toString());
 				// Stream type 3 is AudioManager.STREAM_MUSIC. reset() returns the player to idle
 				// so a new data source can be set even if one was loaded before.
-				playMusic.mediaPlayer2.setAudioStreamType(3);
-				playMusic.mediaPlayer2.reset();
+				playMusic.mediaPlayer.setAudioStreamType(3);
+				playMusic.mediaPlayer.reset();
 				try {
-					playMusic.mediaPlayer2.setDataSource(playMusic, playMusic.mediaUri);
-					playMusic.mediaPlayer2.prepareAsync();
-					playMusic.mediaPlayer2.setOnPreparedListener(new PlaybackPreparedListener(playMusic));
-					playMusic.mediaPlayer2.setOnBufferingUpdateListener(new BufferingUpdateListener());
+					playMusic.mediaPlayer.setDataSource(playMusic, playMusic.mediaUri);
+					playMusic.mediaPlayer.prepareAsync();
+					playMusic.mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(playMusic));
+					playMusic.mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener());
 					return;
 				} catch (IOException e) {
 					e.printStackTrace();

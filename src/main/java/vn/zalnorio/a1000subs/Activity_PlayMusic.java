@@ -27,16 +27,10 @@ import androidx.appcompat.app.ActionBar;
 import java.util.Objects;
 
 public class Activity_PlayMusic extends AppCompatActivity {
-    public Handler handler2;
-    public MediaPlayer mediaPlayer2;
-    public ImageButton playButton2;
-    public SeekBar seekBar2;
     public Uri mediaUri = null;
-    public String filePath2;
-    public StorageReference storageRef2;
-    public AdView adView2;
-    // The same objects under the names that PreparedListener, PlayMusicProgressUpdater and the
-    // play toggle use.
+    public String filePath;
+    public StorageReference storageRef;
+    public AdView adView;
     public Handler handler;
     public MediaPlayer mediaPlayer;
     public ImageButton playButton;
@@ -51,22 +45,19 @@ public class Activity_PlayMusic extends AppCompatActivity {
         this.getSupportActionBar().setTitle("Play Online");
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("loading document...");
-        this.filePath2 = "https://files.example/v0/b/sample-bucket/o/DOCS%2Fsample.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-        this.filePath2 = this.getIntent().getStringExtra("filepath");
-        ((TextView)this.findViewById(R.id.pathMusicTextView)).setText(this.filePath2);
+        this.filePath = "https://files.example/v0/b/sample-bucket/o/DOCS%2Fsample.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+        this.filePath = this.getIntent().getStringExtra("filepath");
+        ((TextView)this.findViewById(R.id.pathMusicTextView)).setText(this.filePath);
         // The intent path is resolved under DEMOCODE/ in storage, while the title shows the bare
         // path.
-        this.storageRef2 = FirebaseStorage.getInstance().getReference().child("DEMOCODE/" + this.filePath2);
-        this.mediaPlayer2 = new MediaPlayer();
-        this.mediaPlayer = this.mediaPlayer2;
+        this.storageRef = FirebaseStorage.getInstance().getReference().child("DEMOCODE/" + this.filePath);
+        this.mediaPlayer = new MediaPlayer();
         // When playback ends, the icon goes back to play so the next click starts again.
-        this.mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(this));
-        this.handler2 = new Handler();
-        this.handler = this.handler2;
-        this.playButton2 = findViewById(R.id.playbutton);
-        this.playButton = this.playButton2;
+        this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        this.handler = new Handler();
+        this.playButton = findViewById(R.id.playbutton);
         // Play stays disabled until the download URL is resolved.
-        this.playButton2.setEnabled(false);
+        this.playButton.setEnabled(false);
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,18 +72,17 @@ public class Activity_PlayMusic extends AppCompatActivity {
                 Activity_PlayMusic.this.playButton.setImageResource(R.drawable.ic_pause);
             }
         });
-        this.seekBar2 = this.findViewById(R.id.seekBar1);
-        this.seekBar = this.seekBar2;
+        this.seekBar = this.findViewById(R.id.seekBar1);
         // Only changes made by the user seek the player. Progress set from code is
         // ignored.
-        this.seekBar2.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+        this.seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 
         // Register the listener so that it is dropped when this activity stops
-        storageRef2.getDownloadUrl().addOnSuccessListener(this, new TaskSuccessHandler(this, 1));
+        storageRef.getDownloadUrl().addOnSuccessListener(this, new TaskSuccessHandler(this, 1));
 
-        adView2 = this.findViewById(R.id.adViewmusic);
+        adView = this.findViewById(R.id.adViewmusic);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView2.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -106,8 +96,8 @@ public class Activity_PlayMusic extends AppCompatActivity {
     public final void onPause() {
         // Pausing when the screen is left stops audio in the background and resets the icon to
         // play. A player that is not playing (still waiting for its link) cannot be paused.
-        if (this.mediaPlayer2.isPlaying()) this.mediaPlayer2.pause();
-        this.playButton2.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+        if (this.mediaPlayer.isPlaying()) this.mediaPlayer.pause();
+        this.playButton.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
         super.onPause();
     }
 
@@ -119,8 +109,8 @@ public class Activity_PlayMusic extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // The seek bar updates stop before the player they read is released.
-        this.handler2.removeCallbacksAndMessages(null);
-        this.mediaPlayer2.release();
+        this.handler.removeCallbacksAndMessages(null);
+        this.mediaPlayer.release();
         super.onDestroy();
     }
 }
