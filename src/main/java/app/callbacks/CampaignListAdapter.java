@@ -193,7 +193,7 @@ public final class CampaignListAdapter extends BaseAdapter {
                 ImageView doneIcon = campaignRow.findViewById(R.id.ivStatusDone);
                 doneIcon.setVisibility(View.GONE);
                 ImageView searchIcon = campaignRow.findViewById(R.id.iconSearch);
-                searchIcon.setOnClickListener(new ButtonHolder(2, this, campaignTitle));
+                searchIcon.setOnClickListener(new LinkClickListener(2, this, campaignTitle));
 
                 final CampaignProgressItem campaignItem = campaignFragment.items.get(position);
                 campaignTitle.setText(campaignItem.title);

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 /** Kind 2: the play icon of a campaign row opens the link its title view shows. */
-public final class ButtonHolder implements View.OnClickListener {
+public final class LinkClickListener implements View.OnClickListener {
     public final int kind;
     public final CampaignListAdapter adapter;
     public final TextView textView;
 
-    public ButtonHolder(int kind, CampaignListAdapter adapter, TextView textView) {
+    public LinkClickListener(int kind, CampaignListAdapter adapter, TextView textView) {
         this.kind = kind;
         this.adapter = adapter;
         this.textView = textView;
