@@ -52,17 +52,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int action;
     public Object target;
 
-    public DialogClickHandler(int act) {
-        this.action = act;
+    public DialogClickHandler(int action) {
+        this.action = action;
     }
 
-    public DialogClickHandler(Object obj, int act) {
-        this.action = act;
-        this.target = obj;
+    public DialogClickHandler(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface p1, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         switch (action) {
             case 0: {
