@@ -96,7 +96,7 @@ public final class UserDataSuccessListener implements OnSuccessListener {
                     this.userListener.activity.adminToolsButton.setVisibility(0);
                 } else if (this.userListener.activity.userType == 3) {
                     this.userListener.activity.userTypeText.setText(", ERR");
-                    this.userListener.activity.reportQuery.whereEqualTo("EMAIL", this.userListener.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new TaskSuccessHandler(this, 5));
+                    this.userListener.activity.campaignLockRef.whereEqualTo("EMAIL", this.userListener.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new TaskSuccessHandler(this, 5));
                     return;
                 } else {
                     return;

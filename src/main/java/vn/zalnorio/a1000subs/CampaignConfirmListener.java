@@ -52,8 +52,8 @@ public final class CampaignConfirmListener implements DialogInterface.OnClickLis
 
         map.put("AMOUNT_SET", Integer.parseInt(limitListener.queryListener.activity.countInput.getText().toString()));
         map.put("AMOUNT_ACTUAL", 0);
-        if (!(limitListener.queryListener.activity.videoTitle.equals("")))
-            map.put("CHANNEL_ID", limitListener.queryListener.activity.videoTitle);
+        if (!(limitListener.queryListener.activity.channelId.equals("")))
+            map.put("CHANNEL_ID", limitListener.queryListener.activity.channelId);
         map.put("VIDEO_ID", limitListener.queryListener.activity.videoId);
         map.put("THUMP_URL", limitListener.queryListener.activity.thumbnailUrl);
         map.put("TITLE", "-");

@@ -35,10 +35,10 @@ public final class ConfigListener implements EventListener {
         if (encryptedKey != null) {
             byte[] decoded = Base64.decode(encryptedKey.toString(), Base64.DEFAULT);
             this.activity.decodedKey = (new String(decoded, StandardCharsets.UTF_8));
-            this.activity.coinOffset = (int) Double.parseDouble(this.activity.decodedKey) - 1604;
+            this.activity.keyBalance = (int) Double.parseDouble(this.activity.decodedKey) - 1604;
             return;
         } else {
-            this.activity.coinOffset = -999;
+            this.activity.keyBalance = -999;
         }
     }
 }

@@ -64,7 +64,7 @@ class Main_Activity : AppCompatActivity() {
     lateinit var headerEmailView: TextView
     lateinit var subscriberCountView: TextView
     @JvmField var currentUserEmail: String = ""
-    @JvmField var retryCount = 0
+    @JvmField var orderIndex = 0
     @JvmField var isDataLoaded = false
     @JvmField var isDrawerReady = false
     @JvmField var lastUpdateTimestamp: Long = 0
@@ -84,7 +84,7 @@ class Main_Activity : AppCompatActivity() {
     lateinit var coinsView: TextView
 
     var isStarted = false;
-    @JvmField var isPaused = false;
+    @JvmField var loginConfirmed = false;
 
     @JvmField var isAdmin = false
 

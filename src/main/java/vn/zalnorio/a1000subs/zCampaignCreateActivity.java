@@ -58,7 +58,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
     public int totalCoins = 0;
     public int maxCoins = 0;
     public String videoId = "";
-    public String videoTitle = "";
+    public String channelId = "";
     public ImageView thumbnailView;
     public String thumbnailUrl = "";
     public Boolean videoValid = false;

@@ -137,7 +137,7 @@ public class FeedTest {
                 ((TextView) check.findViewById(R.id.textView175)).getText().toString());
         assertTrue(check.isFinishing());
         assertEquals("Email confirmed", ShadowToast.getTextOfLatestToast());
-        assertTrue(shell.isPaused);
+        assertTrue(shell.loginConfirmed);
         assertNotNull(Host.open(shell, Main_Webview.class));
     }
 

@@ -50,7 +50,7 @@ import vn.zalnorio.a1000subs.Main_Webview;
 import vn.zalnorio.a1000subs.R;
 
 /**
- * Shows one order at a time from the activity's itemList, using the activity's retryCount as the
+ * Shows one order at a time from the activity's itemList, using the activity's orderIndex as the
  * current index. The index starts at -1 so that each load, which ends with showOrder(true), lands
  * on item 0.
  */
@@ -135,10 +135,10 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
             @Override
             public void onClick(View view) {
 
-                // isPaused holds the result of the login check (request 11). Until it is true, the
+                // loginConfirmed holds the result of the login check (request 11). Until it is true, the
                 // button asks the user to log in first. After that it opens the web view for the
                 // current order.
-                if (!((Main_Activity) getActivity()).isPaused) {
+                if (!((Main_Activity) getActivity()).loginConfirmed) {
 
                     // setup the alert builder
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -238,7 +238,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         if (!((Main_Activity) getActivity()).dataLoaded) {
             processingDialog.show();
             loadOrders();
-            ((Main_Activity) getActivity()).retryCount = -1;
+            ((Main_Activity) getActivity()).orderIndex = -1;
         }
         super.onStart();
     }
@@ -310,21 +310,21 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         videoLinkView.setText("");
         titleView.setText("");
         if (next) {
-            ((Main_Activity) getActivity()).retryCount++;
+            ((Main_Activity) getActivity()).orderIndex++;
         }
-        Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).retryCount));
+        Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).orderIndex));
 
         // Example with 3 items: indexes 0, 1 and 2 are shown. The next advance makes 3, which is
         // past 2, so the index goes back to -1 and the list is reloaded.
         // Past the last item: start over and reload the list
-        if (((Main_Activity) getActivity()).retryCount > maxCount - 1) {
+        if (((Main_Activity) getActivity()).orderIndex > maxCount - 1) {
             Log.e("DEBUG", "Reload data View");
-            ((Main_Activity) getActivity()).retryCount = -1;
+            ((Main_Activity) getActivity()).orderIndex = -1;
             loadOrders();
 
         } else {
-            Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).retryCount));
-            currentDocument = ((Main_Activity) getActivity()).itemList.get(((Main_Activity) getActivity()).retryCount);
+            Log.e("DEBUG", "Max=" + String.valueOf(maxCount) + ", index = " + String.valueOf(((Main_Activity) getActivity()).orderIndex));
+            currentDocument = ((Main_Activity) getActivity()).itemList.get(((Main_Activity) getActivity()).orderIndex);
             if (currentDocument != null) {
                 orderActivatedAt = currentDocument.getString("ORDER_ACTIVED_AT");
                 orderTime = currentDocument.getString("TIME");
@@ -501,7 +501,7 @@ public class SubMainHomeFragment extends Fragment implements pub.devrel.easyperm
         // such as back navigation, changes nothing.
         if (requestCode == 11 && data != null) {
 
-            ((Main_Activity) getActivity()).isPaused = data.getBooleanExtra("confirmed", false);
+            ((Main_Activity) getActivity()).loginConfirmed = data.getBooleanExtra("confirmed", false);
             confirmButton.callOnClick();
 
 
