@@ -1,5 +1,5 @@
 package callbacks;
 
-/** Marks the object through which the offer list reaches its host screen (RewardListener). */
+/** Marks the object through which the offer list reaches its host screen (MainActivityRef). */
 public interface HostActivityRef {
 }

@@ -98,7 +98,7 @@ public final class CoinsEventListener implements EventListener {
                 adapter.historyText = "";
                 // A null snapshot leaves the history empty and shows no dialog.
                 if (snapshot != null) {
-                    adapter.selectedName = ((CampaignInfo) adapter.items.get(listener.position)).email;
+                    adapter.selectedEmail = ((CampaignInfo) adapter.items.get(listener.position)).email;
                     Iterator<DocumentSnapshot> iterator = snapshot.getDocuments().iterator();
                     while (iterator.hasNext()) {
                         DocumentSnapshot document = iterator.next();

@@ -326,7 +326,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 HistoryClickListener holder = (HistoryClickListener) target;
 
-                String[] TO = new String[]{holder.target.selectedName};
+                String[] TO = new String[]{holder.target.selectedEmail};
                 String[] CC = new String[]{""};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -354,7 +354,7 @@ if(CampaignClickListener.activity.viewTimeRadio.isChecked()){
                 ActionClickListener actionClickListener = (ActionClickListener) target;
                 CampaignInfo campaignInfo = (CampaignInfo) actionClickListener.target.items.get(actionClickListener.position);
 
-                actionClickListener.target.usersRef.document(campaignInfo.documentId).delete();
+                actionClickListener.target.campaignsRef.document(campaignInfo.documentId).delete();
 
                 zMainActivity zMainActivity = (vn.zalnorio.a1000subs.zMainActivity) actionClickListener.target.context;
 

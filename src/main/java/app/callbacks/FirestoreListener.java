@@ -39,19 +39,19 @@ public final class FirestoreListener implements EventListener
 
                             byte[] data2 = Base64.decode(data.toString(), Base64.DEFAULT);
                             String text = new String(data2, StandardCharsets.UTF_8);
-                            target.completedCount = (int) Double.parseDouble(text) - 1604;
+                            target.keyCoins = (int) Double.parseDouble(text) - 1604;
 
                         }
                         else
                         {
-                            target.completedCount= -999;
+                            target.keyCoins= -999;
                         }
 
 
                     }
                     catch( NullPointerException nullPointerException)
                     {
-                        target.completedCount = -999;
+                        target.keyCoins = -999;
                         Log.e("NullPointerException",nullPointerException.toString() );
                     }
                 }
@@ -76,7 +76,7 @@ public final class FirestoreListener implements EventListener
                     formaterK888.format(DocSnapshot.getData().get("COINS"));
                     int i = (int) Double.parseDouble(DocSnapshot.getData().get("COINS").toString());
 
-                    target.pendingCount = i;
+                    target.coins = i;
 
                 }
                 else

@@ -33,13 +33,13 @@ public final class FirestoreListener2 implements EventListener {
                             // the key is stored as Base64 text of a number offset by 1604
                             byte[] decode = Base64.decode(snapshot.getData().get("MYKEY").toString(), 0);
                             String str = new String(decode, StandardCharsets.UTF_8);
-                            this.owner.completedCount = ((int) Double.parseDouble(str)) - 1604;
+                            this.owner.keyCoins = ((int) Double.parseDouble(str)) - 1604;
                             return;
                         }
-                        this.owner.completedCount = -999;
+                        this.owner.keyCoins = -999;
                         return;
                     } catch (NullPointerException e) {
-                        this.owner.completedCount = -999;
+                        this.owner.keyCoins = -999;
                         Log.e("NullPointerException", e.toString());
                         return;
                     }
@@ -56,7 +56,7 @@ public final class FirestoreListener2 implements EventListener {
                     new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
                     double d = Double.parseDouble(snapshot.getData().get("COINS").toString());
                     int i = (int) d;
-                    this.owner.pendingCount = i;
+                    this.owner.coins = i;
                     return;
                 } else {
                     System.out.print("Current data: null");

@@ -30,7 +30,7 @@ public final class HistoryClickListener implements View.OnClickListener, DialogI
         AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
 
         builder.setTitle("Payment history");
-        builder.setMessage(target.userId);
+        builder.setMessage(target.paymentHistory);
 
         DialogButtonListener listener = new DialogButtonListener(14);
 

@@ -24,21 +24,21 @@ import vn.zalnorio.a1000subs.R;
 public final class OfferAdapter extends RecyclerView.Adapter {
     public Context context;
     public FirebaseFirestore firestore;
-    public ListenerRegistration userListener;
-    public int pendingCount;
-    public int completedCount;
+    public ListenerRegistration coinsListener;
+    public int coins;
+    public int keyCoins;
     public long userLevel;
-    public String userId, userEmail, userName;
+    public String paymentHistory, decodedKey, savedPaymentHistory;
     public List<CampaignInfo> items;
     public LayoutInflater inflater;
-    public RewardListener listener;
+    public MainActivityRef host;
     public CollectionReference publicUsersRef;
-    public ListenerRegistration publicUserListener;
+    public ListenerRegistration keyListener;
     public GoogleSignInAccount account;
-    public CollectionReference usersRef;
+    public CollectionReference campaignsRef;
     public CollectionReference historyRef;
     public int randomCoins, randomBonus;
-    public String historyText, selectedName, savedHistoryText;
+    public String historyText, selectedEmail, savedHistoryText;
 
     @Override
     public final int getItemCount() {
@@ -46,126 +46,123 @@ public final class OfferAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return this.items.get(i) == null ? 1 : 0;
+    public final int getItemViewType(int position) {
+        return this.items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
-        OfferViewHolder oh = (OfferViewHolder) recyclerHolder;
-        if (getItemViewType(i) == 0) {
-            if (((CampaignInfo) this.items.get(i)).type == 0) {
-                oh.titleText.setText(R.string.view_first);
-            } else if (((CampaignInfo) this.items.get(i)).type == 1) {
-                oh.titleText.setText(R.string.view_target);
-            } else if (((CampaignInfo) this.items.get(i)).type == 2) {
-                oh.titleText.setText(R.string.view_second);
-            } else if (((CampaignInfo) this.items.get(i)).type == 3) {
-                oh.titleText.setText(R.string.view_third);
-            } else if (((CampaignInfo) this.items.get(i)).type == 4) {
-                oh.titleText.setText(R.string.view_auto);
-            } else if (((CampaignInfo) this.items.get(i)).type == 5) {
-                oh.titleText.setText(R.string.view_history);
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
+        OfferViewHolder holder = (OfferViewHolder) recyclerHolder;
+        if (getItemViewType(position) == 0) {
+            if (this.items.get(position).type == 0) {
+                holder.titleText.setText(R.string.view_first);
+            } else if (this.items.get(position).type == 1) {
+                holder.titleText.setText(R.string.view_target);
+            } else if (this.items.get(position).type == 2) {
+                holder.titleText.setText(R.string.view_second);
+            } else if (this.items.get(position).type == 3) {
+                holder.titleText.setText(R.string.view_third);
+            } else if (this.items.get(position).type == 4) {
+                holder.titleText.setText(R.string.view_auto);
+            } else if (this.items.get(position).type == 5) {
+                holder.titleText.setText(R.string.view_history);
             }
 
-            if (((CampaignInfo) this.items.get(i)).checked) {
-                oh.checkImage.setVisibility(View.VISIBLE);
+            if (this.items.get(position).checked) {
+                holder.checkImage.setVisibility(View.VISIBLE);
             } else {
-                oh.checkImage.setVisibility(View.GONE);
+                holder.checkImage.setVisibility(View.GONE);
             }
             if (this.userLevel == 2) {
-                oh.priceText.setVisibility(View.VISIBLE);
-                oh.detailsButton.setVisibility(View.VISIBLE);
-                oh.countText.setVisibility(View.VISIBLE);
-                oh.thumbImage.setVisibility(View.VISIBLE);
+                holder.priceText.setVisibility(View.VISIBLE);
+                holder.detailsButton.setVisibility(View.VISIBLE);
+                holder.countText.setVisibility(View.VISIBLE);
+                holder.thumbImage.setVisibility(View.VISIBLE);
             } else {
-                oh.priceText.setVisibility(View.GONE);
-                oh.detailsButton.setVisibility(View.GONE);
-                oh.countText.setVisibility(View.GONE);
-                oh.thumbImage.setVisibility(View.GONE);
+                holder.priceText.setVisibility(View.GONE);
+                holder.detailsButton.setVisibility(View.GONE);
+                holder.countText.setVisibility(View.GONE);
+                holder.thumbImage.setVisibility(View.GONE);
             }
-            oh.skipButton.setOnClickListener(new HistoryClickListener(this, i));
-            oh.firstButton.setOnClickListener(new ActionClickListener(this, i, 0));
-            oh.secondButton.setOnClickListener(new ActionClickListener(this, i, 1));
-            oh.thirdButton.setOnClickListener(new ActionClickListener(this, i, 2));
-            String c = ((CampaignInfo) this.items.get(i)).timer + " S";
-            oh.coinsText.setText(c);
-            String b = ", +" + String.valueOf(((CampaignInfo) this.items.get(i)).reward) + context.getString(R.string.txt_coins);
-            oh.bonusText.setText(b);
-            String d = "" + ((CampaignInfo) this.items.get(i)).name;
-            oh.countText.setText(d);
-            String e = ((CampaignInfo) this.items.get(i)).tag;
-            oh.tagText.setText(e);
-            String f = this.context.getString(R.string.view_begin) + " " + String.valueOf(((CampaignInfo) this.items.get(i)).progress) + "/" + String.valueOf(((CampaignInfo) this.items.get(i)).target);
-            oh.dateText.setText(f);
-            String s = "v " + ((CampaignInfo) this.items.get(i)).version + ", balance " + ((CampaignInfo) this.items.get(i)).balance + ", pay " + ((CampaignInfo) this.items.get(i)).pay + ", bill " + String.valueOf(((CampaignInfo) this.items.get(i)).bill) + ", " + String.valueOf(((double) ((CampaignInfo) this.items.get(i)).bill / 1000.0d)) + "$";
-            oh.priceText.setText(s);
-            if (!((CampaignInfo) this.items.get(i)).balance.equals("---")) {
-                if (((CampaignInfo) this.items.get(i)).bill > Integer.parseInt(((CampaignInfo) this.items.get(i)).balance)) {
+            holder.skipButton.setOnClickListener(new HistoryClickListener(this, position));
+            holder.firstButton.setOnClickListener(new ActionClickListener(this, position, 0));
+            holder.secondButton.setOnClickListener(new ActionClickListener(this, position, 1));
+            holder.thirdButton.setOnClickListener(new ActionClickListener(this, position, 2));
+            String timerLine = this.items.get(position).timer + " S";
+            holder.coinsText.setText(timerLine);
+            String rewardLine = ", +" + String.valueOf(this.items.get(position).reward) + context.getString(R.string.txt_coins);
+            holder.bonusText.setText(rewardLine);
+            String nameLine = "" + this.items.get(position).name;
+            holder.countText.setText(nameLine);
+            String tag = this.items.get(position).tag;
+            holder.tagText.setText(tag);
+            String progressLine = this.context.getString(R.string.view_begin) + " " + String.valueOf(this.items.get(position).progress) + "/" + String.valueOf(this.items.get(position).target);
+            holder.dateText.setText(progressLine);
+            String priceLine = "v " + this.items.get(position).version + ", balance " + this.items.get(position).balance + ", pay " + this.items.get(position).pay + ", bill " + String.valueOf(this.items.get(position).bill) + ", " + String.valueOf(((double) this.items.get(position).bill / 1000.0d)) + "$";
+            holder.priceText.setText(priceLine);
+            if (!this.items.get(position).balance.equals("---")) {
+                if (this.items.get(position).bill > Integer.parseInt(this.items.get(position).balance)) {
                     // blue
-                    oh.priceText.setTextColor(Color.BLUE);
-                } else if (Integer.parseInt(((CampaignInfo) this.items.get(i)).pay) != (-((CampaignInfo) this.items.get(i)).bill)) {
+                    holder.priceText.setTextColor(Color.BLUE);
+                } else if (Integer.parseInt(this.items.get(position).pay) != (-this.items.get(position).bill)) {
                     // RED
-                    oh.priceText.setTextColor(Color.RED);
+                    holder.priceText.setTextColor(Color.RED);
                 } else {
                     // yellow
-                    oh.priceText.setTextColor(Color.YELLOW);
+                    holder.priceText.setTextColor(Color.YELLOW);
                 }
             }
-            oh.detailsButton.setOnClickListener(new ActionClickListener2(1, this, oh));
-            Picasso.get().load(((CampaignInfo) this.items.get(i)).imageUrl).into(oh.avatarImage);
-            Picasso.get().load(((CampaignInfo) this.items.get(i)).thumbUrl).into(oh.thumbImage);
-            int max = (int) ((CampaignInfo) this.items.get(i)).target;
-            oh.progressBar.setMax(max);
-            int progress = (int) ((CampaignInfo) this.items.get(i)).progress;
-            oh.progressBar.setProgress(progress);
+            holder.detailsButton.setOnClickListener(new ActionClickListener2(1, this, holder));
+            Picasso.get().load(this.items.get(position).imageUrl).into(holder.avatarImage);
+            Picasso.get().load(this.items.get(position).thumbUrl).into(holder.thumbImage);
+            int max = (int) this.items.get(position).target;
+            holder.progressBar.setMax(max);
+            int progress = (int) this.items.get(position).progress;
+            holder.progressBar.setProgress(progress);
             return;
         }
-        if (i > 5) {
-            oh.adView.setVisibility(View.GONE);
-            oh.templateView.setVisibility(View.GONE);
-            oh.adContainer.setVisibility(View.GONE);
-            oh.rewardText.setText("+0$");
+        if (position > 5) {
+            holder.adView.setVisibility(View.GONE);
+            holder.templateView.setVisibility(View.GONE);
+            holder.adContainer.setVisibility(View.GONE);
+            holder.rewardText.setText("+0$");
             this.randomBonus = new Random().nextInt(200) + 50;
-            oh.rewardText.setText("+" + String.valueOf(this.randomBonus) + "$");
-            oh.adView.setVisibility(View.VISIBLE);
-            oh.adContainer.setVisibility(View.VISIBLE);
-            oh.adView.loadAd(new AdRequest.Builder().build());
-            oh.adView.setAdListener(new vn.zalnorio.a1000subs.AdRewardCallback(this, oh));
+            holder.rewardText.setText("+" + String.valueOf(this.randomBonus) + "$");
+            holder.adView.setVisibility(View.VISIBLE);
+            holder.adContainer.setVisibility(View.VISIBLE);
+            holder.adView.loadAd(new AdRequest.Builder().build());
+            holder.adView.setAdListener(new vn.zalnorio.a1000subs.AdRewardCallback(this, holder));
             return;
         }
 
         Log.e("tagx", "ull data, call ads2");
-        oh.adView.setVisibility(View.GONE);
-        oh.rewardText.setText("0$");
-        oh.adContainer.setVisibility(View.GONE);
+        holder.adView.setVisibility(View.GONE);
+        holder.rewardText.setText("0$");
+        holder.adContainer.setVisibility(View.GONE);
         this.randomCoins = new Random().nextInt(100) + 10;
-        oh.rewardText.setText("+" + String.valueOf(this.randomCoins) + "$");
+        holder.rewardText.setText("+" + String.valueOf(this.randomCoins) + "$");
         new AdRequest.Builder().build();
         throw null;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListenerRegistration listenerRegistration = this.publicUserListener;
-        if (listenerRegistration != null) {
-            listenerRegistration.remove();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (this.keyListener != null) {
+            this.keyListener.remove();
         }
-        DocumentReference dr = this.firestore.collection("USERX").document(this.account.getEmail());
+        DocumentReference keyDocument = this.firestore.collection("USERX").document(this.account.getEmail());
         FirestoreListener snapshotListener = new FirestoreListener(this, 0);
-        this.publicUserListener = dr.addSnapshotListener(snapshotListener);
-        ListenerRegistration listenerRegistration2 = this.userListener;
-        if (listenerRegistration2 != null) {
-            listenerRegistration2.remove();
+        this.keyListener = keyDocument.addSnapshotListener(snapshotListener);
+        if (this.coinsListener != null) {
+            this.coinsListener.remove();
         }
-        this.userListener = this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).addSnapshotListener(new FirestoreListener(this, 1));
-        LayoutInflater layoutInflater = this.inflater;
+        this.coinsListener = this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).addSnapshotListener(new FirestoreListener(this, 1));
         OfferViewHolder viewHolder;
-        if (i == 1) {
+        if (viewType == 1) {
             Log.e("123sss", "Ads");
-            viewHolder = new OfferViewHolder(this, layoutInflater.inflate(R.layout.item_nativeadds, viewGroup, false));
+            viewHolder = new OfferViewHolder(this, this.inflater.inflate(R.layout.item_nativeadds, viewGroup, false));
         } else {
-            viewHolder = new OfferViewHolder(this, layoutInflater.inflate(R.layout.item_offer, viewGroup, false));
+            viewHolder = new OfferViewHolder(this, this.inflater.inflate(R.layout.item_offer, viewGroup, false));
         }
         return viewHolder;
     }

@@ -28,9 +28,9 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder implements Vi
     public final ConstraintLayout adContainer;
     public final TemplateView templateView;
 
-    public OfferViewHolder(OfferAdapter adapter2, View view) {
+    public OfferViewHolder(OfferAdapter adapter, View view) {
         super(view);
-        this.adapter = adapter2;
+        this.adapter = adapter;
         this.titleText = (TextView) view.findViewById(R.id.txt_title);
         this.coinsText = (TextView) view.findViewById(R.id.txt_coins);
         this.bonusText = (TextView) view.findViewById(R.id.txt_bonus);
@@ -57,33 +57,32 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        if (adapter.items.size() <= 0 || getAbsoluteAdapterPosition() < 0 || adapter.items.get(getAbsoluteAdapterPosition()) == null || adapter.listener == null) {
+        if (adapter.items.size() <= 0 || getAbsoluteAdapterPosition() < 0 || adapter.items.get(getAbsoluteAdapterPosition()) == null || adapter.host == null) {
             return;
         }
-        RewardListener activitywef = adapter.listener;
         int position = getAbsoluteAdapterPosition();
-        zMainActivity mainactivity = activitywef.activity;
+        zMainActivity activity = adapter.host.activity;
 
-        if (((CampaignInfo) mainactivity.campaigns.get(position)).type == 0) {
-            Intent intent = new Intent(mainactivity, zWebViewActivity.class);
+        if (activity.campaigns.get(position).type == 0) {
+            Intent intent = new Intent(activity, zWebViewActivity.class);
             Bundle bundle = new Bundle();
-            mainactivity.selectedCampaign = (CampaignInfo) mainactivity.campaigns.get(position);
-            mainactivity.selectedType = mainactivity.selectedCampaign.type;
-            mainactivity.selectedPosition = position;
-            mainactivity.applySelection();
-            bundle.putSerializable("1", mainactivity.selectedCampaign);
+            activity.selectedCampaign = activity.campaigns.get(position);
+            activity.selectedType = activity.selectedCampaign.type;
+            activity.selectedPosition = position;
+            activity.applySelection();
+            bundle.putSerializable("1", activity.selectedCampaign);
             intent.putExtras(bundle);
-            mainactivity.startActivityForResult(intent, 1234);
+            activity.startActivityForResult(intent, zMainActivity.REQUEST_CODE);
         } else {
-            Intent intent = new Intent(mainactivity, zWebViewActivity.class);
+            Intent intent = new Intent(activity, zWebViewActivity.class);
             Bundle bundle = new Bundle();
-            mainactivity.selectedCampaign = (CampaignInfo) mainactivity.campaigns.get(position);
-            mainactivity.selectedType = mainactivity.selectedCampaign.type;
-            mainactivity.selectedPosition = position;
-            mainactivity.applySelection();
-            bundle.putSerializable("1", mainactivity.selectedCampaign);
+            activity.selectedCampaign = activity.campaigns.get(position);
+            activity.selectedType = activity.selectedCampaign.type;
+            activity.selectedPosition = position;
+            activity.applySelection();
+            bundle.putSerializable("1", activity.selectedCampaign);
             intent.putExtras(bundle);
-            mainactivity.startActivityForResult(intent, 1234);
+            activity.startActivityForResult(intent, zMainActivity.REQUEST_CODE);
         }
     }
 }

@@ -13,40 +13,37 @@ public final class RefundClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public RefundClickListener(RecyclerView.Adapter listAdapter, int i, int i2) {
-        this.type = i2;
-        this.adapter = listAdapter;
-        this.position = i;
+    public RefundClickListener(RecyclerView.Adapter adapter, int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {
-        int i = this.type;
-        int i2 = this.position;
-        RecyclerView.Adapter listAdapter = this.adapter;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                HistoryAdapter campaignAdapter = (HistoryAdapter) listAdapter;
-                campaignAdapter.collectionRef.document(((Campaign) campaignAdapter.items.get(i2)).name).get().addOnSuccessListener(new DocumentReadListener());
+                HistoryAdapter campaignAdapter = (HistoryAdapter) this.adapter;
+                campaignAdapter.collectionRef.document(campaignAdapter.items.get(this.position).name).get().addOnSuccessListener(new DocumentReadListener());
                 new AlertDialog.Builder(campaignAdapter.context).setTitle("Confirm")
                         .setMessage("Are you want to remove campaign selected, press OK to remove?\n" + "\n" + "Note : If the campaign is not yet complete, no refunds for unfinished campaigns.")
                         .setPositiveButton("Cancel", new DialogButtonListener(5)).setNegativeButton("Ok", new DialogClickHandler(this, 4)).show();
                 return;
             default:
-                TransactionAdapter refundAdapter = (TransactionAdapter) listAdapter;
-                int pending = refundAdapter.pendingCount;
-                int completed = refundAdapter.completedCount;
-                if (pending > completed && completed != -999) {
-                    refundAdapter.pendingCount = completed;
-                    String str = Base64.encodeToString(String.valueOf(completed + ((TransactionRecord) refundAdapter.items.get(i2)).coins + 1604).getBytes(), Base64.DEFAULT);
-                    refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", str);
-                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", Integer.valueOf(completed + ((TransactionRecord) refundAdapter.items.get(i2)).coins));
+                TransactionAdapter refundAdapter = (TransactionAdapter) this.adapter;
+                int coins = refundAdapter.coins;
+                int keyCoins = refundAdapter.keyCoins;
+                if (coins > keyCoins && keyCoins != -999) {
+                    refundAdapter.coins = keyCoins;
+                    String encodedKey = Base64.encodeToString(String.valueOf(keyCoins + ((TransactionRecord) refundAdapter.items.get(this.position)).coins + 1604).getBytes(), Base64.DEFAULT);
+                    refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", encodedKey);
+                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", Integer.valueOf(keyCoins + ((TransactionRecord) refundAdapter.items.get(this.position)).coins));
                 } else {
-                    String str2 = Base64.encodeToString(String.valueOf(pending + ((TransactionRecord) refundAdapter.items.get(i2)).coins + 1604).getBytes(), Base64.DEFAULT);
-                    refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", str2);
-                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", FieldValue.increment(((TransactionRecord) refundAdapter.items.get(i2)).coins));
+                    String encodedKey = Base64.encodeToString(String.valueOf(coins + ((TransactionRecord) refundAdapter.items.get(this.position)).coins + 1604).getBytes(), Base64.DEFAULT);
+                    refundAdapter.firestore.collection("USERX").document(refundAdapter.account.getEmail()).update("MYKEY", encodedKey);
+                    refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", FieldValue.increment(((TransactionRecord) refundAdapter.items.get(this.position)).coins));
                 }
-                Toast.makeText(refundAdapter.context, "The balance is changed +".concat(String.valueOf(((TransactionRecord) refundAdapter.items.get(i2)).coins + " COINS")), 1).show();
-                refundAdapter.firestore.collection("REFUND").document(((TransactionRecord) refundAdapter.items.get(i2)).description).delete();
+                Toast.makeText(refundAdapter.context, "The balance is changed +".concat(String.valueOf(((TransactionRecord) refundAdapter.items.get(this.position)).coins + " COINS")), Toast.LENGTH_LONG).show();
+                refundAdapter.firestore.collection("REFUND").document(((TransactionRecord) refundAdapter.items.get(this.position)).description).delete();
                 return;
         }
     }

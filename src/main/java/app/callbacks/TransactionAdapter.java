@@ -16,8 +16,8 @@ import vn.zalnorio.a1000subs.R;
 public final class TransactionAdapter extends RecyclerView.Adapter {
     public ListenerRegistration userListener;
     public FirebaseFirestore firestore;
-    public int pendingCount;
-    public int completedCount;
+    public int coins;
+    public int keyCoins;
     public GoogleSignInAccount account;
     public ListenerRegistration publicUserListener;
     public List items;
@@ -30,21 +30,21 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) recyclerHolder;
-        String a = "From " + ((TransactionRecord) this.items.get(i)).sender;
-        transactionViewHolder.senderText.setText(a);
-        String b = "" + ((TransactionRecord) this.items.get(i)).label;
-        transactionViewHolder.labelText.setText(b);
-        String d = "Coins +" + String.valueOf(((TransactionRecord) this.items.get(i)).coins) + " COINS";
-        transactionViewHolder.coinsText.setText(d);
-        String f = "Date time  " + ((TransactionRecord) this.items.get(i)).date;
-        transactionViewHolder.dateText.setText(f);
-        transactionViewHolder.detailButton.setOnClickListener(new RefundClickListener(this, i, 1));
+        String senderLine = "From " + ((TransactionRecord) this.items.get(position)).sender;
+        transactionViewHolder.senderText.setText(senderLine);
+        String labelLine = "" + ((TransactionRecord) this.items.get(position)).label;
+        transactionViewHolder.labelText.setText(labelLine);
+        String coinsLine = "Coins +" + String.valueOf(((TransactionRecord) this.items.get(position)).coins) + " COINS";
+        transactionViewHolder.coinsText.setText(coinsLine);
+        String dateLine = "Date time  " + ((TransactionRecord) this.items.get(position)).date;
+        transactionViewHolder.dateText.setText(dateLine);
+        transactionViewHolder.detailButton.setOnClickListener(new RefundClickListener(this, position, 1));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TransactionViewHolder(this, this.inflater.inflate(R.layout.item_trasaction, viewGroup, false));
     }
 }

@@ -22,14 +22,14 @@ public final class AdRewardCallback extends com.google.android.gms.ads.AdListene
 
     @Override
     public void onAdClicked() {
-        // the bonus is only credited while it stays within 500 of pendingCount, otherwise the account is flagged
-        if ((adapter.completedCount - adapter.randomBonus < 0 ? -(adapter.completedCount - adapter.randomBonus) : adapter.completedCount - adapter.randomBonus) <= 500) {
-            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINSX", adapter.pendingCount + adapter.randomBonus);
+        // the bonus is only credited while it stays within 500 of keyCoins, otherwise the account is flagged
+        if ((adapter.keyCoins - adapter.randomBonus < 0 ? -(adapter.keyCoins - adapter.randomBonus) : adapter.keyCoins - adapter.randomBonus) <= 500) {
+            adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINSX", adapter.coins + adapter.randomBonus);
 
             //Update value user coin by SUM reference and only allow when number normal
             adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("COINS", com.google.firebase.firestore.FieldValue.increment(adapter.randomBonus));
 
-            String mykey = Base64.encodeToString(String.valueOf(adapter.pendingCount + adapter.randomBonus + 1604).getBytes(), Base64.DEFAULT);
+            String mykey = Base64.encodeToString(String.valueOf(adapter.coins + adapter.randomBonus + 1604).getBytes(), Base64.DEFAULT);
             adapter.firestore.collection("PUPLIC_USER").document(adapter.account.getEmail()).update("mykey", mykey);
 
 

@@ -26,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener{
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                adapter.usersRef .document(adapter.items.get(position).documentId).delete();
+                adapter.campaignsRef .document(adapter.items.get(position).documentId).delete();
                 ((zMainActivity)adapter.context).refreshList();
             }
         });

@@ -27,14 +27,14 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle("Payment history");
-        builder.setMessage(this.adapter.userId);
+        builder.setMessage(this.adapter.paymentHistory);
         builder.setNegativeButton("CLOSE", new CloseListener());
 
         builder.setPositiveButton("EMAIL to CUSTOMER", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String[] to = {adapter.userEmail};
+                String[] to = {adapter.decodedKey};
                 String[] cc = {""};
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
@@ -43,7 +43,7 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                 emailIntent.putExtra(Intent.EXTRA_CC, cc);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Warning - Bad payment history - Require action!");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear 1000subs's customer\nWe found bad payment history from your account,\nBad payment, bill listed :\n--------------------\n" +
-                                adapter.userName +
+                                adapter.savedPaymentHistory +
                                 "\n" +
                                 "--------------------\n" +
                                 "The bills not yet  pay to us, my paypal : https://www.paypal.me/examplepayee");
@@ -69,22 +69,22 @@ public final class PaymentHistoryClickListener implements View.OnClickListener{
                     @Override
                     public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
                         com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot)value;
-                        adapter.userId = "";
+                        adapter.paymentHistory = "";
                         if (snapshot == null) return;
-                        adapter.userEmail = adapter.items.get(position).email;
+                        adapter.decodedKey = adapter.items.get(position).email;
                         Iterator<com.google.firebase.firestore.DocumentSnapshot> iterator =  snapshot.getDocuments().iterator();
                         while (iterator.hasNext()) {
                             final com.google.firebase.firestore.DocumentSnapshot doc = iterator.next();
                             String datetime = doc.getString("DATETIME");
                             String source   = doc.getString("SOURCE");
                             long coins      = doc.getLong("COINS");
-                            adapter.userId += datetime + "/" + source + "/" + coins + "\n";
+                            adapter.paymentHistory += datetime + "/" + source + "/" + coins + "\n";
                         }
 
-                        builder.setMessage(adapter.userId);
+                        builder.setMessage(adapter.paymentHistory);
                         builder.show();
                         historyListener.remove();
-                        adapter.userName = adapter.userId;
+                        adapter.savedPaymentHistory = adapter.paymentHistory;
                     }
                 });
     }

@@ -19,7 +19,7 @@ public final class UserCoinsListener implements com.google.firebase.firestore.Ev
         } else {
             System.out.println("Current data: " + document.getData());
             new DecimalFormat("#,###,###").format(document.getData().get("COINS"));
-            this.adapter.pendingCount = (int) Double.parseDouble(document.getData().get("COINS").toString());
+            this.adapter.coins = (int) Double.parseDouble(document.getData().get("COINS").toString());
         }
     }
 }

@@ -20,13 +20,13 @@ public final class UserKeyListener implements com.google.firebase.firestore.Even
             try {
                 Object encodedKey = document.getData().get("MYKEY");
                 if (encodedKey != null) {
-                    campaignAdapter.userEmail = new String(Base64.decode(encodedKey.toString(), Base64.DEFAULT), StandardCharsets.UTF_8);
-                    campaignAdapter.completedCount = ((int) Double.parseDouble(campaignAdapter.userEmail)) - 1604;
+                    campaignAdapter.decodedKey = new String(Base64.decode(encodedKey.toString(), Base64.DEFAULT), StandardCharsets.UTF_8);
+                    campaignAdapter.keyCoins = ((int) Double.parseDouble(campaignAdapter.decodedKey)) - 1604;
                     return;
                 }
-                campaignAdapter.completedCount = -999;
+                campaignAdapter.keyCoins = -999;
             } catch (NullPointerException e) {
-                campaignAdapter.completedCount = -999;
+                campaignAdapter.keyCoins = -999;
                 Log.e("NullPointerException", e.toString());
             }
         }

@@ -75,8 +75,8 @@ public class zRefundActivity extends AppCompatActivity {
         // The adapter gets the refunds list object itself, not a copy.
         // Khởi tạo TransactionAdapter với danh sách hoàn trả
         TransactionAdapter adapter = new TransactionAdapter();
-        adapter.pendingCount = 0;
-        adapter.completedCount = 0;
+        adapter.coins = 0;
+        adapter.keyCoins = 0;
         adapter.inflater = LayoutInflater.from(this);
         adapter.items = refunds;
         adapter.context = this;

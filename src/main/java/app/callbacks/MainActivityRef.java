@@ -4,11 +4,11 @@ import callbacks.HostActivityRef;
 
 import vn.zalnorio.a1000subs.zMainActivity;
 
-public final class RewardListener implements HostActivityRef {
+public final class MainActivityRef implements HostActivityRef {
 
     public final zMainActivity activity;
 
-    public RewardListener(zMainActivity activity) {
+    public MainActivityRef(zMainActivity activity) {
         this.activity = activity;
     }
 }
