@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -21,82 +22,78 @@ import vn.zalnorio.a1000subs.zMainActivity;
 import vn.zalnorio.a1000subs.zMainActivityCheckingEmail;
 
 /**
- * One click handler shared by several views of the main screen. n is fixed when the listener is
+ * One click handler shared by several views of the main screen. action is fixed when the listener is
  * built and selects the action. Values other than 0 to 3 fall through to the default branch.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
-    public final int n;
+    public final int action;
     public final zMainActivity activity;
 
-    public MainActivityClickListener(zMainActivity mainActivity, int n) {
-        this.n = n;
+    public MainActivityClickListener(zMainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (n) {
+        switch (action) {
             case 0: {
-                final zMainActivity context = this.activity;
-                Context applicationContext = context.getApplicationContext();
+                Context applicationContext = activity.getApplicationContext();
                 Intent intent = new Intent(applicationContext, zCoinsActivity.class);
                 // Both values are read from the main activity at click time, so the coins screen
                 // gets whatever they hold at that moment.
-                intent.putExtra("enb_paypal", context.enablePaypal);
-                intent.putExtra("ads_watch_video_money", context.adsWatchVideoMoney);
-                context.startActivityForResult(intent, zMainActivity.REQUEST_CODE);
+                intent.putExtra("enb_paypal", activity.enablePaypal);
+                intent.putExtra("ads_watch_video_money", activity.adsWatchVideoMoney);
+                activity.startActivityForResult(intent, zMainActivity.REQUEST_CODE);
                 return;
             }
             case 1: {
-                final zMainActivity context = this.activity;
 
-                if (context.canShowAds()) {
+                if (activity.canShowAds()) {
                     // The dialog is kept on the activity so other callbacks can reach it. It
                     // cannot be cancelled, so the user cannot back out while the ad is prepared.
                     // The fallback branch below dismisses it itself.
-                    context.progressDialog = new ProgressDialog(context);
-                    context.progressDialog.setCancelable(false);
-                    context.progressDialog.setTitle("loading...");
-                    context.progressDialog.show();
+                    activity.progressDialog = new ProgressDialog(activity);
+                    activity.progressDialog.setCancelable(false);
+                    activity.progressDialog.setTitle("loading...");
+                    activity.progressDialog.show();
                     // Local time in the default zone, formatted as year.month.day
                     // hour.minute.second with dots throughout. The update below is not awaited, so
                     // the ad is shown whether or not the write succeeds.
                     final String format = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
-                    context.db
+                    activity.db
                             .collection("PUPLIC_USER")
-                            .document(context.currentUser.getEmail())
+                            .document(activity.currentUser.getEmail())
                             .update("datetime_ads_video_click", format);
                     // Prefer the AdMob rewarded ad, fall back to Unity Ads when it is not loaded
-                    RewardedAd rewardedAd = context.rewardedAd;
+                    RewardedAd rewardedAd = activity.rewardedAd;
                     // A null rewardedAd means no AdMob ad is loaded.
                     if (rewardedAd != null) {
-                        rewardedAd.show(context, new RewardedAdShowListener(context));
+                        rewardedAd.show(activity, new RewardedAdShowListener(activity));
                     } else {
-                        context.progressDialog.dismiss();
+                        activity.progressDialog.dismiss();
                         Log.d("debugads", "The admob rewarded ads wasn't ready yet.");
                         Log.d("debugads", "UnityAds Ok.");
                         // The flag is set before show, so it is already true by the time the Unity
                         // listener is called.
-                        context.unityAdShowing = true;
-                        UnityAds.show(context, context.unityPlacementId, context.unityShowListener);
+                        activity.unityAdShowing = true;
+                        UnityAds.show(activity, activity.unityPlacementId, activity.unityShowListener);
                     }
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "Please get ads later 10Min.", 0).show();
+                    Toast.makeText(activity, "Please get ads later 10Min.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 2: {
-                final zMainActivity context = this.activity;
 
                 // Ask for the admin password unless the account already has admin access
-                if (context.userType != 2L) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                if (activity.userType != 2L) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Input pwd");
-                    final EditText passwordInput = new EditText(context);
-                    // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the
+                    final EditText passwordInput = new EditText(activity);
+                    // The text class with the password variation, so the
                     // typed characters are masked.
-                    passwordInput.setInputType(129);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     builder.setView(passwordInput);
 
                     // The OK handler gets the field so it can read the entered password when
@@ -105,9 +102,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     builder.setPositiveButton("Cancel", new DialogButtonListener(12));
                     builder.show();
                 } else {
-                    Context applicationContext = context.getApplicationContext();
+                    Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, zActivityAdmin.class);
-                    context.startActivity(intent);
+                    activity.startActivity(intent);
                 }
                 return;
             }
@@ -117,8 +114,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Context context = this.activity;
-                context.startActivity(new Intent(context, zMainActivityCheckingEmail.class));
+                activity.startActivity(new Intent(activity, zMainActivityCheckingEmail.class));
                 return;
             }
         }

@@ -8,21 +8,20 @@ import vn.zalnorio.a1000subs.Activity_PlayMusic;
 public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
     public final Activity_PlayMusic activity;
 
-    public PlaybackPreparedListener(Activity_PlayMusic activity_PlayMusic) {
-        this.activity = activity_PlayMusic;
+    public PlaybackPreparedListener(Activity_PlayMusic activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-		Activity_PlayMusic playActivity = activity;
 		// The seek bar max is the duration in milliseconds, so progress values map directly to
 		// seekTo positions.
-		playActivity.seekBar2.setMax(mediaPlayer.getDuration());
-		playActivity.mediaPlayer2.start();
-		int currentPosition = playActivity.mediaPlayer2.getCurrentPosition();
-		playActivity.seekBar2.setProgress(currentPosition);
+		activity.seekBar2.setMax(mediaPlayer.getDuration());
+		activity.mediaPlayer2.start();
+		int currentPosition = activity.mediaPlayer2.getCurrentPosition();
+		activity.seekBar2.setProgress(currentPosition);
 		// Progress updates start one second after playback begins.
-		PlayMusicProgressUpdater progressTask = new PlayMusicProgressUpdater(playActivity);
-		playActivity.handler2.postDelayed(progressTask, 1000);
+		PlayMusicProgressUpdater progressTask = new PlayMusicProgressUpdater(activity);
+		activity.handler2.postDelayed(progressTask, 1000);
     }
 }

@@ -7,8 +7,8 @@ import vn.zalnorio.a1000subs.Activity_PlayMusic;
  public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
      public final Activity_PlayMusic activity;
 
-     public ProgressSeekListener(Activity_PlayMusic activity_PlayMusic) {
-         this.activity = activity_PlayMusic;
+     public ProgressSeekListener(Activity_PlayMusic activity) {
+         this.activity = activity;
      }
 
      @Override

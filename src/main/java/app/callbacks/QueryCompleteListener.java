@@ -49,10 +49,10 @@ public final class QueryCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.mode) {
             case 0:
-                Context baseContext = ((Main_Activity) ((SignOutClickListener) this.target).listener.target).getBaseContext();
+                Context baseContext = ((Main_Activity) ((SignOutClickListener) this.target).host.target).getBaseContext();
                 Intent intent = new Intent(baseContext, LoginActivity.class);
-                ((Main_Activity) ((SignOutClickListener) this.target).listener.target).startActivity(intent);
-                ((Main_Activity) ((SignOutClickListener) this.target).listener.target).finish();
+                ((Main_Activity) ((SignOutClickListener) this.target).host.target).startActivity(intent);
+                ((Main_Activity) ((SignOutClickListener) this.target).host.target).finish();
                 return;
             case 1:
                 task.addOnFailureListener(new FailureListener(0));

@@ -24,23 +24,21 @@ public final class RewardDialogClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        zMainActivity mainActivity = this.activity;
-        int coins = mainActivity.coins;
-        int keyCoins = mainActivity.keyCoins;
-        int amount = this.amount;
+        int coins = activity.coins;
+        int keyCoins = activity.keyCoins;
         // When the shown coins exceed the stored key, the key value wins
         if (coins <= keyCoins || keyCoins == -999) {
             String keyText = String.valueOf(coins + amount + 1604).toString();
-            mainActivity.firestore.collection("USERX").document(mainActivity.user.getEmail()).update("MYKEY", Base64.encodeToString(keyText.getBytes(), 0));
-            mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).update("COINS", FieldValue.increment(amount));
+            activity.firestore.collection("USERX").document(activity.user.getEmail()).update("MYKEY", Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT));
+            activity.firestore.collection("PUPLIC_USER").document(activity.user.getEmail()).update("COINS", FieldValue.increment(amount));
         } else {
-            mainActivity.coins = keyCoins;
+            activity.coins = keyCoins;
             String keyText = String.valueOf(keyCoins + amount + 1604).toString();
-            mainActivity.firestore.collection("USERX").document(mainActivity.user.getEmail()).update("MYKEY", Base64.encodeToString(keyText.getBytes(), 0));
-            mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).update("COINS", Integer.valueOf(mainActivity.coins + amount));
+            activity.firestore.collection("USERX").document(activity.user.getEmail()).update("MYKEY", Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT));
+            activity.firestore.collection("PUPLIC_USER").document(activity.user.getEmail()).update("COINS", Integer.valueOf(activity.coins + amount));
         }
-        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
-        mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).update("DATE_MONEY_PROMOTER", this.promoterDate);
-        Toast.makeText(mainActivity, mainActivity.getString(R.string.done) + ", " + mainActivity.getString(R.string.promoter_msg) + ",  " + String.valueOf(amount) + "$\n" + mainActivity.getString(R.string.promoter_hold), 1).show();
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+        activity.firestore.collection("PUPLIC_USER").document(activity.user.getEmail()).update("DATE_MONEY_PROMOTER", this.promoterDate);
+        Toast.makeText(activity, activity.getString(R.string.done) + ", " + activity.getString(R.string.promoter_msg) + ",  " + String.valueOf(amount) + "$\n" + activity.getString(R.string.promoter_hold), Toast.LENGTH_LONG).show();
     }
 }

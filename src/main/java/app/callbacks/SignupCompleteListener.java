@@ -9,16 +9,15 @@ import com.google.android.gms.tasks.Task;
 import vn.zalnorio.a1000subs.SignupActivity;
 
 public final class SignupCompleteListener implements OnCompleteListener {
-    public final SignupActivity owner;
+    public final SignupActivity activity;
 
-    public SignupCompleteListener(SignupActivity owner) {
-        this.owner = owner;
+    public SignupCompleteListener(SignupActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onComplete(Task task) {
         boolean successful = task.isSuccessful();
-        SignupActivity activity = this.owner;
         if (successful) {
             Log.d("AUTH", "createUserWithEmail:success");
             activity.auth.getCurrentUser();

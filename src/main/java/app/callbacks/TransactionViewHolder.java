@@ -12,9 +12,9 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder impleme
     public final Button detailButton;
     public final TextView senderText, labelText, dateText, coinsText;
 
-    public TransactionViewHolder(TransactionAdapter adapter2, View view) {
+    public TransactionViewHolder(TransactionAdapter adapter, View view) {
         super(view);
-        this.adapter = adapter2;
+        this.adapter = adapter;
         this.senderText = (TextView) view.findViewById(R.id.txt_sender);
         this.labelText = (TextView) view.findViewById(R.id.txt_label);
         this.dateText = (TextView) view.findViewById(R.id.txt_datetime);

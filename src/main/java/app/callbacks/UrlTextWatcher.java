@@ -9,9 +9,9 @@ public final class UrlTextWatcher implements TextWatcher {
     public final int type;
     public final CampaignActivity activity;
 
-    public UrlTextWatcher(CampaignActivity campaignActivity, int i) {
-        this.type = i;
-        this.activity = campaignActivity;
+    public UrlTextWatcher(CampaignActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     private void onEditFinished(Editable editable) {
@@ -20,25 +20,23 @@ public final class UrlTextWatcher implements TextWatcher {
     private void onEditReset(Editable editable) {
     }
 
-    private void onTextTyped(int i, int i2, int i3, CharSequence charSequence) {
+    private void onTextTyped(int start, int before, int count, CharSequence text) {
     }
 
-    private void onTextReplaced(int i, int i2, int i3, CharSequence charSequence) {
+    private void onTextReplaced(int start, int before, int count, CharSequence text) {
     }
 
     public final void afterTextChanged(Editable editable) {
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.type;
-        switch (i4) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        switch (this.type) {
         }
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.type) {
             case 0:
                 this.activity.updateSummary();

@@ -24,9 +24,9 @@ public final class WebViewClickListener implements View.OnClickListener {
         Intent intent;
         switch (type){
             case 0:
-                ClipboardManager cp = ((ClipboardManager)activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE));
-                ClipData cd = ClipData.newPlainText("email",activity.account2.getEmail());
-                cp.setPrimaryClip(cd);
+                ClipboardManager clipboard = ((ClipboardManager)activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE));
+                ClipData clip = ClipData.newPlainText("email",activity.account2.getEmail());
+                clipboard.setPrimaryClip(clip);
                 Toast.makeText(activity, "Copy email " + activity.account2.getEmail()+ " to clipboard done", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
@@ -45,17 +45,17 @@ public final class WebViewClickListener implements View.OnClickListener {
                         activity.grantReward("",false);
                     }
                 }
-                long spented = activity.campaign.timer - activity.duration;
+                long spent = activity.campaign.timer - activity.duration;
 
-                if(spented > 15){
-                    String positiveText = activity.getString(R.string.yesButton);
-                    String negativeText = activity.getString(R.string.noButton);
+                if(spent > 15){
+                    String yesText = activity.getString(R.string.yesButton);
+                    String noText = activity.getString(R.string.noButton);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.dialog_title_text));
                     builder.setMessage(R.string.zwebview_backbutton_ask);
-                    builder.setNegativeButton(positiveText, new DialogButtonListener(20));
+                    builder.setNegativeButton(yesText, new DialogButtonListener(20));
 
-                    builder.setPositiveButton(negativeText, new DialogClickHandler(this,10));
+                    builder.setPositiveButton(noText, new DialogClickHandler(this,10));
                     builder.show();
                 }else{
                     activity.finish();
@@ -65,9 +65,9 @@ public final class WebViewClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Please waiting for timer goto zero",Toast.LENGTH_SHORT).show();
                 break;
             default:
-                String positiveText = activity.getResources().getString(R.string.dialog_title_text);
+                String title = activity.getResources().getString(R.string.dialog_title_text);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(positiveText);
+                builder.setTitle(title);
                 builder.setMessage(R.string.do_you_have_any_problem);
                 builder.setCancelable(true);
                 builder.setNegativeButton(activity.getResources().getString(R.string.yesButton), new DialogButtonListener(21));

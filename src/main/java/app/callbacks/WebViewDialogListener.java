@@ -14,7 +14,7 @@ public final class WebViewDialogListener implements DialogInterface.OnClickListe
         this.action = action;
         this.activity = activity;
     }
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (action){
             case 0:
                 activity.finish();

@@ -14,9 +14,9 @@ public final class WebViewHandler extends WebViewClient {
     public final int mode;
     public final AppCompatActivity host;
 
-    public WebViewHandler(AppCompatActivity activityRef, int mode) {
+    public WebViewHandler(AppCompatActivity host, int mode) {
         this.mode = mode;
-        this.host = activityRef;
+        this.host = host;
     }
 
     @Override // android.webkit.WebViewClient

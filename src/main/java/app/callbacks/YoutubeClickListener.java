@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -13,10 +14,10 @@ public final class YoutubeClickListener implements View.OnClickListener {
     public final Youtube_Activity activity;
 
 
-    public YoutubeClickListener(Youtube_Activity activity2, int kind) {
+    public YoutubeClickListener(Youtube_Activity activity, int mode) {
 
-        this.mode = kind;
-        this.activity = activity2;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -25,15 +26,15 @@ public final class YoutubeClickListener implements View.OnClickListener {
 
             case 0: {
                 this.activity.videoIdView.setText("-");
-                String obj = this.activity.videoUrlInput.getText().toString();
-                if (obj.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
-                    obj = obj.substring(32);
-                } else if (obj.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
-                    obj = obj.substring(17);
+                String videoId = this.activity.videoUrlInput.getText().toString();
+                if (videoId.toUpperCase().contains("https://www.youtube.com/watch?v=".toUpperCase())) {
+                    videoId = videoId.substring(32);
+                } else if (videoId.toUpperCase().contains("https://youtu.be/".toUpperCase())) {
+                    videoId = videoId.substring(17);
                 } else {
-                    obj = "";
+                    videoId = "";
                 }
-                this.activity.videoIdView.setText(obj);
+                this.activity.videoIdView.setText(videoId);
                 return;
             }
             case 1: {
@@ -43,7 +44,7 @@ public final class YoutubeClickListener implements View.OnClickListener {
             }
             case 2: {
                 this.activity.statusView.setText("Init...");
-                SharedPreferences.Editor editor = this.activity.getPreferences(0).edit();
+                SharedPreferences.Editor editor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
                 editor.putString("accountName", this.activity.accountName);
                 editor.apply();
 
@@ -56,9 +57,9 @@ public final class YoutubeClickListener implements View.OnClickListener {
             }
             case 3: {
                 this.activity.statusView.setText("Check excis...");
-                SharedPreferences.Editor edit = this.activity.getPreferences(0).edit();
-                edit.putString("accountName", this.activity.accountName);
-                edit.apply();
+                SharedPreferences.Editor editor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
+                editor.putString("accountName", this.activity.accountName);
+                editor.apply();
 
                 GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
 
@@ -68,9 +69,9 @@ public final class YoutubeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SharedPreferences.Editor edit2 = this.activity.getPreferences(0).edit();
-                edit2.putString("accountName", this.activity.accountName);
-                edit2.apply();
+                SharedPreferences.Editor editor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
+                editor.putString("accountName", this.activity.accountName);
+                editor.apply();
                 GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity.getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube"));
 
                 System.nanoTime();
