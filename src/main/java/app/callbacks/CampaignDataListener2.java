@@ -87,12 +87,12 @@ public final class CampaignDataListener2 implements EventListener {
 
                         UserRecord record = new UserRecord();
                         record.name = mychannelTitle;
-                        // The email field carries the icon URL. The adapter loads it as the row
+                        // The adapter loads the icon URL as the row
                         // image.
-                        record.email = mychannelIconUrl;
-                        record.text = isSubs;
-                        record.enabled = isPalyspoor;
-                        record.flag = isViewing;
+                        record.iconUrl = mychannelIconUrl;
+                        record.subsStatus = isSubs;
+                        record.repaid = isPalyspoor;
+                        record.viewing = isViewing;
                         this.activity.subscribers.add(record);
                         Log.e("API", String.valueOf(mychannelTitle));
                     }

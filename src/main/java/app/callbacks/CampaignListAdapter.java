@@ -118,18 +118,18 @@ public final class CampaignListAdapter extends BaseAdapter {
                 ImageView iconDone = view1.findViewById(R.id.iconImage);
                 TextView statusText = view1.findViewById(R.id.tvContact);
 
-                // Order matters. The viewing flag wins over subscription state, and text "1" means
-                // subscribed. Otherwise enabled chooses between the two not-subscribed messages,
-                // so text and enabled must be non-null when reached.
-                if (record.flag) {
+                // Order matters. The viewing flag wins over subscription state, and subsStatus "1" means
+                // subscribed. Otherwise repaid chooses between the two not-subscribed messages,
+                // so subsStatus and repaid must be non-null when reached.
+                if (record.viewing) {
                     statusText.setText("View OK");
-                } else if (record.text.equals("1")) {
+                } else if (record.subsStatus.equals("1")) {
                     statusText.setText("Subscribe Ok");
                     statusText.setTextColor(Color.BLACK);
-                } else if (!record.flag && (record.enabled.equals(true))) {
+                } else if (!record.viewing && (record.repaid.equals(true))) {
                     statusText.setText("Subscribe NOT OK, 110 COINS sent you, you already got it");
                     statusText.setTextColor(Color.BLUE);
-                } else if (!record.flag && (!record.enabled.equals(true))) {
+                } else if (!record.viewing && (!record.repaid.equals(true))) {
                     statusText.setText("Subscribe NOT OK, 110 COINS sent you, please go to 'Get Coins' to get it");
                     statusText.setTextColor(Color.RED);
                 }
@@ -141,7 +141,7 @@ public final class CampaignListAdapter extends BaseAdapter {
 
                 // A null icon URL counts as empty, and an empty URL skips loading, so the layout's
                 // default image stays.
-                final String imageURL = (record.email == null) ? "" : record.email;
+                final String imageURL = (record.iconUrl == null) ? "" : record.iconUrl;
                 if (!imageURL.equals("")) {
 
                     new ImageLoadTask(activity1, iconDone, 1).execute(new String[]{imageURL});

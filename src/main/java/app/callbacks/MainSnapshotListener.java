@@ -38,72 +38,71 @@ public final class MainSnapshotListener implements EventListener {
 
     @Override // com.google.firebase.firestore.EventListener
     public final void onEvent(Object value, FirebaseFirestoreException error) {
-        zMainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:
                 QuerySnapshot querySnapshot = (QuerySnapshot) value;
                 if (querySnapshot != null) {
                     for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
                         try {
-                            PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
+                            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                             String versionName = packageInfo.versionName;
                             int versionCode = packageInfo.versionCode;
-                            mainActivity.latestVersion = documentSnapshot.getLong("version");
-                            mainActivity.enablePaypal = documentSnapshot.getBoolean("enb_paypal");
-                            mainActivity.dataOnlyEmail = documentSnapshot.getBoolean("get_data_only_email");
-                            mainActivity.adsPanelDelay = documentSnapshot.getDouble("ads_panel_delay");
-                            mainActivity.adsVideoDelay = documentSnapshot.getDouble("ads_video_delay");
+                            activity.latestVersion = documentSnapshot.getLong("version");
+                            activity.enablePaypal = documentSnapshot.getBoolean("enb_paypal");
+                            activity.dataOnlyEmail = documentSnapshot.getBoolean("get_data_only_email");
+                            activity.adsPanelDelay = documentSnapshot.getDouble("ads_panel_delay");
+                            activity.adsVideoDelay = documentSnapshot.getDouble("ads_video_delay");
                             double adsClickMoney = documentSnapshot.getDouble("ads_click_money");
-                            mainActivity.promoterEnabled = documentSnapshot.getBoolean("enb_promoter");
-                            mainActivity.promoterMoney = documentSnapshot.getDouble("money_promoter");
-                            mainActivity.adsWatchVideoMoney = documentSnapshot.getDouble("ads_watch_video_money");
-                            mainActivity.saleOff = documentSnapshot.getString("saleoff");
-                            mainActivity.likeTimer = documentSnapshot.getDouble("timer_like");
-                            mainActivity.commentTimer = documentSnapshot.getDouble("timer_comment");
-                            mainActivity.subTimer = documentSnapshot.getDouble("timer_sub");
-                            mainActivity.requestCampaignVersion = documentSnapshot.getBoolean("request_campaign_version");
-                            mainActivity.pricePerMinute = documentSnapshot.getDouble("price_on_min");
-                            mainActivity.newAccountCoins = documentSnapshot.getDouble("new_devide_coin");
-                            mainActivity.repeatDeviceCoins = documentSnapshot.getDouble("new_user_coin");
-                            mainActivity.youtubeIdLink = documentSnapshot.getString("youtubeid_link");
-                            mainActivity.maxVideoLoad = documentSnapshot.getDouble("maxvideo_load");
-                            mainActivity.runContinuous = documentSnapshot.getBoolean("bit_run_continuate");
-                            if (mainActivity.userType == 2) {
-                                mainActivity.maxVideoLoad = 500.0d;
+                            activity.promoterEnabled = documentSnapshot.getBoolean("enb_promoter");
+                            activity.promoterMoney = documentSnapshot.getDouble("money_promoter");
+                            activity.adsWatchVideoMoney = documentSnapshot.getDouble("ads_watch_video_money");
+                            activity.saleOff = documentSnapshot.getString("saleoff");
+                            activity.likeTimer = documentSnapshot.getDouble("timer_like");
+                            activity.commentTimer = documentSnapshot.getDouble("timer_comment");
+                            activity.subTimer = documentSnapshot.getDouble("timer_sub");
+                            activity.requestCampaignVersion = documentSnapshot.getBoolean("request_campaign_version");
+                            activity.pricePerMinute = documentSnapshot.getDouble("price_on_min");
+                            activity.newAccountCoins = documentSnapshot.getDouble("new_devide_coin");
+                            activity.repeatDeviceCoins = documentSnapshot.getDouble("new_user_coin");
+                            activity.youtubeIdLink = documentSnapshot.getString("youtubeid_link");
+                            activity.maxVideoLoad = documentSnapshot.getDouble("maxvideo_load");
+                            activity.runContinuous = documentSnapshot.getBoolean("bit_run_continuate");
+                            if (activity.userType == 2) {
+                                activity.maxVideoLoad = 500.0d;
                             }
                             documentSnapshot.getString("promoter_app_title");
-                            mainActivity.promoterAppPackage = documentSnapshot.getString("promoter_app_packge");
-                            mainActivity.adminPassword = documentSnapshot.getString("admin_pwd");
-                            mainActivity.adminLoginCount = documentSnapshot.getDouble("admin_pwd_login_count");
+                            activity.promoterAppPackage = documentSnapshot.getString("promoter_app_packge");
+                            activity.adminPassword = documentSnapshot.getString("admin_pwd");
+                            activity.adminLoginCount = documentSnapshot.getDouble("admin_pwd_login_count");
                             String startupMessage = documentSnapshot.getString("startup_mesage");
                             if (!startupMessage.trim().equals("")) {
-                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                                 alertDialogBuilder.setTitle("Message!");
                                 alertDialogBuilder.setMessage(startupMessage);
                                 alertDialogBuilder.setPositiveButton("OK", new DialogButtonListener(6));
                                 alertDialogBuilder.show();
                             }
                             // A newer published version forces the user to update or exit
-                            if (mainActivity.latestVersion > versionCode) {
-                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
-                                alertDialogBuilder.setTitle(mainActivity.getResources().getString(R.string.info));
-                                alertDialogBuilder.setMessage(mainActivity.getResources().getString(R.string.version) + " " + String.valueOf(versionCode) + ", " + mainActivity.getResources().getString(R.string.update_new_v_avaiable) + String.valueOf(mainActivity.latestVersion) + "\n" + mainActivity.getResources().getString(R.string.update_info));
+                            if (activity.latestVersion > versionCode) {
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                                alertDialogBuilder.setTitle(activity.getResources().getString(R.string.info));
+                                alertDialogBuilder.setMessage(activity.getResources().getString(R.string.version) + " " + String.valueOf(versionCode) + ", " + activity.getResources().getString(R.string.update_new_v_avaiable) + String.valueOf(activity.latestVersion) + "\n" + activity.getResources().getString(R.string.update_info));
                                 alertDialogBuilder.setNegativeButton("EXIT", new DialogClickListener(this, 0));
-                                alertDialogBuilder.setPositiveButton(mainActivity.getResources().getString(R.string.update), new DialogClickListener(this, 1));
+                                alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.update), new DialogClickListener(this, 1));
                                 Dialog dialog = alertDialogBuilder.create();
                                 dialog.setCancelable(false);
                                 dialog.show();
                             }
-                            if (mainActivity.promoterEnabled) {
+                            if (activity.promoterEnabled) {
                                 SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
                                 dayFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
                                 String today = dayFormat.format(new Date());
-                                mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.user.getEmail()).get().addOnSuccessListener(new vn.zalnorio.a1000subs.PromoterDateListener(this, today));
+                                activity.firestore.collection("PUPLIC_USER").document(activity.user.getEmail()).get().addOnSuccessListener(new vn.zalnorio.a1000subs.PromoterDateListener(this, today));
                             }
-                            if (!mainActivity.saleOff.equals("")) {
-                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+                            if (!activity.saleOff.equals("")) {
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                                 alertDialogBuilder.setTitle("Notify");
-                                alertDialogBuilder.setMessage(mainActivity.saleOff);
+                                alertDialogBuilder.setMessage(activity.saleOff);
                                 alertDialogBuilder.setCancelable(true);
                                 alertDialogBuilder.setPositiveButton("Get coins now", new DialogClickListener(this, 2));
                                 alertDialogBuilder.setNegativeButton("Close", new DialogButtonListener(7));
@@ -120,22 +119,22 @@ public final class MainSnapshotListener implements EventListener {
                     SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
                     dayFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
                     String day = dayFormat.format(new Date());
-                    mainActivity.androidId = Settings.Secure.getString(mainActivity.getApplicationContext().getContentResolver(), "android_id");
+                    activity.androidId = Settings.Secure.getString(activity.getApplicationContext().getContentResolver(), "android_id");
                     String release = Build.VERSION.RELEASE;
-                    mainActivity.androidVersion = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
-                    mainActivity.publicUsers = mainActivity.firestore.collection("PUPLIC_USER");
-                    mainActivity.publicUsers.document(mainActivity.user.getEmail()).get().addOnCompleteListener(new UserCompleteListener(mainActivity, timestamp, day));
-                    ListenerRegistration keyRegistration = mainActivity.keyRegistration;
+                    activity.androidVersion = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
+                    activity.publicUsers = activity.firestore.collection("PUPLIC_USER");
+                    activity.publicUsers.document(activity.user.getEmail()).get().addOnCompleteListener(new UserCompleteListener(activity, timestamp, day));
+                    ListenerRegistration keyRegistration = activity.keyRegistration;
                     if (keyRegistration != null) {
                         keyRegistration.remove();
                     }
-                    mainActivity.keyRegistration = mainActivity.firestore.collection("USERX").document(mainActivity.user.getEmail()).addSnapshotListener(new MainSnapshotListener(mainActivity, 1));
-                    ListenerRegistration coinsRegistration = mainActivity.coinsRegistration;
+                    activity.keyRegistration = activity.firestore.collection("USERX").document(activity.user.getEmail()).addSnapshotListener(new MainSnapshotListener(activity, 1));
+                    ListenerRegistration coinsRegistration = activity.coinsRegistration;
                     if (coinsRegistration != null) {
                         coinsRegistration.remove();
                     }
-                    mainActivity.coinsRegistration = mainActivity.publicUsers.document(mainActivity.user.getEmail()).addSnapshotListener(new MainSnapshotListener(mainActivity, 2));
-                    mainActivity.firestore.collection("PUPLIC_USER").whereEqualTo("ANDROID_ID", mainActivity.androidId).whereEqualTo("USERTYPE", (Object) 3).get().addOnSuccessListener(new CampaignQueryListener(mainActivity, 1));
+                    activity.coinsRegistration = activity.publicUsers.document(activity.user.getEmail()).addSnapshotListener(new MainSnapshotListener(activity, 2));
+                    activity.firestore.collection("PUPLIC_USER").whereEqualTo("ANDROID_ID", activity.androidId).whereEqualTo("USERTYPE", 3).get().addOnSuccessListener(new CampaignQueryListener(activity, 1));
                     break;
                 }
                 break;
@@ -145,45 +144,45 @@ public final class MainSnapshotListener implements EventListener {
                     Object storedKey = keySnapshot.getData().get("MYKEY");
                     if (storedKey != null) {
                         // MYKEY holds the coin count plus 1604, Base64-encoded
-                        byte[] decoded = Base64.decode(storedKey.toString(), 0);
+                        byte[] decoded = Base64.decode(storedKey.toString(), Base64.DEFAULT);
                         String keyText = new String(decoded, StandardCharsets.UTF_8);
-                        mainActivity.keyCoins = ((int) Double.parseDouble(keyText)) - 1604;
+                        activity.keyCoins = ((int) Double.parseDouble(keyText)) - 1604;
                     } else {
-                        mainActivity.keyCoins = -999;
+                        activity.keyCoins = -999;
                     }
                 } else if (keySnapshot != null) {
                     HashMap map = new HashMap();
-                    map.put("EMAIL", mainActivity.user.getEmail());
-                    mainActivity.firestore.collection("USERX").document(mainActivity.user.getEmail()).set(map);
+                    map.put("EMAIL", activity.user.getEmail());
+                    activity.firestore.collection("USERX").document(activity.user.getEmail()).set(map);
                 }
                 break;
             default:
                 DocumentSnapshot coinsSnapshot = (DocumentSnapshot) value;
                 if (coinsSnapshot != null && coinsSnapshot.exists()) {
-                    mainActivity.coins = (int) Double.parseDouble(coinsSnapshot.getData().get("COINS").toString());
+                    activity.coins = (int) Double.parseDouble(coinsSnapshot.getData().get("COINS").toString());
                     DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
-                    mainActivity.coinsText = decimalFormat.format(mainActivity.coins);
-                    mainActivity.coinsView.setText(mainActivity.coinsText + " " + mainActivity.getString(R.string.coins_msg));
+                    activity.coinsText = decimalFormat.format(activity.coins);
+                    activity.coinsView.setText(activity.coinsText + " " + activity.getString(R.string.coins_msg));
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
                     try {
                         // Missing click dates default to one year ago
                         if (Objects.isNull(coinsSnapshot.getData().get("datetime_ads_panel_click"))) {
-                            mainActivity.panelAdClickDate = new Date();
-                            mainActivity.panelAdClickDate.setYear(new Date().getYear() - 1);
+                            activity.panelAdClickDate = new Date();
+                            activity.panelAdClickDate.setYear(new Date().getYear() - 1);
                         } else {
-                            mainActivity.panelAdClickDate = dateFormat.parse(coinsSnapshot.getData().get("datetime_ads_panel_click").toString());
+                            activity.panelAdClickDate = dateFormat.parse(coinsSnapshot.getData().get("datetime_ads_panel_click").toString());
                         }
                         if (Objects.isNull(coinsSnapshot.getData().get("datetime_ads_video_click"))) {
                             Date date = new Date();
-                            mainActivity.videoAdClickDate = date;
+                            activity.videoAdClickDate = date;
                             date.setYear(new Date().getYear() - 1);
                         } else {
-                            mainActivity.videoAdClickDate = dateFormat.parse(coinsSnapshot.getData().get("datetime_ads_video_click").toString());
+                            activity.videoAdClickDate = dateFormat.parse(coinsSnapshot.getData().get("datetime_ads_video_click").toString());
                         }
                         if (Objects.isNull(coinsSnapshot.getData().get("SUB_DATETIME"))) {
                             new Date().setYear(new Date().getYear() - 1);
                         } else {
-                            mainActivity.subDateTime = dateFormat.parse(coinsSnapshot.getData().get("SUB_DATETIME").toString());
+                            activity.subDateTime = dateFormat.parse(coinsSnapshot.getData().get("SUB_DATETIME").toString());
                         }
                     } catch (ParseException unused) {
                     } catch (java.text.ParseException e) {

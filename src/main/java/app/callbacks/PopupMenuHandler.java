@@ -32,21 +32,21 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem _item)
+    public final boolean onMenuItemClick(MenuItem item)
     {
         switch (mode) {
             case 0:
 
-                boolean result99 = false;
+                boolean handled = false;
 
-                switch (_item.getItemId()) {
+                switch (item.getItemId()) {
 
 
                     case R.id.skip:
 
                         ((OfferViewHolder)((ActionClickListener2)this.listener).target).skipButton.callOnClick();
 
-                        result99 = true;
+                        handled = true;
 
                         break;
 
@@ -54,7 +54,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         ((OfferViewHolder)((ActionClickListener2)this.listener).target).thirdButton.callOnClick();
 
-                        result99 = true;
+                        handled = true;
 
                         break;
 
@@ -62,7 +62,7 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         ((OfferViewHolder)((ActionClickListener2)this.listener).target).secondButton.callOnClick();
 
-                        result99 = true;
+                        handled = true;
 
                         break;
 
@@ -70,88 +70,88 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
                         ((OfferViewHolder)((ActionClickListener2)this.listener).target).firstButton.callOnClick();
 
-                        result99 = true;
+                        handled = true;
 
                         break;
                     default:
 
                 }
 
-                return result99;
+                return handled;
 
             case 1: //download
 
-                DownloadClickListener listener3 = (DownloadClickListener)listener;
+                DownloadClickListener downloadListener = (DownloadClickListener)listener;
 
-                switch (_item.getItemId())
+                switch (item.getItemId())
                 {
                     default:
 
-                        throw new IllegalStateException("Unexpected value: " + _item.getItemId());
+                        throw new IllegalStateException("Unexpected value: " + item.getItemId());
 
                     case R.id.item_download_share:
 
-                        File file2132;
+                        File shareFile;
 
-                        Uri uri1361;
+                        Uri shareUri;
 
-                        file2132 = new File(listener3.item.path);
+                        shareFile = new File(downloadListener.item.path);
 
-                        CampaignListAdapter item = listener3.adapter;
+                        CampaignListAdapter shareAdapter = downloadListener.adapter;
 
-                        uri1361 = FileProvider.getUriForFile(((MyDownloadFragment)item.source).getContext(), "vn.zalnorio.a1000subs", file2132);
+                        shareUri = FileProvider.getUriForFile(((MyDownloadFragment)shareAdapter.source).getContext(), "vn.zalnorio.a1000subs", shareFile);
 
-                        Log.d("File share","file share:"+file2132.getAbsolutePath()+" Uri = "+ uri1361.toString() );
+                        Log.d("File share","file share:"+shareFile.getAbsolutePath()+" Uri = "+ shareUri.toString() );
 
-                        if(file2132.exists()) {
+                        if(shareFile.exists()) {
                             Log.d("Exec", "file exis");
-                            Intent intent7 = new Intent("android.intent.action.SEND")
-                                    .putExtra("android.intent.extra.STREAM", uri1361)
+                            Intent shareIntent = new Intent("android.intent.action.SEND")
+                                    .putExtra("android.intent.extra.STREAM", shareUri)
                                     .putExtra("android.intent.extra.TITLE", "Share file")
-                                    .setFlags(1)
-                                    .setData(uri1361)
+                                    .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                                    .setData(shareUri)
                                     .setType("Application/*");
-                            ((MyDownloadFragment)item.source)
-                                    .startActivity( Intent.createChooser(intent7, "share file " + listener3.item.title + " to ") );
+                            ((MyDownloadFragment)shareAdapter.source)
+                                    .startActivity( Intent.createChooser(shareIntent, "share file " + downloadListener.item.title + " to ") );
                         }
 
                         return true;
 
                     case R.id.item_download_delete:
 
-                        File file;
+                        File deleteFile;
 
-                        CampaignListAdapter item2;
-                        file = new File( listener3.item.path );
+                        CampaignListAdapter deleteAdapter;
+                        deleteFile = new File( downloadListener.item.path );
 
-                        item2 = listener3.adapter;
+                        deleteAdapter = downloadListener.adapter;
 
-                        if( file.delete() )
+                        if( deleteFile.delete() )
                         {
-                            ((MyDownloadFragment)item2.source).items.remove( listener3.position );
-                            ((MyDownloadFragment)item2.source).adapter.notifyDataSetChanged();
-                            Toast.makeText( ((MyDownloadFragment)item2.source).getContext(), "Delete Done", Toast.LENGTH_SHORT ).show();
+                            ((MyDownloadFragment)deleteAdapter.source).items.remove( downloadListener.position );
+                            ((MyDownloadFragment)deleteAdapter.source).adapter.notifyDataSetChanged();
+                            Toast.makeText( ((MyDownloadFragment)deleteAdapter.source).getContext(), "Delete Done", Toast.LENGTH_SHORT ).show();
                         }
 
-                        else Toast.makeText( ((MyDownloadFragment)item2.source).getContext(), "Delete error", Toast.LENGTH_SHORT ).show();
+                        else Toast.makeText( ((MyDownloadFragment)deleteAdapter.source).getContext(), "Delete error", Toast.LENGTH_SHORT ).show();
 
                         return true;
 
                     case R.id.item_download_open:
 
-                        File file8 = new File( listener3.item.path );
+                        File openFile = new File( downloadListener.item.path );
 
-                        CampaignListAdapter item4 = listener3.adapter;
+                        CampaignListAdapter openAdapter = downloadListener.adapter;
 
-                        Uri uri136 = FileProvider.getUriForFile(((MyDownloadFragment)item4.source).requireContext(), "vn.zalnorio.a1000subs", file8);
+                        Uri openUri = FileProvider.getUriForFile(((MyDownloadFragment)openAdapter.source).requireContext(), "vn.zalnorio.a1000subs", openFile);
 
-                        Intent intent8 = new Intent("android.intent.action.VIEW");
-                        intent8.setDataAndType(uri136, ((MyDownloadFragment)item4.source).requireContext().getContentResolver().getType(uri136));
-                        intent8.setFlags(1073741825);
+                        Intent openIntent = new Intent("android.intent.action.VIEW");
+                        openIntent.setDataAndType(openUri, ((MyDownloadFragment)openAdapter.source).requireContext().getContentResolver().getType(openUri));
+                        openIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
-                            ((MyDownloadFragment)item4.source).startActivity(intent8);
+                            ((MyDownloadFragment)openAdapter.source).startActivity(openIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(((MyDownloadFragment)item4.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((MyDownloadFragment)openAdapter.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
                         }
 
                         return true;
@@ -159,71 +159,71 @@ public final class PopupMenuHandler implements PopupMenu.OnMenuItemClickListener
 
             default:
 
-                DownloadClickListener listener2 = (DownloadClickListener)listener;
+                DownloadClickListener fileListener = (DownloadClickListener)listener;
 
-                switch ( _item.getItemId() )
+                switch ( item.getItemId() )
                 {
                     default:
 
-                        throw new IllegalStateException("Unexpected value: " + _item.getItemId());
+                        throw new IllegalStateException("Unexpected value: " + item.getItemId());
 
                     case R.id.item_download_open:
 
-                        File file3 = new File(listener2.item.path);
+                        File openFile = new File(fileListener.item.path);
 
-                        CampaignListAdapter item1 = listener2.adapter;
+                        CampaignListAdapter openAdapter = fileListener.adapter;
 
-                        Uri uri13 = FileProvider.getUriForFile(((MyDownloadFragment)item1.source).requireContext(), "vn.zalnorio.a1000subs", file3);
+                        Uri openUri = FileProvider.getUriForFile(((MyDownloadFragment)openAdapter.source).requireContext(), "vn.zalnorio.a1000subs", openFile);
 
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setDataAndType(uri13, ((MyDownloadFragment)item1.source).requireContext().getContentResolver().getType(uri13));
-                        intent2.setFlags(1073741825);
+                        Intent openIntent = new Intent("android.intent.action.VIEW");
+                        openIntent.setDataAndType(openUri, ((MyDownloadFragment)openAdapter.source).requireContext().getContentResolver().getType(openUri));
+                        openIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
-                            ((MyDownloadFragment)item1.source).startActivity(intent2);
+                            ((MyDownloadFragment)openAdapter.source).startActivity(openIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(((MyDownloadFragment)item1.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((MyDownloadFragment)openAdapter.source).getContext(), "There is no app installed to open this file.", Toast.LENGTH_SHORT).show();
                         }
 
                         return true;
 
                     case R.id.item_download_delete:
 
-                        File file2 = new File( listener2.item.path );
+                        File deleteFile = new File( fileListener.item.path );
 
-                        CampaignListAdapter item3 = listener2.adapter;
+                        CampaignListAdapter deleteAdapter = fileListener.adapter;
 
-                        if ( file2.delete() )
+                        if ( deleteFile.delete() )
                         {
-                            ((MyDownloadFragment)item3.source).items.remove( listener2.position );
-                            ((MyDownloadFragment)item3.source).adapter.notifyDataSetChanged();
-                            Toast.makeText( ((MyDownloadFragment)item3.source).getContext(), "Delete Done", Toast.LENGTH_SHORT).show();
+                            ((MyDownloadFragment)deleteAdapter.source).items.remove( fileListener.position );
+                            ((MyDownloadFragment)deleteAdapter.source).adapter.notifyDataSetChanged();
+                            Toast.makeText( ((MyDownloadFragment)deleteAdapter.source).getContext(), "Delete Done", Toast.LENGTH_SHORT).show();
                         }
-                        else Toast.makeText( ((MyDownloadFragment)item3.source).getContext(), "Delete error", Toast.LENGTH_SHORT).show();
+                        else Toast.makeText( ((MyDownloadFragment)deleteAdapter.source).getContext(), "Delete error", Toast.LENGTH_SHORT).show();
 
                         return true;
 
                     case R.id.item_download_share:
-                        File file3456;
+                        File shareFile;
 
-                        Uri uri132;
-                        file3456 = new File( listener2.item.path );
+                        Uri shareUri;
+                        shareFile = new File( fileListener.item.path );
 
-                        CampaignListAdapter item7 = listener2.adapter;
+                        CampaignListAdapter shareAdapter = fileListener.adapter;
 
-                        uri132 = FileProvider.getUriForFile(((MyDownloadFragment)item7.source).getContext(), "vn.zalnorio.a1000subs", file3456);
+                        shareUri = FileProvider.getUriForFile(((MyDownloadFragment)shareAdapter.source).getContext(), "vn.zalnorio.a1000subs", shareFile);
 
-                        Log.d("File share","file share:"+file3456.getAbsolutePath()+" Uri = "+ uri132.toString() );
+                        Log.d("File share","file share:"+shareFile.getAbsolutePath()+" Uri = "+ shareUri.toString() );
 
-                        if(file3456.exists()) {
+                        if(shareFile.exists()) {
                             Log.d("Exec", "file exis");
-                            Intent intent = new Intent("android.intent.action.SEND")
-                                    .putExtra("android.intent.extra.STREAM", uri132)
+                            Intent shareIntent = new Intent("android.intent.action.SEND")
+                                    .putExtra("android.intent.extra.STREAM", shareUri)
                                     .putExtra("android.intent.extra.TITLE", "Share file")
-                                    .setFlags(1)
-                                    .setData(uri132)
+                                    .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                                    .setData(shareUri)
                                     .setType("Application/*");
-                            ((MyDownloadFragment)item7.source)
-                                    .startActivity( Intent.createChooser(intent, "share file " + listener2.item.title + " to ") );
+                            ((MyDownloadFragment)shareAdapter.source)
+                                    .startActivity( Intent.createChooser(shareIntent, "share file " + fileListener.item.title + " to ") );
                         }
 
                         return true;

@@ -1,11 +1,13 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -60,9 +62,9 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 task.addOnSuccessListener(new ActivityHolder(0, this, task));
                 return;
             case 2:
-                Context baseContext2 = ((ActivityHolder2) this.target).activity.getBaseContext();
-                Intent intent2 = new Intent(baseContext2, LoginActivity.class);
-                ((ActivityHolder2) this.target).activity.startActivity(intent2);
+                Context holderContext = ((ActivityHolder2) this.target).activity.getBaseContext();
+                Intent holderLoginIntent = new Intent(holderContext, LoginActivity.class);
+                ((ActivityHolder2) this.target).activity.startActivity(holderLoginIntent);
                 ((ActivityHolder2) this.target).activity.finish();
                 return;
             case 3:
@@ -73,31 +75,31 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 ((Main_Activity) this.target).drawerInitialized = false;
                 return;
             case 4:
-                Context baseContext3 = ((zMainActivity) this.target).getBaseContext();
-                ((zMainActivity) this.target).startActivity(new Intent(baseContext3, LoginActivity.class));
+                Context mainContext = ((zMainActivity) this.target).getBaseContext();
+                ((zMainActivity) this.target).startActivity(new Intent(mainContext, LoginActivity.class));
                 ((zMainActivity) this.target).finish();
                 return;
             case 5:
-                Long longValue = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_SET") : null;
-                Long longValue2 = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_ACTUAL") : null;
+                Long amountSet = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_SET") : null;
+                Long amountActual = task.isSuccessful() ? ((DocumentSnapshot) task.getResult()).getLong("AMOUNT_ACTUAL") : null;
                 zWebViewActivity webViewActivity = (zWebViewActivity) this.target;
-                if (longValue != null && longValue2 != null && longValue2 >= longValue) {
+                if (amountSet != null && amountActual != null && amountActual >= amountSet) {
                     DocumentReference document = webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
                     document.update("ACTIVE", Boolean.FALSE, new Object[0]);
-                    DateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
-                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-                    String format = simpleDateFormat.format(new Date());
-                    DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
-                    simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("gmt"));
-                    String format2 = simpleDateFormat2.format(new Date());
+                    DateFormat timeFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
+                    timeFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    String endAt = timeFormat.format(new Date());
+                    DateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
+                    dayFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+                    String endDate = dayFormat.format(new Date());
                     webViewActivity.firestore.collection("CAMPAIGN").document(webViewActivity.campaign.documentId);
-                    document.update("END_AT", format, new Object[0]);
-                    document.update("DATE_END_AT", format2, new Object[0]);
+                    document.update("END_AT", endAt, new Object[0]);
+                    document.update("DATE_END_AT", endDate, new Object[0]);
                 }
-                Intent intent3 = new Intent();
-                intent3.putExtra("confirmed", true);
-                intent3.putExtra("webview_ok", "1");
-                webViewActivity.setResult(-1, intent3);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("confirmed", true);
+                resultIntent.putExtra("webview_ok", "1");
+                webViewActivity.setResult(Activity.RESULT_OK, resultIntent);
                 webViewActivity.finish();
                 return;
             case 6:
@@ -105,7 +107,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     FirebaseUser currentUser = ((LoginActivity) this.target).auth.getCurrentUser();
                     Uri photoUrl = GoogleSignIn.getLastSignedInAccount(((LoginActivity) this.target).getApplication()).getPhotoUrl();
                     Log.d("Auth", "signInWithCredential:success: currentUser: " + currentUser.getEmail());
-                    SharedPreferences.Editor edit = ((LoginActivity) this.target).getPreferences(0).edit();
+                    SharedPreferences.Editor edit = ((LoginActivity) this.target).getPreferences(Context.MODE_PRIVATE).edit();
                     edit.putString("accountName", currentUser.getEmail());
                     edit.apply();
                     GoogleAccountCredential.usingOAuth2(((LoginActivity) this.target).getApplicationContext(), Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube"}));
@@ -116,13 +118,13 @@ public final class QueryCompleteListener implements OnCompleteListener {
                     loginActivity.firestore.collection("1000SUBS_SUBS_TO");
                     loginActivity.firestore.collection("1000SUBS_ORDER").whereEqualTo("MYEMAIL", currentUser.getEmail())
                             .whereEqualTo("ACTIVE", Integer.valueOf(0)).addSnapshotListener(new ActivityHost(loginActivity, 5));
-                    Context baseContext4 = loginActivity.getBaseContext();
-                    Intent intent4 = new Intent(baseContext4, zMainActivity.class);
+                    Context loginContext = loginActivity.getBaseContext();
+                    Intent mainIntent = new Intent(loginContext, zMainActivity.class);
                     AccountPhoto signedInUser = new AccountPhoto();
                     signedInUser.user = currentUser;
                     signedInUser.photoUri = photoUrl;
-                    intent4.putExtra("firebaseUser", signedInUser);
-                    loginActivity.startActivity(intent4);
+                    mainIntent.putExtra("firebaseUser", signedInUser);
+                    loginActivity.startActivity(mainIntent);
                     loginActivity.progressDialog.dismiss();
                     loginActivity.finish();
                     return;
@@ -130,7 +132,7 @@ public final class QueryCompleteListener implements OnCompleteListener {
                 Log.w("Auth", "signInWithCredential:failure", task.getException());
                 int defaultCode = LoginActivity.defaultCode;
                 ((LoginActivity) this.target).getClass();
-                Toast.makeText((LoginActivity) this.target, "Login with error,try again...", 0).show();
+                Toast.makeText((LoginActivity) this.target, "Login with error,try again...", Toast.LENGTH_SHORT).show();
                 Dialog dialog = ((LoginActivity) this.target).progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -147,35 +149,35 @@ public final class QueryCompleteListener implements OnCompleteListener {
                         Iterator it = fragment.lastQuery.iterator();
                         while (it.hasNext()) {
                             DocumentSnapshot documentSnapshot = (DocumentSnapshot) it.next();
-                            String string = documentSnapshot.getString("YOUTUBE_ID");
-                            StringBuilder sb = new StringBuilder("ID =");
-                            sb.append(string);
+                            String youtubeId = documentSnapshot.getString("YOUTUBE_ID");
+                            StringBuilder idLine = new StringBuilder("ID =");
+                            idLine.append(youtubeId);
                             fragment.getClass();
-                            SubMainHomeFragment.logDebug(sb.toString());
-                            if (queryListener.results.contains(string)) {
-                                StringBuilder sb2 = new StringBuilder("Esixt  ID =");
-                                sb2.append(string);
+                            SubMainHomeFragment.logDebug(idLine.toString());
+                            if (queryListener.results.contains(youtubeId)) {
+                                StringBuilder existLine = new StringBuilder("Esixt  ID =");
+                                existLine.append(youtubeId);
                                 fragment.getClass();
-                                SubMainHomeFragment.logDebug(sb2.toString());
+                                SubMainHomeFragment.logDebug(existLine.toString());
                             } else {
-                                StringBuilder sb3 = new StringBuilder("-----Add  ID =");
-                                sb3.append(string);
+                                StringBuilder addLine = new StringBuilder("-----Add  ID =");
+                                addLine.append(youtubeId);
                                 fragment.getClass();
-                                SubMainHomeFragment.logDebug(sb3.toString());
+                                SubMainHomeFragment.logDebug(addLine.toString());
                                 ((Main_Activity) fragment.getActivity()).pendingItems.add(documentSnapshot);
                             }
                         }
-                        StringBuilder sb4 = new StringBuilder("RELOAD DATA FROM FIREBSE, ROW DATA SIZE=");
-                        sb4.append(String.valueOf(fragment.lastQuery.size()));
-                        sb4.append(", EU DATA SIZE=");
-                        sb4.append(String.valueOf(((Main_Activity) fragment.getActivity()).pendingItems.size()));
+                        StringBuilder reloadLine = new StringBuilder("RELOAD DATA FROM FIREBSE, ROW DATA SIZE=");
+                        reloadLine.append(String.valueOf(fragment.lastQuery.size()));
+                        reloadLine.append(", EU DATA SIZE=");
+                        reloadLine.append(String.valueOf(((Main_Activity) fragment.getActivity()).pendingItems.size()));
                         fragment.getClass();
-                        SubMainHomeFragment.logDebug(sb4.toString());
+                        SubMainHomeFragment.logDebug(reloadLine.toString());
                         ((Main_Activity) fragment.getActivity()).adminChecked = true;
                         if (fragment.lastQuery.size() == 0) {
-                            Toast.makeText(fragment.getContext(), "No video at this time. Please go back later.", 0).show();
+                            Toast.makeText(fragment.getContext(), "No video at this time. Please go back later.", Toast.LENGTH_SHORT).show();
                         } else if (queryListener.active) {
-                            fragment.emptyText.setVisibility(0);
+                            fragment.emptyText.setVisibility(View.VISIBLE);
                             fragment.showNextOrder(true);
                         }
                     } catch (NullPointerException e) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import vn.zalnorio.a1000subs.Main_Webview;
+import vn.zalnorio.a1000subs.R;
 import vn.zalnorio.a1000subs.zWebViewActivity;
 
 public final class SubscribeWebViewClient
@@ -21,21 +22,21 @@ public final class SubscribeWebViewClient
 
     public final AppCompatActivity host;
 
-    public SubscribeWebViewClient(AppCompatActivity activity, String str, int mode)
+    public SubscribeWebViewClient(AppCompatActivity activity, String reloadUrl, int mode)
     {
         this.mode = mode;
         this.host = activity;
-        this.reloadUrl = str;
+        this.reloadUrl = reloadUrl;
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str)
+    public final void onLoadResource(WebView webView, String url)
     {
         switch (mode)
         {
             case 0:
-                Log.e("DEBUG", "onLoadResource " + str);
-                if(str.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
+                Log.e("DEBUG", "onLoadResource " + url);
+                if(url.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
                 {
                     Main_Webview activity = (Main_Webview)this.host;
 
@@ -46,7 +47,7 @@ public final class SubscribeWebViewClient
                     }
                     else Toast.makeText(activity, "Please tab sound on and counter down Ok, then subscribe to get coins.", Toast.LENGTH_SHORT).show();
                 }
-                else if(str.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key="))
+                else if(url.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe?key="))
                 {
                     Main_Webview activity = (Main_Webview)host;
                     activity.coins = -150;
@@ -57,13 +58,13 @@ public final class SubscribeWebViewClient
                 }
                 else if( ((Main_Webview) host).pageLoaded )
                 {
-                    if( str.contains("https://m.youtube.com/watch") )
+                    if( url.contains("https://m.youtube.com/watch") )
                     {
-                        Main_Webview host2 = (Main_Webview) this.host;
+                        Main_Webview activity = (Main_Webview) this.host;
 
-                        Toast.makeText(host2, "Please don't go to other video", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Please don't go to other video", Toast.LENGTH_SHORT).show();
 
-                        host2.webView.loadUrl(this.reloadUrl);
+                        activity.webView.loadUrl(this.reloadUrl);
                     }
                 }
                 break;
@@ -71,7 +72,7 @@ public final class SubscribeWebViewClient
             default:
                 zWebViewActivity webActivity = (zWebViewActivity) this.host;
 
-                if (str.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe"))
+                if (url.contains("https://m.youtube.com/youtubei/v1/subscription/unsubscribe"))
                 {
                     if (!webActivity.subscribed)
                     {
@@ -88,14 +89,14 @@ public final class SubscribeWebViewClient
                         webActivity.submitAction("Remove subs", true);
                     }
                 }
-                else if (str.contains("https://m.youtube.com/youtubei/v1/like/removelike?"))
+                else if (url.contains("https://m.youtube.com/youtubei/v1/like/removelike?"))
                 {
                     if (!webActivity.liked)
                     {
                         webActivity.coinDelta = -105;
                         AlertDialog.Builder builder = new AlertDialog.Builder(webActivity);
                         builder.setTitle("Warning!");
-                        builder.setMessage(2131886362);
+                        builder.setMessage(R.string.remove_like_text);
                         builder.setPositiveButton("I understood", new DialogButtonListener(23));
                         builder.setCancelable(false);
                         builder.show();
@@ -104,7 +105,7 @@ public final class SubscribeWebViewClient
                         webActivity.showWarning("Warning, don't remove like , you will be deducted a big coins : " + String.valueOf(webActivity.coinDelta));
                     }
                 }
-                else if (str.contains("https://m.youtube.com/youtubei/v1/comment/perform_comment_action?"))
+                else if (url.contains("https://m.youtube.com/youtubei/v1/comment/perform_comment_action?"))
                 {
                     if (!webActivity.commented)
                     {
@@ -120,27 +121,27 @@ public final class SubscribeWebViewClient
                         webActivity.showWarning("Warning, don't remove comment , you will be deducted " + String.valueOf(webActivity.coinDelta) + " COINS");
                     }
                 }
-                else if (!str.contains("https://m.youtube.com/watch_comment?action_get_comments=1") || !webActivity.pageLoaded)
+                else if (!url.contains("https://m.youtube.com/watch_comment?action_get_comments=1") || !webActivity.pageLoaded)
                 {
-                    if (str.contains("https://m.youtube.com/youtubei/v1/comment/create_comment"))
+                    if (url.contains("https://m.youtube.com/youtubei/v1/comment/create_comment"))
                     {
                         if (webActivity.duration > 0L)
                         {
                             webActivity.commented = true;
                             long actionType = webActivity.order.type;
                             if (actionType == 0L) {
-                                webActivity.getString(2131886213);
+                                webActivity.getString(R.string.subscribes);
                             } else if (actionType == 1L) {
-                                webActivity.getString(2131886211);
+                                webActivity.getString(R.string.likes);
                             } else if (actionType == 2L) {
-                                webActivity.getString(2131886215);
+                                webActivity.getString(R.string.comments);
                             } else if (actionType == 3L) {
-                                webActivity.getString(2131886216);
+                                webActivity.getString(R.string.dislikes);
                             } else if (actionType == 4L) {
-                                String actionName = webActivity.getString(2131886210) + " ";
+                                String actionName = webActivity.getString(R.string.views) + " ";
                                 Toast.makeText(webActivity,
-                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                        webActivity.getString(R.string.added_text) + " " + actionName + " " + webActivity.getString(R.string.to) + "\n\n"
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                             }
                         }
                         else if (webActivity.order.type == 4L)
@@ -149,7 +150,7 @@ public final class SubscribeWebViewClient
                             webActivity.submitAction("", false);
                         }
                     }
-                    else if (str.contains("https://m.youtube.com/youtubei/v1/player?key=") && webActivity.pageLoaded)
+                    else if (url.contains("https://m.youtube.com/youtubei/v1/player?key=") && webActivity.pageLoaded)
                     {
                         if (webActivity.backButtonPressed)
                         {
@@ -157,29 +158,29 @@ public final class SubscribeWebViewClient
                         }
                         else
                         {
-                            webActivity.showWarning(webActivity.getString(2131886192));
+                            webActivity.showWarning(webActivity.getString(R.string.remove_alert_text));
                             webActivity.webView.loadUrl(this.reloadUrl);
                         }
                     }
-                    else if (str.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
+                    else if (url.contains("https://m.youtube.com/youtubei/v1/subscription/subscribe?"))
                     {
                         if (webActivity.duration > 0L)
                         {
                             webActivity.subscribed = true;
                             long actionType = webActivity.order.type;
                             if (actionType == 0L) {
-                                String actionName = webActivity.getString(2131886213) + " ";
+                                String actionName = webActivity.getString(R.string.subscribes) + " ";
                                 Toast.makeText(webActivity,
-                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                        webActivity.getString(R.string.added_text) + " " + actionName + " " + webActivity.getString(R.string.to) + "\n\n"
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                             } else if (actionType == 1L) {
-                                webActivity.getString(2131886211);
+                                webActivity.getString(R.string.likes);
                             } else if (actionType == 2L) {
-                                webActivity.getString(2131886215);
+                                webActivity.getString(R.string.comments);
                             } else if (actionType == 3L) {
-                                webActivity.getString(2131886216);
+                                webActivity.getString(R.string.dislikes);
                             } else if (actionType == 4L) {
-                                webActivity.getString(2131886210);
+                                webActivity.getString(R.string.views);
                             }
                         }
                         else if (webActivity.order.type == 0L)
@@ -188,25 +189,25 @@ public final class SubscribeWebViewClient
                             webActivity.submitAction("", false);
                         }
                     }
-                    else if (str.contains("https://m.youtube.com/youtubei/v1/like/like?"))
+                    else if (url.contains("https://m.youtube.com/youtubei/v1/like/like?"))
                     {
                         if (webActivity.duration > 0L)
                         {
                             webActivity.liked = true;
                             long actionType = webActivity.order.type;
                             if (actionType == 0L) {
-                                webActivity.getString(2131886213);
+                                webActivity.getString(R.string.subscribes);
                             } else if (actionType == 1L) {
-                                String actionName = webActivity.getString(2131886211) + " ";
+                                String actionName = webActivity.getString(R.string.likes) + " ";
                                 Toast.makeText(webActivity,
-                                        webActivity.getString(2131886437) + " " + actionName + " " + webActivity.getString(2131886432) + "\n\n"
-                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(2131886420), Toast.LENGTH_LONG).show();
+                                        webActivity.getString(R.string.added_text) + " " + actionName + " " + webActivity.getString(R.string.to) + "\n\n"
+                                                + String.valueOf(webActivity.duration) + " " + webActivity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                             } else if (actionType == 2L) {
-                                webActivity.getString(2131886215);
+                                webActivity.getString(R.string.comments);
                             } else if (actionType == 3L) {
-                                webActivity.getString(2131886216);
+                                webActivity.getString(R.string.dislikes);
                             } else if (actionType == 4L) {
-                                webActivity.getString(2131886210);
+                                webActivity.getString(R.string.views);
                             }
                         }
                         else if (webActivity.order.type == 1L)
@@ -222,7 +223,7 @@ public final class SubscribeWebViewClient
     }
 
     @Override
-    public   final boolean shouldOverrideUrlLoading (WebView webView2, String url)
+    public   final boolean shouldOverrideUrlLoading (WebView webView, String url)
     {
         switch (mode)
         {
@@ -245,7 +246,7 @@ public final class SubscribeWebViewClient
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str)
+    public final void onPageFinished(WebView webView, String url)
     {
         switch (mode)
         {
@@ -286,7 +287,7 @@ public final class SubscribeWebViewClient
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2)
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
     {
         switch (mode)
         {
@@ -295,7 +296,7 @@ public final class SubscribeWebViewClient
                 break;
 
             default:
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 break;
         }
     }

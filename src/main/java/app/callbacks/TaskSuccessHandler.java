@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -28,17 +29,17 @@ import vn.zalnorio.a1000subs.zWebViewActivity;
 public final class TaskSuccessHandler implements OnSuccessListener {
     public final int mode;
     public final Object target;
-    public TaskSuccessHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TaskSuccessHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
 		switch (mode) {
 			default:
 				// Adds each document's CUSCHANEL_ID to the target list. Documents without the
 				// field add null.
-				QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+				QuerySnapshot querySnapshot = (QuerySnapshot) result;
 				for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
 					((List) target).add(documentSnapshot.getString("CUSCHANEL_ID"));
 				}
@@ -46,15 +47,15 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 			case 0:
 				// Mode 0 of UrlLoaderTask fetches the stream off the main thread for the PDF view.
 				AsyncTask loadTask = new UrlLoaderTask((Activity_PdfView) target, 0);
-				String[] strArr = new String[1];
-				Uri uri = (Uri) obj;
-				strArr[0] = uri.toString();
-				loadTask.execute(strArr);
+				String[] urls = new String[1];
+				Uri uri = (Uri) result;
+				urls[0] = uri.toString();
+				loadTask.execute(urls);
 				String tag = "";
 				Log.d(tag, uri.toString());
 				return;
 			case 4:
-				DocumentSnapshot helpSnapshot = (DocumentSnapshot) obj;
+				DocumentSnapshot helpSnapshot = (DocumentSnapshot) result;
 				// A missing document does nothing. A document without the link shows a toast
 				// instead.
 				if (helpSnapshot != null && helpSnapshot.exists()) {
@@ -70,19 +71,19 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 			case 5:
 				// Each returned user gets LOCKED set to true. The updates are separate, not one
 				// batch.
-				for (DocumentSnapshot lockedSnapshot : ((QuerySnapshot) obj).getDocuments()) {
+				for (DocumentSnapshot lockedSnapshot : ((QuerySnapshot) result).getDocuments()) {
 					((UserDataSuccessListener) target).userListener.activity.campaignsRef.document(lockedSnapshot.getId()).update("LOCKED", Boolean.TRUE);
 				}
 				return;
 			case 1:
-				Uri uri2 = (Uri) obj;
+				Uri musicUri = (Uri) result;
 				Activity_PlayMusic playMusic = (Activity_PlayMusic) target;
-				playMusic.mediaUri = uri2;
+				playMusic.mediaUri = musicUri;
 				playMusic.playButton2.setEnabled(true);
 				Log.e("uri1", playMusic.mediaUri.toString());
-				// Stream type 3 is AudioManager.STREAM_MUSIC. reset() returns the player to idle
+				// The music stream. reset() returns the player to idle
 				// so a new data source can be set even if one was loaded before.
-				playMusic.mediaPlayer2.setAudioStreamType(3);
+				playMusic.mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				playMusic.mediaPlayer2.reset();
 				try {
 					playMusic.mediaPlayer2.setDataSource(playMusic, playMusic.mediaUri);
@@ -95,34 +96,33 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 					return;
 				}
 			case 2:
-				QuerySnapshot querySnapshot2 = (QuerySnapshot) obj;
+				QuerySnapshot campaigns = (QuerySnapshot) result;
 				ExpiredCampaignRunnable expiredCampaignRunnable = (ExpiredCampaignRunnable) target;
-				int i = 0;
+				int reactivated = 0;
 				// Each campaign with actual below set is reactivated and its end fields are reset
-				// to "-". i counts these for the toast. Both fields must be present, or unboxing a
+				// to "-". reactivated counts these for the toast. Both fields must be present, or unboxing a
 				// null Long throws.
-				for (DocumentSnapshot documentSnapshot2 : querySnapshot2) {
-					Long amountActual = documentSnapshot2.getLong("AMOUNT_ACTUAL");
-					Long amountSet = documentSnapshot2.getLong("AMOUNT_SET");
+				for (DocumentSnapshot campaign : campaigns) {
+					Long amountActual = campaign.getLong("AMOUNT_ACTUAL");
+					Long amountSet = campaign.getLong("AMOUNT_SET");
 					if (amountActual < amountSet) {
-						i++;
+						reactivated++;
 						// These three writes are issued separately, so one can apply without the
 						// others.
-						expiredCampaignRunnable.admin.campaignCollectionAlt.document(documentSnapshot2.getId()).update("ACTIVE", true);
-						Log.e("zzzzzzzzzz", String.valueOf(i) + "Actual " + amountActual + "Set " + amountSet);
-						zActivityAdmin zActivityAdmin2 = expiredCampaignRunnable.admin;
-						zActivityAdmin2.campaignCollectionAlt.document(documentSnapshot2.getId()).update("DATE_END_AT", "-");
-						zActivityAdmin2.campaignCollectionAlt.document(documentSnapshot2.getId()).update("END_AT", "-");
+						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("ACTIVE", true);
+						Log.e("zzzzzzzzzz", String.valueOf(reactivated) + "Actual " + amountActual + "Set " + amountSet);
+						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("DATE_END_AT", "-");
+						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("END_AT", "-");
 					}
 				}
-				Toast.makeText(expiredCampaignRunnable.admin, "Err " + String.valueOf(i), Toast.LENGTH_LONG).show();
+				Toast.makeText(expiredCampaignRunnable.admin, "Err " + String.valueOf(reactivated), Toast.LENGTH_LONG).show();
 				return;
 			case 3:
-				QuerySnapshot querySnapshot3 = (QuerySnapshot) obj;
+				QuerySnapshot activeCampaigns = (QuerySnapshot) result;
 				ActivityHolder activityHolder = (ActivityHolder) target;
 				// Five or more documents block creating another campaign. Below that, a dialog is
 				// shown that back and outside taps cannot dismiss.
-				if (querySnapshot3.size() >= 5) {
+				if (activeCampaigns.size() >= 5) {
 					Toast.makeText((zCampaignCreateActivity) activityHolder.activity, "Campaign reached the limit (max 5 campaigns on processing), please comeback later", Toast.LENGTH_SHORT).show();
 				} else {
 					((AlertDialog.Builder) activityHolder.dialogBuilder).setPositiveButton("OK", new DialogClickHandler(this, 2));
@@ -132,10 +132,10 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				}
 				return;
 			case 6:
-				DocumentSnapshot documentSnapshot4 = (DocumentSnapshot) obj;
+				DocumentSnapshot userSnapshot = (DocumentSnapshot) result;
 				// USERTYPE 3 gives flag "1" and any other value gives "0". A missing USERTYPE
 				// throws on longValue().
-				String lockFlag = documentSnapshot4.getLong("USERTYPE").longValue() == 3 ? "1" : "0";
+				String lockFlag = userSnapshot.getLong("USERTYPE").longValue() == 3 ? "1" : "0";
 				ActionClickListener actionClickListener = (ActionClickListener) target;
 				AlertDialog.Builder builder = new AlertDialog.Builder(actionClickListener.target.context);
 				String lockLabel = "\nLock '";
@@ -147,17 +147,17 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				builder.show();
 				return;
 			case 7:
-				DocumentSnapshot documentSnapshot5 = (DocumentSnapshot) obj;
+				DocumentSnapshot subsHelpSnapshot = (DocumentSnapshot) result;
 				// Same rule as mode 4: a missing document does nothing, and a missing link shows a
 				// toast.
-				if (documentSnapshot5 != null && documentSnapshot5.exists()) {
-					String string = documentSnapshot5.getString("yt_link_help_subs_like_view");
-					zWebViewActivity zWebViewActivity = (zWebViewActivity) target;
-					if (string != null) {
-						zWebViewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+				if (subsHelpSnapshot != null && subsHelpSnapshot.exists()) {
+					String subsHelpLink = subsHelpSnapshot.getString("yt_link_help_subs_like_view");
+					zWebViewActivity webViewActivity = (zWebViewActivity) target;
+					if (subsHelpLink != null) {
+						webViewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(subsHelpLink)));
 						return;
 					} else {
-						Toast.makeText(zWebViewActivity, "Not available at this time", Toast.LENGTH_SHORT).show();
+						Toast.makeText(webViewActivity, "Not available at this time", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} else {

@@ -38,30 +38,30 @@ public final class UrlLoaderTask extends AsyncTask {
         this.mode = 1;
     }
 
-    public UrlLoaderTask(Activity activity, int i) {
-        this.mode = i;
+    public UrlLoaderTask(Activity activity, int mode) {
+        this.mode = mode;
         this.target = activity;
     }
 
 	@Override // android.os.AsyncTask
-	public final Object doInBackground(Object[] objArr) {
-		String str;
-		Bitmap decodeStream;
-		boolean z = false;
+	public final Object doInBackground(Object[] params) {
+		String tag;
+		Bitmap bitmap;
+		boolean cameraSupported = false;
 		switch (mode) {
 			default:
 				long currentTimeMillis = System.currentTimeMillis();
 				int w = PaymentMethodActivity.w;
 				// The card-reader check is made reflectively by class name. Any exception during
-				// the call leaves z false.
+				// the call leaves cameraSupported false.
 				Class cardIoClass = paypal.util.SdkUtils.findClass("io.card.payment.CardIOActivity");
 				try {
-					z = ((Boolean) cardIoClass.getMethod("canReadCardWithCamera", new Class[0]).invoke(null, new Object[0])).booleanValue();
+					cameraSupported = ((Boolean) cardIoClass.getMethod("canReadCardWithCamera", new Class[0]).invoke(null, new Object[0])).booleanValue();
 				} catch (Exception unused) {
-					z = false;
+					cameraSupported = false;
 				}
 				PaymentMethodActivity activity = (PaymentMethodActivity) target;
-				activity.d = z;
+				activity.d = cameraSupported;
 				int w1 = PaymentMethodActivity.w;
 				boolean canReadCard = activity.d;
 				Long.toString(System.currentTimeMillis() - currentTimeMillis);
@@ -72,22 +72,22 @@ public final class UrlLoaderTask extends AsyncTask {
 				activity.runOnUiThread(runnable);
 				return null;
 			case 1:
-				String[] strArr = (String[]) objArr;
+				String[] imageUrls = (String[]) params;
 				try {
 					// Any failure returns null, which leaves the ImageView with no image.
-					decodeStream = BitmapFactory.decodeStream(new URL(strArr[0]).openStream());
+					bitmap = BitmapFactory.decodeStream(new URL(imageUrls[0]).openStream());
 				} catch (Exception e) {
-					str = "Error";
-					Log.e(str, e.getMessage());
+					tag = "Error";
+					Log.e(tag, e.getMessage());
 					e.printStackTrace();
-					decodeStream = null;
+					bitmap = null;
 				}
-				return decodeStream;
+				return bitmap;
 			case 0:
-				String[] strArr2 = (String[]) objArr;
+				String[] pdfUrls = (String[]) params;
 				HttpURLConnection httpURLConnection = null;
 				try {
-					httpURLConnection = (HttpURLConnection) new URL(strArr2[0]).openConnection();
+					httpURLConnection = (HttpURLConnection) new URL(pdfUrls[0]).openConnection();
 					// Read timeout is 10000 ms. Only a 200 response yields a stream. The
 					// connection stays open because the PDF view reads the stream later.
 					httpURLConnection.setReadTimeout(10000);
@@ -106,17 +106,17 @@ public final class UrlLoaderTask extends AsyncTask {
 	}
 	
 	@Override // android.os.AsyncTask
-	public void onPostExecute(Object obj) {
+	public void onPostExecute(Object result) {
 		switch (mode) {
 			default:
-				super.onPostExecute(obj);
+				super.onPostExecute(result);
 				return;
 			case 1:
-				Bitmap bitmap = (Bitmap) obj;
+				Bitmap bitmap = (Bitmap) result;
 				((ImageView) target).setImageBitmap(bitmap);
 				return;
 			case 0:
-				InputStream inputStream = (InputStream) obj;
+				InputStream inputStream = (InputStream) result;
 				PDFView pdfView = ((Activity_PdfView) target).pdfView;
 				// A null stream from a failed download is passed through unchanged.
 				com.github.barteksc.pdfviewer.source.InputStreamSource source = new com.github.barteksc.pdfviewer.source.InputStreamSource(inputStream);
@@ -144,17 +144,17 @@ public final class UrlLoaderTask extends AsyncTask {
 	}
 	
 	@Override // android.os.AsyncTask
-	public void onProgressUpdate(Object[] objArr) {
+	public void onProgressUpdate(Object[] values) {
 		switch (mode) {
 			default:
-				super.onProgressUpdate(objArr);
+				super.onProgressUpdate(values);
 				return;
 			case 0:
 				// publishProgress must pass Integers in this mode. The first value is shown as a
 				// toast.
-				Integer[] numArr = (Integer[]) objArr;
-				super.onProgressUpdate(numArr);
-				Toast.makeText(((Activity_PdfView) target).getApplicationContext(), numArr[0].toString(), Toast.LENGTH_LONG).show();
+				Integer[] progress = (Integer[]) values;
+				super.onProgressUpdate(progress);
+				Toast.makeText(((Activity_PdfView) target).getApplicationContext(), progress[0].toString(), Toast.LENGTH_LONG).show();
 				return;
 		}
 	}

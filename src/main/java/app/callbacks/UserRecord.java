@@ -1,9 +1,9 @@
 package app.callbacks;
 
 public final class UserRecord {
-    public String email;
-    public boolean flag;
+    public String iconUrl;
+    public boolean viewing;
     public String name;
-    public String text;
-    public Boolean enabled = null;
+    public String subsStatus;
+    public Boolean repaid = null;
 }
