@@ -60,11 +60,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // Local time in the default zone, formatted as year.month.day
                     // hour.minute.second with dots throughout. The update below is not awaited, so
                     // the ad is shown whether or not the write succeeds.
-                    final String format = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
+                    final String clickTime = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
                     activity.db
                             .collection("PUPLIC_USER")
                             .document(activity.currentUser.getEmail())
-                            .update("datetime_ads_video_click", format);
+                            .update("datetime_ads_video_click", clickTime);
                     // Prefer the AdMob rewarded ad, fall back to Unity Ads when it is not loaded
                     RewardedAd rewardedAd = activity.rewardedAd;
                     // A null rewardedAd means no AdMob ad is loaded.

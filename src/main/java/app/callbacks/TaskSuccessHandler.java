@@ -18,7 +18,6 @@ import java.util.List;
 
 import vn.zalnorio.a1000subs.Activity_PdfView;
 import vn.zalnorio.a1000subs.Activity_PlayMusic;
-import vn.zalnorio.a1000subs.zActivityAdmin;
 import vn.zalnorio.a1000subs.zCampaignCreateActivity;
 import vn.zalnorio.a1000subs.zWebViewActivity;
 
