@@ -258,7 +258,7 @@ public final class ActivityHost implements EventListener {
                             refundRequest.label = string13;
                             refundRequest.date = string12;
                             refundRequest.sender = string11;
-                            refundRequest.description = id;
+                            refundRequest.documentId = id;
                             refundRequest.coins = (int) longValue5;
                             zrefundactivity.refunds.add(refundRequest);
                         }

@@ -43,7 +43,7 @@ public final class RefundClickListener implements View.OnClickListener {
                     refundAdapter.firestore.collection("PUPLIC_USER").document(refundAdapter.account.getEmail()).update("COINS", FieldValue.increment(((TransactionRecord) refundAdapter.items.get(this.position)).coins));
                 }
                 Toast.makeText(refundAdapter.context, "The balance is changed +".concat(String.valueOf(((TransactionRecord) refundAdapter.items.get(this.position)).coins + " COINS")), Toast.LENGTH_LONG).show();
-                refundAdapter.firestore.collection("REFUND").document(((TransactionRecord) refundAdapter.items.get(this.position)).description).delete();
+                refundAdapter.firestore.collection("REFUND").document(((TransactionRecord) refundAdapter.items.get(this.position)).documentId).delete();
                 return;
         }
     }

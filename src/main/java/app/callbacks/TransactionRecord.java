@@ -6,6 +6,6 @@ public final class TransactionRecord implements Serializable {
     public String label;
     public String date;
     public String sender;
-    public String description;
+    public String documentId;
     public int coins;
 }

@@ -41,6 +41,6 @@ public final class RefundClickListener implements View.OnClickListener {
         refundMsg = "The balance is changed +" + (String.valueOf(adapter.items.get(position).coins) + " COINS");
         Toast.makeText(adapter.context, refundMsg, Toast.LENGTH_LONG).show();
 
-        adapter.firestore.collection("REFUND").document(adapter.items.get(position).description).delete();
+        adapter.firestore.collection("REFUND").document(adapter.items.get(position).documentId).delete();
     }
 }
