@@ -80,7 +80,7 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				playMusic.mediaUri = musicUri;
 				playMusic.playButton2.setEnabled(true);
 				Log.e("uri1", playMusic.mediaUri.toString());
-				// The music stream. reset() returns the player to idle
+				// reset() returns the player to idle
 				// so a new data source can be set even if one was loaded before.
 				playMusic.mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				playMusic.mediaPlayer2.reset();
