@@ -258,7 +258,7 @@ public final class ActivityHost implements EventListener {
                             refund.label = reason;
                             refund.date = dateTime;
                             refund.sender = payerName;
-                            refund.description = id;
+                            refund.documentId = id;
                             refund.coins = (int) coins;
                             refundActivity.refunds.add(refund);
                         }

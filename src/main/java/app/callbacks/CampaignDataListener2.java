@@ -87,12 +87,12 @@ public final class CampaignDataListener2 implements EventListener {
 
                         UserRecord record = new UserRecord();
                         record.name = channelTitle;
-                        // The email field carries the icon URL. The adapter loads it as the row
+                        // The adapter loads the icon URL as the row
                         // image.
-                        record.email = channelIconUrl;
-                        record.text = isSubs;
-                        record.enabled = repaid;
-                        record.flag = isViewing;
+                        record.iconUrl = channelIconUrl;
+                        record.subsStatus = isSubs;
+                        record.repaid = repaid;
+                        record.viewing = isViewing;
                         this.activity.subscribers.add(record);
                         Log.e("API", String.valueOf(channelTitle));
                     }

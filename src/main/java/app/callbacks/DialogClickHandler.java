@@ -326,7 +326,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
 
                 HistoryClickListener historyClickListener = (HistoryClickListener) target;
 
-                String[] to = new String[]{historyClickListener.adapter.selectedName};
+                String[] to = new String[]{historyClickListener.adapter.selectedEmail};
                 String[] cc = new String[]{""};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -354,7 +354,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                 ActionClickListener actionClickListener = (ActionClickListener) target;
                 CampaignInfo campaignInfo = actionClickListener.adapter.items.get(actionClickListener.position);
 
-                actionClickListener.adapter.usersRef.document(campaignInfo.documentId).delete();
+                actionClickListener.adapter.campaignsRef.document(campaignInfo.documentId).delete();
 
                 zMainActivity mainActivity = (zMainActivity) actionClickListener.adapter.context;
 

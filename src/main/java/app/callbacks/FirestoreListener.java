@@ -39,19 +39,19 @@ public final class FirestoreListener implements EventListener
 
                             byte[] keyBytes = Base64.decode(keyValue.toString(), Base64.DEFAULT);
                             String keyText = new String(keyBytes, StandardCharsets.UTF_8);
-                            adapter.completedCount = (int) Double.parseDouble(keyText) - 1604;
+                            adapter.keyCoins = (int) Double.parseDouble(keyText) - 1604;
 
                         }
                         else
                         {
-                            adapter.completedCount= -999;
+                            adapter.keyCoins= -999;
                         }
 
 
                     }
                     catch( NullPointerException nullPointerException)
                     {
-                        adapter.completedCount = -999;
+                        adapter.keyCoins = -999;
                         Log.e("NullPointerException",nullPointerException.toString() );
                     }
                 }
@@ -76,7 +76,7 @@ public final class FirestoreListener implements EventListener
                     coinsFormat.format(userSnapshot.getData().get("COINS"));
                     int coins = (int) Double.parseDouble(userSnapshot.getData().get("COINS").toString());
 
-                    adapter.pendingCount = coins;
+                    adapter.coins = coins;
 
                 }
                 else

@@ -33,13 +33,13 @@ public final class FirestoreListener2 implements EventListener {
                             // the key is stored as Base64 text of a number offset by 1604
                             byte[] keyBytes = Base64.decode(snapshot.getData().get("MYKEY").toString(), Base64.DEFAULT);
                             String keyText = new String(keyBytes, StandardCharsets.UTF_8);
-                            this.owner.completedCount = ((int) Double.parseDouble(keyText)) - 1604;
+                            this.owner.keyCoins = ((int) Double.parseDouble(keyText)) - 1604;
                             return;
                         }
-                        this.owner.completedCount = -999;
+                        this.owner.keyCoins = -999;
                         return;
                     } catch (NullPointerException e) {
-                        this.owner.completedCount = -999;
+                        this.owner.keyCoins = -999;
                         Log.e("NullPointerException", e.toString());
                         return;
                     }
@@ -56,7 +56,7 @@ public final class FirestoreListener2 implements EventListener {
                     new DecimalFormat("#,###,###").format(snapshot.getData().get("COINS"));
                     double coinsValue = Double.parseDouble(snapshot.getData().get("COINS").toString());
                     int coins = (int) coinsValue;
-                    this.owner.pendingCount = coins;
+                    this.owner.coins = coins;
                     return;
                 } else {
                     System.out.print("Current data: null");

@@ -30,7 +30,7 @@ public final class HistoryClickListener implements View.OnClickListener, DialogI
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
         builder.setTitle("Payment history");
-        builder.setMessage(adapter.userId);
+        builder.setMessage(adapter.paymentHistory);
 
         DialogButtonListener listener = new DialogButtonListener(14);
 
