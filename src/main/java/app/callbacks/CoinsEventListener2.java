@@ -60,7 +60,7 @@ public final class CoinsEventListener2 implements EventListener {
                     activity.timerView.setText(coinsText + " " + activity.getString(R.string.coins_text));
                 }else{
                     System.out.print("Current data: null");
-                    String message ="Email " + activity.account2.getEmail() + "Current data: null";
+                    String message ="Email " + activity.account.getEmail() + "Current data: null";
                     Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
                 }
         }

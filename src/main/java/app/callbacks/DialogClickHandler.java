@@ -392,11 +392,11 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
 
 
                 WebViewClickListener bypassListener = (WebViewClickListener) target;
-                DocumentReference campaignRef = bypassListener.activity.firestore2.collection("CAMPAIGN").document(bypassListener.activity.campaign.documentId);
+                DocumentReference campaignRef = bypassListener.activity.firestore.collection("CAMPAIGN").document(bypassListener.activity.campaign.documentId);
 
-                campaignRef.update("CUSTOMERS_BYPASS", FieldValue.arrayUnion(bypassListener.activity.account2.getEmail()));
+                campaignRef.update("CUSTOMERS_BYPASS", FieldValue.arrayUnion(bypassListener.activity.account.getEmail()));
 
-                DocumentReference bypassUserRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
+                DocumentReference bypassUserRef = bypassListener.activity.firestore.collection("PUPLIC_USER").document(bypassListener.activity.account.getEmail());
 
                 // MYKEY keeps the balance plus an offset, Base64-encoded
                 if (bypassListener.activity.savedCoins > bypassListener.activity.backupCoins && bypassListener.activity.backupCoins != -999) {
@@ -410,10 +410,10 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                     byte[] keyBytes = securCoin.getBytes();
                     securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference keyRef = bypassListener.activity.firestore2.collection("USERX").document(bypassListener.activity.account2.getEmail());
+                    DocumentReference keyRef = bypassListener.activity.firestore.collection("USERX").document(bypassListener.activity.account.getEmail());
                     keyRef.update("MYKEY", securCoin);
 
-                    DocumentReference balanceRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
+                    DocumentReference balanceRef = bypassListener.activity.firestore.collection("PUPLIC_USER").document(bypassListener.activity.account.getEmail());
                     balanceRef.update("COINS", bypassListener.activity.savedCoins + 1);
 
 
@@ -424,9 +424,9 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                     byte[] keyBytes = securCoin.getBytes();
                     securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference keyRef = bypassListener.activity.firestore2.collection("USERX").document(bypassListener.activity.account2.getEmail());
+                    DocumentReference keyRef = bypassListener.activity.firestore.collection("USERX").document(bypassListener.activity.account.getEmail());
                     keyRef.update("MYKEY", securCoin);
-                    DocumentReference balanceRef = bypassListener.activity.firestore2.collection("PUPLIC_USER").document(bypassListener.activity.account2.getEmail());
+                    DocumentReference balanceRef = bypassListener.activity.firestore.collection("PUPLIC_USER").document(bypassListener.activity.account.getEmail());
                     balanceRef.update("COINS", FieldValue.increment(1));
 
                 }

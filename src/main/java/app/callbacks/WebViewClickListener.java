@@ -25,9 +25,9 @@ public final class WebViewClickListener implements View.OnClickListener {
         switch (type){
             case 0:
                 ClipboardManager clipboard = ((ClipboardManager)activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE));
-                ClipData clip = ClipData.newPlainText("email",activity.account2.getEmail());
+                ClipData clip = ClipData.newPlainText("email",activity.account.getEmail());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(activity, "Copy email " + activity.account2.getEmail()+ " to clipboard done", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Copy email " + activity.account.getEmail()+ " to clipboard done", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 intent = new Intent(activity.getApplicationContext(), zCoinsActivity.class);

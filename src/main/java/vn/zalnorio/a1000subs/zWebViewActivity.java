@@ -74,7 +74,6 @@ import java.util.TimeZone;
 
 public class zWebViewActivity extends AppCompatActivity {
     public TextView timerView;
-    public WebView webView2;
     public Button actionButton;
     public CardView cardView;
     public TextView titleView;
@@ -83,8 +82,6 @@ public class zWebViewActivity extends AppCompatActivity {
     public TextView infoLink;
     public ProgressBar progressBar;
     public ProgressDialog loadingDialog;
-    public FirebaseFirestore firestore2;
-    public GoogleSignInAccount account2;
     public CampaignInfo campaign;
     public ListenerRegistration userListener;
     public SimpleDateFormat dateFormat;
@@ -122,7 +119,6 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean videoFinished=false;
     public TextView buyCoinsLink;
 
-    public String deviceId2="";
 
     public String pageTitle = "";
     public SimpleDateFormat dateFormat2;
@@ -130,7 +126,6 @@ public class zWebViewActivity extends AppCompatActivity {
     public int storedCoins=0;
     public String decodedKey="";
     public int serverCoins=0;
-    public String encodedLimit2="MjAw";
 
     public boolean paused=false;
     public boolean destroyed=false;
@@ -153,7 +148,7 @@ public class zWebViewActivity extends AppCompatActivity {
     public static void saveRefundRequest(zWebViewActivity activity, String documentId, int coins) {
         // Khai báo một biến tên là 'db' kiểu CollectionReference, trỏ đến collection tên là "REFUND"
         CollectionReference db;
-        db = activity.firestore2.collection("REFUND");
+        db = activity.firestore.collection("REFUND");
 
         // Khai báo một biến 'doc' kiểu HashMap để lưu trữ dữ liệu của mỗi documn
         HashMap<String, Object> doc;
@@ -170,9 +165,9 @@ public class zWebViewActivity extends AppCompatActivity {
         doc.put("DATETIME", storeTime);
 
         //Các trường document
-        doc.put("PAYER_EMAIL", activity.account2.getEmail());//them email nguoi thuc hien
+        doc.put("PAYER_EMAIL", activity.account.getEmail());//them email nguoi thuc hien
         doc.put("CUSTOMER_EMAIL", activity.campaign.email);
-        doc.put("PAYER_NAME", activity.account2.getDisplayName());//them ten nguoi
+        doc.put("PAYER_NAME", activity.account.getDisplayName());//them ten nguoi
         doc.put("COINS", coins);
         doc.put("WHY", documentId);
         doc.put("STATUS", false);
@@ -242,7 +237,7 @@ public class zWebViewActivity extends AppCompatActivity {
         String userName = account.getDisplayName();
 
         // Kiểm tra điều kiện thay đổi coin mỗi lần
-        byte[] decodedBytes = Base64.decode(encodedLimit2, Base64.DEFAULT);
+        byte[] decodedBytes = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
         String decodedString = new String(decodedBytes, StandardCharsets.UTF_8);
         boolean allowTransaction = Integer.parseInt(decodedString) >= coins;
 
@@ -347,7 +342,7 @@ public class zWebViewActivity extends AppCompatActivity {
         customerDoc.update("CUSTOMERS", com.google.firebase.firestore.FieldValue.arrayUnion(account.getEmail()));
 
         DocumentReference deviceDoc = firestore.collection("CAMPAIGN").document(campaign.documentId);
-        deviceDoc.update("CUSTOMERS", com.google.firebase.firestore.FieldValue.arrayUnion(deviceId2));
+        deviceDoc.update("CUSTOMERS", com.google.firebase.firestore.FieldValue.arrayUnion(deviceId));
 
         // Đọc lại tài liệu chiến dịch trong "CAMPAIGN"
         DocumentReference updateRef = firestore.collection("CAMPAIGN").document(campaign.documentId);
@@ -374,13 +369,10 @@ public class zWebViewActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Video");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        this.firestore2 = FirebaseFirestore.getInstance();
+        this.firestore = FirebaseFirestore.getInstance();
         this.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
-        deviceId2=Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.firestore2.collection("CAMPAIGN");
-        this.account2 = GoogleSignIn.getLastSignedInAccount(getApplication());
-        this.account = this.account2;
-        this.firestore = this.firestore2;
+        this.firestore.collection("CAMPAIGN");
+        this.account = GoogleSignIn.getLastSignedInAccount(getApplication());
         CampaignInfo emptyCampaign = new CampaignInfo();
         emptyCampaign.thumbUrl = "";
         emptyCampaign.youtubeId = "";
@@ -462,20 +454,19 @@ public class zWebViewActivity extends AppCompatActivity {
         this.actionButton.setOnClickListener(new WebViewClickListener(this, 4));
 
         String videoLink = "https://www.youtube.com/watch?v=" + this.campaign.youtubeId;
-        this.webView2 = findViewById(R.id.webViewX);
-        this.webView = this.webView2;
-        WebSettings webSettings = this.webView2.getSettings();
+        this.webView = findViewById(R.id.webViewX);
+        WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccessFromFileURLs(true);
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        this.webView2.setHorizontalScrollBarEnabled(false);
+        this.webView.setHorizontalScrollBarEnabled(false);
         this.statusView.setText(getResources().getString(R.string.CREATE_ADING) + "...");
-        this.webView2.setWebViewClient(new SubscribeWebViewClient(this, videoLink, 1));
-        this.webView2.setWebChromeClient(new CustomWebChromeClient());
-        this.webView2.loadUrl(videoLink);
+        this.webView.setWebViewClient(new SubscribeWebViewClient(this, videoLink, 1));
+        this.webView.setWebChromeClient(new CustomWebChromeClient());
+        this.webView.loadUrl(videoLink);
 
         // Khởi tạo Handler
         new Handler();
@@ -483,10 +474,10 @@ public class zWebViewActivity extends AppCompatActivity {
         if (this.userListener != null) {
             this.userListener.remove();
         }
-        this.userListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
-        this.coinsListener = this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
+        this.userListener = this.firestore.collection("USERX").document(this.account.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 0));
+        this.coinsListener = this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).addSnapshotListener(new CoinsEventListener2(this, 1));
         // storedCoins va serverCoins cho recordPayment (submitAction)
-        this.keyListener = this.firestore2.collection("USERX").document(this.account2.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
+        this.keyListener = this.firestore.collection("USERX").document(this.account.getEmail()).addSnapshotListener(new ConfigKeyListener(this));
         this.balanceListener = firestore.collection("PUPLIC_USER").document(account.getEmail()).addSnapshotListener(new CoinsListener(this));
 
         // Thiết lập Runnable và delay
@@ -497,8 +488,8 @@ public class zWebViewActivity extends AppCompatActivity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        if (this.webView2 != null) {
-            this.webView2.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
+        if (this.webView != null) {
+            this.webView.loadUrl("javascript:document.getElementsByTagName(\"video\")[0].click();");
         }
         this.activityStopped = false;
         paused=false;
@@ -516,7 +507,7 @@ public class zWebViewActivity extends AppCompatActivity {
         super.onDestroy();
         this.activityDestroyed = true;
         destroyed=true;
-        this.webView2.destroy();
+        this.webView.destroy();
         this.userListener.remove();
         this.coinsListener.remove();
         this.keyListener.remove();
@@ -611,7 +602,7 @@ public class zWebViewActivity extends AppCompatActivity {
                     Button helperSwitchAccount = view.findViewById(R.id.buttonSwitchYTAccountP2);
                     helperSwitchAccount.setOnClickListener(new WebViewClickListener(this, 0));
                     myYtEmail.setText("1.Use main yt account to login to yt, do not create so many yt account, that is not good for your channel." + "\n" +
-                            "2." + getResources().getString(R.string.i_know_but_cannot_solve) + "\n\n" + account2.getEmail());
+                            "2." + getResources().getString(R.string.i_know_but_cannot_solve) + "\n\n" + account.getEmail());
                     alertDialogBuilder.setNegativeButton("VIDEO HELPS", new WebViewDialogListener(this,1));
                     alertDialogBuilder.setPositiveButton("CLOSE", new DialogButtonListener(18));
                     alertDialogBuilder.setView(view);
@@ -619,7 +610,7 @@ public class zWebViewActivity extends AppCompatActivity {
                     break;
                 case R.id.btn_copy_my_youtube_email:
                     // Nếu link khả dụng, mở nó trong trình duyệt
-                    this.firestore2.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").get().addOnSuccessListener(new TaskSuccessHandler(this, 7));
+                    this.firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").get().addOnSuccessListener(new TaskSuccessHandler(this, 7));
                     break;
                 default:
                     return super.onOptionsItemSelected(item);
@@ -682,19 +673,19 @@ public class zWebViewActivity extends AppCompatActivity {
             source = customerEmail;
         }
 
-        String myName = this.account2.getDisplayName();
+        String myName = this.account.getDisplayName();
         byte[] limitBytes = Base64.decode(ENCODED_LIMIT, Base64.DEFAULT);
         int coinLimit = Integer.parseInt(new String(limitBytes, StandardCharsets.UTF_8));
 
         if (this.coins > coinLimit) {
-            CollectionReference paymentErrors = this.firestore2.collection("PAYMENT_ERR");
+            CollectionReference paymentErrors = this.firestore.collection("PAYMENT_ERR");
             HashMap<String, Object> errorRecord = new HashMap<>();
             errorRecord.put("COINS", Integer.valueOf(this.coins));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
             String dateTime = sdf.format(new Date());
             errorRecord.put("DATETIME", dateTime);
-            errorRecord.put("EMAIL", this.account2.getEmail());
+            errorRecord.put("EMAIL", this.account.getEmail());
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
             String day = dayFormat.format(new Date());
@@ -703,7 +694,7 @@ public class zWebViewActivity extends AppCompatActivity {
             paymentErrors.document().set(errorRecord);
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS\nResult error, contact to administrator to get help.", Toast.LENGTH_LONG).show();
         } else {
-            CollectionReference paymentHistory = this.firestore2.collection("PAYMENT_HIS");
+            CollectionReference paymentHistory = this.firestore.collection("PAYMENT_HIS");
             HashMap<String, Object> paymentRecord = new HashMap<>();
             paymentRecord.put("COINS", Integer.valueOf(this.coins));
             this.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
@@ -712,7 +703,7 @@ public class zWebViewActivity extends AppCompatActivity {
             String dateTime = this.dateFormat.format(new Date());
             paymentRecord.put("DATETIME", dateTime);
 
-            paymentRecord.put("EMAIL", this.account2.getEmail());
+            paymentRecord.put("EMAIL", this.account.getEmail());
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd");
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 
@@ -722,24 +713,24 @@ public class zWebViewActivity extends AppCompatActivity {
             paymentRecord.put("SOURCE", source);
 
             paymentHistory.document().set(paymentRecord);
-            this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail());
+            this.firestore.collection("PUPLIC_USER").document(this.account.getEmail());
             if (this.savedCoins <= this.backupCoins || this.backupCoins == -999) {
                 String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
                 String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
+                this.firestore.collection("USERX").document(this.account.getEmail()).update("MYKEY", encodedKey);
 
-                this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", FieldValue.increment(this.coins));
+                this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).update("COINS", FieldValue.increment(this.coins));
             } else {
                 this.savedCoins = this.backupCoins;
                 String keyText = String.valueOf(this.savedCoins + this.coins + 1604);
                 String encodedKey = Base64.encodeToString(keyText.getBytes(), Base64.DEFAULT);
-                this.firestore2.collection("USERX").document(this.account2.getEmail()).update("MYKEY", encodedKey);
+                this.firestore.collection("USERX").document(this.account.getEmail()).update("MYKEY", encodedKey);
 
-                this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
+                this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).update("COINS", Integer.valueOf(this.savedCoins + this.coins));
             }
 
             if (this.campaign.type == 0) {
-                this.firestore2.collection("PUPLIC_USER").document(this.account2.getEmail()).update("SUB_DATETIME", this.dateFormat.format(new Date()));
+                this.firestore.collection("PUPLIC_USER").document(this.account.getEmail()).update("SUB_DATETIME", this.dateFormat.format(new Date()));
             }
 
             Toast.makeText(this, balanceUpdateMessage + ", the balance is changed +" + String.valueOf(this.coins) + " COINS.", Toast.LENGTH_LONG).show();
@@ -750,23 +741,23 @@ public class zWebViewActivity extends AppCompatActivity {
             this.dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
             String dateTime = historyFormat.format(new Date());
             HashMap<String, Object> docLog = new HashMap<>();
-            docLog.put("MYEMAIL", this.account2.getEmail());
+            docLog.put("MYEMAIL", this.account.getEmail());
             docLog.put("CUSEMAIL", this.campaign.email);
             docLog.put("DATETIME", dateTime);
             docLog.put("CAMPAIGN_TYPE", this.campaign.type);
             docLog.put("DOCUMENT_ID", this.campaign.documentId);
             docLog.put("MYNAME", myName);
-            docLog.put("MYICON", this.account2.getPhotoUrl() == null ? null : this.account2.getPhotoUrl().toString());
+            docLog.put("MYICON", this.account.getPhotoUrl() == null ? null : this.account.getPhotoUrl().toString());
             docLog.put("YOUTUBE_ID", this.campaign.youtubeId);
             if (this.campaign.channelId != null) {
                 docLog.put("CHANNEL_ID", this.campaign.channelId);
             }
-            this.firestore2.collection("CAMPAIGN_HIS").document().set(docLog);
-            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).update("AMOUNT_ACTUAL", FieldValue.increment(1L));
-            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.account2.getEmail()));
-            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.deviceId));
+            this.firestore.collection("CAMPAIGN_HIS").document().set(docLog);
+            this.firestore.collection("CAMPAIGN").document(this.campaign.documentId).update("AMOUNT_ACTUAL", FieldValue.increment(1L));
+            this.firestore.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.account.getEmail()));
+            this.firestore.collection("CAMPAIGN").document(this.campaign.documentId).update("CUSTOMERS", FieldValue.arrayUnion(this.deviceId));
 
-            this.firestore2.collection("CAMPAIGN").document(this.campaign.documentId).get().addOnCompleteListener(new QueryCompleteListener(this, 5));
+            this.firestore.collection("CAMPAIGN").document(this.campaign.documentId).get().addOnCompleteListener(new QueryCompleteListener(this, 5));
 
             Intent intent = new Intent();
             intent.putExtra("webview_ok", "1");
