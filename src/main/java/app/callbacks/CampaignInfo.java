@@ -10,19 +10,19 @@ public final class CampaignInfo implements Serializable {
 	public String thumbUrl;
 	public String youtubeId;
 	public long type;
-	public long target;
-	public long progress;
-	public boolean checked;
-	public String name;
+	public long amountSet;
+	public long amountActual;
+	public boolean locked;
+	public String displayName;
 	public String email;
 	public String documentId;
-	public String imageUrl;
-	public String tag;
+	public String iconUrl;
+	public String startTime;
 	public String channelId;
 	public String version;
-	public String pay;
+	public String billMoney;
 	public String balance;
-	public int bill;
+	public int price;
 	public long timer;
 	public long reward;
 	public String channelName;
@@ -33,22 +33,22 @@ public final class CampaignInfo implements Serializable {
 	public CampaignInfo() {
 	}
 
-	public CampaignInfo(String thumbUrl, String youtubeId, long type, long target, long progress, boolean checked, String name, String email, String documentId, String imageUrl, String tag, String channelId, String version, String pay, String balance, int bill) {
+	public CampaignInfo(String thumbUrl, String youtubeId, long type, long amountSet, long amountActual, boolean locked, String displayName, String email, String documentId, String iconUrl, String startTime, String channelId, String version, String billMoney, String balance, int price) {
 		this.thumbUrl = thumbUrl;
 		this.youtubeId = youtubeId;
 		this.type = type;
-		this.target = target;
-		this.progress = progress;
-		this.checked = checked;
-		this.name = name;
+		this.amountSet = amountSet;
+		this.amountActual = amountActual;
+		this.locked = locked;
+		this.displayName = displayName;
 		this.email = email;
 		this.documentId = documentId;
-		this.imageUrl = imageUrl;
-		this.tag = tag;
+		this.iconUrl = iconUrl;
+		this.startTime = startTime;
 		this.channelId = channelId;
 		this.version = version;
-		this.pay = pay;
+		this.billMoney = billMoney;
 		this.balance = balance;
-		this.bill = bill;
+		this.price = price;
 	}
 }

@@ -68,7 +68,7 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 holder.titleText.setText(R.string.view_history);
             }
 
-            if (this.items.get(position).checked) {
+            if (this.items.get(position).locked) {
                 holder.checkImage.setVisibility(View.VISIBLE);
             } else {
                 holder.checkImage.setVisibility(View.GONE);
@@ -92,19 +92,19 @@ public final class OfferAdapter extends RecyclerView.Adapter {
             holder.coinsText.setText(timerLine);
             String rewardLine = ", +" + String.valueOf(this.items.get(position).reward) + context.getString(R.string.txt_coins);
             holder.bonusText.setText(rewardLine);
-            String nameLine = "" + this.items.get(position).name;
+            String nameLine = "" + this.items.get(position).displayName;
             holder.countText.setText(nameLine);
-            String tag = this.items.get(position).tag;
-            holder.tagText.setText(tag);
-            String progressLine = this.context.getString(R.string.view_begin) + " " + String.valueOf(this.items.get(position).progress) + "/" + String.valueOf(this.items.get(position).target);
+            String startTime = this.items.get(position).startTime;
+            holder.tagText.setText(startTime);
+            String progressLine = this.context.getString(R.string.view_begin) + " " + String.valueOf(this.items.get(position).amountActual) + "/" + String.valueOf(this.items.get(position).amountSet);
             holder.dateText.setText(progressLine);
-            String priceLine = "v " + this.items.get(position).version + ", balance " + this.items.get(position).balance + ", pay " + this.items.get(position).pay + ", bill " + String.valueOf(this.items.get(position).bill) + ", " + String.valueOf(((double) this.items.get(position).bill / 1000.0d)) + "$";
+            String priceLine = "v " + this.items.get(position).version + ", balance " + this.items.get(position).balance + ", pay " + this.items.get(position).billMoney + ", bill " + String.valueOf(this.items.get(position).price) + ", " + String.valueOf(((double) this.items.get(position).price / 1000.0d)) + "$";
             holder.priceText.setText(priceLine);
             if (!this.items.get(position).balance.equals("---")) {
-                if (this.items.get(position).bill > Integer.parseInt(this.items.get(position).balance)) {
+                if (this.items.get(position).price > Integer.parseInt(this.items.get(position).balance)) {
                     // blue
                     holder.priceText.setTextColor(Color.BLUE);
-                } else if (Integer.parseInt(this.items.get(position).pay) != (-this.items.get(position).bill)) {
+                } else if (Integer.parseInt(this.items.get(position).billMoney) != (-this.items.get(position).price)) {
                     // RED
                     holder.priceText.setTextColor(Color.RED);
                 } else {
@@ -113,11 +113,11 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 }
             }
             holder.detailsButton.setOnClickListener(new ActionClickListener2(1, this, holder));
-            Picasso.get().load(this.items.get(position).imageUrl).into(holder.avatarImage);
+            Picasso.get().load(this.items.get(position).iconUrl).into(holder.avatarImage);
             Picasso.get().load(this.items.get(position).thumbUrl).into(holder.thumbImage);
-            int max = (int) this.items.get(position).target;
+            int max = (int) this.items.get(position).amountSet;
             holder.progressBar.setMax(max);
-            int progress = (int) this.items.get(position).progress;
+            int progress = (int) this.items.get(position).amountActual;
             holder.progressBar.setProgress(progress);
             return;
         }

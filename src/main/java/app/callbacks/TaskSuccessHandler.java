@@ -139,7 +139,7 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 				AlertDialog.Builder builder = new AlertDialog.Builder(actionClickListener.adapter.context);
 				String lockLabel = "\nLock '";
 				String lockSuffix = "' and android?";
-				builder.setTitle("Bit lock " + lockFlag + lockLabel + ((CampaignInfo) actionClickListener.adapter.items.get(actionClickListener.position)).name + lockSuffix);
+				builder.setTitle("Bit lock " + lockFlag + lockLabel + ((CampaignInfo) actionClickListener.adapter.items.get(actionClickListener.position)).displayName + lockSuffix);
 				builder.setMessage("\n1.Write bit lock\n2.Clean coin\n3.Clean other data.");
 				builder.setNegativeButton("CANCEL", new DialogButtonListener(16));
 				builder.setPositiveButton("OK", new DialogClickHandler(this, 9));
