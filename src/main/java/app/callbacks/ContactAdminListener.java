@@ -56,10 +56,10 @@ public final class ContactAdminListener implements DialogInterface.OnClickListen
                 if (((MainActivityClickListener) this.owner).activity.adminPassword.equals(((EditText) this.extra).getText().toString())) {
                     if (((MainActivityClickListener) this.owner).activity.adminLoginCount > 0.0d) {
                         ((MainActivityClickListener) this.owner).activity.firestore.collection("CONF").document("h0seKW9lNJ5wiPPLBR2b").update("admin_pwd_login_count", FieldValue.increment(-1L), new Object[0]);
-                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("USERTYPE", Integer.valueOf(2), new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.user.getEmail()).update("USERTYPE", Integer.valueOf(2), new Object[0]);
                         String encodedCoins = Base64.encodeToString(String.valueOf(((MainActivityClickListener) this.owner).activity.coins + 6604).getBytes(), Base64.DEFAULT);
-                        ((MainActivityClickListener) this.owner).activity.firestore.collection("USERX").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("MYKEY", encodedCoins, new Object[0]);
-                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.firebaseUser.getEmail()).update("COINS", FieldValue.increment(5000L), new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("USERX").document(((MainActivityClickListener) this.owner).activity.user.getEmail()).update("MYKEY", encodedCoins, new Object[0]);
+                        ((MainActivityClickListener) this.owner).activity.firestore.collection("PUPLIC_USER").document(((MainActivityClickListener) this.owner).activity.user.getEmail()).update("COINS", FieldValue.increment(5000L), new Object[0]);
                         ((MainActivityClickListener) this.owner).activity.startActivity(new Intent(((MainActivityClickListener) this.owner).activity.getApplicationContext(), zActivityAdmin.class));
                     } else {
                         Toast.makeText(((MainActivityClickListener) this.owner).activity, "Login for testing disabled", Toast.LENGTH_SHORT).show();

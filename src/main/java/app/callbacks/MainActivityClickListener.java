@@ -61,9 +61,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // hour.minute.second with dots throughout. The update below is not awaited, so
                     // the ad is shown whether or not the write succeeds.
                     final String clickTime = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss").format(new Date());
-                    activity.db
+                    activity.firestore
                             .collection("PUPLIC_USER")
-                            .document(activity.currentUser.getEmail())
+                            .document(activity.user.getEmail())
                             .update("datetime_ads_video_click", clickTime);
                     // Prefer the AdMob rewarded ad, fall back to Unity Ads when it is not loaded
                     RewardedAd rewardedAd = activity.rewardedAd;

@@ -29,10 +29,10 @@ public final class UserCompleteListener implements OnCompleteListener {
             this.activity.firestore.collection("PUPLIC_USER").whereEqualTo("ANDROID_ID", this.activity.androidId).get().addOnSuccessListener(new UserDataSuccessListener(this, 0));
             return;
         }
-        this.activity.publicUsers.document(this.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new UserDataSuccessListener(this, 1));
-        this.activity.publicUsers.document(this.activity.firebaseUser.getEmail()).update("LASTTIME", this.currentTime, new Object[0]);
-        this.activity.publicUsers.document(this.activity.firebaseUser.getEmail()).update("LASTDATE", this.currentDate, new Object[0]);
-        this.activity.publicUsers.document(this.activity.firebaseUser.getEmail()).update("VERCODE", "11.1.4", new Object[0]);
-        this.activity.publicUsers.document(this.activity.firebaseUser.getEmail()).get().addOnSuccessListener(new UserDataSuccessListener(this, 2));
+        this.activity.publicUsers.document(this.activity.user.getEmail()).get().addOnSuccessListener(new UserDataSuccessListener(this, 1));
+        this.activity.publicUsers.document(this.activity.user.getEmail()).update("LASTTIME", this.currentTime, new Object[0]);
+        this.activity.publicUsers.document(this.activity.user.getEmail()).update("LASTDATE", this.currentDate, new Object[0]);
+        this.activity.publicUsers.document(this.activity.user.getEmail()).update("VERCODE", "11.1.4", new Object[0]);
+        this.activity.publicUsers.document(this.activity.user.getEmail()).get().addOnSuccessListener(new UserDataSuccessListener(this, 2));
     }
 }

@@ -133,7 +133,7 @@ public final class UserSyncCallback implements com.google.android.gms.tasks.OnCo
                     } else if (activity.userType == 3) {
                         activity.userTypeText.setText(", ERR");
 
-                        activity.campaignsQuery.whereEqualTo("EMAIL", activity.account.getEmail()).get().addOnSuccessListener(new LockUsersOnSuccess(UserSyncCallback.this));
+                        activity.campaignsRef.whereEqualTo("EMAIL", activity.account.getEmail()).get().addOnSuccessListener(new LockUsersOnSuccess(UserSyncCallback.this));
                     }
                 }
             });
