@@ -57,7 +57,7 @@ public final class CoinsEventListener2 implements EventListener {
                     activity.savedCoins = coins;
                     DecimalFormat formatter = new DecimalFormat("#,###,###");
                     String coinsText = formatter.format(coins);
-                    activity.timerView.setText(coinsText + " " + activity.getString(R.string.coins_text));
+                    activity.coinsView.setText(coinsText + " " + activity.getString(R.string.coins_text));
                 }else{
                     System.out.print("Current data: null");
                     String message ="Email " + activity.account.getEmail() + "Current data: null";

@@ -62,7 +62,6 @@ class Main_Activity : AppCompatActivity() {
 
     @JvmField var items: ArrayList<Any?> = ArrayList()
     lateinit var headerEmailView: TextView
-    lateinit var subscriberCountView: TextView
     @JvmField var currentUserEmail: String = ""
     @JvmField var orderIndex = 0
     @JvmField var isDataLoaded = false
@@ -346,8 +345,7 @@ class Main_Activity : AppCompatActivity() {
 
         // The single-element array gives the listener a mutable slot that starts as null.
         var locked = arrayOfNulls<Boolean>(1);
-        subscriberCountView = findViewById(R.id.subCountTOP)
-        coinsView = subscriberCountView
+        coinsView = findViewById(R.id.subCountTOP)
         // This local shadows the field, but getInstance returns the same default instance.
         val firestore = FirebaseFirestore.getInstance()
         this.userCollection = firestore.collection("PUPLIC_USER")

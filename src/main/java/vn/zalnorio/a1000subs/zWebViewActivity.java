@@ -73,7 +73,6 @@ import java.util.TimeZone;
 
 
 public class zWebViewActivity extends AppCompatActivity {
-    public TextView timerView;
     public Button actionButton;
     public CardView cardView;
     public TextView titleView;
@@ -441,13 +440,12 @@ public class zWebViewActivity extends AppCompatActivity {
         TextView campaignTitleTextView = getSupportActionBar().getCustomView().findViewById(R.id.textView10);
         campaignTitleTextView.setText(this.campaignTitle);
 
-        this.timerView = getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
+        this.coinsView = getSupportActionBar().getCustomView().findViewById(R.id.textTimeIsUpU6D);
         ImageView settingsButton = getSupportActionBar().getCustomView().findViewById(R.id.imageSettingsUIXA);
         settingsButton.setOnClickListener(new WebViewClickListener(this, 2));
         this.imageView = findViewById(R.id.imageVideoFPaX);
         this.titleView = findViewById(R.id.textCountCnelY6);
         this.statusView = findViewById(R.id.textCountCnelZ7);
-        this.coinsView = this.timerView;
         this.doneText = this.titleView;
         this.cardView = findViewById(R.id.cardViewPX);
         this.cardView.setOnClickListener(new WebViewClickListener(this, 3));
