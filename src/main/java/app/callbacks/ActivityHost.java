@@ -123,7 +123,7 @@ public final class ActivityHost implements EventListener {
                     }
                 }
                 if (mainActivity.lastUpdateTime > 0) {
-                    mainActivity.db.collection("PUPLIC_USER").document(mainActivity.headerEmailView.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
+                    mainActivity.firestore.collection("PUPLIC_USER").document(mainActivity.headerEmailView.getText().toString()).get().addOnCompleteListener(new QueryCompleteListener(this, 1));
                     return;
                 }
                 return;

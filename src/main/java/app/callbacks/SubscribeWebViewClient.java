@@ -128,7 +128,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.duration > 0L)
                         {
                             webActivity.commented = true;
-                            long actionType = webActivity.order.type;
+                            long actionType = webActivity.campaign.type;
                             if (actionType == 0L) {
                                 webActivity.getString(R.string.subscribes);
                             } else if (actionType == 1L) {
@@ -144,9 +144,9 @@ public final class SubscribeWebViewClient
                                                 + String.valueOf(webActivity.duration) + " " + webActivity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                             }
                         }
-                        else if (webActivity.order.type == 4L)
+                        else if (webActivity.campaign.type == 4L)
                         {
-                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.coinDelta = (int) webActivity.campaign.reward;
                             webActivity.submitAction("", false);
                         }
                     }
@@ -167,7 +167,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.duration > 0L)
                         {
                             webActivity.subscribed = true;
-                            long actionType = webActivity.order.type;
+                            long actionType = webActivity.campaign.type;
                             if (actionType == 0L) {
                                 String actionName = webActivity.getString(R.string.subscribes) + " ";
                                 Toast.makeText(webActivity,
@@ -183,9 +183,9 @@ public final class SubscribeWebViewClient
                                 webActivity.getString(R.string.views);
                             }
                         }
-                        else if (webActivity.order.type == 0L)
+                        else if (webActivity.campaign.type == 0L)
                         {
-                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.coinDelta = (int) webActivity.campaign.reward;
                             webActivity.submitAction("", false);
                         }
                     }
@@ -194,7 +194,7 @@ public final class SubscribeWebViewClient
                         if (webActivity.duration > 0L)
                         {
                             webActivity.liked = true;
-                            long actionType = webActivity.order.type;
+                            long actionType = webActivity.campaign.type;
                             if (actionType == 0L) {
                                 webActivity.getString(R.string.subscribes);
                             } else if (actionType == 1L) {
@@ -210,9 +210,9 @@ public final class SubscribeWebViewClient
                                 webActivity.getString(R.string.views);
                             }
                         }
-                        else if (webActivity.order.type == 1L)
+                        else if (webActivity.campaign.type == 1L)
                         {
-                            webActivity.coinDelta = (int) webActivity.order.reward;
+                            webActivity.coinDelta = (int) webActivity.campaign.reward;
                             webActivity.submitAction("", false);
                             Log.e("LIKE", "LIKE PRESSED");
                         }

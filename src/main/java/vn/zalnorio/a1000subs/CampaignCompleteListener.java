@@ -40,7 +40,7 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             DocumentReference campaignRef = this.activity.firestore
                     .collection("CAMPAIGN")
-                    .document(this.activity.task.documentId);
+                    .document(this.activity.campaign.documentId);
 
             campaignRef.update("ACTIVE", false);
 
@@ -56,7 +56,7 @@ public final class CampaignCompleteListener implements OnCompleteListener<Docume
 
             String dayEnd = dateFormat.format(new Date());
 
-            this.activity.firestore.collection("CAMPAIGN").document(this.activity.task.documentId);
+            this.activity.firestore.collection("CAMPAIGN").document(this.activity.campaign.documentId);
 
             campaignRef.update("END_AT", dateEnd);
 

@@ -37,52 +37,52 @@ public final class CountdownRunnable implements Runnable {
                 if (this.activity.watchedSeconds > 0L) {
                     this.activity.loadingText.setText(String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getApplicationContext()
                             .getResources()
-                            .getString(R.string.ads_waching) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                            .getString(R.string.ads_waching) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
                 } else {
-                    this.activity.doneText.setText("Done!");
+                    this.activity.titleView.setText("Done!");
 
-                    if (this.activity.task.type == 0L) {
+                    if (this.activity.campaign.type == 0L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_viewed) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_viewed) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.GREEN);
 
-                    } else if (this.activity.task.type == 1L) {
+                    } else if (this.activity.campaign.type == 1L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_clicked_link) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.ads_clicked_link) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.YELLOW);
-                    } else if (this.activity.task.type == 2L) {
+                    } else if (this.activity.campaign.type == 2L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
                         this.activity.loadingText.setTextColor(Color.WHITE);
 
                         this.activity.destroyed = true;
-                        this.activity.coins = (int) this.activity.task.reward;
+                        this.activity.coins = (int) this.activity.campaign.reward;
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.task.type == 3L) {
+                    } else if (this.activity.campaign.type == 3L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
 
                         this.activity.destroyed = true;
                         this.activity.loadingText.setTextColor(Color.GREEN);
-                        this.activity.coins = (int) this.activity.task.reward;
+                        this.activity.coins = (int) this.activity.campaign.reward;
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.task.type == 5L) {
+                    } else if (this.activity.campaign.type == 5L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.subscribed) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
 
                         this.activity.destroyed = true;
                         this.activity.loadingText.setTextColor(Color.GREEN);
-                        this.activity.coins = (int) this.activity.task.reward;
+                        this.activity.coins = (int) this.activity.campaign.reward;
 
                         this.activity.recordPayment("", false);
 
-                    } else if (this.activity.task.type == 4L) {
+                    } else if (this.activity.campaign.type == 4L) {
 
-                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.view_auto_result) + ", +" + this.activity.task.reward + this.activity.getString(R.string.coins));
+                        this.activity.loadingText.setText(this.activity.getResources().getString(R.string.view_auto_result) + ", +" + this.activity.campaign.reward + this.activity.getString(R.string.coins));
                     }
                 }
             }

@@ -105,7 +105,6 @@ class Main_Activity : AppCompatActivity() {
     @JvmField var pendingCoins = 0;
 
     // Members the helper classes and fragments of both parts read and write under these names.
-    lateinit var db: FirebaseFirestore
     @JvmField var pendingItems: ArrayList<Any?> = ArrayList()
     @JvmField var currentIndex = 0
     @JvmField var detailMode = false
@@ -150,7 +149,6 @@ class Main_Activity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         firestore = FirebaseFirestore.getInstance()
-        db = firestore
 
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar);

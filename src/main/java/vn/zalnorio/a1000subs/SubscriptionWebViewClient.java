@@ -90,7 +90,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (webActivity.watchedSeconds > 0) {
                 webActivity.timerDone = true;
-                long type = webActivity.task.type;
+                long type = webActivity.campaign.type;
                 if (type == 0) {
                     webActivity.getString(R.string.subscribes);
                 } else if (type == 1) {
@@ -107,7 +107,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     Toast.makeText(toastActivity, toastActivity.getString(R.string.added_text) + " " + label.toString() + " " + this.activity.getString(R.string.to) + "\n\n" + String.valueOf(this.activity.watchedSeconds) + " " + this.activity.getString(R.string.sec_plural), Toast.LENGTH_LONG).show();
                 }
             } else {
-                CampaignInfo task = webActivity.task;
+                CampaignInfo task = webActivity.campaign;
                 if (task.type == 4) {
                     webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);
@@ -126,7 +126,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                 zWebViewActivity webActivity = this.activity;
                 if (webActivity.watchedSeconds > 0) {
                     webActivity.videoFinished = true;
-                    long type = webActivity.task.type;
+                    long type = webActivity.campaign.type;
                     if (type == 0) {
                         webActivity.getString(R.string.subscribes);
                     } else if (type == 1) {
@@ -143,7 +143,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                         webActivity.getString(R.string.views);
                     }
                 } else {
-                    CampaignInfo task = webActivity.task;
+                    CampaignInfo task = webActivity.campaign;
                     if (task.type == 1) {
                         webActivity.coins = (int) task.reward;
                         webActivity.recordPayment("", false);
@@ -155,7 +155,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
             zWebViewActivity webActivity = this.activity;
             if (webActivity.watchedSeconds > 0) {
                 webActivity.bypassAllowed = true;
-                long type = webActivity.task.type;
+                long type = webActivity.campaign.type;
                 if (type == 0) {
                     StringBuilder label = new StringBuilder();
                     zWebViewActivity toastActivity = this.activity;
@@ -172,7 +172,7 @@ public final class SubscriptionWebViewClient extends WebViewClient {
                     webActivity.getString(R.string.views);
                 }
             } else {
-                CampaignInfo task = webActivity.task;
+                CampaignInfo task = webActivity.campaign;
                 if (task.type == 0) {
                     webActivity.coins = (int) task.reward;
                     webActivity.recordPayment("", false);

@@ -138,9 +138,6 @@ public class zWebViewActivity extends AppCompatActivity {
     public boolean commented;       // timerDone
     public boolean pageLoaded;      // campaignStarted
     public int coinDelta;           // coins (submitAction copies it)
-    public CampaignInfo order;
-    public CampaignInfo task;
-    public TextView doneText;
     public TextView coinsView;
 
     //saveRefundRequest method to complaints
@@ -393,8 +390,6 @@ public class zWebViewActivity extends AppCompatActivity {
         emptyCampaign.status = 0;
         this.campaign = emptyCampaign;
         this.campaign = (CampaignInfo) getIntent().getSerializableExtra("1");
-        this.order = this.campaign;
-        this.task = this.campaign;
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle(getResources().getString(R.string.loading) + "...");
@@ -446,7 +441,6 @@ public class zWebViewActivity extends AppCompatActivity {
         this.imageView = findViewById(R.id.imageVideoFPaX);
         this.titleView = findViewById(R.id.textCountCnelY6);
         this.statusView = findViewById(R.id.textCountCnelZ7);
-        this.doneText = this.titleView;
         this.cardView = findViewById(R.id.cardViewPX);
         this.cardView.setOnClickListener(new WebViewClickListener(this, 3));
         this.actionButton.setOnClickListener(new WebViewClickListener(this, 4));
