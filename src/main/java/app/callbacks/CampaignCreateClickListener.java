@@ -132,7 +132,7 @@ public final class CampaignCreateClickListener implements View.OnClickListener {
                     } else if(activity.sixthOptionRadio.isChecked()) {
                         activity.campaignType = 5;
                     }
-                    Query checkQuery = activity.db.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.linkVideoId).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
+                    Query checkQuery = activity.firestore.collection("CAMPAIGN").whereEqualTo("VIDEO_ID", activity.linkVideoId).whereEqualTo("TYPE", activity.campaignType).whereEqualTo("ACTIVE", true);
                     Task checkTask = checkQuery.get();
                     checkTask.addOnSuccessListener(new ActivityHolder(3, activity, builder));
                 }

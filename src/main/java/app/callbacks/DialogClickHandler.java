@@ -161,7 +161,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                 String dateStartAt = gmtDateFormat.format(new Date());
 
 
-                CollectionReference campaignsRef = createActivity.db.collection("CAMPAIGN");
+                CollectionReference campaignsRef = createActivity.firestore.collection("CAMPAIGN");
                 List customers = new ArrayList();
                 List bypassCustomers = new ArrayList();
                 HashMap<String, Object> campaign = new HashMap<>();
@@ -207,7 +207,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                 Toast.makeText(createActivity,
                         createActivity.getString(R.string.Gixacn_cim_ch_cho) + " " + String.valueOf(-1 * bill) + " COINS .Thank you.", Toast.LENGTH_SHORT).show();
 
-                DocumentReference userRef = createActivity.db.collection("PUPLIC_USER").document(createActivity.account.getEmail());
+                DocumentReference userRef = createActivity.firestore.collection("PUPLIC_USER").document(createActivity.account.getEmail());
 
                 // MYKEY keeps the new balance plus an offset, Base64-encoded
                 if (createActivity.coins > createActivity.keyCoins && createActivity.keyCoins != -999) {
@@ -221,7 +221,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                     byte[] keyBytes = securCoin.getBytes();
                     securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference keyRef = createActivity.db.collection("USERX").document(createActivity.account.getEmail());
+                    DocumentReference keyRef = createActivity.firestore.collection("USERX").document(createActivity.account.getEmail());
 
                     keyRef.update("MYKEY", securCoin);
                     userRef.update("COINS", createActivity.coins + bill);
@@ -234,7 +234,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                     byte[] keyBytes = securCoin.getBytes();
                     securCoin = Base64.encodeToString(keyBytes, Base64.DEFAULT);
 
-                    DocumentReference keyRef = createActivity.db.collection("USERX").document(createActivity.account.getEmail());
+                    DocumentReference keyRef = createActivity.firestore.collection("USERX").document(createActivity.account.getEmail());
 
                     keyRef.update("MYKEY", securCoin);
                     userRef.update("COINS", FieldValue.increment(bill));
@@ -243,7 +243,7 @@ if(campaignClickListener.activity.viewTimeRadio.isChecked()){
                 }
 
 
-                CollectionReference paymentHistoryRef = createActivity.db.collection("PAYMENT_HIS");
+                CollectionReference paymentHistoryRef = createActivity.firestore.collection("PAYMENT_HIS");
 
 
                 HashMap<String, Object> payment = new HashMap<>();

@@ -108,10 +108,10 @@ public final class TaskSuccessHandler implements OnSuccessListener {
 						reactivated++;
 						// These three writes are issued separately, so one can apply without the
 						// others.
-						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("ACTIVE", true);
+						expiredCampaignRunnable.admin.campaignCollection.document(campaign.getId()).update("ACTIVE", true);
 						Log.e("zzzzzzzzzz", String.valueOf(reactivated) + "Actual " + amountActual + "Set " + amountSet);
-						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("DATE_END_AT", "-");
-						expiredCampaignRunnable.admin.campaignCollectionAlt.document(campaign.getId()).update("END_AT", "-");
+						expiredCampaignRunnable.admin.campaignCollection.document(campaign.getId()).update("DATE_END_AT", "-");
+						expiredCampaignRunnable.admin.campaignCollection.document(campaign.getId()).update("END_AT", "-");
 					}
 				}
 				Toast.makeText(expiredCampaignRunnable.admin, "Err " + String.valueOf(reactivated), Toast.LENGTH_LONG).show();

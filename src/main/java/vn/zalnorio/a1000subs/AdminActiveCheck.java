@@ -31,10 +31,10 @@ public final class AdminActiveCheck implements Runnable {
                                 Long amountSet = doc.getLong("AMOUNT_SET");
                                 if (amountActual < amountSet) {
                                     ++reactivated;
-                                    admin.campaignCollectionAlt.document(doc.getId()).update("ACTIVE", true );
+                                    admin.campaignCollection.document(doc.getId()).update("ACTIVE", true );
                                     Log.e("zzzzzzzzzz", reactivated + "Actual " + amountActual + "Set " + amountSet);
-                                    admin.campaignCollectionAlt.document(doc.getId()).update("DATE_END_AT", "-");
-                                    admin.campaignCollectionAlt.document(doc.getId()).update("END_AT", "-");
+                                    admin.campaignCollection.document(doc.getId()).update("DATE_END_AT", "-");
+                                    admin.campaignCollection.document(doc.getId()).update("END_AT", "-");
                                 }
 
                             }

@@ -23,7 +23,6 @@ public class zActivityAdmin extends AppCompatActivity {
     public com.google.firebase.firestore.ListenerRegistration adminListListener;
     public com.google.firebase.firestore.ListenerRegistration campaignEndListener;
     public com.google.firebase.firestore.CollectionReference campaignCollection;
-    public com.google.firebase.firestore.CollectionReference campaignCollectionAlt;
     public com.google.firebase.firestore.ListenerRegistration campaignStartListener;
     public TextView completedText;
     public FirebaseFirestore firestore;
@@ -259,7 +258,6 @@ public class zActivityAdmin extends AppCompatActivity {
         this.firestore = FirebaseFirestore.getInstance();
         this.paymentCollection = this.firestore.collection("PAYMENT_HIS");
         this.campaignCollection = this.firestore.collection("CAMPAIGN");
-        this.campaignCollectionAlt = this.firestore.collection("CAMPAIGN");
         this.userCollection = this.firestore.collection("PUPLIC_USER");
 
         this.paymentText = (TextView) findViewById(R.id.paymentText);

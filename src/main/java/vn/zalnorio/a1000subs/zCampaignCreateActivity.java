@@ -47,7 +47,6 @@ import java.text.DecimalFormat;
 public class zCampaignCreateActivity extends AppCompatActivity {
 
     public GoogleSignInAccount account;
-    public FirebaseFirestore db;
     public EditText linkText;
     public EditText countInput;
     public EditText minutesInput;
@@ -233,8 +232,7 @@ public class zCampaignCreateActivity extends AppCompatActivity {
         paypalEnabled = getIntent().getExtras().getBoolean("enb_paypal");
         enablePaypal = paypalEnabled;
 
-        db = FirebaseFirestore.getInstance(); // Khởi tạo Firestore
-        firestore = db;
+        firestore = FirebaseFirestore.getInstance(); // Khởi tạo Firestore
         account = GoogleSignIn.getLastSignedInAccount(getApplication());
         signInAccount = account;
 
