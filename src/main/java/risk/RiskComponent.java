@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import java.util.Timer;
 
-import app.parcel.BeaconAdapter;
-import app.parcel.NetworkAdapter;
-import app.parcel.RiskUtils;
+import risk.BeaconAdapter;
+import risk.NetworkAdapter;
+import risk.RiskUtils;
 import geo.LocationHandler;
 
 /**

@@ -71,9 +71,9 @@ public final class DelayedActionRunnable implements Runnable {
         while (iterator.hasNext()) {
             String environment = (String) iterator.next();
             paypal.store.PayPalStore environmentStore = new paypal.store.PayPalStore(store, environment);
-            environmentStore.saveLoginInfo(new app.parcel.LoginInfo());
-            environmentStore.saveTokenInfo(new app.parcel.TokenInfo(), null);
-            app.parcel.StoreCache.stores.remove(environment);
+            environmentStore.saveLoginInfo(new paypal.store.LoginInfo());
+            environmentStore.saveTokenInfo(new paypal.store.TokenInfo(), null);
+            paypal.store.StoreCache.stores.remove(environment);
         }
         ArrayList matched = null;
         Intent clearIntent = new Intent("com.paypal.android.sdk.clearAllUserData");
@@ -233,7 +233,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 7:
-                ((Runnable) ((app.parcel.RequestDispatcher) this.target).pendingTasks.poll()).run();
+                ((Runnable) ((paypal.net.RequestDispatcher) this.target).pendingTasks.poll()).run();
                 return;
             case 8: {
                 // Simulated tap far to the right to move the cursor to the end of the text

@@ -28,11 +28,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.parcel.ViewSizeHelper;
-import app.parcel.PaymentInfoHolder;
-import app.parcel.PaymentItem;
-import app.parcel.PaymentOption;
-import app.parcel.SelectionState;
+import paypal.ui.ViewSizeHelper;
+import paypal.ui.PaymentInfoHolder;
+import paypal.ui.PaymentItem;
+import paypal.ui.PaymentOption;
+import paypal.ui.SelectionState;
 import app.subscription.HomeClickListener;
 import app.support.CallbackDispatcher;
 import app.widget.ItemListener;

@@ -44,20 +44,20 @@ import app.callbacks.BillingHandler
 
 import com.bumptech.glide.load.model.ModelLoader
 
-import app.parcel.RequestDispatcher
-import app.parcel.ServerRequest
-import app.parcel.PayPalColors
-import app.parcel.PhoneNumberUtil
-import app.parcel.LoginInfo
-import app.parcel.LoginType
-import app.parcel.TokenInfo
+import paypal.net.RequestDispatcher
+import paypal.net.ServerRequest
+import paypal.ui.PayPalColors
+import paypal.phone.PhoneNumberUtil
+import paypal.store.LoginInfo
+import paypal.store.LoginType
+import paypal.store.TokenInfo
 import com.bumptech.glide.util.Preconditions
-import app.parcel.CountryCode
-import app.parcel.NumberParseException
-import app.parcel.PhoneNumber
-import app.parcel.RequestError
+import paypal.phone.CountryCode
+import paypal.phone.NumberParseException
+import paypal.phone.PhoneNumber
+import paypal.net.RequestError
 import java.text.SimpleDateFormat
-import app.parcel.NetworkTask
+import paypal.net.NetworkTask
 
 import java.io.File
 import java.io.IOException

@@ -13,7 +13,7 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmActivity;
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
-import app.parcel.SharedRecord;
+import paypal.ui.SharedRecord;
 import app.support.CallbackDispatcher;
 import paypal.ui.CheckoutActivity;
 import paypal.ui.ExtrasChecker;

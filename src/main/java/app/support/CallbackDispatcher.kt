@@ -95,13 +95,13 @@ import provision.InstanceProvider
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.MaybeObserver
 
-import app.parcel.BeaconAdapter
+import risk.BeaconAdapter
 import risk.CompositeCallback
-import app.parcel.NetworkAdapter
+import risk.NetworkAdapter
 import risk.RiskComponent
 import risk.RiskConfig
 import risk.RiskRequest
-import app.parcel.RiskUtils
+import risk.RiskUtils
 
 import io.reactivex.rxjava3.core.SingleObserver
 

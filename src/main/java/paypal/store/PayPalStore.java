@@ -22,7 +22,7 @@ public final class PayPalStore {
    }
 
    // Writes the login info; empty info clears it.
-   public void saveLoginInfo(app.parcel.LoginInfo info) {
+   public void saveLoginInfo(paypal.store.LoginInfo info) {
       SharedPreferences.Editor editor = preferences.edit();
       if (info == null || !info.identifiesUser()) {
          editor.remove(keyPrefix + "loginEmail");
@@ -33,7 +33,7 @@ public final class PayPalStore {
    }
 
    // Writes the token; a token without a value clears it.
-   public void saveTokenInfo(app.parcel.TokenInfo tokenInfo, String clientId) {
+   public void saveTokenInfo(paypal.store.TokenInfo tokenInfo, String clientId) {
       SharedPreferences.Editor editor = preferences.edit();
       if (tokenInfo == null || tokenInfo.token == null) {
          editor.remove(keyPrefix + "token");

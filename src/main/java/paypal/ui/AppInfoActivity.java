@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.paypal.android.sdk.payments.PayPalService;
 
-import app.parcel.ScreenState;
+import paypal.ui.ScreenState;
 
 /**
  * A PayPal screen that asks the service for its app info: service is the bound service, views

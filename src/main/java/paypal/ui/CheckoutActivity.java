@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.paypal.android.sdk.payments.PayPalService;
 
-import app.parcel.SharedRecord;
+import paypal.ui.SharedRecord;
 
 /**
  * A PayPal screen bound to PayPalService; it ends when its dialog is answered.

@@ -4,10 +4,10 @@ import android.widget.LinearLayout;
 
 import app.dispatch.ServiceError;
 
-import app.parcel.MessageTable;
-import app.parcel.MessageKey;
-import app.parcel.ScreenState;
-import app.parcel.AppInfoReply;
+import paypal.net.MessageTable;
+import paypal.net.MessageKey;
+import paypal.ui.ScreenState;
+import paypal.net.AppInfoReply;
 
 import paypal.ui.PayPalAppInfo;
 import paypal.ui.AppInfoActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.paypal.android.sdk.payments.PaymentConfirmActivity;
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
-import app.parcel.TokenInfo;
+import paypal.store.TokenInfo;
 
 import io.card.payment.CardIOActivity;
 

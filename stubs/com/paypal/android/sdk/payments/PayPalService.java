@@ -19,7 +19,7 @@ public final class PayPalService extends Service {
     public PayPalConfiguration c;
 
     /** the state of the payment-method choice */
-    public app.parcel.SessionState b = new app.parcel.SessionState();
+    public paypal.store.SessionState b = new paypal.store.SessionState();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -49,7 +49,7 @@ public final class PayPalService extends Service {
     }
 
     /** The stored PayPal token: none here. */
-    public app.parcel.TokenInfo n() {
+    public paypal.store.TokenInfo n() {
         return null;
     }
 

@@ -14,7 +14,7 @@ public final class PaymentConfirmActivity extends Activity {
     /** the extras this screen was started with (b: its intent) */
     public Extras s;
     /** the screen's views, told of the funding item and option the user picks */
-    public app.parcel.PaymentInfoHolder f;
+    public paypal.ui.PaymentInfoHolder f;
 
     public static final class Extras {
         public final Intent b;

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.store;
 
 /**
  * State of a PayPal session: requestId the id of the current request, token the login held, if

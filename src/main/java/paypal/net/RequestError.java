@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 /**
  * A failed PayPal request: its error code and cause.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * A funding source offered on PayPal's confirm screen.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 /**
  * Keys of PayPal's message table.

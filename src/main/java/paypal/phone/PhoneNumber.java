@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.phone;
 
 /**
  * A phone number: its country code and the number.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.store;
 
 import java.util.Date;
 

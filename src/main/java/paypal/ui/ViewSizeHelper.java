@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 import android.view.View;
 import android.view.ViewGroup;

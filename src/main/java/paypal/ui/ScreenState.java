@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * The shared state of a PayPal screen (paypal.ui.AppInfoActivity.sharedState).

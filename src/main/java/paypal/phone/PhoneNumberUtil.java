@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.phone;
 
 /**
  * PayPal's phone number rules.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 import java.util.HashMap;
 import java.util.Map;

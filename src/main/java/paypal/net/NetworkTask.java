@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 /**
  * A queued PayPal network task.

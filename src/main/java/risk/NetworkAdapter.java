@@ -1,4 +1,4 @@
-package app.parcel;
+package risk;
 
 /**
  * The network adapter the risk component sends its reports through.

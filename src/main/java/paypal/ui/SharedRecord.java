@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * The record CheckoutActivity shares between its instances; it carries nothing itself.

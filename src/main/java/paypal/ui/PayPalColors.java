@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * PayPal's colours: SERVER_BANNER_BACKGROUND the background of the server banner.

@@ -1,4 +1,4 @@
-package app.parcel;
+package risk;
 
 import android.content.Context;
 import android.util.Log;

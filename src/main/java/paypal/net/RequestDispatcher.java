@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 import okhttp3.Response;
 

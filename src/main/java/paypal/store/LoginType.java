@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.store;
 
 /**
  * How the user last logged in to PayPal.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * Which entry of a PayPal pick list is chosen.

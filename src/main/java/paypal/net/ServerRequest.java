@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.net;
 
 /**
  * A PayPal server request and its reply: the reply body, the debug id, the error if any.

@@ -1,4 +1,6 @@
-package app.parcel;
+package paypal.store;
+
+import paypal.phone.PhoneNumber;
 
 /**
  * Saved PayPal login info: the phone, the e-mail, how the user last logged in.

@@ -1,4 +1,4 @@
-package app.parcel;
+package paypal.ui;
 
 /**
  * An option (such as a shipping address) offered on PayPal's confirm screen.
